@@ -1,0 +1,93 @@
+package es.quavivik.movilidadEOL.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import es.quavivik.movilidadEOL.R;
+
+public class AddressSelectionBindingImpl extends AddressSelectionBinding {
+  private static final d_2 sIncludes = null;
+
+  /**
+   * This maps seven view ids to slots 1 through 7. Slot 0 is the root RelativeLayout.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.ivClose, 1);
+    sViewsWithIds.put(R.id.scrollView, 2);
+    sViewsWithIds.put(R.id.rlPrincipalContainer, 3);
+    sViewsWithIds.put(R.id.tvTitle, 4);
+    sViewsWithIds.put(R.id.tvSubtitle, 5);
+    sViewsWithIds.put(R.id.rvAddressSelection, 6);
+    sViewsWithIds.put(R.id.llButtons, 7);
+  }
+
+  // views
+  private final RelativeLayout rootLayout;
+
+  /**
+   * A value of -1 sets every bit, so o() reports pending work until g() clears the flags.
+   */
+  private long mDirtyFlags = -1;
+  public AddressSelectionBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    // The count 8 is the seven mapped slots plus slot 0 for the root.
+    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+  private AddressSelectionBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+      Object[] bindings) {
+    // Casts follow the base constructor's parameter order, not slot order. For example, llButtons
+    // is bindings[7] yet comes second.
+    super(bindingComponent, root, 0
+        , (AppCompatImageView) bindings[1]
+        , (LinearLayout) bindings[7]
+        , (RelativeLayout) bindings[3]
+        , (RecyclerView) bindings[6]
+        , (ScrollView) bindings[2]
+        , (TextView) bindings[5]
+        , (TextView) bindings[4]
+        );
+    // Slot 0 is absent from sViewsWithIds, so the root is read here rather than passed to super.
+    this.rootLayout = (RelativeLayout) bindings[0];
+    // This runs after the bindings array was built from root, so clearing the tag cannot affect
+    // that lookup.
+    this.rootLayout.setTag(null);
+    y(root);
+    // q() comes last, once rootLayout and the base fields are assigned.
+    q();
+  }
+
+  // No bound variables: only the dirty flags are cleared.
+  @Override
+  protected void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean o() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  // Marks the binding dirty before w() is called.
+  @Override
+  public void q() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    w();
+  }
+}

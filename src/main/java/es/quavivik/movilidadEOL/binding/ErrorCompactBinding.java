@@ -1,0 +1,73 @@
+package es.quavivik.movilidadEOL.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import es.quavivik.movilidadEOL.R;
+
+/**
+ * Views live in a 6-slot array. Slot 0 is the root, and slots 1 to 5 follow the id table below.
+ * This layout has no scroll view.
+ */
+public class ErrorCompactBinding extends SimpleScreenBinding {
+    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags = -1;
+    private final RelativeLayout mRoot;
+
+    // Index of each view with an id in the bindings array
+    static {
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.rlPrincipalContainer, 2);
+        sViewsWithIds.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.tvErrorSubtitle, 4);
+        sViewsWithIds.put(R.id.llButtons, 5);
+    }
+
+    public ErrorCompactBinding(androidx.databinding.d_2 bindingComponent, View root) {
+        // 6 is the highest index (5) plus one.
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ErrorCompactBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        // tvErrorSubtitle at slot 4 precedes tvTitle at slot 3 in the argument list.
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (LinearLayout) bindings[5], (RelativeLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
+        this.mRoot = (RelativeLayout) bindings[0];
+        this.mRoot.setTag(null);
+        y(root);
+        q();
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            // Sets 2 rather than 1. o() only tests for nonzero, so this still marks the binding
+            // dirty.
+            this.mDirtyFlags = 2;
+        }
+        w();
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.common.ResponseCallback;
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+import es.quavivik.movilidadEOL.data.models.home.NEOLAggregatedConsumptionResponse;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Clase auxilizar para recuperar el consumo agregado.
+ */
+public final class AggregatedConsumptionCallback implements Callback<NEOLAggregatedConsumptionResponse> {
+
+    /**
+     * Unlike the ApiService2-based callbacks, this one reports failures and empty successes
+     * through onErrorWithType.
+     */
+    final ResponseCallback callback;
+
+    AggregatedConsumptionCallback(ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLAggregatedConsumptionResponse> call, Throwable t) {
+        // Tipo de error por defecto
+        ResponseCallback.DefaultImpls.onErrorWithType$default(callback, null, 1, null);
+    }
+
+    @Override
+    public void onResponse(Call<NEOLAggregatedConsumptionResponse> call, Response<NEOLAggregatedConsumptionResponse> response) {
+        NEOLBaseResponse aggregatedConsumptionResponse;
+        // Se recoge el objeto
+        if (response.body() != null) {
+            if (response.code() == 200) {
+                // Only 200 counts as success. Another 2xx that carries a body produces no
+                // callback.
+                callback.onSuccess(response.body());
+            }
+        } else if (response.errorBody() != null) {
+            if (response.code() == 401) {
+                try {
+                    // Errors are parsed as NEOLBaseResponse. An empty body makes Gson return null,
+                    // so the handler may receive null.
+                    aggregatedConsumptionResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+                callback.onErrorAuthentication(aggregatedConsumptionResponse);
+            } else if (response.code() == 400) {
+                try {
+                    aggregatedConsumptionResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+                callback.onErrorBadRequest(aggregatedConsumptionResponse);
+            } else {
+                callback.onError();
+            }
+        } else {
+            // Tipo de error por defecto
+            ResponseCallback.DefaultImpls.onErrorWithType$default(callback, null, 1, null);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Clase auxiliar para respuestas básicas.
+ */
+public final class BaseResponseCallback5 implements Callback<NEOLBaseResponse> {
+
+    final ApiService2.Callback callback;
+
+    BaseResponseCallback5(ApiService2.Callback callback_) {
+        callback = callback_;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLBaseResponse> call, Throwable t) {
+        // Every transport failure maps to the connection error, whatever its cause.
+        callback.onErrorConnection();
+    }
+
+    @Override
+    public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+        if (response.body() != null) {
+            // Only 200 is success. A 201 or 202 with a body reaches no callback.
+            if (response.code() == 200) {
+                callback.onSuccess(response.body());
+            }
+        } else if (response.errorBody() != null) {
+            if (response.code() == 401) {
+                // Reads the body through one local reference instead of calling errorBody() twice,
+                // as the other callbacks do.
+                final ResponseBody eBody = response.errorBody();
+                if (eBody != null) {
+                    final NEOLBaseResponse errorData;
+                    try {
+                        // string() consumes and closes the body. An empty body makes Gson return
+                        // null, so the handler may receive null.
+                        errorData = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
+                    } catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                    callback.onErrorAuthentication(errorData);
+                }
+            } else if (response.code() == 400) {
+                final ResponseBody eBody = response.errorBody();
+                if (eBody != null) {
+                    final NEOLBaseResponse errorData;
+                    try {
+                        errorData = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
+                    } catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                    callback.onErrorBadRequest(errorData);
+                }
+            } else {
+                // Any error code other than 400 and 401 goes to onError without reading the body.
+                callback.onError();
+            }
+        } else {
+            // A 2xx without a converted body, such as 204, is reported as a connection error.
+            callback.onErrorConnection();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+
+import lombok.SneakyThrows;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reports to ApiService2.Callback: 200 success, 401 authentication, 400 bad request, and onError
+ * for other error codes.
+ */
+public final class BaseResponseErrorCallback2 implements Callback<NEOLBaseResponse> {
+
+    final ApiService2.Callback callback;
+
+    BaseResponseErrorCallback2(ApiService2.Callback callback) {
+        this.callback = callback;
+    }
+
+
+    /**
+     * The IOException from string() escapes unchecked via SneakyThrows.
+     */
+    @SneakyThrows
+    @Override
+    public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+        if (response.body() != null) {
+            // A 2xx other than 200 with a body produces no callback.
+            if (response.code() == 200)
+                callback.onSuccess(response.body());
+        } else if (response.errorBody() != null) {
+            if (response.code() == 401) {
+                ResponseBody eBody = response.errorBody();
+                if (eBody != null)
+                    callback.onErrorAuthentication(new Gson().fromJson(eBody.string(), NEOLBaseResponse.class));
+            } else if (response.code() == 400) {
+                ResponseBody eBody = response.errorBody();
+                if (eBody != null)
+                    callback.onErrorBadRequest(new Gson().fromJson(eBody.string(), NEOLBaseResponse.class));
+            } else {
+                callback.onError();
+            }
+        } else {
+            // Neither body is present, as with a 204 reply.
+            callback.onErrorConnection();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<NEOLBaseResponse> call, Throwable t) {
+        callback.onErrorConnection();
+    }
+}

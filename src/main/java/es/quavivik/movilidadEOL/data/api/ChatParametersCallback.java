@@ -1,0 +1,55 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+import es.quavivik.movilidadEOL.data.models.chat.NEOLChatParametersResponse;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Chat-parameter handler for ApiService2.Callback. 401 and 400 error bodies are parsed as
+ * NEOLBaseResponse rather than as the chat response type.
+ */
+public final class ChatParametersCallback implements Callback<NEOLChatParametersResponse> {
+    final ApiService2.Callback $callback;
+
+    ChatParametersCallback(ApiService2.Callback $receiver) {
+        this.$callback = $receiver;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLChatParametersResponse> call, Throwable t) {
+        this.$callback.onErrorConnection();
+    }
+
+    @Override
+    public void onResponse(Call<NEOLChatParametersResponse> call, Response<NEOLChatParametersResponse> response) {
+        // Success needs a body, which Retrofit gives only for 2xx responses, and exactly 200.
+        if (response.body() != null) {
+            if (response.code() == 200) {
+                this.$callback.onSuccess(response.body());
+            }
+        } else if (response.errorBody() != null) {
+            try {
+                if (response.code() == 401) {
+                    this.$callback.onErrorAuthentication((NEOLBaseResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                } else if (response.code() == 400) {
+                    this.$callback.onErrorBadRequest((NEOLBaseResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                } else {
+                    this.$callback.onError();
+                }
+            } catch (IOException e) {
+                // A failed read of the error body is rethrown unchecked, since onResponse cannot
+                // declare IOException.
+                throw new RuntimeException(e);
+            }
+        } else {
+            this.$callback.onErrorConnection();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+import es.quavivik.movilidadEOL.data.models.consumption.NEOLConsumptionDetailsResponse;
+import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reenvía al callback la respuesta del detalle de consumo según el código HTTP.
+ */
+public final class ConsumptionDetailsCallback2 implements Callback<NEOLConsumptionDetailsResponse> {
+    final RepositoryCallback $callback;
+
+    ConsumptionDetailsCallback2(RepositoryCallback callback) {
+        super();
+        this.$callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLConsumptionDetailsResponse> call, Throwable t) {
+        // Mask 1 makes the first argument take the interface default, so the null passed is
+        // ignored.
+        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+    }
+
+    @Override
+    public void onResponse(Call<NEOLConsumptionDetailsResponse> call, Response<NEOLConsumptionDetailsResponse> response) {
+        String str = null;
+        Object fromJson;
+        // ResponseBody.string() declara IOException
+        try {
+            if (response.body() != null) {
+                if (response.code() == 200) {
+                    this.$callback.onSuccess(response.body());
+                }
+            } else if (response.errorBody() == null) {
+                // A 204 has no body and no error body, so it is reported as a connection error.
+                RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+            } else if (response.code() == 401) {
+                // Error payloads are parsed as NEOLBaseResponse, not the detail type; a malformed
+                // one throws out of onResponse.
+                fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : str, NEOLBaseResponse.class);
+                this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
+            } else if (response.code() == 400) {
+                fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : str, NEOLBaseResponse.class);
+                this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson);
+            } else {
+                this.$callback.onError();
+            }
+        } catch (IOException e) {
+            // Rethrown unchecked, so it does not reach onFailure.
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactDataResponse;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reenvía al callback la respuesta de datos de contacto según el código HTTP.
+ */
+public final class ContactDataCallback implements Callback<NEOLContactDataResponse> {
+    final ApiService2.Callback $callback;
+
+    ContactDataCallback(ApiService2.Callback callback) {
+        super();
+        this.$callback = callback;
+    }
+
+    /**
+     * Network errors and unconvertible success bodies both arrive here and are reported as a
+     * connection error.
+     */
+    @Override
+    public void onFailure(Call<NEOLContactDataResponse> call, Throwable t) {
+        this.$callback.onErrorConnection();
+    }
+
+    @Override
+    public void onResponse(Call<NEOLContactDataResponse> call, Response<NEOLContactDataResponse> response) {
+        ResponseBody responseBody;
+        // ResponseBody.string() declara IOException
+        try {
+            // Only 200 is forwarded as success; Retrofit leaves body() null for non-2xx codes,
+            // which go to the error branches.
+            if (response.body() != null) {
+                if (response.code() == 200) {
+                    this.$callback.onSuccess(response.body());
+                }
+            } else if (response.errorBody() != null) {
+                if (response.code() == 401) {
+                    responseBody = response.errorBody();
+                    if (responseBody != null) {
+                        // The error body is parsed as the success type; string() consumes it, so
+                        // it can be read once.
+                        this.$callback.onErrorAuthentication(new Gson().fromJson(responseBody.string(), NEOLContactDataResponse.class));
+                    }
+                } else if (response.code() == 400) {
+                    responseBody = response.errorBody();
+                    if (responseBody != null) {
+                        this.$callback.onErrorBadRequest(new Gson().fromJson(responseBody.string(), NEOLContactDataResponse.class));
+                    }
+                } else {
+                    this.$callback.onError();
+                }
+            } else {
+                this.$callback.onErrorConnection();
+            }
+        } catch (IOException e) {
+            // Rethrown unchecked; it escapes onResponse and does not reach onFailure.
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.core.ResponseCallback;
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactUsResponse;
+
+import lombok.SneakyThrows;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Success carries NEOLContactUsResponse, but error bodies are parsed as NEOLBaseResponse.
+ */
+public final class ContactUsCallback implements Callback<NEOLContactUsResponse> {
+
+    final ResponseCallback callback;
+
+    ContactUsCallback(ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @SneakyThrows
+    @Override
+    public void onResponse(Call<NEOLContactUsResponse> call, Response<NEOLContactUsResponse> response) {
+        if (response.body() != null) {
+            if (response.code() == 200)
+                callback.onSuccess(response.body());
+
+        } else if (response.errorBody() != null) {
+            // Only 401 and 400 read the error body. Other codes such as 403 or 500 give onError
+            // without reading it.
+            if (response.code() == 401) {
+                // string() consumes the body, so it is read exactly once per reply.
+                ResponseBody eBody = response.errorBody();
+                if (eBody != null)
+                    callback.onErrorAuthentication(new Gson().fromJson(eBody.string(), NEOLBaseResponse.class));
+            } else if (response.code() == 400) {
+                ResponseBody eBody = response.errorBody();
+                if (eBody != null)
+                    callback.onErrorBadRequest(new Gson().fromJson(eBody.string(), NEOLBaseResponse.class));
+            } else {
+                callback.onError();
+            }
+        } else {
+            // called with the interface's default argument
+            ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<NEOLContactUsResponse> call, Throwable t) {
+        // Network and conversion failures share the connection-error path with a reply that has no
+        // body at all.
+        ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+    }
+}

@@ -1,0 +1,65 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Clase auxiliar para respuestas básicas.
+ */
+public final class GenericBaseCallback implements Callback<NEOLBaseResponse> {
+
+    final ApiService2.Callback callback;
+
+    GenericBaseCallback(ApiService2.Callback callback_) {
+        callback = callback_;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLBaseResponse> call, Throwable t) {
+        // Any failure before a response is reported as a connection error.
+        callback.onErrorConnection();
+    }
+
+    @Override
+    public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+        NEOLBaseResponse baseResponse;
+        // Se recoge el objeto
+        if (response.body() != null) {
+            if (response.code() == 200) {
+                // Only 200 counts as success. A 201 or 202 with a body reaches no callback.
+                callback.onSuccess(response.body());
+            }
+        } else if (response.errorBody() != null) {
+            if (response.code() == 401) {
+                try {
+                    // string() consumes the error body, so it is read only once. Gson returns null
+                    // for an empty body, so the handler may receive null.
+                    baseResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+                callback.onErrorAuthentication(baseResponse);
+            } else if (response.code() == 400) {
+                try {
+                    baseResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+                callback.onErrorBadRequest(baseResponse);
+            } else {
+                // Error codes other than 400 and 401 go to onError without reading the body.
+                callback.onError();
+            }
+        } else {
+            // A 2xx without a body, such as 204, is reported as a connection error.
+            callback.onErrorConnection();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+import es.quavivik.movilidadEOL.data.models.home.NEOLHomeHappyRecommendationResponse;
+import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class HappyRecommendationCallback implements Callback<NEOLHomeHappyRecommendationResponse> {
+    final RepositoryCallback $callback;
+
+    HappyRecommendationCallback(RepositoryCallback $receiver) {
+        this.$callback = $receiver;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLHomeHappyRecommendationResponse> call, Throwable t) {
+        // The $default helper with mask 1 leaves the first argument of onErrorConnection at its
+        // declared default.
+        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+    }
+
+    @Override
+    public void onResponse(Call<NEOLHomeHappyRecommendationResponse> call, Response<NEOLHomeHappyRecommendationResponse> response) {
+        // Retrofit sets body() only for 2xx responses, and success also needs exactly 200.
+        if (response.body() != null) {
+            if (response.code() == 200) {
+                this.$callback.onSuccess(response.body());
+            }
+        } else if (response.errorBody() != null) {
+            try {
+                if (response.code() == 401) {
+                    Object fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                    this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
+                } else if (response.code() == 400) {
+                    Object fromJson2 = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                    this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson2);
+                } else {
+                    this.$callback.onError();
+                }
+            } catch (IOException e) {
+                // onResponse cannot declare IOException, so a failed error-body read is rethrown
+                // unchecked.
+                throw new RuntimeException(e);
+            }
+        } else {
+            // A response with neither body, as on a 204 or 205, counts as a connection error.
+            RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.recoveringdata.NEOLGetIdentificationResponse;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Routes identification responses to ApiService2.Callback. 401 and 400 error bodies are parsed
+ * into NEOLGetIdentificationResponse.
+ */
+public final class IdentificationCallback implements Callback<NEOLGetIdentificationResponse> {
+    final ApiService2.Callback $callback;
+
+    IdentificationCallback(ApiService2.Callback $receiver) {
+        this.$callback = $receiver;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLGetIdentificationResponse> call, Throwable t) {
+        this.$callback.onErrorConnection();
+    }
+
+    @Override
+    public void onResponse(Call<NEOLGetIdentificationResponse> call, Response<NEOLGetIdentificationResponse> response) {
+        // Retrofit fills body() only for 2xx responses, and success also requires 200.
+        if (response.body() != null) {
+            if (response.code() == 200) {
+                this.$callback.onSuccess(response.body());
+            }
+        } else if (response.errorBody() != null) {
+            try {
+                if (response.code() == 401) {
+                    this.$callback.onErrorAuthentication((NEOLGetIdentificationResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLGetIdentificationResponse.class));
+                } else if (response.code() == 400) {
+                    this.$callback.onErrorBadRequest((NEOLGetIdentificationResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLGetIdentificationResponse.class));
+                } else {
+                    this.$callback.onError();
+                }
+            } catch (IOException e) {
+                // onResponse cannot throw IOException, so a failed error-body read becomes
+                // unchecked.
+                throw new RuntimeException(e);
+            }
+        } else {
+            // A response with no body of either kind, as with a 204, is treated as a connection
+            // error.
+            this.$callback.onErrorConnection();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.home.NEOLMdsSuscriptionInfoResponse;
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse;
+import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Subscription-info handler. Its 401 and 400 error bodies are parsed as NEOLUniqueIdLoginResponse,
+ * not as the subscription response type.
+ */
+public final class MdsSuscriptionInfoCallback implements Callback<NEOLMdsSuscriptionInfoResponse> {
+    final RepositoryCallback $callback;
+
+    MdsSuscriptionInfoCallback(RepositoryCallback $receiver) {
+        this.$callback = $receiver;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLMdsSuscriptionInfoResponse> call, Throwable t) {
+        // Mask 1 makes the Kotlin default helper use the declared default for the first argument
+        // of onErrorConnection.
+        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+    }
+
+    @Override
+    public void onResponse(Call<NEOLMdsSuscriptionInfoResponse> call, Response<NEOLMdsSuscriptionInfoResponse> response) {
+        if (response.body() != null) {
+            if (response.code() == 200) {
+                this.$callback.onSuccess(response.body());
+            }
+        } else if (response.errorBody() != null) {
+            try {
+                if (response.code() == 401) {
+                    // string() consumes the one-shot error body, so each path reads it only once.
+                    this.$callback.onErrorAuthentication((NEOLUniqueIdLoginResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class));
+                } else if (response.code() == 400) {
+                    this.$callback.onErrorBadRequest((NEOLUniqueIdLoginResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class));
+                } else {
+                    this.$callback.onError();
+                }
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        } else {
+            // A response with neither body present, such as a 204, counts as a connection error.
+            RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.register.NEOLRegisterByContractResponse;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Success bodies and 401 or 400 error bodies are all parsed as NEOLRegisterByContractResponse
+ * before being sent to ApiService2.Callback.
+ */
+public final class RegisterByContractCallback implements Callback<NEOLRegisterByContractResponse> {
+
+    final ApiService2.Callback callback;
+
+    RegisterByContractCallback(ApiService2.Callback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    /**
+     * Network errors and failures to convert the body are both reported as connection errors.
+     */
+    @Override
+    public void onFailure(Call<NEOLRegisterByContractResponse> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.callback.onErrorConnection();
+    }
+
+    @Override
+    public void onResponse(Call<NEOLRegisterByContractResponse> call, Response<NEOLRegisterByContractResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        try {
+            if (response.body() != null) {
+                // A body with a 2xx status other than 200 calls no callback method.
+                if (response.code() == 200) {
+                    ApiService2.Callback target = this.callback;
+                    NEOLRegisterByContractResponse body = (NEOLRegisterByContractResponse) response.body();
+                    target.onSuccess(body);
+                }
+            } else if (response.errorBody() != null) {
+                String errorJson = null;
+                NEOLRegisterByContractResponse response1;
+                if (response.code() == 401) {
+                    ResponseBody errorBody = response.errorBody();
+                    // string() consumes the error body, so it is read only once.
+                    String json = errorBody != null ? errorBody.string() : null;
+                    response1 = (NEOLRegisterByContractResponse) (new Gson()).fromJson(json, NEOLRegisterByContractResponse.class);
+                    // Throws when Gson returns null, as it does for an empty body, so
+                    // onErrorAuthentication never receives null.
+                    Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…ractResponse::class.java)");
+                    NEOLRegisterByContractResponse parsed = response1;
+                    this.callback.onErrorAuthentication(parsed);
+                } else if (response.code() == 400) {
+                    ResponseBody errorBody = response.errorBody();
+                    if (errorBody != null) {
+                        String json = errorBody.string();
+                        errorJson = json;
+                    }
+
+                    // errorJson stays null if no error body was read. Gson then returns null and
+                    // the check below throws. Malformed JSON throws an unchecked
+                    // JsonSyntaxException.
+                    response1 = (NEOLRegisterByContractResponse) (new Gson()).fromJson(errorJson, NEOLRegisterByContractResponse.class);
+                    Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…ractResponse::class.java)");
+                    NEOLRegisterByContractResponse parsed = response1;
+                    this.callback.onErrorBadRequest(parsed);
+                } else {
+                    this.callback.onError();
+                }
+            } else {
+                // A successful response with no body, such as 204, arrives here.
+                this.callback.onErrorConnection();
+            }
+        } catch (IOException e) {
+            // ResponseBody.string() throws a checked IOException; propagate it unchecked
+            throw new RuntimeException(e);
+        }
+
+    }
+}

@@ -1,0 +1,94 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+import es.quavivik.movilidadEOL.data.models.register.NEOLSendSmsResponse;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Success bodies are NEOLSendSmsResponse, but 401 and 400 error bodies are parsed as
+ * NEOLBaseResponse.
+ */
+public final class SendSmsCallback implements Callback<NEOLSendSmsResponse> {
+
+    final ApiService2.Callback callback;
+
+    SendSmsCallback(ApiService2.Callback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    /**
+     * Network errors and failures to convert the body are both reported as connection errors.
+     */
+    @Override
+    public void onFailure(Call<NEOLSendSmsResponse> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.callback.onErrorConnection();
+    }
+
+    @Override
+    public void onResponse(Call<NEOLSendSmsResponse> call, Response<NEOLSendSmsResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        try {
+            if (response.body() != null) {
+                // A 2xx body with a status other than 200 is dropped silently.
+                if (response.code() == 200) {
+                    ApiService2.Callback target = this.callback;
+                    NEOLSendSmsResponse body = (NEOLSendSmsResponse) response.body();
+                    target.onSuccess(body);
+                }
+            } else if (response.errorBody() != null) {
+                String errorJson = null;
+                NEOLBaseResponse response1;
+                if (response.code() == 401) {
+                    ResponseBody errorBody = response.errorBody();
+                    // string() consumes and closes the body, so the error body is read here only
+                    // once.
+                    String json = errorBody != null ? errorBody.string() : null;
+                    response1 = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                    // Throws when Gson returns null, as it does for an empty body, so
+                    // onErrorAuthentication never receives null.
+                    Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(\n       …                        )");
+                    NEOLBaseResponse parsed = response1;
+                    this.callback.onErrorAuthentication(parsed);
+                } else if (response.code() == 400) {
+                    ResponseBody errorBody = response.errorBody();
+                    if (errorBody != null) {
+                        String json = errorBody.string();
+                        errorJson = json;
+                    }
+
+                    // If no error body was read, errorJson is still null. Gson then returns null
+                    // and the check below throws.
+                    response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
+                    Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(\n       …                        )");
+                    NEOLBaseResponse parsed = response1;
+                    this.callback.onErrorBadRequest(parsed);
+                } else {
+                    this.callback.onError();
+                }
+            } else {
+                // A successful response with no body, such as 204, is treated as a connection
+                // error.
+                this.callback.onErrorConnection();
+            }
+        } catch (IOException e) {
+            // ResponseBody.string() throws a checked IOException; propagate it unchecked
+            throw new RuntimeException(e);
+        }
+
+    }
+}

@@ -1,0 +1,58 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.core.ResponseCallback;
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+import es.quavivik.movilidadEOL.data.models.myprofile.NEOLUniqueIdLinkSocialNetworkResponse;
+
+import lombok.SneakyThrows;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Maps each Retrofit reply to at most one ResponseCallback outcome.
+ */
+public final class UniqueIdLinkCallback implements Callback<NEOLUniqueIdLinkSocialNetworkResponse> {
+
+    final ResponseCallback callback;
+
+    UniqueIdLinkCallback(ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * SneakyThrows lets the IOException from errorBody().string() escape onResponse unchecked.
+     */
+    @SneakyThrows
+    @Override
+    public void onResponse(Call<NEOLUniqueIdLinkSocialNetworkResponse> call, Response<NEOLUniqueIdLinkSocialNetworkResponse> response) {
+        // Retrofit fills body only on 2xx replies. Only a 200 is reported, so a 201 with a body
+        // reaches no callback.
+        if (response.body() != null) {
+            if (response.code() == 200)
+                callback.onSuccess(response.body());
+
+        } else if (response.errorBody() != null) {
+            if (response.code() == 401) {
+                callback.onErrorAuthentication(new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+            } else if (response.code() == 400) {
+                callback.onErrorBadRequest(new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+            } else {
+                callback.onError();
+            }
+        } else {
+            // called with the interface's default argument
+            ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<NEOLUniqueIdLinkSocialNetworkResponse> call, Throwable t) {
+        // Mask 1 selects the default for the first parameter, so the null passed there is not
+        // used.
+        ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+    }
+}

@@ -1,0 +1,59 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse;
+import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Delivers a login response to RepositoryCallback. 401 and 400 error bodies are parsed as
+ * NEOLUniqueIdLoginResponse but handed on as NEOLBaseResponse.
+ */
+public final class UniqueIdLoginCallback2 implements Callback<NEOLUniqueIdLoginResponse> {
+    final RepositoryCallback $callback;
+
+    UniqueIdLoginCallback2(RepositoryCallback $receiver) {
+        this.$callback = $receiver;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLUniqueIdLoginResponse> call, Throwable t) {
+        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+    }
+
+    @Override
+    public void onResponse(Call<NEOLUniqueIdLoginResponse> call, Response<NEOLUniqueIdLoginResponse> response) {
+        // Only a 200 with a body counts as success.
+        if (response.body() != null) {
+            if (response.code() == 200) {
+                this.$callback.onSuccess(response.body());
+            }
+        } else if (response.errorBody() != null) {
+            try {
+                if (response.code() == 401) {
+                    // Reading string() consumes the error body, so each branch reads it at most
+                    // once.
+                    Object fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class);
+                    this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
+                } else if (response.code() == 400) {
+                    Object fromJson2 = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class);
+                    this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson2);
+                } else {
+                    this.$callback.onError();
+                }
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        } else {
+            // Reached when Retrofit gives neither body, for example on a 204.
+            RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        }
+    }
+}

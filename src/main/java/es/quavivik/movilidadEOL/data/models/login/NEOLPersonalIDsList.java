@@ -1,0 +1,77 @@
+package es.quavivik.movilidadEOL.data.models.login;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c.c.c.x.c_2;
+
+import h.z.d.g_2;
+import h.z.d.j_2;
+
+/**
+ * Pairs a country with a document. Only the country can change after construction, since document
+ * is final.
+ */
+public final class NEOLPersonalIDsList implements Parcelable {
+    @c_2("country")
+    private String country;
+
+    @c_2("document")
+    private final String document;
+
+    public NEOLPersonalIDsList() {
+        // Mask 3 sets bits 1 and 2, so both country and document start as null.
+        this(null, null, 3, null);
+    }
+
+    public NEOLPersonalIDsList(String country, String document) {
+        this.country = country;
+        this.document = document;
+    }
+
+    // Default-arguments constructor: each set bit of mask replaces that argument with null
+    public NEOLPersonalIDsList(String country, String document, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? null : country, (mask & 2) != 0 ? null : document);
+    }
+
+    public final String getCountry() {
+        return this.country;
+    }
+
+    public final String getDocument() {
+        return this.document;
+    }
+
+    public final void setCountry(String country) {
+        this.country = country;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        j_2.d(parcel, "parcel");
+        parcel.writeString(this.country);
+        parcel.writeString(this.document);
+    }
+
+    public static final Parcelable.Creator CREATOR = new PersonalIDsListCreator();
+
+    public static final class PersonalIDsListCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            j_2.d(parcel, "in");
+            // Java evaluates arguments left to right, so country is read before document, matching
+            // the write order.
+            return new NEOLPersonalIDsList(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new NEOLPersonalIDsList[size];
+        }
+    }
+}

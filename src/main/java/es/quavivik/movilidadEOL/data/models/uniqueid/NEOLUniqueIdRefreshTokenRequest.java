@@ -1,0 +1,31 @@
+package es.quavivik.movilidadEOL.data.models.uniqueid;
+
+import c.c.c.x.SerializedName;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
+
+import h.z.d.Intrinsics;
+
+public final class NEOLUniqueIdRefreshTokenRequest extends NEOLBaseRequest {
+    /**
+     * Sent under the snake_case key "refresh_token" even though the field name is camelCase.
+     */
+    @SerializedName("refresh_token")
+    private String refreshToken;
+
+    public NEOLUniqueIdRefreshTokenRequest(String refreshToken) {
+        super("EAPP");
+        // refreshToken is passed to Intrinsics.d before it is stored, as the setter also does.
+        Intrinsics.d(refreshToken, "refreshToken");
+        this.refreshToken = refreshToken;
+    }
+
+    public final String getRefreshToken() {
+        return this.refreshToken;
+    }
+
+    public final void setRefreshToken(String refreshToken) {
+        Intrinsics.d(refreshToken, "<set-?>");
+        this.refreshToken = refreshToken;
+    }
+}

@@ -1,0 +1,88 @@
+package es.quavivik.movilidadEOL.domain.account;
+
+import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
+import es.quavivik.movilidadEOL.data.models.register.NEOLPhone;
+
+import h.d0.f_2;
+import h.g_2;
+import h.h_2;
+import h.z.d.m;
+import h.z.d.s;
+
+public abstract interface RecoveringDataUseCase
+{
+  public static final Companion COMPANION = Companion.Instance;
+
+  /**
+   * Several methods here share the (String, String, Callback) shape, so a call routed to the wrong
+   * one still compiles.
+   */
+  public abstract void recoverAccess(String paramString1, String paramString2, Callback paramCallback);
+  
+  public abstract void recoverUser(String paramString1, String paramString2, Callback paramCallback);
+  
+  public abstract void recoverWithCode(String paramString1, String paramString2, String paramString3, Callback paramCallback);
+  
+  public abstract void recoverWithPhone(String paramString1, String paramString2, NEOLPhone paramNEOLPhone, Callback paramCallback);
+  
+  public abstract void resetPassword(String paramString1, String paramString2, Callback paramCallback);
+  
+  public abstract void confirmRecovery(String paramString1, String paramString2, String paramString3, Callback paramCallback);
+  
+  public abstract void submitRecovery(NEOLBaseRequest paramNEOLBaseRequest, Callback paramCallback);
+  
+  /**
+   * The two flags are positional; swapping them at a call site compiles but changes their meaning.
+   */
+  public abstract void updateRecoveryPreferences(boolean paramBoolean1, boolean paramBoolean2, String paramString, Callback paramCallback);
+  
+  public abstract void verifyRecovery(String paramString1, String paramString2, Callback paramCallback);
+  
+  public abstract void sendRecoveryEmail(String paramString, Callback paramCallback);
+  
+  /**
+   * onErrorAuthentication and onErrorBadRequest carry a payload; onError and onErrorConnection
+   * carry none. The onSuccess value is an untyped Object the receiver must cast.
+   */
+  public static abstract interface Callback
+  {
+    public abstract void onError();
+    
+    public abstract void onErrorAuthentication(Object paramObject);
+    
+    public abstract void onErrorBadRequest(Object paramObject);
+    
+    public abstract void onErrorConnection();
+    
+    public abstract void onSuccess(Object paramObject);
+  }
+  
+  public static final class Companion
+  {
+    static final f_2[] properties;
+
+    static
+    {
+      // Property reference backing the lazily delegated "instance"
+      m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/register/RecoveringDataUseCase;");
+      s.c(instanceProperty);
+      properties = new f_2[] { instanceProperty };
+    }
+
+    static final Companion Instance = new Companion();
+    private static final g_2 instanceLazy = h_2.a(RecoveringDataUseCaseFactory.INSTANCE);
+
+    private Companion()
+    {
+    }
+    
+    public final RecoveringDataUseCase getInstance()
+    {
+      g_2 lazy = instanceLazy;
+      f_2 property = properties[0];
+      // The cast fails with ClassCastException if the held value does not implement
+      // RecoveringDataUseCase.
+      return (RecoveringDataUseCase)lazy.getValue();
+    }
+  }
+}

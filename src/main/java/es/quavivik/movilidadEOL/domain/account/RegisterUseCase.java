@@ -1,0 +1,84 @@
+package es.quavivik.movilidadEOL.domain.account;
+
+import h.d0.f_2;
+import h.g_2;
+import h.h_2;
+import h.z.d.m;
+import h.z.d.s;
+
+public abstract interface RegisterUseCase
+{
+  public static final Companion COMPANION = Companion.Instance;
+
+  public abstract void registerUser(String paramString1, String paramString2, Callback paramCallback);
+  
+  public abstract void checkEmail(String paramString, Callback paramCallback);
+  
+  /**
+   * The boolean sits between two Strings; the order of arguments at call sites must follow this
+   * declaration.
+   */
+  public abstract void setNotifications(String paramString1, boolean paramBoolean, String paramString2, Callback paramCallback);
+  
+  public abstract void verifyCode(String paramString, Callback paramCallback);
+  
+  public abstract void changePassword(String paramString1, String paramString2, Callback paramCallback);
+  
+  public abstract void requestCode(String paramString1, String paramString2, Callback paramCallback);
+  
+  /**
+   * Four String parameters in a row are positional; swapping two of them at a call site still
+   * compiles.
+   */
+  public abstract void registerWithProfile(String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean, Callback paramCallback);
+  
+  public abstract void checkStatus(String paramString, Callback paramCallback);
+  
+  public abstract void deleteAccount(String paramString, Callback paramCallback);
+  
+  /**
+   * Authentication and bad-request errors carry a payload, while connection and generic errors do
+   * not. onSuccess values arrive untyped.
+   */
+  public static abstract interface Callback
+  {
+    public abstract void onError();
+    
+    public abstract void onErrorAuthentication(Object paramObject);
+    
+    public abstract void onErrorBadRequest(Object paramObject);
+    
+    public abstract void onErrorConnection();
+    
+    public abstract void onSuccess(Object paramObject);
+  }
+  
+  public static final class Companion
+  {
+    static final f_2[] properties;
+
+    static
+    {
+      // Property reference backing the lazily delegated "instance"
+      m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/register/RegisterUseCase;");
+      s.c(instanceProperty);
+      properties = new f_2[] { instanceProperty };
+    }
+
+    static final Companion Instance = new Companion();
+    private static final g_2 instanceLazy = h_2.a(RegisterUseCaseFactory.INSTANCE);
+
+    private Companion()
+    {
+    }
+    
+    public final RegisterUseCase getInstance()
+    {
+      g_2 lazy = Companion.instanceLazy;
+      f_2 property = properties[0];
+      // The cast fails with ClassCastException if the held value does not implement
+      // RegisterUseCase.
+      return (RegisterUseCase)lazy.getValue();
+    }
+  }
+}

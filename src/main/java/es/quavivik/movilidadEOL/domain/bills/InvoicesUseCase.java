@@ -1,0 +1,104 @@
+package es.quavivik.movilidadEOL.domain.bills;
+
+import es.quavivik.movilidadEOL.ErrorType;
+import es.quavivik.movilidadEOL.data.models.bills.NEOLBillDetailsRequest;
+import es.quavivik.movilidadEOL.data.models.bills.NEOLDigitalBillingRequest;
+import es.quavivik.movilidadEOL.data.models.bills.NEOLDownloadBillRequest;
+import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllRequest;
+import es.quavivik.movilidadEOL.data.models.home.NEOLPendingPaymentInvoicesRequest;
+
+import h.d0.f_2;
+import h.g_2;
+import h.h_2;
+import h.z.d.m;
+import h.z.d.s;
+
+import java.util.List;
+
+/**
+ * Entry point for bill listing, details, digital billing, pending payments and downloads. Every
+ * result is delivered through InvoicesCallback.
+ */
+public interface InvoicesUseCase {
+    Companion COMPANION = Companion.INSTANCE;
+
+    /**
+     * Connection problems are not a separate method here. They are reported as a state through
+     * onStateChanged.
+     */
+    interface InvoicesCallback {
+        void onSuccess(Object data);
+
+        void onError();
+
+        final class DefaultImpls {
+            // Applies the default state NONE when bit 1 of the mask is set
+            public static void onErrorConnection(InvoicesCallback callback, ErrorType state, int mask, Object marker) {
+                // A non-null marker always ends in UnsupportedOperationException, so callers must
+                // pass null.
+                if (marker != null) {
+                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onErrorConnection");
+                }
+                // For example, mask 1 reports ErrorType.NONE whatever state was passed, while mask
+                // 0 reports the given state.
+                callback.onStateChanged((mask & 1) != 0 ? ErrorType.NONE : state);
+            }
+        }
+
+        void onErrorBadRequest(Object error);
+
+        void onStateChanged(ErrorType state);
+
+        void onErrorAuthentication(Object error);
+    }
+
+    void listAllBills(NEOLListAllRequest request, InvoicesCallback invoicesCallback);
+
+    void getDigitalBilling(NEOLDigitalBillingRequest request, InvoicesCallback invoicesCallback);
+
+    void getBillDetails(NEOLBillDetailsRequest request, InvoicesCallback invoicesCallback);
+
+    /**
+     * Dates are passed on as plain strings. No format or order is checked in this interface.
+     */
+    void fetchInvoicesByPeriod(String startDate, String endDate, InvoicesCallback invoicesCallback);
+
+    void fetchBillsByPeriod(String startDate, String endDate, InvoicesCallback invoicesCallback);
+
+    /**
+     * Takes several pending invoices in one call, with one callback for the whole list.
+     */
+    void fetchPendingPayments(List<NEOLPendingPaymentInvoicesRequest> invoices, InvoicesCallback invoicesCallback);
+
+    void downloadBill(NEOLDownloadBillRequest request, InvoicesCallback invoicesCallback);
+
+    final class Companion {
+        static final f_2[] delegatedProperties;
+        static final Companion INSTANCE;
+        private static final g_2 lazyInstance;
+
+        static {
+            f_2[] properties = new f_2[1];
+            m instanceProperty = new m(s.b(Companion.class), "instance",
+                    "getInstance()Les/quavivik/movilidadEOL/domain/invoices/InvoicesUseCase;");
+            s.c(instanceProperty);
+            properties[0] = instanceProperty;
+            delegatedProperties = properties;
+            INSTANCE = new Companion();
+            // The implementation is created lazily on first access
+            lazyInstance = h_2.a(InvoicesFactory.INSTANCE);
+        }
+
+        private Companion() {}
+
+        /**
+         * Returns the object produced by InvoicesFactory. The cast requires BillingUseCaseImpl to
+         * implement InvoicesUseCase.
+         */
+        public final InvoicesUseCase getInstance() {
+            g_2 lazy = lazyInstance;
+            f_2 property = delegatedProperties[0];
+            return (InvoicesUseCase) lazy.getValue();
+        }
+    }
+}

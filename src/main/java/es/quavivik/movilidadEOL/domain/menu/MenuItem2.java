@@ -1,0 +1,39 @@
+package es.quavivik.movilidadEOL.domain.menu;
+
+import android.graphics.drawable.Drawable;
+
+import h.z.d.j_2;
+
+/**
+ * Immutable menu entry: a string or resource id, an icon and the id of its button.
+ */
+public final class MenuItem2 {
+
+    private final int resId;
+    private final Drawable icon;
+    private final String buttonId;
+
+    /**
+     * src and buttonId go through j_2.d before assignment; resId is a primitive int and skips that
+     * step.
+     */
+    public MenuItem2(int resId, Drawable src, String buttonId) {
+        j_2.d(src, "src");
+        j_2.d(buttonId, "buttonId");
+        this.resId = resId;
+        this.icon = src;
+        this.buttonId = buttonId;
+    }
+
+    public final Drawable getIcon() {
+        return this.icon;
+    }
+
+    public final int getResId() {
+        return this.resId;
+    }
+
+    public final String getButtonId() {
+        return this.buttonId;
+    }
+}

@@ -1,0 +1,20 @@
+package es.quavivik.movilidadEOL.domain.offices;
+
+import es.quavivik.movilidadEOL.data.models.offices.NEOLOfficesResponse;
+
+import h.z.d.j_2;
+
+public final class OfficesResponseMapper {
+  public static final OfficesResponseMapper Instance = new OfficesResponseMapper();
+
+  private OfficesResponseMapper() {
+  }
+
+  /**
+   * Returns the same response object it receives, not a copy, so callers share it.
+   */
+  public final NEOLOfficesResponse validate(NEOLOfficesResponse data) {
+    j_2.d(data, "data");
+    return data;
+  }
+}

@@ -1,0 +1,53 @@
+package es.quavivik.movilidadEOL.domain.session
+
+import es.quavivik.movilidadEOL.MovilidadRepository
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
+import es.quavivik.movilidadEOL.database.entity.CredentialEntity
+import es.quavivik.movilidadEOL.database.entity.LoginSessionEntity
+import es.quavivik.movilidadEOL.database.entity.UserInfoEntity
+
+class SessionUseCaseImpl : UserSessionStore {
+
+    /**
+     * Held as nullable. When it is null, every save and remove does nothing and every getter
+     * returns null.
+     */
+    private val store = MovilidadRepository.getInstance()
+
+    override suspend fun removeCurrentUserInfo() {
+        store?.clearCache()
+    }
+
+    override suspend fun getCurrentUniqueIdSession(): LoginSessionEntity? = store?.getStoredLogin()
+
+    /**
+     * Reads the record that saveCredentials writes through saveSession.
+     */
+    override suspend fun getCurrentCredentials(): CredentialEntity? = store?.getStoredSession()
+
+    override suspend fun getCurrentUserInfo(): UserInfoEntity? = store?.getStoredProfile()
+
+    override suspend fun saveCredentials(alias: String, password: String, userId: Long) {
+        store?.saveSession(alias, password, userId)
+    }
+
+    /**
+     * A null response is passed to the store as is.
+     */
+    override suspend fun saveUniqueIdSession(response: NEOLUniqueIdLoginResponse?, userId: Long) {
+        store?.saveUniqueIdLogin(response, userId)
+    }
+
+    override suspend fun removeCurrentUniqueIdSession() {
+        store?.clearStoredData()
+    }
+
+    override suspend fun removeCurrentCredentials() {
+        store?.clearLogin()
+    }
+
+    override suspend fun saveUserInfo(response: NEOLUserInfoResponse, userId: Long) {
+        store?.saveUserInfo(response, userId)
+    }
+}

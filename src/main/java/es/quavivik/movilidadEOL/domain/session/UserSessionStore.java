@@ -1,0 +1,55 @@
+package es.quavivik.movilidadEOL.domain.session;
+
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse;
+import es.quavivik.movilidadEOL.database.entity.CredentialEntity;
+import es.quavivik.movilidadEOL.database.entity.LoginSessionEntity;
+import es.quavivik.movilidadEOL.database.entity.UserInfoEntity;
+
+import h.t;
+import h.w.c_2;
+
+public abstract interface UserSessionStore
+{
+  public static final Companion COMPANION = Companion.Instance;
+
+  public abstract Object clearSession(c_2<? super t> continuation);
+  
+  public abstract Object clearUniqueId(c_2<? super t> continuation);
+  
+  public abstract Object getSettingsEntity(c_2<? super UserInfoEntity> continuation);
+  
+  public abstract Object getTokenEntity(c_2<? super CredentialEntity> continuation);
+  
+  public abstract Object getUserEntity(c_2<? super LoginSessionEntity> continuation);
+  
+  public abstract Object logout(c_2<? super t> continuation);
+  
+  public abstract Object saveCredentials(String paramString1, String paramString2, long paramLong, c_2<? super t> continuation);
+  
+  public abstract Object saveUniqueIdLogin(NEOLUniqueIdLoginResponse paramNEOLUniqueIdLoginResponse, long paramLong, c_2<? super t> continuation);
+  
+  public abstract Object saveUserInfo(NEOLUserInfoResponse paramNEOLUserInfoResponse, long paramLong, c_2<? super t> continuation);
+  
+  public static final class Companion
+  {
+    static final Companion Instance = new Companion();
+    /**
+     * Created once when Companion is first initialised, not on the first getStore call; every
+     * caller then shares this one SessionUseCaseImpl.
+     */
+    private static final UserSessionStore store = new SessionUseCaseImpl();
+
+    private Companion()
+    {
+    }
+    
+    /**
+     * Always returns the same store, so any state it keeps is visible to every caller.
+     */
+    public final UserSessionStore getStore()
+    {
+      return store;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package es.quavivik.movilidadEOL.home.ui.inithome.modifyhappydetail;
+
+import androidx.lifecycle.w;
+
+/**
+ * Declares no state or behaviour of its own.
+ */
+public final class ModifyHappyDetailViewModel extends w {
+
+}

@@ -1,0 +1,7 @@
+package es.quavivik.movilidadEOL.home.ui.invoices;
+
+import androidx.lifecycle.w;
+
+public final class HappyDetailViewModel extends w {
+
+}

@@ -1,0 +1,23 @@
+package es.quavivik.movilidadEOL.home.ui.invoices;
+
+import es.quavivik.movilidadEOL.data.models.bills.NEOLBill;
+import es.quavivik.movilidadEOL.data.models.consumption.NEOLConsumptionHappyDetailsResponse;
+
+import java.util.List;
+
+/**
+ * Callbacks for the invoices screen: progress, bill list, empty state, messages and happy detail.
+ */
+public interface InvoicesView {
+    void hideProgress();
+
+    void showBills(String str, List<NEOLBill> list, int index);
+
+    void showEmpty();
+
+    void showHappyDetail(NEOLConsumptionHappyDetailsResponse response, String str, String str2);
+
+    void showMessage(String str);
+
+    void showProgress();
+}

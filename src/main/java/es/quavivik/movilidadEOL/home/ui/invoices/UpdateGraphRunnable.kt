@@ -1,0 +1,14 @@
+package es.quavivik.movilidadEOL.home.ui.invoices
+
+import es.quavivik.movilidadEOL.ResourceIds
+import es.quavivik.movilidadEOL.components.InvoiceSummaryComponent
+
+class UpdateGraphRunnable(private val list: ArrayList<*>, private val fragment:InvoiceDetailFragment): Runnable
+{
+    override fun run() {
+        // The fragment view is null before it is created or after it is destroyed, and then the
+        // graph is left untouched.
+        val component = fragment.view?.findViewById<InvoiceSummaryComponent>(ResourceIds.invoiceSummary)
+        component?.setUpGraph(list)
+    }
+}

@@ -1,0 +1,46 @@
+package es.quavivik.movilidadEOL.home.ui.invoices.payment
+
+import androidx.lifecycle.ViewModel
+import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentRequest
+import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentResponse
+import es.quavivik.movilidadEOL.domain.payments.PaymentsUseCase
+import es.quavivik.movilidadEOL.livedata.SingleLiveEvent
+
+class PaymentViewModel : ViewModel(){
+    val successLiveData = SingleLiveEvent<NEOLResultPSPPaymentResponse?>()
+    val errorLiveData = SingleLiveEvent<NEOLResultPSPPaymentResponse?>()
+    /**
+     * One shared PaymentsUseCase instance serves every PaymentViewModel.
+     */
+    private val paymentService = PaymentsUseCase.getInstance()
+
+    /**
+     * Notifies the psp payment result
+     */
+    fun submitPspPaymentResult(pspPaymentResultRequest: NEOLResultPSPPaymentRequest){
+        // Only auth and bad-request failures carry the server response; connection and generic
+        // failures post null, so observers of errorLiveData must accept null.
+        paymentService.submitPspPayment(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback{
+            override fun onSuccess(response: Any?) {
+                successLiveData.m(response as NEOLResultPSPPaymentResponse)
+            }
+
+            override fun onErrorAuthentication(response: Any?) {
+                errorLiveData.m(response as NEOLResultPSPPaymentResponse)
+            }
+
+            override fun onErrorConnection() {
+                errorLiveData.m(null)
+            }
+
+            override fun onErrorBadRequest(response: Any?) {
+                errorLiveData.m(response as NEOLResultPSPPaymentResponse)
+            }
+
+            override fun onError() {
+                errorLiveData.m(null)
+            }
+
+        })
+    }
+}

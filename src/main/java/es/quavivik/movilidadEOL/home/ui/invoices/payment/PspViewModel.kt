@@ -1,0 +1,125 @@
+package es.quavivik.movilidadEOL.home.ui.invoices.payment
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.ViewModel
+import es.quavivik.movilidadEOL.R
+import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLPSPDataRequest
+import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLPSPDataResponse
+import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentRequest
+import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentResponse
+import es.quavivik.movilidadEOL.dialog.DialogButton
+import es.quavivik.movilidadEOL.domain.payments.PaymentsUseCase
+import es.quavivik.movilidadEOL.livedata.SingleLiveEvent
+import es.quavivik.movilidadEOL.utils.DialogState
+
+class PspViewModel : ViewModel()
+{
+	private val repository: PaymentsUseCase = PaymentsUseCase.instance
+	/**
+	 * Data and payment-result requests report on separate success and error events, so observers
+	 * of one never see the other.
+	 */
+	val pspDataSuccess: SingleLiveEvent<NEOLPSPDataResponse> = SingleLiveEvent()
+	/**
+	 * Null means a connection or generic failure; bad-request and authentication failures carry
+	 * the server response.
+	 */
+	val pspDataError: SingleLiveEvent<NEOLPSPDataResponse?> = SingleLiveEvent()
+	val pspPaymentResultSuccess: SingleLiveEvent<NEOLResultPSPPaymentResponse> = SingleLiveEvent()
+	val pspPaymentResultError: SingleLiveEvent<NEOLResultPSPPaymentResponse?> = SingleLiveEvent()
+	fun requestPspData(pspDataRequest: NEOLPSPDataRequest) {
+		repository.getPspData(
+			pspDataRequest,
+			object : PaymentsUseCase.PaymentsCallback {
+				override fun onErrorConnection() {
+					pspDataError.setValue(null)
+				}
+				
+				override fun onError() {
+					pspDataError.setValue(null)
+				}
+				
+				// The cast assumes the use case returns NEOLPSPDataResponse for this request; any
+				// other type throws ClassCastException here.
+				override fun <T> onSuccess(`object`: T) {
+					pspDataSuccess.setValue(`object` as NEOLPSPDataResponse)
+				}
+				
+				override fun <T> onErrorBadRequest(`object`: T?) {
+					pspDataError.setValue(`object` as NEOLPSPDataResponse)
+				}
+				
+				override fun <T> onErrorAuthentication(`object`: T?) {
+					pspDataError.setValue(`object` as NEOLPSPDataResponse)
+				}
+			})
+	}
+	
+	fun requestPspPaymentResult(pspPaymentResultRequest: NEOLResultPSPPaymentRequest) {
+		repository.submitPspPayment(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback {
+			override fun onErrorConnection() {
+				pspPaymentResultError.setValue(null)
+			}
+
+			override fun onError() {
+				pspPaymentResultError.setValue(null)
+			}
+
+			// The cast assumes the use case returns NEOLResultPSPPaymentResponse for a submitted
+			// payment.
+			override fun <T> onSuccess(`object`: T) {
+				pspPaymentResultSuccess.setValue(`object` as NEOLResultPSPPaymentResponse)
+			}
+
+			override fun <T> onErrorBadRequest(`object`: T?) {
+				pspPaymentResultError.setValue(`object` as NEOLResultPSPPaymentResponse)
+			}
+
+			override fun <T> onErrorAuthentication(`object`: T?) {
+				pspPaymentResultError.setValue(`object` as NEOLResultPSPPaymentResponse)
+			}
+		})
+	}
+	
+	/**
+	 * Holds no state, so one shared instance serves every error dialog; it only closes the current
+	 * dialog.
+	 */
+	private object DismissClickListener : View.OnClickListener {
+		override fun onClick(v: View) {
+			DialogState.dismissCurrent()
+		}
+	}
+	
+	/**
+	 * Always shows the generic title and message, whatever error was posted.
+	 */
+	fun showErrorDialog(context: Context) {
+		val dialogButtonList = ArrayList<DialogButton?>()
+		val dialogButtonTitle: String = context.resources.getString(
+			R.string.ACCEPT
+		)
+		dialogButtonList.add(
+			DialogButton(
+				dialogButtonTitle, R.style.pinkButtonLoginText,
+				R.drawable.white_button_background,
+				DismissClickListener
+			)
+		)
+		val dialogTitle: String = context.resources.getString(
+			R.string.MODAL_GENERIC_ERROR_TITLE
+		)
+		val dialogErrorMessage: String = context.resources.getString(
+			R.string.MODAL_GENERIC_ERROR_DESCRIPTION
+		)
+		DialogState.showErrorModal(
+			context, dialogTitle, dialogErrorMessage,
+			dialogButtonList
+		)
+	}
+	
+	fun showDialog(context: Context, listener: PspCallback) {
+		DialogState.showPaymentDialog(context, listener)
+	}
+}

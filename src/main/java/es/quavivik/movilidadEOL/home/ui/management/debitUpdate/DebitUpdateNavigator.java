@@ -1,0 +1,33 @@
+package es.quavivik.movilidadEOL.home.ui.management.debitUpdate;
+
+import es.quavivik.movilidadEOL.data.models.debit.DebitUpdateContracts;
+import es.quavivik.movilidadEOL.data.models.debit.DebitUpdateResponse;
+import es.quavivik.movilidadEOL.data.models.login.NEOLHouse;
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
+import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAccount;
+import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLPaymentDataResponse;
+
+/**
+ * Callbacks for the debit update flow. openHouseList and openContractDetail take the same values
+ * that the ActionShowAllHouses and ActionDebitUpdateContracts constructors reject when null.
+ */
+public interface DebitUpdateNavigator {
+
+    void goBack();
+
+    void openContractsScreen(DebitUpdateResponse listHouses, DebitUpdateContracts contractSelected, NEOLHouse houseSelected);
+
+    void openNewAccountForm(DebitUpdateResponse listHouses, NEOLPaymentDataResponse paymentMethods, DebitUpdateContracts contractSelected, NEOLHouse houseSelected);
+
+    void showHouseDetail(NEOLHouse houseSelected);
+
+    void openContractDetail(NEOLUserInfoResponse response, NEOLAccount newAccount, String contractNumber);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showError();
+
+    void openHouseList(DebitUpdateResponse listHouses, NEOLHouse houseSelected);
+}

@@ -1,0 +1,9 @@
+package es.quavivik.movilidadEOL.main.ui.courtesyarea;
+
+/**
+ * Implemented by the host activity; the fragment picks it up in onAttach.
+ */
+public interface CourtesyAreaListener {
+    void openClientArea();
+    void close();
+}

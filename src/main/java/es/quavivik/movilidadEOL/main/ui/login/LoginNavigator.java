@@ -1,0 +1,46 @@
+package es.quavivik.movilidadEOL.main.ui.login;
+
+import es.quavivik.movilidadEOL.main.ui.social.SocialLoginActivity;
+
+/**
+ * Implemented by the login host activity. FingerprintFragment picks it up in onAttach only when
+ * the context implements this interface.
+ */
+public interface LoginNavigator {
+    void close();
+
+    void goBack();
+
+    void goToHome();
+
+    void goToMergeOrMigration(String documentNumber, String documentType, String mail, String pass, Boolean merge, Integer vat, String name, String lastName);
+
+    void goToOnboarding();
+
+    void goToRecovery(String mail);
+
+    void goToRegister();
+
+    void goToSupport();
+
+    void goToTerms();
+
+    void loginWithSocial(String token, SocialLoginActivity.SocialLoginProvider socialLoginProvider);
+
+    void onFingerprintCancelled();
+
+    void onMailSent(String mail);
+
+    void showError(String message);
+
+    public static final class LoginNavigatorDefaults {
+        // Fills in the default value of every argument whose bit is set in defaultsMask
+        public static void goToMergeOrMigrationWithDefaults(LoginNavigator navigator, String documentNumber, String documentType, String mail, String pass, Boolean merge, Integer vat, String name, String lastName, int defaultsMask, Object superTarget) {
+            // A non-null superTarget is always rejected before the navigator is called.
+            if (superTarget != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goToMergeOrMigration");
+            }
+            navigator.goToMergeOrMigration((defaultsMask & 1) != 0 ? null : documentNumber, (defaultsMask & 2) != 0 ? null : documentType, (defaultsMask & 4) != 0 ? null : mail, (defaultsMask & 8) != 0 ? null : pass, (defaultsMask & 16) != 0 ? Boolean.FALSE : merge, (defaultsMask & 32) != 0 ? null : vat, (defaultsMask & 64) != 0 ? null : name, (defaultsMask & 128) != 0 ? null : lastName);
+        }
+    }
+}

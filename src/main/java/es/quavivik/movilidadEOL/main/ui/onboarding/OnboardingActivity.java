@@ -1,0 +1,106 @@
+package es.quavivik.movilidadEOL.main.ui.onboarding;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import b.q.a;
+import b.q.i_2;
+
+import es.quavivik.movilidadEOL.R;
+import es.quavivik.movilidadEOL.base.PrivateBaseActivity;
+import es.quavivik.movilidadEOL.data.models.login.NEOLContactPerson;
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
+import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest;
+import es.quavivik.movilidadEOL.home.HomeActivity;
+import es.quavivik.movilidadEOL.main.ui.login.LoginViewModel2;
+import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
+import es.quavivik.movilidadEOL.utils.AppSession;
+
+/**
+ * Hosts the welcome and onboarding screens. When onboarding finishes, it records the onboarding
+ * transaction and replaces the task with HomeActivity.
+ */
+public final class OnboardingActivity extends PrivateBaseActivity implements OnboardingCallbacks {
+
+    private LoginViewModel2 loginViewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel2.class);
+        this.loginViewModel = (LoginViewModel2) viewModel;
+        setContentView(R.layout.activity_on_boarding);
+    }
+
+    /**
+     * Does nothing when the session has no user info. Fields whose source value is null stay unset
+     * in the request.
+     */
+    private final void submitUserTransaction() {
+        NEOLUserInfoResponse loginInfo = AppSession.INSTANCE.getUserInfo();
+        if (loginInfo != null) {
+            NEOLTransactionRequest transactionRequest = new NEOLTransactionRequest(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+            String id = loginInfo.getId();
+            if (id != null) {
+                // A non-numeric id throws NumberFormatException here, which stops
+                // onOnboardingFinished before HomeActivity starts.
+                transactionRequest.setUserId(Long.parseLong(id));
+            }
+
+            NEOLContactPerson contactPerson = loginInfo.getContactPerson();
+            if (contactPerson != null) {
+                String it = contactPerson.getDocumentType();
+                if (it != null) {
+                    transactionRequest.setDocumentType(it);
+                }
+            }
+
+            contactPerson = loginInfo.getContactPerson();
+            if (contactPerson != null) {
+                String it = contactPerson.getDocumentNumber();
+                if (it != null) {
+                    transactionRequest.setDocument(it);
+                }
+            }
+
+            String email = loginInfo.getEmail();
+            if (email != null) {
+                transactionRequest.setEmail(email);
+            }
+
+            transactionRequest.setCustomerId(NeolHouseUtils.Companion.getCustomerId(loginInfo));
+            transactionRequest.setManagementType(2);
+            transactionRequest.setTransaction(120);
+            this.loginViewModel.saveTransaction(transactionRequest);
+        }
+
+    }
+
+    @Override
+    public void onOnboardingRequested() {
+        // Uses the same action id that the check below tests, so the check and the navigation stay
+        // in step.
+        WelcomeFragmentDirections.ActionWelcomeToOnboardingFragment act = WelcomeFragmentDirections.toOnboardingFragment();
+        i_2 currentDestination = a.a(this, R.id.container).e();
+        // Only navigate when the current destination offers the action
+        if (currentDestination != null && currentDestination.o(R.id.action_welcome_fragment_to_onbaording_fragment) != null) {
+            a.a(this, R.id.container).p(act);
+        }
+
+    }
+
+    @Override
+    public void onOnboardingFinished() {
+        submitUserTransaction();
+        Intent intent = new Intent(this, HomeActivity.class);
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK (0x10000000) | FLAG_ACTIVITY_CLEAR_TASK (0x8000).
+        // Home starts a fresh task, and Back cannot return to onboarding.
+        intent.setFlags(268468224);
+        startActivity(intent);
+        finish();
+    }
+
+}

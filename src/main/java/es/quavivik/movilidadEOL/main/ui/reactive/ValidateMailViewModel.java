@@ -1,0 +1,8 @@
+package es.quavivik.movilidadEOL.main.ui.reactive;
+
+/**
+ * Exposes only reset, which takes no arguments and returns nothing.
+ */
+public interface ValidateMailViewModel {
+    void reset();
+}

@@ -1,0 +1,30 @@
+package es.quavivik.movilidadEOL.register.registerUid.ui.stepone
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import es.quavivik.movilidadEOL.R
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
+import es.quavivik.movilidadEOL.dialog.DialogButton
+import es.quavivik.movilidadEOL.utils.DialogState
+import es.quavivik.movilidadEOL.utils.StatusBarUtils
+
+// ===== Dialog button click listeners =====
+internal class ErrorActionOneListener(
+    private val activity: FragmentActivity,
+    context: Context,
+    title: String?,
+    description: String?,
+    private val buttons: List<DialogButton>,
+    response: NEOLBaseResponse,
+    private val observer: ResponseObserver
+) : View.OnClickListener {
+
+    /**
+     * Button for the REG-004 dialog: closes it, then sets the status bar back to white.
+     */
+    override fun onClick(button: View) {
+        DialogState.instance.dismissCurrent()
+        StatusBarUtils.setStatusBarColor(activity, R.color.white, false)
+    }
+}

@@ -1,0 +1,26 @@
+package es.quavivik.movilidadEOL.utils
+
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAccount
+
+internal class AccountSelectedCallback(
+    private val list: List<Any?>,
+    paymentDataActivity: AccountSelectionRunnable,
+    recyclerView: RecyclerView?,
+    private val buttons: ArrayList<Button>,
+) : AccountSelectionAdapter.OnAccountSelectedListener {
+
+    override fun onAccountSelected(account: NEOLAccount) {
+        val dialogState = DialogState.instance
+        // The chosen account id is kept in DialogState.currentText. Every selection enables all
+        // buttons, and nothing here disables them again.
+        dialogState.currentText = account.accountId
+
+        for (button in buttons) {
+            button.isEnabled = true
+        }
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package es.quavivik.movilidadEOL.utils;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+
+public final class AssetReader {
+
+    @NonNull
+    public static final AssetReader INSTANCE = new AssetReader();
+
+    private AssetReader(){
+    }
+
+    @Nullable
+    public final String readAsset(@NonNull Context context, @NonNull String fileName) {
+        String str = null;
+        try {
+            InputStream open = context.getAssets().open(fileName);
+            Reader inputStreamReader = new InputStreamReader(open, StandardCharsets.UTF_8);
+            BufferedReader reader = inputStreamReader instanceof BufferedReader ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
+            try (BufferedReader bufferedReader = reader) {
+                StringBuilder text = new StringBuilder();
+                char[] buffer = new char[8192];
+                int count;
+                while ((count = bufferedReader.read(buffer)) != -1) {
+                    text.append(buffer, 0, count);
+                }
+                return text.toString();
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return str;
+        }
+    }
+}
