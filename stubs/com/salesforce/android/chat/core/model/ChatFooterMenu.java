@@ -1,0 +1,7 @@
+// Stand-in for the Salesforce chat SDK's ChatFooterMenu (the SDK is not served): a parameter type only.
+package com.salesforce.android.chat.core.model;
+
+public interface ChatFooterMenu {
+    interface MenuItem {
+    }
+}

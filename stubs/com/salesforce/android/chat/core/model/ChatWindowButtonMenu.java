@@ -1,0 +1,7 @@
+// Stand-in for the Salesforce chat SDK's ChatWindowButtonMenu (the SDK is not served): a parameter type only.
+package com.salesforce.android.chat.core.model;
+
+public interface ChatWindowButtonMenu {
+    interface Button {
+    }
+}
