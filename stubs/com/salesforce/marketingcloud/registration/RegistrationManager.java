@@ -28,6 +28,16 @@ public class RegistrationManager {
         private final Map<String, String> pending = new HashMap<>();
         private String pendingContactKey;
 
+        public Editor setAttribute(String key, String value) {
+            pending.put(key, value);
+            return this;
+        }
+
+        public Editor setContactKey(String key) {
+            pendingContactKey = key;
+            return this;
+        }
+
         public boolean commit() {
             synchronized (RegistrationManager.this) {
                 attributes.putAll(pending);
