@@ -60,9 +60,10 @@ if [ "$fw_api" -lt 31 ]; then # androidx.core's ColorStateListItem names android
   find "$x"/main/*/res/values -name '*.xml' -print0 | xargs -0 -r sed -i '/<attr name="android:lStar"\/>/d'
 fi
 
+assets_args=(); if [ -d "$base/src/main/assets" ]; then assets_args=(-A "$base/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res_args[@]}" \
+  -S "$base/src/main/res" "${res_args[@]}" "${assets_args[@]}" \
   -I "$fw" \
   --custom-package "$pkg" \
   -J "$gen" -F "$out/resources.ap_" --output-text-symbols "$out" \
