@@ -7,5 +7,5 @@ object BusinessLineMapper2 : (NEOLContract) -> String {
     /**
      * Passes contract.businessLine through ProductCatalog.padCodeToTwoDigits.
      */
-    override fun invoke(contract: NEOLContract) = ProductCatalog.padCodeToTwoDigits(contract.businessLine)
+    override fun invoke(contract: NEOLContract) = ProductCatalog.instance.padCodeToTwoDigits(contract.businessLine)
 }

@@ -29,7 +29,7 @@ import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.FormatUtils
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
-import es.quavivik.movilidadEOL.utils.SnackbarUtilsDp
+import es.quavivik.movilidadEOL.utils.SnackbarUtils
 import es.quavivik.movilidadEOL.utils.SystemUtils
 import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog
 import es.quavivik.movilidadEOL.utils.SessionManager
@@ -532,8 +532,8 @@ class ContractDetailActivity : BaseActivity() {
                         contractImageView.visibility = View.VISIBLE
                         val p = contractImageView.layoutParams
                         // The fallback logo is forced to 120 × 40 dp before loading.
-                        p.width = SnackbarUtilsDp.dp(this@ContractDetailActivity, 120f).toInt()
-                        p.height = SnackbarUtilsDp.dp(this@ContractDetailActivity, 40f).toInt()
+                        p.width = SnackbarUtils.dpToPx(this@ContractDetailActivity, 120f).toInt()
+                        p.height = SnackbarUtils.dpToPx(this@ContractDetailActivity, 40f).toInt()
                         contractImageView.layoutParams = p
                         imageSet = Glide.with(this@ContractDetailActivity)
                                 .load(ncUrl)

@@ -82,13 +82,13 @@ class InitHomeViewModel : ViewModel() {
 
     val salesforceClientId = SingleLiveEvent<NEOLSalesforceMCClientIdResponse>()
 
-    val salesforceClientIdRetry = SingleLiveEvent<NEOLSalesforceMCClientIdResponse>()
+    val salesforceRegistration = SingleLiveEvent<NEOLSalesforceMCClientIdResponse>()
 
 
-    val billDetails = SingleLiveEvent<NEOLBillDetailsResponse>()
+    val billDetailsEvent = SingleLiveEvent<NEOLBillDetailsResponse>()
     val billDetailsError = SingleLiveEvent<NEOLBillDetailsResponse>()
 
-    fun getBillDetails(neolBillDetailsRequest: NEOLBillDetailsRequest) {
+    fun fetchBillDetails(neolBillDetailsRequest: NEOLBillDetailsRequest) {
         billingUseCase.getBillDetails(neolBillDetailsRequest, object : InvoicesUseCase.InvoicesCallback {
 
             // Errors without a server body post an empty response, so observers always receive a
@@ -100,7 +100,7 @@ class InitHomeViewModel : ViewModel() {
             // The cast throws if the result is null or of another type. The same applies to every
             // unchecked result cast in this class.
             override fun onSuccess(result: Any?) {
-                billDetails.postValue(result as NEOLBillDetailsResponse)
+                billDetailsEvent.postValue(result as NEOLBillDetailsResponse)
             }
 
             override fun onErrorBadRequest(result: Any?) {
@@ -122,7 +122,7 @@ class InitHomeViewModel : ViewModel() {
     val consumptionDetails = SingleLiveEvent<NEOLConsumptionDetailsResponse>()
     val consumptionDetailsError = SingleLiveEvent<NEOLConsumptionDetailsResponse>()
 
-    fun getConsumptionDetails(neolConsumptionDetailsRequest: NEOLConsumptionDetailsRequest) {
+    fun fetchConsumptionDetails(neolConsumptionDetailsRequest: NEOLConsumptionDetailsRequest) {
         consumptionUseCase.getConsumptionDetails(neolConsumptionDetailsRequest, object : ConsumptionUseCase.ConsumptionCallback {
 
             override fun onError() {
@@ -374,7 +374,7 @@ class InitHomeViewModel : ViewModel() {
     val mdsSubscriptionInfo = SingleLiveEvent<NEOLMdsSuscriptionInfoResponse>()
     val mdsSubscriptionError = SingleLiveEvent<NEOLBaseResponse>()
 
-    fun getMdsSubscriptionInfo(
+    fun fetchMdsSubscriptionInfo(
         clientID: String,
         contractID: String,
         suscriptionID: String

@@ -47,7 +47,7 @@ import es.quavivik.movilidadEOL.analytics.InvoiceAnalytics;
 import es.quavivik.movilidadEOL.utils.SnackbarUtils;
 import es.quavivik.movilidadEOL.utils.SystemUtils;
 import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog;
-import es.quavivik.movilidadEOL.utils.consumption.ConsumptionUtils;
+import es.quavivik.movilidadEOL.utils.billing.BillUtils;
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan;
 import es.quavivik.movilidadEOL.utils.graph.ConsumptionMarkerView2;
 import es.quavivik.movilidadEOL.utils.graph.CustomXAxisRenderer;
@@ -299,7 +299,7 @@ public final class HappyDetailFragment extends Fragment {
                 // value selects hour mode. The value formatter makes the same choice, so the two
                 // must stay in sync.
                 if (legendIndex == ProductCatalog.Companion.getLegendIndex()) {
-                    labelCount = ConsumptionUtils.INSTANCE.getDaysOfWeek().size();
+                    labelCount = BillUtils.INSTANCE.getWeekdayInitials().size();
                     String[] pricingWeekdaysAux = new String[labelCount];
 
                     // Pre-fills one empty slot per label so the value formatter can set labels by
@@ -312,8 +312,8 @@ public final class HappyDetailFragment extends Fragment {
                     particularDays.addAll(Arrays.asList(pricingWeekdaysAux));
                     // maxConsum and complement are matched against the weekday initials list.
                     // indexOf gives -1 when a value is not in it.
-                    daysRangeMin = ConsumptionUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(maxConsum);
-                    daysRangeMax = ConsumptionUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(complement);
+                    daysRangeMin = BillUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(maxConsum);
+                    daysRangeMax = BillUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(complement);
                     TextView tvLegendConcept = (TextView) getCachedView(ResourceIds.tvLegendConcept);
                     tvLegendConcept.setText(getResources().getString(R.string.HAPPY_DAYS));
                     response = HappyDetailFragment.this.happyResponse;
@@ -324,7 +324,7 @@ public final class HappyDetailFragment extends Fragment {
                             // Reads the full day name at the same index as the initials, so the
                             // two lists must share their ordering.
                             if (daysRangeMin >= 0) {
-                                String dayName = (String) ConsumptionUtils.INSTANCE.getDaysOfWeekComplete().get(daysRangeMin);
+                                String dayName = (String) BillUtils.INSTANCE.getWeekdays().get(daysRangeMin);
                                 this.bindDayDescription(matches, dayName);
                             } else {
                                 this.bindDayDescription(matches, "");
@@ -332,7 +332,7 @@ public final class HappyDetailFragment extends Fragment {
                         }
                     }
                 } else {
-                    labelCount = ConsumptionUtils.INSTANCE.getHourLabels().size();
+                    labelCount = BillUtils.INSTANCE.getHourLabels().size();
                     String[] hourLabelsAux = new String[labelCount];
 
                     for (int index = 0; index < labelCount; ++index) {
@@ -342,8 +342,8 @@ public final class HappyDetailFragment extends Fragment {
                     particularDays.addAll(Arrays.asList(hourLabelsAux));
                     // Here maxConsum and complement are matched against the hour labels instead of
                     // weekday initials.
-                    daysRangeMin = ConsumptionUtils.INSTANCE.getHourLabels().indexOf(maxConsum);
-                    daysRangeMax = ConsumptionUtils.INSTANCE.getHourLabels().indexOf(complement);
+                    daysRangeMin = BillUtils.INSTANCE.getHourLabels().indexOf(maxConsum);
+                    daysRangeMax = BillUtils.INSTANCE.getHourLabels().indexOf(complement);
                     TextView tvLegendConcept = (TextView) getCachedView(ResourceIds.tvLegendConcept);
                     tvLegendConcept.setText(getResources().getString(R.string.HAPPY_HOURS));
                     response = HappyDetailFragment.this.happyResponse;
@@ -421,14 +421,14 @@ public final class HappyDetailFragment extends Fragment {
                         int happyTypeValue = happyType.intValue();
                         String label;
                         if (happyTypeValue == ProductCatalog.Companion.getLegendIndex()) {
-                            ConsumptionUtils consumptionUtils = ConsumptionUtils.INSTANCE;
-                            if ((int) value < consumptionUtils.getDaysOfWeek().size() && (int) value >= 0) {
-                                label = (String) consumptionUtils.getDaysOfWeek().get((int) value);
+                            BillUtils consumptionUtils = BillUtils.INSTANCE;
+                            if ((int) value < consumptionUtils.getWeekdayInitials().size() && (int) value >= 0) {
+                                label = (String) consumptionUtils.getWeekdayInitials().get((int) value);
                             } else {
                                 return "";
                             }
                         } else {
-                            ConsumptionUtils consumptionUtils = ConsumptionUtils.INSTANCE;
+                            BillUtils consumptionUtils = BillUtils.INSTANCE;
                             if ((int) value < consumptionUtils.getHourLabels().size() && (int) value >= 0) {
                                 // Hour labels are shown with an "h" suffix, and that suffixed text
                                 // is what the renderer receives.
@@ -608,7 +608,7 @@ public final class HappyDetailFragment extends Fragment {
         // The end label wraps around the list. With 24 labels, index 10 ends at 12, index 22 at 0
         // and index 23 at 1. A negative index leaves both texts empty.
         if (happyTimeMin >= 0) {
-            ConsumptionUtils consumptionUtils = ConsumptionUtils.INSTANCE;
+            BillUtils consumptionUtils = BillUtils.INSTANCE;
             maxFirstHourRange = (String) consumptionUtils.getHourLabels().get(happyTimeMin) + "h";
             if (happyTimeMin < consumptionUtils.getHourLabels().size() - 2) {
                 SUM_HOURS = happyTimeMin + 2;

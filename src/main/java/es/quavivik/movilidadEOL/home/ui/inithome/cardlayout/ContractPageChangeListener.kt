@@ -68,7 +68,7 @@ class ContractPageChangeListener(
             // We want a gradual decrease from (maxScale * baseElevation) to baseElevation,
             // therefore, lerp constant moves from baseElevation to 0.
             currentCard.cardElevation = (
-                (CardLayoutSpec.getMaxScale() - 1) * baseElevation * (1 - baseOffset) + baseElevation
+                (CardLayoutSpec.defaults.spanCount - 1) * baseElevation * (1 - baseOffset) + baseElevation
             )
         }
 
@@ -82,7 +82,7 @@ class ContractPageChangeListener(
             // We want a gradual increase from baseElevation to (maxScale * baseElevation),
             // therefore, lerp constant moves from 0 to baseElevation.
             nextCard.cardElevation = (
-                baseElevation + (CardLayoutSpec.getMaxScale() - 1) * baseElevation * baseOffset
+                baseElevation + (CardLayoutSpec.defaults.spanCount - 1) * baseElevation * baseOffset
             )
         }
 

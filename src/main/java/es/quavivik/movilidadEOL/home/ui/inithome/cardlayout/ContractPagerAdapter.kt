@@ -224,7 +224,7 @@ class ContractPagerAdapter(
         if (getElevation() == 0f) {
             baseElevation = card.cardElevation
         }
-        card.maxCardElevation = getElevation() * CardLayoutSpec.getMaxScale()
+        card.maxCardElevation = getElevation() * CardLayoutSpec.defaults.spanCount
         cardViews[position] = card
 
         container.addView(view)

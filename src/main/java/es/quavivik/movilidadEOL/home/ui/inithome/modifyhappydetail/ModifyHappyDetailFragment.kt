@@ -41,8 +41,8 @@ import es.quavivik.movilidadEOL.data.models.consumption.NEOLChartBars
 import es.quavivik.movilidadEOL.data.models.home.NEOLHomeHappyRecommendationResponse
 import es.quavivik.movilidadEOL.utils.SnackbarUtils
 import es.quavivik.movilidadEOL.utils.SystemUtils
-import es.quavivik.movilidadEOL.utils.catalogue.BusinessLineUtils
-import es.quavivik.movilidadEOL.utils.consumption.ConsumptionUtils
+import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog
+import es.quavivik.movilidadEOL.utils.billing.BillUtils
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan
 import es.quavivik.movilidadEOL.utils.graph.ConsumptionMarkerView2
 import es.quavivik.movilidadEOL.utils.graph.CustomXAxisRenderer
@@ -107,9 +107,9 @@ class ModifyHappyDetailFragment : Fragment() {
         }
 
         if (recommendation != null && recommendation!!.happyType != null) {
-            // Only a happyType equal to BusinessLineUtils.legendIndex opens in day mode. Every
+            // Only a happyType equal to ProductCatalog.legendIndex opens in day mode. Every
             // other type opens in hour mode.
-            if (recommendation!!.happyType!!.toInt() == BusinessLineUtils.legendIndex) {
+            if (recommendation!!.happyType!!.toInt() == ProductCatalog.instance.legendIndex) {
                 val barByDay = recommendation!!.dayChartBars
                 // When the day bars are missing, selectedMode keeps its initial daysMode, the tab
                 // styles are left as laid out, and no chart is drawn.
@@ -154,33 +154,33 @@ class ModifyHappyDetailFragment : Fragment() {
 
             if (description != null && average != null) {
                 if (selectedMode == daysMode) {
-                    // The weekday initials, getDaysOfWeekComplete() and getDaysOfWeek() are
+                    // The weekday initials, getWeekdays() and getWeekdayInitials() are
                     // indexed in parallel, so an index found in one picks the matching entry in
                     // the others. The order of these lists must stay aligned.
-                    val maxIndex = ConsumptionUtils.spanishWeekdayInitials.indexOf(description)
-                    val averageIndex = ConsumptionUtils.spanishWeekdayInitials.indexOf(average)
+                    val maxIndex = BillUtils.getSpanishWeekdayInitials().indexOf(description)
+                    val averageIndex = BillUtils.getSpanishWeekdayInitials().indexOf(average)
                     // With no matches value, the chart stays drawn but the subtitle and
                     // description texts are never set.
                     val matches = recommendation?.matches ?: return
                     // In day mode, a maxConsum that is not a weekday initial is read as an hour
                     // label, and the time-slot text is shown instead of the day text.
                     if (maxIndex == -1){
-                        showAverageText(matches, ConsumptionUtils.hourLabels.indexOf(description))
+                        showAverageText(matches, BillUtils.getHourLabels().indexOf(description))
                         return
                     }
-                    showResultText(matches, ConsumptionUtils.getDaysOfWeekComplete()[maxIndex])
+                    showResultText(matches, BillUtils.getWeekdays()[maxIndex])
                 } else {
-                    val maxIndex = ConsumptionUtils.hourLabels.indexOf(description)
-                    val averageIndex = ConsumptionUtils.hourLabels.indexOf(average)
+                    val maxIndex = BillUtils.getHourLabels().indexOf(description)
+                    val averageIndex = BillUtils.getHourLabels().indexOf(average)
                     val matches = recommendation?.matches ?: return
                     if (maxIndex != -1) {
                         showAverageText(matches, maxIndex)
                         return
                     }
-                    val dayIndex = ConsumptionUtils.spanishWeekdayInitials.indexOf(description)
+                    val dayIndex = BillUtils.getSpanishWeekdayInitials().indexOf(description)
                     // In hour mode, a maxConsum that is neither an hour nor a weekday initial
                     // still shows the day text, with an empty day name.
-                    showResultText(matches, if (dayIndex == -1) "" else ConsumptionUtils.getDaysOfWeekComplete()[dayIndex])
+                    showResultText(matches, if (dayIndex == -1) "" else BillUtils.getWeekdays()[dayIndex])
                 }
             }
         }
@@ -273,16 +273,16 @@ class ModifyHappyDetailFragment : Fragment() {
 
             if (description != null && likestDay != null) {
                 if (selectedMode == daysMode) {
-                    resultsDays = Array(ConsumptionUtils.spanishWeekdayInitials.size) { "" }.toMutableList()
-                    selectedItem = ConsumptionUtils.spanishWeekdayInitials.indexOf(description)
-                    // In day mode, complement is looked up among the getDaysOfWeek() labels, while
+                    resultsDays = Array(BillUtils.getSpanishWeekdayInitials().size) { "" }.toMutableList()
+                    selectedItem = BillUtils.getSpanishWeekdayInitials().indexOf(description)
+                    // In day mode, complement is looked up among the getWeekdayInitials() labels, while
                     // maxConsum is looked up among the weekday initials.
-                    average = ConsumptionUtils.getDaysOfWeek().indexOf(likestDay)
+                    average = BillUtils.getWeekdayInitials().indexOf(likestDay)
                 } else {
-                    resultsDays = Array(ConsumptionUtils.hourLabels.size) { "" }.toMutableList()
+                    resultsDays = Array(BillUtils.getHourLabels().size) { "" }.toMutableList()
                     // A value that is a day of the week marks no hour
-                    selectedItem = if (!ConsumptionUtils.spanishWeekdayInitials.contains(description)) ConsumptionUtils.hourLabels.indexOf(description) else -1
-                    average = ConsumptionUtils.hourLabels.indexOf(likestDay)
+                    selectedItem = if (!BillUtils.getSpanishWeekdayInitials().contains(description)) BillUtils.getHourLabels().indexOf(description) else -1
+                    average = BillUtils.getHourLabels().indexOf(likestDay)
                 }
             }
         }
@@ -331,23 +331,23 @@ class ModifyHappyDetailFragment : Fragment() {
         xAxis.setAvoidFirstLastClipping(false)
         xAxis.isGranularityEnabled = true
         xAxis.setDrawAxisLine(true)
-        // value is truncated to an index. Day mode shows getDaysOfWeek() labels, and hour mode
+        // value is truncated to an index. Day mode shows getWeekdayInitials() labels, and hour mode
         // shows the hour label followed by "h".
         xAxis.valueFormatter= object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 val label: String
                 val i = value.toInt()
                 label = if (selectedMode == daysMode) {
-                    if (i >= ConsumptionUtils.spanishWeekdayInitials.size || i < 0) {
+                    if (i >= BillUtils.getSpanishWeekdayInitials().size || i < 0) {
                         return ""
                     } else {
-                        ConsumptionUtils.getDaysOfWeek()[i]
+                        BillUtils.getWeekdayInitials()[i]
                     }
                 } else {
-                    if (i >= ConsumptionUtils.hourLabels.size || i < 0) {
+                    if (i >= BillUtils.getHourLabels().size || i < 0) {
                         return ""
                     } else {
-                        ConsumptionUtils.hourLabels[i] + "h"
+                        BillUtils.getHourLabels()[i] + "h"
                     }
                 }
                 // The formatter writes every label it returns into resultsDays, the same list
@@ -497,15 +497,15 @@ class ModifyHappyDetailFragment : Fragment() {
         var best = ""
         var secBest = ""
         if (determinate != -1) {
-            best = ConsumptionUtils.hourLabels[determinate] + "h"
+            best = BillUtils.getHourLabels()[determinate] + "h"
             // The end of the time slot is two hours later, wrapping around the list
-            if (determinate < (ConsumptionUtils.hourLabels.size - 2)){
-                secBest = "${ConsumptionUtils.hourLabels[determinate + 2]}h"
+            if (determinate < (BillUtils.getHourLabels().size - 2)){
+                secBest = "${BillUtils.getHourLabels()[determinate + 2]}h"
             } else {
-                if (determinate == (ConsumptionUtils.hourLabels.size - 2)) {
-                    secBest = "${ConsumptionUtils.hourLabels[0]}h"
+                if (determinate == (BillUtils.getHourLabels().size - 2)) {
+                    secBest = "${BillUtils.getHourLabels()[0]}h"
                 } else {
-                    secBest = "${ConsumptionUtils.hourLabels[1]}h"
+                    secBest = "${BillUtils.getHourLabels()[1]}h"
                 }
             }
         }

@@ -47,7 +47,7 @@ import es.quavivik.movilidadEOL.utils.FormatUtils
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
 import es.quavivik.movilidadEOL.utils.SnackbarUtils
 import es.quavivik.movilidadEOL.utils.billing.BillUtils
-import es.quavivik.movilidadEOL.utils.catalogue.BusinessLineUtils
+import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog
 import es.quavivik.movilidadEOL.utils.graph.ConsumptionMarkerView
 import es.quavivik.movilidadEOL.utils.graph.GradientBarRenderer
 import es.quavivik.movilidadEOL.utils.graph.GradientBarRenderer2
@@ -127,7 +127,7 @@ class AccumulatedConsumptionFragment : Fragment(),
         val model = consumptionDetails ?: return
         val productInfo = model.product ?: return
         val legendCodes = productInfo.legends ?: return
-        val productType = BusinessLineUtils.mapLegendCodesToType(legendCodes)
+        val productType = ProductCatalog.instance.mapLegendCodesToType(legendCodes)
         val contractationType = productInfo.complement?.toInt()
         updateLegend(productType, isCurrentPeriod, contractationType)
 
@@ -258,7 +258,7 @@ class AccumulatedConsumptionFragment : Fragment(),
                 val productInfo = it.product ?: return@let
 
                 val legendCodes = productInfo.legends ?: return@let
-                val productType = BusinessLineUtils.mapLegendCodesToType(legendCodes)
+                val productType = ProductCatalog.instance.mapLegendCodesToType(legendCodes)
 
                 val contractationType = productInfo.complement?.toInt()
                 contractationType?.let { type -> updateLegend(productType, isCurrentPeriod, type) }
@@ -320,7 +320,7 @@ class AccumulatedConsumptionFragment : Fragment(),
             model?.let {
                 val inf: NEOLProduct = it.product ?: return@let
                 val legendCodes = inf.legends ?: return@let
-                val productType = BusinessLineUtils.mapLegendCodesToType(legendCodes)
+                val productType = ProductCatalog.instance.mapLegendCodesToType(legendCodes)
                 val contractationType = inf.complement?.toInt()
                 contractationType?.let { type -> updateLegend(productType, isCurrentPeriod, type) }
 
@@ -974,7 +974,7 @@ class AccumulatedConsumptionFragment : Fragment(),
 
         val productInf: NEOLProduct = c.product ?: return
         val legendCodes = productInf.legends ?: return
-        val productType = BusinessLineUtils.mapLegendCodesToType(legendCodes)
+        val productType = ProductCatalog.instance.mapLegendCodesToType(legendCodes)
         val contractationType = productInf.complement?.toInt()
 
         updateLegend(productType, isCurrentPeriod, contractationType)
@@ -1087,10 +1087,10 @@ class AccumulatedConsumptionFragment : Fragment(),
                     ContextCompat.getColor(ctx, R.color.pinkEndNormal), PorterDuff.Mode.SRC_IN
                 )
                 // A null contract type leaves the type 5 legend texts unchanged. A value equal to
-                // BusinessLineUtils.legendIndex selects the happy-day texts.
+                // ProductCatalog.legendIndex selects the happy-day texts.
                 when (contractation) {
                     null -> {}
-                    BusinessLineUtils.legendIndex -> {
+                    ProductCatalog.instance.legendIndex -> {
                         requireView().findViewById<TextView>(ResourceIds.tvFirstConcept)
                             .setText(BillUtils.getHappyDayLegend(3))
                         requireView().findViewById<TextView>(ResourceIds.tvSecondConcept)
