@@ -11,19 +11,18 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.graphics.drawable.toBitmap
 import es.quavivik.movilidadEOL.ResourceIds
-import es.quavivik.movilidadEOL.data.models.home.NEOLBillsComparation
+import es.quavivik.movilidadEOL.data.models.home.NEOLDayList
 import es.quavivik.movilidadEOL.utils.SnackbarUtils
-import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 /**
- * Colours the stroke of gradient with the bar background colour under the thumb, and moves the bar
- * highlight to the new progress.
+ * Colours the stroke of gradient with the bar background colour under the thumb, and shows the
+ * day at the new progress.
  */
 class AggregatedSeekBarListener(private val context: Context,
                         private val gradient: Drawable?,
-                        private val gradientStroke: Ref.ObjectRef<IntArray>,
-                        private val sortedBillsList: Ref.ObjectRef<MutableList<NEOLBillsComparation?>>, private val homeFragment: HomeFragment
+                        private val gradientStroke: IntArray,
+                        private val dayList: List<NEOLDayList>, private val homeFragment: HomeFragment
 ) :
     SeekBar.OnSeekBarChangeListener {
 
@@ -87,12 +86,12 @@ class AggregatedSeekBarListener(private val context: Context,
         // at least two colours, and gradient must be a GradientDrawable or the cast throws.
         if (bounds.left == 0) {
             (gradient as GradientDrawable).setStroke(SnackbarUtils.dpToPx(context, 4f).roundToInt(),
-                gradientStroke.element[0]
+                gradientStroke[0]
             )
         } else if (progress == homeFragment.requireView().findViewById<AppCompatSeekBar>(ResourceIds.sbAggregatedConsumption).max) {
             (gradient as GradientDrawable).setStroke(
                 SnackbarUtils.dpToPx(context, 4f).roundToInt(),
-                gradientStroke.element[1]
+                gradientStroke[1]
             )
         } else {
             (gradient as GradientDrawable).setStroke(
@@ -101,7 +100,7 @@ class AggregatedSeekBarListener(private val context: Context,
             )
         }
 
-        homeFragment.updateBarHighlight(sortedBillsList.element, progress)
+        homeFragment.bindDayList(dayList, progress)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

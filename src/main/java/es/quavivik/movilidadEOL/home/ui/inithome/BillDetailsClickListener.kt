@@ -22,15 +22,15 @@ class BillDetailsClickListener(
                     (it.alias?.equals(homeFragment.house?.alias, true) ?: false)
                 }
 
-                // bills2 is rebuilt from the last house whose alias matches homeFragment.house's
-                // alias, ignoring case. With no match bills2 keeps its previous contents.
+                // bills is rebuilt from the last house whose alias matches homeFragment.house's
+                // alias, ignoring case. With no match bills keeps its previous contents.
                 if (housesToProcess.isNotEmpty()) {
                     val house = housesToProcess.last()
-                    homeFragment.bills2 = ArrayList()
+                    homeFragment.bills = ArrayList()
                     house.contracts?.forEach { contract ->
                         contract.bills?.also {
                             if (it.isNotEmpty())
-                                homeFragment.bills2?.addAll(it.toList())
+                                homeFragment.bills?.addAll(it.toList())
                         }
                     }
                 }
@@ -42,7 +42,7 @@ class BillDetailsClickListener(
             homeFragment.contract?.codEmpresaTitular?.let { cmPartner ->
                 homeFragment.homeViewModel.fetchBillDetails(
                     NEOLBillDetailsRequest(
-                        homeFragment.contractId,
+                        homeFragment.clientId,
                         cmPartner,
                         contractNumberPartner, nEOLLastBill.billSEC, billDate, homeFragment.contract?.contractNumber, "5",
                         "5", "N", "N", "N", "1"

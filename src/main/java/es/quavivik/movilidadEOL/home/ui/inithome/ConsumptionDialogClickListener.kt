@@ -8,25 +8,23 @@ import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.domain.bills.BillDateRange
 import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.FormatUtils
-import kotlin.jvm.internal.Ref
 
 class ConsumptionDialogClickListener(private val nEOLConsumption: NEOLAggregatedConsumption,
-                                     private val fechaStart: Ref.ObjectRef<String?>,
-                                     private val fechaEnd: Ref.ObjectRef<String?>,
+                                     private val fechaStart: String?,
+                                     private val fechaEnd: String?,
                                      private val mContext: Context, private val homeFragment: HomeFragment
 ): View.OnClickListener
 {
-    // The date refs are read on each click, so the dialog shows whatever fechaStart and fechaEnd
-    // hold at that moment.
+    // The dialog shows the period's dates fechaStart and fechaEnd.
     override fun onClick(view: View?) {
         val buttons:ArrayList<DialogButton> = ArrayList()
         buttons.add(DialogButton(homeFragment.resources.getString(R.string.MY_PROFILE_MAIL_SENT_OK),
             R.style.registerStep,
-            R.drawable.white_button_background, OkButtonAction))
+            R.drawable.white_button_background, HomeClickListener.INSTANCE))
         // Without a lastReading no dialog is shown.
         nEOLConsumption.lastReading?.let {
             DialogState.showBillDateRange(mContext, buttons,
-            BillDateRange(FormatUtils.formatDate(it, mContext), fechaStart.element, fechaEnd.element))
+            BillDateRange(FormatUtils.formatDate(it, mContext), fechaStart, fechaEnd))
 
         }
     }
