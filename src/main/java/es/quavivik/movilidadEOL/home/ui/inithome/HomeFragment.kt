@@ -176,7 +176,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 // A missing business line yields "", which never equals "02", so the telemetry
                 // flag alone decides the branch below.
                 val businessLineCode = billDetails?.mainDto?.businessLine?.let {
-                    ProductCatalog.getBusinessLineCode(it.trim())
+                    ProductCatalog.instance.padCodeToTwoDigits(it.trim())
                 } ?: ""
 
                 val transactionRequest = NEOLTransactionRequest()
@@ -352,7 +352,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 PorterDuff.Mode.SRC_ATOP
             )
         }
-        // The card position indexes selectedHouseContracts directly, so the pager must list
+        // The card position indexes contracts directly, so the pager must list
         // contracts in the same order as this list. Nothing is selected while clientId is null.
         clientId?.let { selectContract(it, contracts[selectedCardPosition]) }
     }
@@ -484,12 +484,9 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
     }
 
     private fun observeOfferUrl() {
-        homeViewModel.offerUrlSuccess.observe(viewLifecycleOwner, Observer {
-            // The offer card becomes visible only after a non-null URL result arrives.
-            if (it != null) {
-                requireView().findViewById<CardView>(R.id.cardViewOffer).visibility = View.VISIBLE
-            }
-        })
+        // The offer card becomes visible, and opens the offer, only after a non-null URL result
+        // arrives.
+        homeViewModel.offerUrlSuccess.observe(viewLifecycleOwner, UrlObserver(this))
 
         // The offer card is hidden when the offer URL can't be obtained
         homeViewModel.offerUrlError.observe(viewLifecycleOwner, Observer {
@@ -666,7 +663,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         // dismisses the dialog and still opens consumption, but with null billing periods.
         homeViewModel.billingPeriodsAuthError.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
-            HomeAnalytics.instance.trackErrorContractDetail(context)
+            HomeAnalytics.trackErrorContractDetail(context)
             DialogState.instance.dismissDialog()
             consumptionDetails?.let {
                 if (house != null) {
@@ -677,7 +674,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
         homeViewModel.billingPeriodsBadRequest.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
-            HomeAnalytics.instance.trackErrorContractDetail(context)
+            HomeAnalytics.trackErrorContractDetail(context)
             DialogState.instance.dismissDialog()
             consumptionDetails?.let {
                 if (house != null) {
@@ -688,7 +685,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
         homeViewModel.billingPeriodsConnectionError.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
-            HomeAnalytics.instance.trackErrorContractDetail(context)
+            HomeAnalytics.trackErrorContractDetail(context)
             DialogState.instance.dismissDialog()
             consumptionDetails?.let {
                 if (house != null) {
@@ -699,7 +696,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
         homeViewModel.billingPeriodsError.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
-            HomeAnalytics.instance.trackErrorContractDetail(context)
+            HomeAnalytics.trackErrorContractDetail(context)
             DialogState.instance.dismissDialog()
             consumptionDetails?.let {
                 if (house != null) {
@@ -733,7 +730,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
             // The bold home icon shows only when the house belongs to the holder client. Any other
             // house, or no house, gets the authorized icon.
-            requireView().findViewById<AppCompatImageView>(ResourceIds.ivHouseIcon).setImageResource(
+            requireView().findViewById<AppCompatImageView>(R.id.ivOwnerIcon).setImageResource(
                 if (clientId == house?.idClient)
                     R.drawable.ic_home_bold
                 else

@@ -1116,10 +1116,10 @@ class AccumulatedConsumptionFragment : Fragment(),
         calendarButtonVisible.visibility = View.VISIBLE
         calendarButtonVisible.setOnClickListener { context?.let { ctx ->
             billingPeriods?.periodList?.let { periods ->
-                val formattedPeriods = accumulatedViewModel.formatPeriods(periods)
+                val formattedPeriods = accumulatedViewModel.sortPeriods(periods)
                 formattedPeriods?.let {
                     val title = resources.getString(R.string.SELECT_A_PERIOD)
-                    val labels = accumulatedViewModel.formatPeriodLabels(it)
+                    val labels = accumulatedViewModel.formatPeriods(it)
                     it.let { periodList ->
                         DialogState
                             .showPeriodDialog(ctx, title, labels, periodList, this, isCurrentPeriod)
