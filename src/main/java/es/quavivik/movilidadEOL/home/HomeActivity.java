@@ -40,7 +40,7 @@ import es.quavivik.movilidadEOL.home.ui.inithome.modifyhappydetail.ModifiyHappyD
 import es.quavivik.movilidadEOL.home.ui.inithome.openconsumption.OpenConsumptionActivity;
 import es.quavivik.movilidadEOL.home.ui.invoices.InvoicesActivity;
 import es.quavivik.movilidadEOL.home.ui.invoices.payment.PaymentActivity;
-import es.quavivik.movilidadEOL.home.ui.management.ManagementNavigator;
+import es.quavivik.movilidadEOL.home.ui.management.ManagementCallback;
 import es.quavivik.movilidadEOL.home.ui.management.alertConfig.AlertConfigActivity;
 import es.quavivik.movilidadEOL.home.ui.management.correspondenceData.CorrespondenceActivity;
 import es.quavivik.movilidadEOL.home.ui.management.debitUpdate.DebitUpdateActivity;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class HomeActivity extends PrivateBaseActivity implements HomeNavigator, ManagementNavigator {
+public final class HomeActivity extends PrivateBaseActivity implements HomeNavigator, ManagementCallback {
     private InitHomeViewModel homeViewModel;
     private HashMap viewCache;
     private boolean needsReload = true;
