@@ -23,7 +23,7 @@ class ConsumptionDialogClickListener(private val nEOLConsumption: NEOLAggregated
             R.drawable.white_button_background, HomeClickListener.INSTANCE))
         // Without a lastReading no dialog is shown.
         nEOLConsumption.lastReading?.let {
-            DialogState.showBillDateRange(mContext, buttons,
+            DialogState.showWhyThisDate(mContext, buttons,
             BillDateRange(FormatUtils.formatDate(it, mContext), fechaStart, fechaEnd))
 
         }

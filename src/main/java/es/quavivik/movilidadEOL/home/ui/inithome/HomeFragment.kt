@@ -170,7 +170,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
     private fun observeBillDetails() {
         homeViewModel.billDetailsEvent.observe(viewLifecycleOwner, Observer<NEOLBillDetailsResponse> { response ->
-            DialogState.dismissLoadingDialog()
+            DialogState.dismissCurrent()
             if (response != null) {
                 billDetails = response
                 // A missing business line yields "", which never equals "02", so the telemetry
@@ -229,7 +229,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
             }
         })
         homeViewModel.billDetailsError.observe(viewLifecycleOwner, Observer<NEOLBillDetailsResponse> {
-            DialogState.dismissLoadingDialog()
+            DialogState.dismissCurrent()
             // The error dialog needs a context, so it is skipped when the fragment is detached.
             context?.let { showStandardErrorDialog(it) }
         })
@@ -252,7 +252,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
             } else {
                 requireView().findViewById<ImageView>(R.id.ivOwnerIcon).setImageResource(R.drawable.ic_autorizado_bold)
             }
-            DialogState.dismissLoadingDialog()
+            DialogState.dismissCurrent()
         }
         updateWelcomeMessage()
         loadContracts(house)
@@ -366,7 +366,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
             context?.also { context ->
                 val housesSorted = NeolHouseUtils.getSortedHouses()
                 val sortedHouse = NeolHouseUtils.resolveSelectedHouse()
-                DialogState.showHouseSelector(activity, context, housesSorted, sortedHouse, this)
+                DialogState.showHouses(activity, context, housesSorted, sortedHouse, this)
             }
         }
     }
@@ -650,7 +650,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         // dismissed even when nothing opens.
         homeViewModel.billingPeriods.observe(viewLifecycleOwner, Observer<NEOLBillingPeriodsResponse> { response ->
             if (response != null) {
-                DialogState.instance.dismissDialog()
+                DialogState.dismissCurrent()
                 consumptionDetails?.let {
                     if (house != null) {
                         dataCallback?.openConsumption(it, response, contract?.contractId)
@@ -664,7 +664,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         homeViewModel.billingPeriodsAuthError.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
             HomeAnalytics.trackErrorContractDetail(context)
-            DialogState.instance.dismissDialog()
+            DialogState.dismissCurrent()
             consumptionDetails?.let {
                 if (house != null) {
                     dataCallback?.openConsumption(it, null, contract?.contractId)
@@ -675,7 +675,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         homeViewModel.billingPeriodsBadRequest.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
             HomeAnalytics.trackErrorContractDetail(context)
-            DialogState.instance.dismissDialog()
+            DialogState.dismissCurrent()
             consumptionDetails?.let {
                 if (house != null) {
                     dataCallback?.openConsumption(it, null, contract?.contractId)
@@ -686,7 +686,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         homeViewModel.billingPeriodsConnectionError.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
             HomeAnalytics.trackErrorContractDetail(context)
-            DialogState.instance.dismissDialog()
+            DialogState.dismissCurrent()
             consumptionDetails?.let {
                 if (house != null) {
                     dataCallback?.openConsumption(it, null, contract?.contractId)
@@ -697,7 +697,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         homeViewModel.billingPeriodsError.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
             HomeAnalytics.trackErrorContractDetail(context)
-            DialogState.instance.dismissDialog()
+            DialogState.dismissCurrent()
             consumptionDetails?.let {
                 if (house != null) {
                     dataCallback?.openConsumption(it, null, contract?.contractId)

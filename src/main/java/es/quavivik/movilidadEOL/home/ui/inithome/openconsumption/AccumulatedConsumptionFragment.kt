@@ -196,7 +196,7 @@ class AccumulatedConsumptionFragment : Fragment(),
                     val title =
                         resources.getString(R.string.SELECT_A_DAY)
                     DialogState
-                        .showPeriodDialog(ctx, title, formattedLabels, null, this, isCurrentPeriod)
+                        .showPeriodPicker(ctx, title, formattedLabels, null, this, isCurrentPeriod)
                 }
             }
         }
@@ -1122,7 +1122,7 @@ class AccumulatedConsumptionFragment : Fragment(),
                     val labels = accumulatedViewModel.formatPeriods(it)
                     it.let { periodList ->
                         DialogState
-                            .showPeriodDialog(ctx, title, labels, periodList, this, isCurrentPeriod)
+                            .showPeriodPicker(ctx, title, labels, periodList, this, isCurrentPeriod)
                     }
                 }
             }
