@@ -489,7 +489,7 @@ public final class MyProfileFragment extends Fragment {
                         if (homeNavigator != null) {
                             // The response is handed to the navigator unchanged, together with a
                             // fixed second argument.
-                            homeNavigator.showPaymentMethod(response, "perfil");
+                            homeNavigator.showPaymentData(response, "perfil");
                         }
                     }
                 }
@@ -669,7 +669,7 @@ public final class MyProfileFragment extends Fragment {
                         if (url != null) {
                             HomeNavigator homeNavigator = MyProfileFragment.this.navigator;
                             if (homeNavigator != null) {
-                                homeNavigator.openWebView(url);
+                                homeNavigator.goToInvoices(url);
                             }
                         }
                     }
