@@ -49,7 +49,7 @@ import es.quavivik.movilidadEOL.binding.DocumentLoginBindingImpl;
 import es.quavivik.movilidadEOL.binding.DocumentOptionsBindingImpl;
 import es.quavivik.movilidadEOL.binding.EditAccountAliasBinding;
 import es.quavivik.movilidadEOL.binding.EditContactFragmentBindingImpl;
-import es.quavivik.movilidadEOL.binding.EditLanguageProfileBinding;
+import es.quavivik.movilidadEOL.binding.EditLanguageProfileBindingImpl;
 import es.quavivik.movilidadEOL.binding.EditPhoneBindingImpl;
 import es.quavivik.movilidadEOL.binding.EditUserBindingImpl;
 import es.quavivik.movilidadEOL.binding.EmailVerificationScreenBindingImpl;
@@ -379,7 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			}
 			case 27: {
 				if ("layout/edit_language_profile_0".equals(tag)) {
-					return new EditLanguageProfileBinding(bindingComponent, view);
+					return new EditLanguageProfileBindingImpl(bindingComponent, view);
 				}
 				throw new IllegalArgumentException("The tag for edit_language_profile is invalid. Received: " + tag);
 			}
@@ -858,16 +858,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	/**
-	 * Lists the mappers for the base adapters library and for the data and domain modules, so
-	 * layouts from those modules resolve through them rather than here. Every call builds a new
-	 * list and new mapper instances, and a capacity of 3 matches the three entries.
+	 * Lists the mapper for the base adapters library, so its layouts resolve through it rather
+	 * than here. Every call builds a new list and a new mapper instance.
 	 */
 	@Override
 	public List<DataBinderMapper> collectDependencies() {
-		final List<DataBinderMapper> result = new ArrayList<>(3);
+		final List<DataBinderMapper> result = new ArrayList<>(1);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-		result.add(new es.quavivik.movilidadEOL.data.DataBinderMapperImpl());
-		result.add(new es.quavivik.movilidadEOL.domain.DataBinderMapperImpl());
 		return result;
 	}
 

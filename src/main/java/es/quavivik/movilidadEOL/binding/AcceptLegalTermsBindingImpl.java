@@ -84,4 +84,10 @@ public class AcceptLegalTermsBindingImpl extends LegalConditionsBlueBinding  {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

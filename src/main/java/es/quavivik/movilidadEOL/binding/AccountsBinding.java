@@ -18,7 +18,7 @@ import es.quavivik.movilidadEOL.R;
  * id table below.
  */
 public class AccountsBinding extends PaymentMethodScreenBinding {
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     private final RelativeLayout mRoot;
@@ -41,33 +41,33 @@ public class AccountsBinding extends PaymentMethodScreenBinding {
         sViewsWithIds.put(R.id.rvCard, 14);
     }
 
-    public AccountsBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public AccountsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 is the highest index (14) plus one.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private AccountsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private AccountsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow PaymentMethodScreenBinding's parameter order. btAddAccount comes from
         // slot 9 and ivAddAccount from slot 10, ahead of ivBack from slot 2. Slot 1 must be an
         // android.widget.Toolbar, or the cast fails.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[9], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[2], (RelativeLayout) bindings[5], (RelativeLayout) bindings[11], (RelativeLayout) bindings[4], (RecyclerView) bindings[8], (RecyclerView) bindings[14], (ScrollView) bindings[3], (Toolbar) bindings[1], (TextView) bindings[6], (TextView) bindings[12], (TextView) bindings[7], (TextView) bindings[13]);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value marks the binding dirty for o().
+            // Any nonzero value marks the binding dirty for hasPendingBindings().
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,9 +77,15 @@ public class AccountsBinding extends PaymentMethodScreenBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

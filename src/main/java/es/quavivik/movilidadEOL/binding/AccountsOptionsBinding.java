@@ -106,4 +106,9 @@ public class AccountsOptionsBinding extends DebitUpdateChangeAccountBinding {
         this.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -48,11 +48,11 @@ public abstract class AccumulatedConsumptionScreenBinding extends ViewDataBindin
   public static AccumulatedConsumptionScreenBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while this layout is bound to this binding type.
-    return (AccumulatedConsumptionScreenBinding) ViewDataBinding.p(inflater, R.layout.accumulated_consumption_screen, root, attachToRoot, component);
+    return (AccumulatedConsumptionScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.accumulated_consumption_screen, root, attachToRoot, component);
   }
 
   public static AccumulatedConsumptionScreenBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+    return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -115,4 +115,10 @@ public class ActivateFdIndBindingImpl extends ActivateFdIndBinding  {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -99,4 +99,10 @@ public class BankAccountBindingImpl extends PaymentMethodAddAccountBinding  {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

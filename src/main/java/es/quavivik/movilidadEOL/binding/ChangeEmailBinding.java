@@ -18,10 +18,10 @@ import es.quavivik.movilidadEOL.components.EditTextWithError;
  * id table below.
  */
 public class ChangeEmailBinding extends ChangeUserScreenBinding {
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts nonzero so o() reports pending work until g() clears it. Java runs this initializer
+     * Starts nonzero so hasPendingBindings() reports pending work until executeBindings() clears it. Java runs this initializer
      * only after the super constructor returns.
      */
     private long mDirtyFlags = -1;
@@ -44,35 +44,35 @@ public class ChangeEmailBinding extends ChangeUserScreenBinding {
         sViewsWithIds.put(R.id.btBack, 13);
     }
 
-    public ChangeEmailBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public ChangeEmailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 is one more than the highest index in sViewsWithIds (13). A new view id needs a new
         // index and a larger count.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private ChangeEmailBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ChangeEmailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Every cast index must match the slot that id was given above. If they differ, the
         // constructor throws ClassCastException or binds the wrong view.
         super(bindingComponent, root, 0, (Button) bindings[13], (Button) bindings[12], (EditTextWithError) bindings[10], (EditTextWithError) bindings[8], (AppCompatImageView) bindings[1], (RelativeLayout) bindings[11], (RelativeLayout) bindings[7], (RelativeLayout) bindings[3], (ScrollView) bindings[2], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[9]);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        y(root);
-        // Called last, after every field is assigned, because it goes on to call w().
-        q();
+        setRootTag(root);
+        // Called last, after every field is assigned, because it goes on to call requestRebind().
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks the binding dirty. Every access to mDirtyFlags holds the
             // lock on this.
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -82,9 +82,15 @@ public class ChangeEmailBinding extends ChangeUserScreenBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

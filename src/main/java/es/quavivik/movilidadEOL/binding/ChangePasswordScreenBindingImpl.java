@@ -46,7 +46,7 @@ public class ChangePasswordScreenBindingImpl extends ChangePasswordLoginBinding 
   private final RelativeLayout rootLayout;
 
   /**
-   * -1L sets every bit, so o() reports pending work from construction until g() first runs.
+   * -1L sets every bit, so hasPendingBindings() reports pending work from construction until executeBindings() first runs.
    */
   private long mDirtyFlags = -1L;
 
@@ -78,12 +78,12 @@ public class ChangePasswordScreenBindingImpl extends ChangePasswordLoginBinding 
     // mapBindings has already used this tag to find the view, so it is cleared here.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Ends construction with q(), so the flag is set before w() is first reached.
-    q();
+    // Ends construction with invalidateAll(), so the flag is set before requestRebind() is first reached.
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // The long flag is only touched under this lock. Without it, a long write may tear under the
     // Java memory model.
     synchronized(this) {
@@ -95,19 +95,25 @@ public class ChangePasswordScreenBindingImpl extends ChangePasswordLoginBinding 
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
       // Any nonzero value means dirty. This layout uses only bit 1L.
       mDirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // No variables are bound, so clearing the flag is all this does.
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -114,4 +114,10 @@ public class ChooseDaysBindingImpl extends ReceiveAlertsLightPriceBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

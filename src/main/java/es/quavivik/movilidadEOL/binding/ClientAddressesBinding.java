@@ -43,7 +43,7 @@ public class ClientAddressesBinding extends SelectContractFragmentBinding {
 
     private final RelativeLayout rootLayout;
     /**
-     * Starts with every bit set. The constructor's call to q() sets it to 1.
+     * Starts with every bit set. The constructor's call to invalidateAll() sets it to 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -74,25 +74,25 @@ public class ClientAddressesBinding extends SelectContractFragmentBinding {
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be retrieved later.
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     /**
-     * Marks the binding dirty with flag 1 under the instance lock, then calls w().
+     * Marks the binding dirty with flag 1 under the instance lock, then calls requestRebind().
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     /**
-     * Returns true while the flag is nonzero. Only g() clears it.
+     * Returns true while the flag is nonzero. Only executeBindings() clears it.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,9 +105,15 @@ public class ClientAddressesBinding extends SelectContractFragmentBinding {
      * Only clears the flag. No view is written.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -65,7 +65,7 @@ public class ConsumptionDetailsBinding extends AccumulatedConsumptionScreenBindi
 
     private final RelativeLayout rootLayout;
     /**
-     * Starts with every bit set. The constructor's call to q() replaces that with 1.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces that with 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -118,25 +118,25 @@ public class ConsumptionDetailsBinding extends AccumulatedConsumptionScreenBindi
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be retrieved from it later.
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     /**
-     * Marks the binding dirty with flag 1 under the instance lock, then calls w().
+     * Marks the binding dirty with flag 1 under the instance lock, then calls requestRebind().
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     /**
-     * Returns true while the flag is nonzero. Only g() resets it.
+     * Returns true while the flag is nonzero. Only executeBindings() resets it.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -149,9 +149,15 @@ public class ConsumptionDetailsBinding extends AccumulatedConsumptionScreenBindi
      * Only clears the flag. It writes nothing to any view.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -19,10 +19,10 @@ import es.quavivik.movilidadEOL.utils.graph.ECBarChart;
  * id table below.
  */
 public class ConsumptionDetailsBinding2 extends DetailHappyInvoiceBinding {
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 is nonzero, so o() returns true from construction until g() resets it.
+     * -1 is nonzero, so hasPendingBindings() returns true from construction until executeBindings() resets it.
      */
     private long mDirtyFlags = -1;
     private final RelativeLayout mRoot;
@@ -56,37 +56,37 @@ public class ConsumptionDetailsBinding2 extends DetailHappyInvoiceBinding {
         sViewsWithIds.put(R.id.btBack, 25);
     }
 
-    public ConsumptionDetailsBinding2(androidx.databinding.d_2 bindingComponent, View root) {
+    public ConsumptionDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 26 is the highest index in sViewsWithIds (25) plus one. This count must grow with the
         // table.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private ConsumptionDetailsBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ConsumptionDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, the chart
         // at slot 19 comes first and the back button at slot 25 second. viewDays and viewHours are
         // cast only to View.
         super(bindingComponent, root, 0, (ECBarChart) bindings[19], (Button) bindings[25], (Button) bindings[24], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[21], (AppCompatImageView) bindings[9], (LinearLayout) bindings[23], (RelativeLayout) bindings[20], (RelativeLayout) bindings[13], (RelativeLayout) bindings[12], (RelativeLayout) bindings[1], (RelativeLayout) bindings[16], (RelativeLayout) bindings[5], (RelativeLayout) bindings[7], (ScrollView) bindings[4], (TextView) bindings[14], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[17], (TextView) bindings[22], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[6], (View) bindings[15], (View) bindings[18]);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        y(root);
-        // Comes after mRoot is assigned and its tag cleared, so the object is fully built when w()
+        setRootTag(root);
+        // Comes after mRoot is assigned and its tag cleared, so the object is fully built when requestRebind()
         // runs.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // o() only compares against zero, so any nonzero value here counts as dirty.
+            // hasPendingBindings() only compares against zero, so any nonzero value here counts as dirty.
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // Reads under the same lock that q() and g() use to write, so a reset from another thread
+    public boolean hasPendingBindings() {
+        // Reads under the same lock that invalidateAll() and executeBindings() use to write, so a reset from another thread
         // is seen.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -97,9 +97,15 @@ public class ConsumptionDetailsBinding2 extends DetailHappyInvoiceBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

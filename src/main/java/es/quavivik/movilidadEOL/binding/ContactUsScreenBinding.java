@@ -23,10 +23,10 @@ public abstract class ContactUsScreenBinding extends ViewDataBinding {
     @Deprecated
     public static ContactUsScreenBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Throws ClassCastException if p returns a binding that is not a ContactUsScreenBinding.
-        return (ContactUsScreenBinding) ViewDataBinding.p(inflater, R.layout.contact_us_screen, root, attachToRoot, component);
+        return (ContactUsScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.contact_us_screen, root, attachToRoot, component);
     }
 
     public static ContactUsScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -97,4 +97,10 @@ public class ContractNumberStepBinding extends RegisterStepOnePartTwoScreenBindi
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.quavivik.movilidadEOL.R;
 
 public class ContractsListBindingImpl extends ContractsListBinding {
-  private static final d_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * This maps view ids to slots 1 through 3 of the bindings array. Slot 0 holds the root layout.
@@ -24,14 +24,14 @@ public class ContractsListBindingImpl extends ContractsListBinding {
   }
 
   /**
-   * A value of -1 sets every bit, so o() reports pending work until g() clears the flags.
+   * A value of -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1;
-  public ContractsListBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+  public ContractsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count 4 is one more than the highest slot, 3, which leaves slot 0 for the root.
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ContractsListBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private ContractsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the base constructor's parameter order, not slot order. For example,
     // rvContracts is slot 3 yet comes first.
     super(bindingComponent, root, 0
@@ -43,21 +43,21 @@ public class ContractsListBindingImpl extends ContractsListBinding {
     // This runs after the bindings array was built from root, so clearing the tag cannot affect
     // that lookup.
     this.rootLayout.setTag(null);
-    y(root);
-    // q() comes last, once every field is assigned.
-    q();
+    setRootTag(root);
+    // invalidateAll() comes last, once every field is assigned.
+    invalidateAll();
   }
 
   // No bound variables: only the dirty flags are cleared.
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // The flags are read under the lock. The result is returned after the lock is released.
         if (mDirtyFlags != 0) {
@@ -67,12 +67,18 @@ public class ContractsListBindingImpl extends ContractsListBinding {
     return false;
   }
 
-  // Marks the binding dirty before w() is called.
+  // Marks the binding dirty before requestRebind() is called.
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    w();
+    requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

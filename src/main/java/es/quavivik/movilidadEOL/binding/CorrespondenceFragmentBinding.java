@@ -15,7 +15,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CorrespondenceFragmentBinding extends ViewDataBinding {
 
-  // the bound views are received but not kept
+  public final android.widget.Button btnConfirm;
+  public final androidx.appcompat.widget.AppCompatImageView ivBack;
+  public final androidx.recyclerview.widget.RecyclerView rvContracts;
+  public final android.widget.TextView tvEmptyCorrespondence;
+  public final android.widget.TextView tvMDSinfo;
+  public final android.widget.TextView tvTitleHouse;
+
+  // the views its users read are kept, under the names of the ids the subclass binds them from
   protected CorrespondenceFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.Button btAddEditAddress
     , androidx.appcompat.widget.AppCompatImageView ivBack
@@ -30,6 +37,12 @@ public abstract class CorrespondenceFragmentBinding extends ViewDataBinding {
     , android.widget.TextView tvTitle
   ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnConfirm = btAddEditAddress;
+    this.ivBack = ivBack;
+    this.rvContracts = rvAddress;
+    this.tvEmptyCorrespondence = tvAddressesTitle;
+    this.tvMDSinfo = tvSteps;
+    this.tvTitleHouse = tvTitle;
   }
   @Deprecated
   public static CorrespondenceFragmentBinding inflateWithComponent(

@@ -127,4 +127,10 @@ public class DataAccessScreenBindingImpl extends DataAccessScreenBinding  {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -18,7 +18,7 @@ import es.quavivik.movilidadEOL.components.EditTextWithError;
  * Has no mRoot field. Slot 0 goes to the superclass as root2 and is read back as this.root.
  */
 public class DocumentBinding extends UserRecoverScreenBinding {
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
 
@@ -43,35 +43,35 @@ public class DocumentBinding extends UserRecoverScreenBinding {
         sViewsWithIds.put(R.id.btAcept, 17);
     }
 
-    public DocumentBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public DocumentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 18 is the highest index (17) plus one.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private DocumentBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DocumentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is passed in the root2 position. It is the only slot outside the id table, and it
         // must be a RelativeLayout.
         super(bindingComponent, root, 0, (Button) bindings[17], (Button) bindings[16], (EditTextWithError) bindings[15], (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[1], (RelativeLayout) bindings[0], (RelativeLayout) bindings[6], (RelativeLayout) bindings[8], (RelativeLayout) bindings[14], (RelativeLayout) bindings[12], (RelativeLayout) bindings[3], (RecyclerView) bindings[10], (ScrollView) bindings[2], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[13], (TextView) bindings[5], (TextView) bindings[4]);
         // this.root is the field holding slot 0. The bare root on the next line is the View
         // constructor argument.
         this.root.setTag(null);
-        y(root);
-        // Runs last so w() only sees a fully assigned binding.
-        q();
+        setRootTag(root);
+        // Runs last so requestRebind() only sees a fully assigned binding.
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value means dirty. Access is guarded by the lock on this, as in o() and
-            // g().
+            // Any nonzero value means dirty. Access is guarded by the lock on this, as in hasPendingBindings() and
+            // executeBindings().
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -81,9 +81,15 @@ public class DocumentBinding extends UserRecoverScreenBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

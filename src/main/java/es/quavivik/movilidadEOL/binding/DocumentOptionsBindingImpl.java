@@ -41,7 +41,7 @@ public class DocumentOptionsBindingImpl extends SelectionBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * -1L means pending until g() clears it.
+   * -1L means pending until executeBindings() clears it.
    */
   private long mDirtyFlags = -1L;
 
@@ -68,12 +68,12 @@ public class DocumentOptionsBindingImpl extends SelectionBinding {
     // Drops the tag mapBindings relied on to find this view.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // q() runs after all fields are assigned.
-    q();
+    // invalidateAll() runs after all fields are assigned.
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // The flag is read under the same lock used to write it.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -84,19 +84,25 @@ public class DocumentOptionsBindingImpl extends SelectionBinding {
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 1L marks this layout dirty.
       mDirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // With no bound variables, clearing the flag is the whole pass.
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -26,14 +26,14 @@ public abstract class EditAccountProfileBinding extends ViewDataBinding {
     @Deprecated
     public static EditAccountProfileBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast fails with ClassCastException if p returns a binding of another class.
-        return (EditAccountProfileBinding) ViewDataBinding.p(inflater, R.layout.edit_account_profile, root, attachToRoot, component);
+        return (EditAccountProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.edit_account_profile, root, attachToRoot, component);
     }
 
     /**
      * Entry point that is not deprecated. It supplies the component from
-     * androidx.databinding.e_2.d().
+     * androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static EditAccountProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

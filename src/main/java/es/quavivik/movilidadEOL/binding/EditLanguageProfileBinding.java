@@ -37,11 +37,11 @@ public abstract class EditLanguageProfileBinding extends ViewDataBinding {
   public static EditLanguageProfileBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while this layout is bound to EditLanguageProfileBinding.
-    return (EditLanguageProfileBinding) ViewDataBinding.p(inflater, R.layout.edit_language_profile, root, attachToRoot, component);
+    return (EditLanguageProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.edit_language_profile, root, attachToRoot, component);
   }
 
   public static EditLanguageProfileBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+    return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -49,7 +49,7 @@ public abstract class EditPhoneNumberBinding extends ViewDataBinding {
     }
 
     public static EditPhoneNumberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates to the four-argument form with the component from e_2.d().
-        return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+        // Delegates to the four-argument form with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

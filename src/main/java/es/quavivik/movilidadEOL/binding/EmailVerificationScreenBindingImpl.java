@@ -104,4 +104,10 @@ public class EmailVerificationScreenBindingImpl extends EmailVerificationScreenB
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

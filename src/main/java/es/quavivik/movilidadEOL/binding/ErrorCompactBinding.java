@@ -16,7 +16,7 @@ import es.quavivik.movilidadEOL.R;
  * This layout has no scroll view.
  */
 public class ErrorCompactBinding extends SimpleScreenBinding {
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     private final RelativeLayout mRoot;
@@ -30,32 +30,32 @@ public class ErrorCompactBinding extends SimpleScreenBinding {
         sViewsWithIds.put(R.id.llButtons, 5);
     }
 
-    public ErrorCompactBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public ErrorCompactBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the highest index (5) plus one.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ErrorCompactBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ErrorCompactBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // tvErrorSubtitle at slot 4 precedes tvTitle at slot 3 in the argument list.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (LinearLayout) bindings[5], (RelativeLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets 2 rather than 1. o() only tests for nonzero, so this still marks the binding
+            // Sets 2 rather than 1. hasPendingBindings() only tests for nonzero, so this still marks the binding
             // dirty.
             this.mDirtyFlags = 2;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,9 +65,15 @@ public class ErrorCompactBinding extends SimpleScreenBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -47,7 +47,7 @@ public class HouseContractsBindingImpl extends DebitUpdateHouseBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * All bits set, so o() is true until g() runs.
+   * All bits set, so hasPendingBindings() is true until executeBindings() runs.
    */
   private long mDirtyFlags = -1L;
 
@@ -78,13 +78,13 @@ public class HouseContractsBindingImpl extends DebitUpdateHouseBinding {
     // Clears the tag mapBindings used to locate the root view.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Runs q() last, so every field above is set before w() is called.
-    q();
+    // Runs invalidateAll() last, so every field above is set before requestRebind() is called.
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
-    // Reads under the lock that q() and g() use to write.
+  public boolean hasPendingBindings() {
+    // Reads under the lock that invalidateAll() and executeBindings() use to write.
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -94,19 +94,25 @@ public class HouseContractsBindingImpl extends DebitUpdateHouseBinding {
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 1L is used.
       mDirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // Nothing is bound, so only the flag is reset.
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

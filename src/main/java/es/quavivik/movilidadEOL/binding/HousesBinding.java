@@ -76,20 +76,20 @@ public class HousesBinding extends ActivateFdBinding {
         // root's.
         this.activateFdContainer.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     /**
      * Sets this binding's flag to 2 rather than 1, then marks the child dirty as well, before
-     * calling w().
+     * calling requestRebind().
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        this.activateFdItem.q();
-        w();
+        this.activateFdItem.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -97,13 +97,13 @@ public class HousesBinding extends ActivateFdBinding {
      * flag is read under the lock, but the child is queried outside it.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.activateFdItem.o()) {
+        if (this.activateFdItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,10 +114,16 @@ public class HousesBinding extends ActivateFdBinding {
      * executeBindingsOn.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         ViewDataBinding.executeBindingsOn(this.activateFdItem);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

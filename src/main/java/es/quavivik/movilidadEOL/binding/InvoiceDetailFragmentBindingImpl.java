@@ -202,4 +202,10 @@ public class InvoiceDetailFragmentBindingImpl extends InvoicesDetailFragmentBind
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -42,11 +42,11 @@ public abstract class InvoicesInitBinding extends ViewDataBinding {
   public static InvoicesInitBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast holds only while this layout is bound to InvoicesInitBinding.
-    return (InvoicesInitBinding) ViewDataBinding.p(inflater, R.layout.invoices_init, root, attachToRoot, component);
+    return (InvoicesInitBinding) ViewDataBinding.inflateInternal(inflater, R.layout.invoices_init, root, attachToRoot, component);
   }
 
   public static InvoicesInitBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+    return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -16,7 +16,7 @@ import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.utils.graph.ECBarChart;
 
 public class InvoicesInitBindingImpl extends InvoicesInitBinding {
-  private static final d_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * This maps nineteen view ids to slots 1 through 19. Slot 0 is the root RelativeLayout.
@@ -48,15 +48,15 @@ public class InvoicesInitBindingImpl extends InvoicesInitBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * A value of -1 sets every bit, so o() reports pending work until g() clears the flags.
+   * A value of -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1;
-  public InvoicesInitBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+  public InvoicesInitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count 20 is the nineteen mapped slots plus slot 0 for the root. Adding a view needs both
     // a new map entry and a higher count.
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
-  private InvoicesInitBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private InvoicesInitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the base constructor's parameter order, not slot order. For example,
     // bcInvoicesChart is bindings[18] yet comes first, and rlTopInformation, slot 1, comes
     // fourteenth. Each cast must match the view type at that id.
@@ -86,21 +86,21 @@ public class InvoicesInitBindingImpl extends InvoicesInitBinding {
     // This runs after the bindings array was built from root, so clearing the tag cannot affect
     // that lookup.
     this.rootLayout.setTag(null);
-    y(root);
-    // q() comes last, once rootLayout and the base fields are assigned.
-    q();
+    setRootTag(root);
+    // invalidateAll() comes last, once rootLayout and the base fields are assigned.
+    invalidateAll();
   }
 
   // No bound variables: only the dirty flags are cleared.
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -109,12 +109,18 @@ public class InvoicesInitBindingImpl extends InvoicesInitBinding {
     return false;
   }
 
-  // Marks the binding dirty before w() is called.
+  // Marks the binding dirty before requestRebind() is called.
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    w();
+    requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

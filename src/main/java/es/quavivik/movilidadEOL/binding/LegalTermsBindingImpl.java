@@ -59,11 +59,11 @@ public class LegalTermsBindingImpl extends LegalTermsBinding {
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    q();
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -71,29 +71,35 @@ public class LegalTermsBindingImpl extends LegalTermsBinding {
     }
     // The included binding is checked after this lock is released, so the lock is not held during
     // that call.
-    if (toolbarBinding.o()) {
+    if (toolbarBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
       // This layout marks dirty with bit 2L rather than 1L.
       mDirtyFlags = 2L;
     }
-    // The included binding is marked as well, before w() is reached.
-    toolbarBinding.q();
-    w();
+    // The included binding is marked as well, before requestRebind() is reached.
+    toolbarBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
     // Runs the included binding's pending work after this one's flag is cleared.
     ViewDataBinding.executeBindingsOn(toolbarBinding);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

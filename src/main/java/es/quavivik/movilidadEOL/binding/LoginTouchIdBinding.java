@@ -26,10 +26,10 @@ public abstract class LoginTouchIdBinding extends ViewDataBinding {
     @Deprecated
     public static LoginTouchIdBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Throws ClassCastException if p returns a binding of another class.
-        return (LoginTouchIdBinding) ViewDataBinding.p(inflater, R.layout.login_register_touch_id, root, attachToRoot, component);
+        return (LoginTouchIdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.login_register_touch_id, root, attachToRoot, component);
     }
 
     public static LoginTouchIdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -130,4 +130,10 @@ public class MailPhoneSelectionBindingImpl extends PasswdRecoverScreenBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -34,11 +34,11 @@ public abstract class ManagementScreenBinding extends ViewDataBinding {
   public static ManagementScreenBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while this layout is bound to ManagementScreenBinding.
-    return (ManagementScreenBinding) ViewDataBinding.p(inflater, R.layout.management_screen, root, attachToRoot, component);
+    return (ManagementScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.management_screen, root, attachToRoot, component);
   }
 
   public static ManagementScreenBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+    return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

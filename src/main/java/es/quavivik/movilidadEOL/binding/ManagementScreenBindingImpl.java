@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.quavivik.movilidadEOL.R;
 
 public class ManagementScreenBindingImpl extends ManagementScreenBinding {
-  private static final d_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * This maps eight view ids to slots 1 through 8. Slot 0 is the root RelativeLayout.
@@ -33,14 +33,14 @@ public class ManagementScreenBindingImpl extends ManagementScreenBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * A value of -1 sets every bit, so o() reports pending work until g() clears the flags.
+   * A value of -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1;
-  public ManagementScreenBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+  public ManagementScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count 9 is the eight mapped slots plus slot 0 for the root.
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private ManagementScreenBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private ManagementScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the base constructor's parameter order, not slot order. For example,
     // btnHouseChooser is bindings[2] yet comes first.
     super(bindingComponent, root, 0
@@ -58,21 +58,21 @@ public class ManagementScreenBindingImpl extends ManagementScreenBinding {
     // This runs after the bindings array was built from root, so clearing the tag cannot affect
     // that lookup.
     this.rootLayout.setTag(null);
-    y(root);
-    // q() comes last, once rootLayout and the base fields are assigned.
-    q();
+    setRootTag(root);
+    // invalidateAll() comes last, once rootLayout and the base fields are assigned.
+    invalidateAll();
   }
 
   // No bound variables: only the dirty flags are cleared.
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -81,12 +81,18 @@ public class ManagementScreenBindingImpl extends ManagementScreenBinding {
     return false;
   }
 
-  // Marks the binding dirty before w() is called.
+  // Marks the binding dirty before requestRebind() is called.
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    w();
+    requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

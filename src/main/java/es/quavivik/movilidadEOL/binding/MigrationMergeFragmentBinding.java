@@ -22,7 +22,7 @@ public abstract class MigrationMergeFragmentBinding extends ViewDataBinding {
      * An included binding, refreshed and executed together with its owner by the subclass.
      */
     public final AnimationBinding progressDialog;
-    public final WebView webContent;
+    public final WebView wvContent;
 
     protected MigrationMergeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatImageView backIcon
@@ -34,7 +34,7 @@ public abstract class MigrationMergeFragmentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
         this.progressDialog = progressDialog;
-        this.webContent = webContent;
+        this.wvContent = webContent;
     }
 
     @Deprecated
@@ -45,7 +45,7 @@ public abstract class MigrationMergeFragmentBinding extends ViewDataBinding {
     }
 
     public static MigrationMergeFragmentBinding inflate(LayoutInflater inflater) {
-        // Delegates to the two-argument form with the component from e_2.d().
-        return inflate(inflater, androidx.databinding.e_2.d());
+        // Delegates to the two-argument form with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

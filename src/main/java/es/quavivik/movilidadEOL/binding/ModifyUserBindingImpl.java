@@ -67,9 +67,9 @@ public class ModifyUserBindingImpl extends UserAccessScreenBinding  {
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.TextView) bindings[4]
                 );
-        // Clears the root's tag through the superclass field rlRoot, as the sibling classes do
-        // with their own rootLayout.
-        this.rlRoot.setTag(null);
+        // Clears the root's tag through the superclass field contentLayout, as the sibling classes
+        // do with their own rootLayout.
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,4 +98,10 @@ public class ModifyUserBindingImpl extends UserAccessScreenBinding  {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -95,4 +95,10 @@ public class MyProfileInitScreenBindingImpl extends MyProfileInitScreenBinding  
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

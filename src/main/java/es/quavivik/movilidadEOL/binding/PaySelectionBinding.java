@@ -20,8 +20,37 @@ import es.quavivik.movilidadEOL.R;
  * Base binding for R.layout.pay_selection_fragment; a concrete subclass supplies the views.
  */
 public abstract class PaySelectionBinding extends ViewDataBinding {
+    public final Button btPay;
+    public final AppCompatImageView ivBack;
+    public final RelativeLayout rlAmount;
+    public final RelativeLayout rlChooseEnergy;
+    public final RelativeLayout rlEndesaEnergy;
+    public final RelativeLayout rlXXIEnergy;
+    public final RecyclerView rvPendingPaymentSelect;
+    public final TextView tvEndesaDescription;
+    public final TextView tvEndesaEnergy;
+    public final TextView tvTotalAmount;
+    public final TextView tvTotalText;
+    public final TextView tvXXIEnergy;
+    public final View viewEndesaEnergy;
+    public final View viewXXIEnergy;
+
     protected PaySelectionBinding(Object bindingComponent, View root, int localFieldCount, Button button, AppCompatImageView imageView, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, RelativeLayout fourthLayout, RelativeLayout fifthLayout, LinearLayout linearLayout, RelativeLayout sixthLayout, RelativeLayout seventhLayout, RecyclerView recyclerView, ScrollView scrollView, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText, TextView seventhText, View firstView, View secondView) {
         super(bindingComponent, root, localFieldCount);
+        this.btPay = button;
+        this.ivBack = imageView;
+        this.rlAmount = firstLayout;
+        this.rlChooseEnergy = secondLayout;
+        this.rlEndesaEnergy = thirdLayout;
+        this.rlXXIEnergy = fourthLayout;
+        this.rvPendingPaymentSelect = recyclerView;
+        this.tvEndesaDescription = firstText;
+        this.tvEndesaEnergy = secondText;
+        this.tvTotalAmount = thirdText;
+        this.tvTotalText = fourthText;
+        this.tvXXIEnergy = fifthText;
+        this.viewEndesaEnergy = firstView;
+        this.viewXXIEnergy = secondView;
     }
 
     /**

@@ -19,10 +19,16 @@ import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.components.EditTextWithError;
 
 /**
- * Abstract base for the payment_method_add_account layout. None of the views are kept as fields in
- * this class.
+ * Abstract base for the payment_method_add_account layout. The views its users read are kept as
+ * fields, under the names of the ids the subclass binds them from.
  */
 public abstract class PaymentMethodAddAccountBinding extends ViewDataBinding {
+
+    public final Button btSave;
+    public final EditTextWithError etAccountAlias;
+    public final EditTextWithError etBIC;
+    public final EditTextWithError etIBAN;
+    public final AppCompatImageView navigationHouse;
 
     /**
      * Three EditTextWithError parameters come in a row, then five RelativeLayouts. Passing them in
@@ -46,8 +52,12 @@ public abstract class PaymentMethodAddAccountBinding extends ViewDataBinding {
             , TextView tvStrong
             , TextView tvTitle
     ) {
-        // Only the component, root and field count are forwarded.
         super(bindingComponent, root, localFieldCount);
+        this.btSave = btContinue;
+        this.etAccountAlias = etAccount;
+        this.etBIC = etAlias;
+        this.etIBAN = etNumberAccount;
+        this.navigationHouse = ivBackAdd;
     }
 
     /**

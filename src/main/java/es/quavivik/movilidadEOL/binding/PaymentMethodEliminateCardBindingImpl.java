@@ -42,7 +42,7 @@ public class PaymentMethodEliminateCardBindingImpl extends PaymentMethodEliminat
   private final RelativeLayout rootLayout;
 
   /**
-   * All bits set, so pending until the first g().
+   * All bits set, so pending until the first executeBindings().
    */
   private long mDirtyFlags = -1L;
 
@@ -72,11 +72,11 @@ public class PaymentMethodEliminateCardBindingImpl extends PaymentMethodEliminat
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Called only after every field is set.
-    q();
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // The long is read under the same lock that guards its writes.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -87,19 +87,25 @@ public class PaymentMethodEliminateCardBindingImpl extends PaymentMethodEliminat
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
       // Single dirty bit 1L.
       mDirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // No variables are bound, so only the flag is cleared.
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

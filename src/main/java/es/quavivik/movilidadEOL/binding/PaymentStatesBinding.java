@@ -28,14 +28,14 @@ public abstract class PaymentStatesBinding extends ViewDataBinding {
     public static PaymentStatesBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast fails with ClassCastException if p returns a binding that is not a
         // PaymentStatesBinding.
-        return (PaymentStatesBinding) ViewDataBinding.p(inflater, R.layout.payment_states_fragment, root, attachToRoot, component);
+        return (PaymentStatesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.payment_states_fragment, root, attachToRoot, component);
     }
 
     /**
      * Entry point that is not deprecated. It always passes the component from
-     * androidx.databinding.e_2.d().
+     * androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static PaymentStatesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -98,4 +98,10 @@ public class PendingPaymentBinding extends PaymentStatesBinding {
         // write.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -46,7 +46,7 @@ public class PhoneNumberEditBinding extends EditPhoneNumberBinding {
 
     private final RelativeLayout rootLayout;
     /**
-     * Starts with every bit set. The constructor's q() call sets it to 1.
+     * Starts with every bit set. The constructor's invalidateAll() call sets it to 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -78,25 +78,25 @@ public class PhoneNumberEditBinding extends EditPhoneNumberBinding {
         this.rootLayout.setTag(null);
         // Stores this binding on the root view for later lookup.
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     /**
-     * Marks the binding dirty with flag 1 under the instance lock, then calls w().
+     * Marks the binding dirty with flag 1 under the instance lock, then calls requestRebind().
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     /**
-     * Returns true while the flag is nonzero. Only g() resets it.
+     * Returns true while the flag is nonzero. Only executeBindings() resets it.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,9 +109,15 @@ public class PhoneNumberEditBinding extends EditPhoneNumberBinding {
      * Only clears the flag. No view is written.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

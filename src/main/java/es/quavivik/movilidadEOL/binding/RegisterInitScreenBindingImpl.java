@@ -42,7 +42,7 @@ public class RegisterInitScreenBindingImpl extends RegisterInitScreenBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * -1L keeps o() true until g() first runs.
+   * -1L keeps hasPendingBindings() true until executeBindings() first runs.
    */
   private long mDirtyFlags = -1L;
 
@@ -72,11 +72,11 @@ public class RegisterInitScreenBindingImpl extends RegisterInitScreenBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Runs once all fields above are assigned.
-    q();
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // Read under the lock that guards the flag.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -87,19 +87,25 @@ public class RegisterInitScreenBindingImpl extends RegisterInitScreenBinding {
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
       // Dirty bit 1L.
       mDirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // Only the flag is reset, since nothing is bound.
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

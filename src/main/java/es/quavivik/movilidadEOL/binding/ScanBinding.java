@@ -12,7 +12,7 @@ import es.quavivik.movilidadEOL.R;
  * Views live in a 3-slot array: the root, then the two scan layouts.
  */
 public class ScanBinding extends ScanLayoutBinding {
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     private final RelativeLayout mRoot;
@@ -23,30 +23,30 @@ public class ScanBinding extends ScanLayoutBinding {
         sViewsWithIds.put(R.id.layout_scan_data, 2);
     }
 
-    public ScanBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public ScanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the highest index (2) plus one.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ScanBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ScanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 and 2 are cast only to View, so any view type at those ids is accepted.
         super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2]);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -56,9 +56,15 @@ public class ScanBinding extends ScanLayoutBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -100,4 +100,9 @@ public class SocialBinding extends SocialLoginBinding  {
         this.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -40,7 +40,7 @@ public class UserModifyScreenBindingImpl extends UserModifyScreenBinding {
   }
 
   /**
-   * All bits set until g() runs.
+   * All bits set until executeBindings() runs.
    */
   private long mDirtyFlags = -1L;
 
@@ -70,11 +70,11 @@ public class UserModifyScreenBindingImpl extends UserModifyScreenBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Called last, after the superclass has stored every view.
-    q();
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // Flag read under the same lock as its writes.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -85,19 +85,25 @@ public class UserModifyScreenBindingImpl extends UserModifyScreenBinding {
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
       // Dirty bit 1L.
       mDirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // No bound variables, so clearing the flag is all this does.
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -34,13 +34,13 @@ public abstract class UserRecoverScreenBinding extends ViewDataBinding {
 
     @Deprecated
     public static UserRecoverScreenBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (UserRecoverScreenBinding) ViewDataBinding.p(inflater, R.layout.user_recover_screen, root, attachToRoot, component);
+        return (UserRecoverScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.user_recover_screen, root, attachToRoot, component);
     }
 
     /**
-     * Same as inflateWithComponent, using the component from androidx.databinding.e_2.d().
+     * Same as inflateWithComponent, using the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static UserRecoverScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -64,7 +64,7 @@ public class VerificationMethodsBinding extends ProfileFormBinding {
 
     private final RelativeLayout rootLayout;
     /**
-     * Starts with every bit set. The constructor's call to q() sets it to 1 before it is ever
+     * Starts with every bit set. The constructor's call to invalidateAll() sets it to 1 before it is ever
      * read.
      */
     private long mDirtyFlags = -1L;
@@ -115,27 +115,27 @@ public class VerificationMethodsBinding extends ProfileFormBinding {
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty flag to 1 under the instance lock, then calls w(). The constructor relies on
+     * Sets the dirty flag to 1 under the instance lock, then calls requestRebind(). The constructor relies on
      * this to start in the dirty state.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     /**
-     * Returns true until g() clears the flag. The check is made under the same lock that q() and
-     * g() use.
+     * Returns true until executeBindings() clears the flag. The check is made under the same lock that invalidateAll() and
+     * executeBindings() use.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -149,9 +149,15 @@ public class VerificationMethodsBinding extends ProfileFormBinding {
      * effect.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

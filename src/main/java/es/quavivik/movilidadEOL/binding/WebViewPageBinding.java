@@ -59,32 +59,32 @@ public class WebViewPageBinding extends MigrationMergeFragmentBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     /**
-     * Sets the flag to 2, marks the progress binding dirty, then calls w().
+     * Sets the flag to 2, marks the progress binding dirty, then calls requestRebind().
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        this.progressDialog.q();
-        w();
+        this.progressDialog.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Dirty if the own flag is nonzero or the progress binding reports pending work.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.progressDialog.o()) {
+        if (this.progressDialog.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,10 +95,16 @@ public class WebViewPageBinding extends MigrationMergeFragmentBinding {
      * executeBindingsOn.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         executeBindingsOn(this.progressDialog);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -80,4 +80,10 @@ public class WelcomeFragmentBindingImpl extends WelcomeFragmentBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

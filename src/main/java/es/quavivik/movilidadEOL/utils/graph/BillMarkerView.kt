@@ -12,8 +12,10 @@ import com.github.mikephil.charting.utils.MPPointF
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.data.models.bills.NEOLBill
 import es.quavivik.movilidadEOL.utils.SnackbarUtils
-import kotlinx.android.synthetic.main.bar_chart_marker_view_simple.view.*
 import java.util.Locale
+
+private val android.view.View.tvContent get() = findViewById<android.widget.TextView>(R.id.tvContent)
+private val android.view.View.vArrow get() = findViewById<android.view.View>(R.id.vArrow)
 
 @SuppressLint("ViewConstructor")
 class BillMarkerView(context: Context) : MarkerView(context, R.layout.bar_chart_marker_view_simple) {

@@ -38,7 +38,6 @@ import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.text.setStatusBarColor
 import es.quavivik.movilidadEOL.utils.text.showStandardErrorDialog
 
-import kotlinx.android.synthetic.main.home_screen.*
 
 class HomeFragment : Fragment(),
     HouseListAdapter.OnHouseClickListener, ContractPageChangeListener.OnContractPageListener,
@@ -49,6 +48,11 @@ class HomeFragment : Fragment(),
     private var shimmerLayout: ShimmerFrameLayout? = null
     private var contractShimmerLayout: ShimmerFrameLayout? = null
     private lateinit var binding: HomeScreenBinding
+    private val ivChoose get() = requireView().findViewById<View>(R.id.ivChoose)
+    private val llDots get() = requireView().findViewById<android.widget.LinearLayout>(R.id.llDots)
+    private val tvHouseAlias get() = requireView().findViewById<android.widget.TextView>(R.id.tvHouseAlias)
+    private val ivOwnerIcon get() = requireView().findViewById<android.widget.ImageView>(R.id.ivOwnerIcon)
+    private val rlAddressContainer get() = requireView().findViewById<View>(R.id.rlAddressContainer)
     private lateinit var homeViewModel: InitHomeViewModel
     private var contractPageChangeListener: ContractPageChangeListener? = null
     private var dataCallback: HomeNavigator? = null

@@ -39,13 +39,15 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan
 import es.quavivik.movilidadEOL.utils.text.showStandardErrorDialog
 
-import kotlinx.android.synthetic.main.fragment_home.*
 
 import java.util.ArrayList
 
 class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener, ContractPageChangeListener.OnContractPageListener,
     ContractPagerAdapter.OnContractDetailListener {
     private lateinit var binding: HomeScreenBinding
+    private val cardViewOffer get() = requireView().findViewById<View>(R.id.cardViewOffer)
+    private val offerImage get() = requireView().findViewById<android.widget.ImageView>(R.id.offerImage)
+    private val txtMiniOffer get() = requireView().findViewById<TextView>(R.id.txtMiniOffer)
     private lateinit var shimmerHouse: ShimmerFrameLayout
     private lateinit var shimmerContract: ShimmerFrameLayout
     private lateinit var shimmerConsumption: ShimmerFrameLayout

@@ -9,7 +9,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.domain.management.ManagementButton
-import kotlinx.android.synthetic.main.management_button_item.view.*
+
+private val View.button get() = findViewById<View>(R.id.button)
+private val View.tvTextButton get() = findViewById<android.widget.TextView>(R.id.tvTextButton)
 
 class ManagementButtonAdapter(private val listOptions: List<ManagementButton>, private val context: Context, val listener: OnButtonClickListener?):
     RecyclerView.Adapter<ManagementButtonAdapter.ManagementButtonViewHolder>() {

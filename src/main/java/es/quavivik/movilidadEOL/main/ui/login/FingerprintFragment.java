@@ -23,7 +23,7 @@ import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.ResourceIds;
 import es.quavivik.movilidadEOL.analytics.ProfileAnalytics;
 import es.quavivik.movilidadEOL.base.PrivateBaseActivity;
-import es.quavivik.movilidadEOL.binding.LoginRegisterTouchIdBinding;
+import es.quavivik.movilidadEOL.binding.LoginTouchIdBinding;
 import es.quavivik.movilidadEOL.preferences.AppPreferences;
 import es.quavivik.movilidadEOL.utils.SystemUtils;
 import es.quavivik.movilidadEOL.utils.fingerprint.BiometricAuthenticator;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  */
 public final class FingerprintFragment extends Fragment implements FingerprintCallback {
 
-    private LoginRegisterTouchIdBinding binding;
+    private LoginTouchIdBinding binding;
 
     private HashMap viewCache;
 
@@ -264,7 +264,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
             }
         }
         // attachToParent is false because the fragment manager adds the returned root itself.
-        LoginRegisterTouchIdBinding inflate = LoginRegisterTouchIdBinding.inflate(inflater, container, false);
+        LoginTouchIdBinding inflate = LoginTouchIdBinding.inflate(inflater, container, false);
         this.binding = inflate;
         return inflate.getRoot();
     }

@@ -37,7 +37,7 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
 import es.quavivik.movilidadEOL.database.entity.UserInfoEntity
-import es.quavivik.movilidadEOL.databinding.LoginScreenBinding
+import es.quavivik.movilidadEOL.binding.LoginBinding
 import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.home.ui.myprofile.dataaccess.EditUserAccessViewModel
 import es.quavivik.movilidadEOL.main.MainActivity
@@ -52,7 +52,6 @@ import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan
 import es.quavivik.movilidadEOL.utils.ConnectivityCheck
 import es.quavivik.movilidadEOL.utils.text.disablePaste
 import es.quavivik.movilidadEOL.utils.text.setStatusBarColor
-import kotlinx.android.synthetic.main.login_screen.*
 import java.util.Calendar
 
 class LoginFragment : Fragment(), FingerprintCallback {
@@ -65,7 +64,22 @@ class LoginFragment : Fragment(), FingerprintCallback {
     private lateinit var loginViewModel: LoginViewModel
     private lateinit var chatOnlineViewModel: ChatOnlineViewModel
 
-    private lateinit var binding: LoginScreenBinding
+    private lateinit var binding: LoginBinding
+    // Views of login_screen, looked up on the fragment's view
+    private val btLogin get() = requireView().findViewById<android.widget.Button>(R.id.btLogin)
+    private val etPass get() = requireView().findViewById<android.widget.EditText>(R.id.etPass)
+    private val etUser get() = requireView().findViewById<android.widget.EditText>(R.id.etUser)
+    private val ivFacebook get() = requireView().findViewById<View>(R.id.ivFacebook)
+    private val ivGoogle get() = requireView().findViewById<View>(R.id.ivGoogle)
+    private val ivPass get() = requireView().findViewById<android.widget.ImageView>(R.id.ivPass)
+    private val rlFingerprintButton get() = requireView().findViewById<View>(R.id.rlFingerprintButton)
+    private val rlLoggedUser get() = requireView().findViewById<View>(R.id.rlLoggedUser)
+    private val tvChangeUser get() = requireView().findViewById<View>(R.id.tvChangeUser)
+    private val tvForgotPassword get() = requireView().findViewById<View>(R.id.tvForgotPassword)
+    private val tvForgotUser get() = requireView().findViewById<View>(R.id.tvForgotUser)
+    private val tvInvalidPass get() = requireView().findViewById<TextView>(R.id.tvInvalidPass)
+    private val tvRegister get() = requireView().findViewById<TextView>(R.id.tvRegister)
+    private val tvUserLogged get() = requireView().findViewById<TextView>(R.id.tvUserLogged)
 
     private var userInfo: NEOLUserInfoResponse? = null
     private var savedUser: UserInfoEntity? = null
@@ -101,7 +115,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        this.binding = LoginScreenBinding.inflate(inflater, container, false)
+        this.binding = LoginBinding.inflate(inflater, container, false)
         return this.binding.root
     }
 

@@ -18,7 +18,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import es.quavivik.movilidadEOL.databinding.MigrationAndMergeFragmentBinding
+import es.quavivik.movilidadEOL.binding.MigrationMergeFragmentBinding
 import es.quavivik.movilidadEOL.utils.PhoneUtils
 
 /**
@@ -29,7 +29,7 @@ class MigrationAndMergeFragment : Fragment() {
     /**
      * Binding para la vista de esta pantalla.
      */
-    private lateinit var binding: MigrationAndMergeFragmentBinding
+    private lateinit var binding: MigrationMergeFragmentBinding
 
     /**
      * Listener para los callbacks de este fragmento, la instancia sera la Activity que contenga
@@ -445,7 +445,7 @@ class MigrationAndMergeFragment : Fragment() {
     ): View? {
 
         // Bindear el layout para esta pantalla.
-        binding = MigrationAndMergeFragmentBinding.inflate(layoutInflater)
+        binding = MigrationMergeFragmentBinding.inflate(layoutInflater)
 
         // Devolver la vista.
         return binding.root

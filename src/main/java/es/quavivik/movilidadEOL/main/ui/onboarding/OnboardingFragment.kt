@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.analytics.HomeAnalytics
-import es.quavivik.movilidadEOL.binding.FragmentOnboardingBinding
+import es.quavivik.movilidadEOL.binding.OnboardingFragmentBinding
 import es.quavivik.movilidadEOL.utils.DimensionUtils
 import es.quavivik.movilidadEOL.utils.StatusBarUtils
 import kotlin.math.roundToInt
 
 class OnboardingFragment : Fragment() {
 
-    private lateinit var binding: FragmentOnboardingBinding
+    private lateinit var binding: OnboardingFragmentBinding
     private var adapter: OnboardingPagerAdapter? = null
     private var pages = ArrayList<OnboardingPage>()
     private var listener: OnboardingCallbacks? = null
@@ -52,7 +52,7 @@ class OnboardingFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
 
-        binding = FragmentOnboardingBinding.inflate(layoutInflater)
+        binding = OnboardingFragmentBinding.inflate(layoutInflater)
 
         return binding.root
     }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.ResourceIds;
 import es.quavivik.movilidadEOL.analytics.AdobeLoginTracker;
-import es.quavivik.movilidadEOL.databinding.GeneralConfigurationLoginBinding;
+import es.quavivik.movilidadEOL.binding.GeneralConfigLoginBinding;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.login.NEOLLoginResponse;
 import es.quavivik.movilidadEOL.dialog.DialogButton;
@@ -49,7 +49,7 @@ public final class ReactivateFragment extends Fragment {
    private HashMap _$_findViewCache;
    private List<String> documentOptions = new ArrayList<>();
    private ValidateMailViewModel listener;
-   private GeneralConfigurationLoginBinding binding;
+   private GeneralConfigLoginBinding binding;
    private AuthViewModel viewModel;
    /**
     * True while the document form is on screen; it routes the next login click to the document
@@ -545,7 +545,7 @@ public final class ReactivateFragment extends Fragment {
          this.token = value;
       }
 
-      GeneralConfigurationLoginBinding inflated = GeneralConfigurationLoginBinding.inflate(inflater, container, false);
+      GeneralConfigLoginBinding inflated = GeneralConfigLoginBinding.inflate(inflater, container, false);
       this.binding = inflated;
       return inflated.getRoot();
    }

@@ -18,11 +18,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import es.quavivik.movilidadEOL.binding.SocialLoginFragmentBinding
+import es.quavivik.movilidadEOL.binding.SocialLoginBinding
 
 class SocialLoginFragment: Fragment() {
 
-    private lateinit var binding: SocialLoginFragmentBinding
+    private lateinit var binding: SocialLoginBinding
     private var listener: SocialLoginCallback? = null
     private var viewCache: HashMap<Any, Any>? = null
     private var url: String = ""
@@ -171,7 +171,7 @@ class SocialLoginFragment: Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SocialLoginFragmentBinding.inflate(layoutInflater)
+        binding = SocialLoginBinding.inflate(layoutInflater)
         return binding.root
     }
 

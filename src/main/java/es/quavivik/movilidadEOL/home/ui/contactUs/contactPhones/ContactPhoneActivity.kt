@@ -11,9 +11,11 @@ import es.quavivik.movilidadEOL.base.BaseActivity
 import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactAreas
 import es.quavivik.movilidadEOL.utils.ContactAreaGrouper
 import es.quavivik.movilidadEOL.utils.SystemUtils
-import kotlinx.android.synthetic.main.contact_phones_screen.*
 
 class ContactPhoneActivity : BaseActivity() {
+    private val backButton get() = findViewById<View>(R.id.backButton)
+    private val rvContactListItem get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvContactListItem)
+    private val contactUsPhonesScrollview get() = findViewById<android.widget.ScrollView>(R.id.contactUsPhonesScrollview)
     // Set only from the intent extras; reading it before that throws
     // UninitializedPropertyAccessException.
     lateinit var contactUsPhones: List<NEOLContactAreas>

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.R
-import es.quavivik.movilidadEOL.databinding.PaySelectionFragmentBinding
+import es.quavivik.movilidadEOL.binding.PaySelectionBinding
 import es.quavivik.movilidadEOL.data.models.bills.NEOLBill
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLCreditCardsRequest
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLCreditCardsResponse
@@ -34,7 +34,7 @@ import es.quavivik.movilidadEOL.utils.billing.BillUtils
 class PaySelectionFragment : Fragment(), PspCallback {
 
     private lateinit var paySelectionViewModel: PaySelectionViewModel
-    private lateinit var binding: PaySelectionFragmentBinding
+    private lateinit var binding: PaySelectionBinding
 
     private var userInfo: NEOLUserInfoResponse? = null
     private var adapter: BillListAdapter? = null
@@ -68,7 +68,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
         // The cast throws if this fragment is hosted by any activity other than PaymentActivity.
         val paymentActivity = activity as PaymentActivity
         source = paymentActivity.origin
-        binding = PaySelectionFragmentBinding.inflate(inflater, container, false)
+        binding = PaySelectionBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.ResourceIds;
 import es.quavivik.movilidadEOL.analytics.PaymentAnalytics;
-import es.quavivik.movilidadEOL.binding.LayWebViewBinding;
+import es.quavivik.movilidadEOL.binding.WebViewBinding;
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentRequest;
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentResponse;
 import es.quavivik.movilidadEOL.dialog.DialogButton;
@@ -59,7 +59,7 @@ public final class PaymentGatewayFragment extends Fragment {
     private final String cancelUrlSuffix = "cancelUrlPSP.html";
     private final String transactionIdKey = "transactionId";
     private PaymentGatewayViewModel paymentGatewayViewModel;
-    private LayWebViewBinding binding;
+    private WebViewBinding binding;
     private PaymentNavigator listener;
     /**
      * Comes from the thereAreMoreInvoices argument and is forwarded unchanged as showResult to
@@ -107,7 +107,7 @@ public final class PaymentGatewayFragment extends Fragment {
                     .fromBundle(args);
             this.closeAfterResult = arguments2.getThereAreMoreInvoices();
         }
-        LayWebViewBinding webViewBinding = LayWebViewBinding
+        WebViewBinding webViewBinding = WebViewBinding
                 .inflate(inflater, container, false);
         binding = webViewBinding;
         return webViewBinding.getRoot();

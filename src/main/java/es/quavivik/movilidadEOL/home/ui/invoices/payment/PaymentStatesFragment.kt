@@ -12,7 +12,7 @@ import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.data.models.bills.NEOLBill
 import es.quavivik.movilidadEOL.data.models.login.NEOLClient
 import es.quavivik.movilidadEOL.data.models.login.NEOLHouse
-import es.quavivik.movilidadEOL.databinding.PaymentStatesFragmentBinding
+import es.quavivik.movilidadEOL.binding.PaymentStatesBinding
 import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.analytics.PaymentAnalytics
 import es.quavivik.movilidadEOL.utils.DialogState
@@ -20,13 +20,21 @@ import es.quavivik.movilidadEOL.utils.NeolHouseUtils
 import es.quavivik.movilidadEOL.utils.SystemUtils
 import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.text.setStatusBarColor
-import kotlinx.android.synthetic.main.payment_states_fragment.*
 
 class PaymentStatesFragment : Fragment()
 {
-	// The layout is inflated through this binding, but the views below are reached through
-	// synthetic properties of the same layout.
-	private lateinit var binding: PaymentStatesFragmentBinding
+	// The layout is inflated through this binding, but the views below are looked up by id on
+	// the fragment's view.
+	private lateinit var binding: PaymentStatesBinding
+	private val btnPay get() = requireView().findViewById<View>(R.id.btnPay)
+	private val ivClose get() = requireView().findViewById<View>(R.id.ivClose)
+	private val rlPaymentButton get() = requireView().findViewById<View>(R.id.rlPaymentButton)
+	private val rlNotBillsHouseSelected get() = requireView().findViewById<View>(R.id.rlNotBillsHouseSelected)
+	private val rlNotBillsOtherHouses get() = requireView().findViewById<View>(R.id.rlNotBillsOtherHouses)
+	private val rvPendingPayment get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPendingPayment)
+	private val rvPendingPaymentOthers get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPendingPaymentOthers)
+	private val tvEndesaDescription get() = requireView().findViewById<android.widget.TextView>(R.id.tvEndesaDescription)
+	private val tvHouse get() = requireView().findViewById<android.widget.TextView>(R.id.tvHouse)
 	
 	private lateinit var paymentStatesViewModel: PaymentStatesViewModel
 	// Stays null if the host does not implement PaymentNavigator; every call through it is then a
@@ -44,7 +52,7 @@ class PaymentStatesFragment : Fragment()
 	}
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = PaymentStatesFragmentBinding.inflate(inflater, container, false)
+		binding = PaymentStatesBinding.inflate(inflater, container, false)
 		return binding.root
 	}
 	

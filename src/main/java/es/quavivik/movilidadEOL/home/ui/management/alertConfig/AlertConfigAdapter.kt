@@ -12,8 +12,10 @@ import es.quavivik.movilidadEOL.data.models.alerts.NEOLContractAlert
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
 import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog
 import es.quavivik.movilidadEOL.utils.text.capitalizeWords
-import kotlinx.android.synthetic.main.alert_config_item.view.*
 import java.util.HashMap
+
+private val View.config_selector get() = findViewById<es.quavivik.movilidadEOL.components.SelectionComponent>(R.id.config_selector)
+private val View.tvAlertTitle get() = findViewById<android.widget.TextView>(R.id.tvAlertTitle)
 
 /**
  * Adapter to load the Alert Config screen configuration items

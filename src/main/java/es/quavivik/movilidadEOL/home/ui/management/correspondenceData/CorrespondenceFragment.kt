@@ -17,7 +17,7 @@ import es.quavivik.movilidadEOL.data.models.correspondence.NEOLCorrespondenceCon
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLCorrespondenceHouse
 import es.quavivik.movilidadEOL.data.models.login.NEOLHouse
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
-import es.quavivik.movilidadEOL.databinding.CorrespondenceFragmentBinding
+import es.quavivik.movilidadEOL.binding.CorrespondenceFragmentBinding
 import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.FormatUtils

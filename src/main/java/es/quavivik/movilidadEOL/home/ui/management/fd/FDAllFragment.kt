@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.analytics.AnalyticsTracker
 import es.quavivik.movilidadEOL.analytics.InvoiceAnalytics
-import es.quavivik.movilidadEOL.binding.LayActivateFdBinding
+import es.quavivik.movilidadEOL.binding.ActivateFdBinding
 import es.quavivik.movilidadEOL.data.models.bills.NEOLDigitalBillingRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLHouse
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
@@ -35,7 +35,7 @@ import es.quavivik.movilidadEOL.utils.text.showSuccessSnackBar
 
 class FDAllFragment : Fragment() {
 
-    private lateinit var binding: LayActivateFdBinding
+    private lateinit var binding: ActivateFdBinding
     private lateinit var fdAllViewModel: FDAllViewModel
     private var callbacks: FDView? = null
     private var houseAdapter: HouseAdapter? = null
@@ -44,7 +44,7 @@ class FDAllFragment : Fragment() {
     private var fromActivity = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = LayActivateFdBinding.inflate(inflater, container, false)
+        binding = ActivateFdBinding.inflate(inflater, container, false)
         return binding.root
     }
 

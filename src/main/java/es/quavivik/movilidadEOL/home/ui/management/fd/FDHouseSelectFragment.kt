@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.base.PrivateBaseActivity
-import es.quavivik.movilidadEOL.binding.LayActivateFdIndBinding
+import es.quavivik.movilidadEOL.binding.ActivateFdIndBinding
 import es.quavivik.movilidadEOL.data.models.bills.NEOLDigitalBillingRequest
 import es.quavivik.movilidadEOL.data.models.bills.NEOLFDContract
 import es.quavivik.movilidadEOL.data.models.login.NEOLContract
@@ -31,7 +31,7 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
 
 class FDHouseSelectFragment : Fragment() {
     private var listener: FDView? = null
-    private lateinit var binding: LayActivateFdIndBinding
+    private lateinit var binding: ActivateFdIndBinding
     private lateinit var fdHouseSelectViewModel: FDHouseSelectViewModel
     private var contracts: List<NEOLFDContract>? = null
     private var billingRequest: NEOLDigitalBillingRequest? = null
@@ -119,7 +119,7 @@ class FDHouseSelectFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = LayActivateFdIndBinding.inflate(inflater, container, false)
+        binding = ActivateFdIndBinding.inflate(inflater, container, false)
         return binding.root
     }
 

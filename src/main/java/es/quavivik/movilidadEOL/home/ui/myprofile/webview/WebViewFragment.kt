@@ -22,11 +22,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 
 import es.quavivik.movilidadEOL.R
-import es.quavivik.movilidadEOL.binding.LayWebViewBinding
+import es.quavivik.movilidadEOL.binding.WebViewBinding
 import es.quavivik.movilidadEOL.utils.DialogState
 
 class WebViewFragment : Fragment() {
-    private lateinit var binding: LayWebViewBinding
+    private lateinit var binding: WebViewBinding
     /**
      * Set only when the hosting context implements WebViewCloser; otherwise the close button does
      * nothing.
@@ -54,7 +54,7 @@ class WebViewFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
 
-        this.binding = LayWebViewBinding.inflate(inflater, container, false)
+        this.binding = WebViewBinding.inflate(inflater, container, false)
         return this.binding.root
     }
 

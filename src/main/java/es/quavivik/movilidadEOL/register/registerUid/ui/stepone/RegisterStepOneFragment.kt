@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import es.quavivik.movilidadEOL.ECApplication
 import es.quavivik.movilidadEOL.R
-import es.quavivik.movilidadEOL.databinding.RegisterStepOneScreenBinding
+import es.quavivik.movilidadEOL.binding.RegisterStepOneBinding
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.register.NEOLRegisterInitResponse
 import es.quavivik.movilidadEOL.dialog.DialogButton
@@ -56,7 +56,7 @@ import es.quavivik.movilidadEOL.analytics.AdobeRegistrationTracker
 
 class RegisterStepOneFragment : Fragment() {
 
-  private lateinit var binding: RegisterStepOneScreenBinding
+  private lateinit var binding: RegisterStepOneBinding
   private lateinit var registerViewModel: RegisterStepOneViewModel
   private lateinit var chatOnlineViewModel: ChatViewModel
   private var registerListener: RegisterNavigator? = null
@@ -100,7 +100,7 @@ class RegisterStepOneFragment : Fragment() {
     activity?.let { act ->
       context?.let { ctx -> SystemUtils.setStatusBarAppearance(act, ctx, R.color.white, false) }
     }
-    binding = RegisterStepOneScreenBinding.inflate(inflater, container, false)
+    binding = RegisterStepOneBinding.inflate(inflater, container, false)
     return binding.root
   }
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders
 import es.quavivik.movilidadEOL.ECApplication
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.analytics.AdobeRegistrationTracker
-import es.quavivik.movilidadEOL.databinding.SmsVerificationScreenBinding
+import es.quavivik.movilidadEOL.binding.SmsVerificationBinding
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.register.NEOLSendSmsResponse
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest
@@ -41,7 +41,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
 {
     private lateinit var chatOnlineViewModel: ChatViewModel
     private lateinit var registerStepTwoViewModel: RegisterStepTwoViewModel
-    private lateinit var binding: SmsVerificationScreenBinding
+    private lateinit var binding: SmsVerificationBinding
     private var listener: RegisterNavigator? = null
 
     private var uid: String? = null
@@ -510,7 +510,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             skipVerification = RegisterStepTwoPartTwoFragmentArgs.fromBundle(it).isDuplicatedUser
         }
 
-        binding = SmsVerificationScreenBinding.inflate(inflater, container, false)
+        binding = SmsVerificationBinding.inflate(inflater, container, false)
 
         return binding.root
     }
