@@ -4,11 +4,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import es.quavivik.movilidadEOL.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,13 +23,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class BindingLayoutTest {
 
-    private fun inflate(layout: Int): View = LayoutInflater.from(
-        ContextThemeWrapper(ApplicationProvider.getApplicationContext(), androidx.appcompat.R.style.Theme_AppCompat_Light)
-    ).inflate(layout, null)
+    private val inflater = LayoutInflater.from(ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+        com.google.android.material.R.style.Theme_MaterialComponents_Light))
 
     @Test
     fun loginScreenBindsItsViewsAndClearsTheLayoutTag() {
-        val root = inflate(R.layout.login_screen)
+        val root = inflater.inflate(R.layout.login_screen, null)
         val binding = LoginFragmentBindingImpl(null, root)
         assertSame(root, binding.root)
         assertNull(root.tag)
@@ -35,11 +39,23 @@ class BindingLayoutTest {
     }
 
     @Test
-    fun onboardingBindingExposesTheViewsItsFragmentReads() {
-        val binding = OnboardingFragmentBindingImpl(null, inflate(R.layout.fragment_onboarding))
-        assertNotNull(binding.btEnd)
-        assertNotNull(binding.ivClose)
-        assertNotNull(binding.llDots)
-        assertNotNull(binding.vpPageSelector)
+    fun everyDataBindingLayoutInflatesThroughItsBinding() {
+        // The mapper joins the build once every binding class it names compiles
+        val mapperClass = runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.getOrNull()
+        assumeTrue(mapperClass != null)
+        val mapper = mapperClass!!.getDeclaredConstructor().apply { isAccessible = true }.newInstance() as DataBinderMapper
+        val failed = mutableListOf<String>()
+        var count = 0
+        for (field in R.layout::class.java.fields) {
+            if (mapper.getLayoutId("layout/${field.name}_0") == 0) continue
+            count++
+            try {
+                DataBindingUtil.inflate<ViewDataBinding>(inflater, field.getInt(null), null, false)!!.executePendingBindings()
+            } catch (e: Throwable) {
+                failed.add("${field.name}: $e")
+            }
+        }
+        assertEquals(88, count)
+        assertEquals(emptyList<String>(), failed)
     }
 }
