@@ -3,16 +3,16 @@ package es.quavivik.movilidadEOL;
 import com.adobe.marketing.mobile.AdobeCallback;
 import com.adobe.marketing.mobile.MobileCore;
 
-import h.t;
+import kotlin.Unit;
 
-final class ECApplication$a$a<T> implements AdobeCallback<t> {
+final class ECApplication$a$a<T> implements AdobeCallback<Unit> {
     public static final ECApplication$a$a INSTANCE = new ECApplication$a$a();
 
     ECApplication$a$a() {
     }
 
     @Override
-    public final void call(t unit) {
-        MobileCore.c("");
+    public final void call(Unit unit) {
+        MobileCore.configureWithAppID("");
     }
 }

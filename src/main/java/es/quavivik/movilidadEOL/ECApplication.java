@@ -20,7 +20,7 @@ import es.quavivik.movilidadEOL.utils.chat.ChatEventHandler;
 import es.quavivik.movilidadEOL.utils.chat.ChatViewModel;
 import es.quavivik.movilidadEOL.utils.chat.SessionStateToaster;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ECApplication extends Application {
     private ChatEventHandler preferences;
@@ -56,7 +56,7 @@ public final class ECApplication extends Application {
         super.onCreate();
         MovilidadRepository.RepositoryHolder repositoryHolder = MovilidadRepository.instance;
         Context applicationContext = getApplicationContext();
-        j_2.c(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         repositoryHolder.initialize(applicationContext);
         MobileCore.setApplication(this);
         MobileCore.setLogLevel(LoggingMode.ERROR);
@@ -66,15 +66,15 @@ public final class ECApplication extends Application {
         StartupConfigLoader startupConfigLoader = StartupConfigLoader.instance;
         NEOLEmptyRequest instance = new NEOLEmptyRequest();
         Context applicationContext2 = getApplicationContext();
-        j_2.c(applicationContext2, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
         startupConfigLoader.loadSettings(instance, applicationContext2);
         try {
-            Analytics.b();
-            UserProfile.b();
-            Identity.a();
-            Lifecycle.b();
-            Signal.b();
-            MobileCore.k(ECApplication$a.INSTANCE);
+            Analytics.registerExtension();
+            UserProfile.registerExtension();
+            Identity.registerExtension();
+            Lifecycle.registerExtension();
+            Signal.registerExtension();
+            MobileCore.start(ECApplication$a.INSTANCE);
         } catch (InvalidInitException ignored) {
         }
     }

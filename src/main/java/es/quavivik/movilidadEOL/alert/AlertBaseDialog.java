@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.ResourceIds;
 
-public class AlertBaseDialog extends c_2 {
+public class AlertBaseDialog extends AlertDialog {
     private int layoutRes;
 
     public AlertBaseDialog(Context context) {
@@ -29,7 +29,7 @@ public class AlertBaseDialog extends c_2 {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
         } else {
             setTitle(title);
-            g(text);
+            setMessage(text);
         }
         return this;
     }
@@ -38,7 +38,7 @@ public class AlertBaseDialog extends c_2 {
     protected void onCreate(Bundle savedInstanceState) {
 
         View content = LayoutInflater.from(getContext()).inflate(R.layout.alert_base, null);
-        h(content);
+        setView(content);
         setCancelable(false);
 
         LayoutInflater.from(getContext());

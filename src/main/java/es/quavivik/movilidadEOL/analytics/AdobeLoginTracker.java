@@ -37,7 +37,7 @@ public final class AdobeLoginTracker {
         // A new, empty map on every call, so no data carries over from one event to the next. The
         // screen-only methods below all follow this pattern.
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_SMS), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_SMS), parameters);
     }
 
     public final void trackRecoverAccessDataScreen(Context context) {
@@ -45,7 +45,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.RECUPERATE_ACCESS_DATA_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.RECUPERATE_ACCESS_DATA_SCREEN), parameters);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class AdobeLoginTracker {
         // StringBuilder.append turns a null String into the text "null", so a null loginAccessType
         // yields "<resource> null". The other name suffixes in this class behave the same way.
         sb.append(loginAccessType);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackPasswordChangeSuccess(Context context) {
@@ -80,7 +80,7 @@ public final class AdobeLoginTracker {
         // This name is a literal with a trailing space, not a resource like most other names. The
         // error counterpart, "login - cambio password error", has no trailing space, so the two
         // are not symmetric.
-        MobileCore.l("login - cambio password success ", additionalData);
+        MobileCore.trackAction("login - cambio password success ", additionalData);
     }
 
     public final void trackRecoverUserSuccess(Context context, String documentType) {
@@ -93,7 +93,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_SUCCESS_RECOVER_USER));
         sb.append(" ");
         sb.append(documentType);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackDataUpdatedSuccess(Context context, String fieldUpdated) {
@@ -106,7 +106,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_SUCCESS_DATA_UPDATED));
         sb.append(" ");
         sb.append(fieldUpdated);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackRecoverUserAccessScreen(Context context) {
@@ -114,7 +114,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_YOUR_ACCESS_USER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_YOUR_ACCESS_USER), parameters);
     }
 
     public final void trackValidateMailScreen(Context context) {
@@ -122,7 +122,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.VALIDATE_MAIL_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.VALIDATE_MAIL_SCREEN), parameters);
     }
 
     public final void trackVerificationCodeRequest(Context context, String verification_type, String page_name) {
@@ -138,7 +138,7 @@ public final class AdobeLoginTracker {
         // There is no space separator here, unlike the other suffixed names. If the resource is
         // "R" and verification_type is "sms", the name is "Rsms".
         sb.append(verification_type);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackTouchIdScreens(Context context) {
@@ -146,7 +146,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.LOGIN_TOUCHID_SCREENS), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.LOGIN_TOUCHID_SCREENS), parameters);
     }
 
     public final void trackActivateUserError(Context context) {
@@ -154,7 +154,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.l(context.getResources().getString(R.string.ERROR_ACTIVATE_USER), parameters);
+        MobileCore.trackAction(context.getResources().getString(R.string.ERROR_ACTIVATE_USER), parameters);
     }
 
     public final void trackActivationMailError(Context context) {
@@ -162,7 +162,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.l(context.getResources().getString(R.string.ERROR_ACTIVATION_MAIL), parameters);
+        MobileCore.trackAction(context.getResources().getString(R.string.ERROR_ACTIVATION_MAIL), parameters);
     }
 
     public final void trackDocumentNumberError(Context context, String errorType, String identificationType) {
@@ -178,7 +178,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_ERROR_DOCUMENT_NUMBER));
         sb.append(" ");
         sb.append(identificationType);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackLoginError(Context context, String loginAccessType, String errorType) {
@@ -192,7 +192,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_ERROR_LOGIN));
         sb.append(" ");
         sb.append(loginAccessType);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackLogoutError(Context context) {
@@ -200,7 +200,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.l(context.getResources().getString(R.string.ERROR_LOGOUT), parameters);
+        MobileCore.trackAction(context.getResources().getString(R.string.ERROR_LOGOUT), parameters);
     }
 
     public final void trackPasswordChangeError(Context context, String error_type) {
@@ -212,7 +212,7 @@ public final class AdobeLoginTracker {
         // and the added errorType tell the two events apart.
         additionalData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_MODIFY_PASS));
         additionalData.put("errorType", error_type);
-        MobileCore.l("login - cambio password error", additionalData);
+        MobileCore.trackAction("login - cambio password error", additionalData);
     }
 
     public final void trackReactivationMailError(Context context) {
@@ -220,7 +220,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.l(context.getResources().getString(R.string.ERROR_REACTIVATION_MAIL), parameters);
+        MobileCore.trackAction(context.getResources().getString(R.string.ERROR_REACTIVATION_MAIL), parameters);
     }
 
     public final void trackDataUpdatedError(Context context, String fieldUpdated, String errorType) {
@@ -234,7 +234,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_ERROR_DATA_UPDATED));
         sb.append(" ");
         sb.append(fieldUpdated);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackUserChangedError(Context context, String error_type) {
@@ -249,7 +249,7 @@ public final class AdobeLoginTracker {
         // Appending "" changes nothing, so the name is exactly the user-changed error resource.
         // error_type travels only in the map.
         sb.append("");
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackUserInfoError(Context context) {
@@ -259,7 +259,7 @@ public final class AdobeLoginTracker {
         HashMap<String, String> parameters = new HashMap<>();
         // Unlike the other error methods in this class, this one calls MobileCore.m with an empty
         // map. The other error methods call MobileCore.l.
-        MobileCore.m(context.getResources().getString(R.string.ERROR_USER_INFO), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ERROR_USER_INFO), parameters);
     }
 
     public final void trackVerificationCodeRequestError(Context context, String verification_type, String page_name) {
@@ -273,7 +273,7 @@ public final class AdobeLoginTracker {
         StringBuilder sb = new StringBuilder();
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_VERIFICATION_CODE_REQUEST_ERROR));
         sb.append(verification_type);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackLoginMainScreen(Context context) {
@@ -281,7 +281,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.SIG_IN_MAIN_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.SIG_IN_MAIN_SCREEN), parameters);
     }
 
     public final void trackLogoutSuccess(Context context) {
@@ -292,7 +292,7 @@ public final class AdobeLoginTracker {
         // The screen name is the profile access-data screen, not the sign-in screen used by the
         // login events.
         additionalData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-        MobileCore.l(context.getResources().getString(R.string.ADOBE_LOGOUT_OK_ACTION), additionalData);
+        MobileCore.trackAction(context.getResources().getString(R.string.ADOBE_LOGOUT_OK_ACTION), additionalData);
     }
 
     public final void trackRecoverUserModifyEmail(Context context) {
@@ -300,7 +300,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_EMAIL), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_EMAIL), parameters);
     }
 
     public final void trackRecoverUserModifyPhone(Context context) {
@@ -308,7 +308,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_PHONE), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_PHONE), parameters);
     }
 
     public final void trackRecoverUserModifyUser(Context context) {
@@ -316,7 +316,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_USER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_USER), parameters);
     }
 
     public final void trackReactivateMailScreen(Context context) {
@@ -324,7 +324,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.REACTIVATE_MAIL_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.REACTIVATE_MAIL_SCREEN), parameters);
     }
 
     public final void trackReactivateScreen(Context context) {
@@ -332,7 +332,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.REACTIVATE_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.REACTIVATE_SCREEN), parameters);
     }
 
     public final void trackRecoverUserConfirmationScreen(Context context) {
@@ -340,7 +340,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_CONFIRMATION_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_CONFIRMATION_SCREEN), parameters);
     }
 
     public final void trackRecoverPassConfirmationScreen(Context context) {
@@ -348,7 +348,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_CONFIRMATION_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_CONFIRMATION_SCREEN), parameters);
     }
 
     public final void trackRecoverPassModifyPass(Context context) {
@@ -356,7 +356,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_MODIFY_PASS), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_MODIFY_PASS), parameters);
     }
 
     public final void trackRecoverPassIdentification(Context context) {
@@ -364,7 +364,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_IDENTIFICATION), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_IDENTIFICATION), parameters);
     }
 
     public final void trackRecoverPassVerifyEmail(Context context) {
@@ -372,7 +372,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_VERIFY_EMAIL), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_VERIFY_EMAIL), parameters);
     }
 
     public final void trackRecoverUserIdentification(Context context) {
@@ -380,7 +380,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_IDENTIFICATION), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_IDENTIFICATION), parameters);
     }
 
     public final void trackRecoverUserVerifyEmail(Context context) {
@@ -388,6 +388,6 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_EMAIL), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_EMAIL), parameters);
     }
 }

@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.analytics;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -34,7 +35,7 @@ public final class AdobeRegistrationTracker {
         additionalData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_REGISTER_LAST_FIVE_DIGITS));
         // The name is the same as in trackBankAccountVerify. Only the screenName value
         // distinguishes the last-five-digits event from the verify event.
-        MobileCore.l(context.getResources().getString(R.string.BANK_ACCOUNT_VERIFICATION), additionalData);
+        MobileCore.trackAction(context.getResources().getString(R.string.BANK_ACCOUNT_VERIFICATION), additionalData);
     }
 
     public final void trackBankAccountVerify(Context context) {
@@ -43,7 +44,7 @@ public final class AdobeRegistrationTracker {
         }
         HashMap<String, String> additionalData = new HashMap<>();
         additionalData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_REGISTER_VERIFY_BANK_ACCOUNT));
-        MobileCore.l(context.getResources().getString(R.string.BANK_ACCOUNT_VERIFICATION), additionalData);
+        MobileCore.trackAction(context.getResources().getString(R.string.BANK_ACCOUNT_VERIFICATION), additionalData);
     }
 
     public final void trackRegisterActivationMailError(Context context) {
@@ -51,7 +52,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ERROR_REGISTER_SEND_ACTIVATION_MAIL), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ERROR_REGISTER_SEND_ACTIVATION_MAIL), parameters);
     }
 
     public final void trackRegisterStep1Error(Context context) {
@@ -59,7 +60,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.STEP_1_4_SCREEN_REGISTER_ERROR), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.STEP_1_4_SCREEN_REGISTER_ERROR), parameters);
     }
 
     public final void trackRegisterStep2Error(Context context) {
@@ -71,7 +72,7 @@ public final class AdobeRegistrationTracker {
         // This reuses the verification-code-request error resource rather than a register-specific
         // one. That resource and "-" are passed to U, and its result becomes the name.
         String string = context.getResources().getString(R.string.ADOBE_UNIQUE_ID_VERIFICATION_CODE_REQUEST_ERROR);
-        MobileCore.l(h.f0.g_2.U(string, "-"), additionalData);
+        MobileCore.trackAction(StringsKt.removeSuffix(string, "-"), additionalData);
     }
 
     public final void trackRegisterInformationScreen(Context context) {
@@ -79,7 +80,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.REGISTER_INFORMATION_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.REGISTER_INFORMATION_SCREEN), parameters);
     }
 
     public final void trackRegisterStart(Context context) {
@@ -89,7 +90,7 @@ public final class AdobeRegistrationTracker {
         // The name is a literal, so the context is used only for the null check. The map is a raw
         // HashMap and stays empty.
         HashMap parameters = new HashMap();
-        MobileCore.m("Login:registro", parameters);
+        MobileCore.trackState("Login:registro", parameters);
     }
 
     public final void trackRegisterStep4(Context context) {
@@ -97,7 +98,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_FOUR), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_FOUR), parameters);
     }
 
     public final void trackRegisterContractVerification(Context context) {
@@ -107,7 +108,7 @@ public final class AdobeRegistrationTracker {
         HashMap parameters = new HashMap();
         // A literal name, like trackRegisterStart. Changing it means editing this string rather
         // than a resource.
-        MobileCore.m("Login:registro:paso 1:verificacion contrato", parameters);
+        MobileCore.trackState("Login:registro:paso 1:verificacion contrato", parameters);
     }
 
     public final void trackRegisterStep1Screen(Context context) {
@@ -115,7 +116,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.STEP_1_4_SCREEN_REGISTER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.STEP_1_4_SCREEN_REGISTER), parameters);
     }
 
     public final void trackRegisterStep3Screen(Context context) {
@@ -123,7 +124,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.STEP_3_4_SCREEN_REGISTER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.STEP_3_4_SCREEN_REGISTER), parameters);
     }
 
     public final void trackRegisterStep2Screen(Context context) {
@@ -131,7 +132,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.STEP_2_4_SCREEN_REGISTER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.STEP_2_4_SCREEN_REGISTER), parameters);
     }
 
     public final void trackRegisterNewPhone(Context context) {
@@ -139,7 +140,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_TWO_NEW_PHONE), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_TWO_NEW_PHONE), parameters);
     }
 
     public final void trackRegisterVerifySms(Context context) {
@@ -147,6 +148,6 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_TWO_VERIFY_SMS), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_TWO_VERIFY_SMS), parameters);
     }
 }

@@ -38,84 +38,84 @@ public final class AnalyticsTracker {
     public final void trackAlertConfigAdvertisementScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ALERT_CONFIG_ADVERTISEMENT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ALERT_CONFIG_ADVERTISEMENT_SCREEN), contextData);
         }
     }
 
     public final void trackAlertConfigFdScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ALERT_CONFIG_FD_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ALERT_CONFIG_FD_SCREEN), contextData);
         }
     }
 
     public final void trackAlertConfigInitScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ALERT_CONFIG_INIT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ALERT_CONFIG_INIT_SCREEN), contextData);
         }
     }
 
     public final void trackAlertConfigPdScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ALERT_CONFIG_PD_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ALERT_CONFIG_PD_SCREEN), contextData);
         }
     }
 
     public final void trackDebitUpdateInitScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.DEBIT_UPDATE_INIT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.DEBIT_UPDATE_INIT_SCREEN), contextData);
         }
     }
 
     public final void trackDebitUpdateChangeAccountScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.DEBIT_UPDATE_CHANGE_ACCOUNT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.DEBIT_UPDATE_CHANGE_ACCOUNT_SCREEN), contextData);
         }
     }
 
     public final void trackDebitUpdateNewAccountConfirmScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.DEBIT_UPDATE_NEW_ACCOUNT_CONFRIM_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.DEBIT_UPDATE_NEW_ACCOUNT_CONFRIM_SCREEN), contextData);
         }
     }
 
     public final void trackEditAccountNameScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.EDIT_ACCOUNT_NAME_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.EDIT_ACCOUNT_NAME_SCREEN), contextData);
         }
     }
 
     public final void trackCorrespondenceSelectContractScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.CORRESPONDENCE_SELECT_CONTRACT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.CORRESPONDENCE_SELECT_CONTRACT_SCREEN), contextData);
         }
     }
 
     public final void trackCorrespondenceInitScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.CORRESPONDENCE_INIT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.CORRESPONDENCE_INIT_SCREEN), contextData);
         }
     }
 
     public final void trackCorrespondenceEditAddressScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.CORRESPONDENCE_EDIT_ADDRESS_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.CORRESPONDENCE_EDIT_ADDRESS_SCREEN), contextData);
         }
     }
 
     public final void trackCorrespondenceAllHousesScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.CORRESPONDENCE_ALL_HOUSE_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.CORRESPONDENCE_ALL_HOUSE_SCREEN), contextData);
         }
     }
 
@@ -126,63 +126,63 @@ public final class AnalyticsTracker {
     public final void trackDebitUpdateNewAccountScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.DEBIT_UPDATE_NEW_ACCOUNT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.DEBIT_UPDATE_NEW_ACCOUNT_SCREEN), contextData);
         }
     }
 
     public final void trackDebitUpdateAllHousesScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.DEBIT_UPDATE_ALL_HOUSES_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.DEBIT_UPDATE_ALL_HOUSES_SCREEN), contextData);
         }
     }
 
     public final void trackFdAllHousesScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN), contextData);
         }
     }
 
     public final void trackFdHouseSelectedScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.FD_HOUSE_SELECTED_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.FD_HOUSE_SELECTED_SCREEN), contextData);
         }
     }
 
     public final void trackFdAdvantagesScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.FD_ADVANTAGES_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.FD_ADVANTAGES_SCREEN), contextData);
         }
     }
 
     public final void trackFdLegalConditionsScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.FD_LEGAL_CONDITIONS_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.FD_LEGAL_CONDITIONS_SCREEN), contextData);
         }
     }
 
     public final void trackErrorHouses(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_INMUEBLES), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_INMUEBLES), contextData);
         }
     }
 
     public final void trackManagementInitScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.MANAGEMENT_INIT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.MANAGEMENT_INIT_SCREEN), contextData);
         }
     }
 
     public final void trackManagementNewAccountSelectContracts(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.MANAGEMENT_NEW_ACCOUNT_SELECT_CONTRACTS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.MANAGEMENT_NEW_ACCOUNT_SELECT_CONTRACTS), contextData);
         }
     }
 
@@ -194,119 +194,119 @@ public final class AnalyticsTracker {
     public final void trackDebitUpdateNewAccount(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.DEBIT_UPDATE_NEW_ACCOUNT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.DEBIT_UPDATE_NEW_ACCOUNT_SCREEN), contextData);
         }
     }
 
     public final void trackErrorAlertAdditionalInfo(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_ALERT_ADITIONAL_INFO), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_ALERT_ADITIONAL_INFO), contextData);
         }
     }
 
     public final void trackErrorAlertCreate(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_ALERT_CREATE), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_ALERT_CREATE), contextData);
         }
     }
 
     public final void trackErrorAlertList(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_ALERT_LIST), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_ALERT_LIST), contextData);
         }
     }
 
     public final void trackErrorAlertUpdate(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_ALERT_UPDATE), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_ALERT_UPDATE), contextData);
         }
     }
 
     public final void trackErrorClientAddress(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_CLIENT_ADDRESS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_CLIENT_ADDRESS), contextData);
         }
     }
 
     public final void trackAuthenticationError(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_AUTHENTICATION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_AUTHENTICATION), contextData);
         }
     }
 
     public final void trackErrorAddModifyAccount(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_ADD_MODIFY_ACCOUNT), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_ADD_MODIFY_ACCOUNT), contextData);
         }
     }
 
     public final void trackErrorDigitalBilling(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_DIGITAL_BILLING), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_DIGITAL_BILLING), contextData);
         }
     }
 
     public final void trackErrorGetContractsAccount(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_GET_CONTRACTS_ACCOUNT), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_GET_CONTRACTS_ACCOUNT), contextData);
         }
     }
 
     public final void trackErrorModifyAddress(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_MODIFY_ADDRESS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_MODIFY_ADDRESS), contextData);
         }
     }
 
     public final void trackChangeAccountEditAllHouses(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_MANAGEMENT_CHANGE_ACCOUNT_EDIT_ALL_HOUSES), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_MANAGEMENT_CHANGE_ACCOUNT_EDIT_ALL_HOUSES), contextData);
         }
     }
 
     public final void trackChangeAccountAddAllHouses(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_MANAGEMENT_CHANGE_ACCOUNT_ADD_ALL_HOUSES), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_MANAGEMENT_CHANGE_ACCOUNT_ADD_ALL_HOUSES), contextData);
         }
     }
 
     public final void trackChangeAccountAssociateContractsAllHouses(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_MANAGEMENT_CHANGE_ACCOUNT_ASOCIATE_CONTRACTS_ALL_HOUSES), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_MANAGEMENT_CHANGE_ACCOUNT_ASOCIATE_CONTRACTS_ALL_HOUSES), contextData);
         }
     }
 
     public final void trackChangeAccountName(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_MANAGEMENT_CHANGE_ACCOUNT_CHANGE_NAME), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_MANAGEMENT_CHANGE_ACCOUNT_CHANGE_NAME), contextData);
         }
     }
 
     public final void trackManageFdLegalTermsAllHouses(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_MANAGEMENT_MANAGE_FD_LEGAL_TERMS_ALL_HOUSES), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_MANAGEMENT_MANAGE_FD_LEGAL_TERMS_ALL_HOUSES), contextData);
         }
     }
 
     public final void trackChangeAccountAllHousesConfirmation(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_CHANGE_ACCOUNT_ALL_HOUSES_CONFIRMATION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_CHANGE_ACCOUNT_ALL_HOUSES_CONFIRMATION), contextData);
         }
     }
 
@@ -324,7 +324,7 @@ public final class AnalyticsTracker {
             // rolCliente is worked out from userInfo by NeolHouseUtils for each call. It is not
             // cached here, so a changed userInfo shows up in the next event.
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
-            MobileCore.l(context.getResources().getString(R.string.CORRESPONDENCE_SAVE_ADDRESS), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.CORRESPONDENCE_SAVE_ADDRESS), contextData);
         }
     }
 
@@ -341,7 +341,7 @@ public final class AnalyticsTracker {
             contextData.put("screenName", context.getResources().getString(R.string.ALERT_CONFIG_ADVERTISEMENT_SCREEN));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
             contextData.put("contractType", contractType);
-            MobileCore.l(context.getResources().getString(R.string.ADOBE_CHANGE_ALERT_CONSUME), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ADOBE_CHANGE_ALERT_CONSUME), contextData);
         }
     }
 
@@ -353,7 +353,7 @@ public final class AnalyticsTracker {
             contextData.put("screenName", context.getResources().getString(R.string.CHANGE_PAYMENT_METHOD));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
             contextData.put("contractType", contractType);
-            MobileCore.l(context.getResources().getString(R.string.ADOBE_CHANGE_PAYMENT_METHOD), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ADOBE_CHANGE_PAYMENT_METHOD), contextData);
         }
     }
 
@@ -363,7 +363,7 @@ public final class AnalyticsTracker {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.CHANGE_CORRESPONDENCE_ADDRESS_SCREEN));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
-            MobileCore.l(context.getResources().getString(R.string.ADOBE_NEW_ADDRESS_CORRESSPONDENCE), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ADOBE_NEW_ADDRESS_CORRESSPONDENCE), contextData);
         }
     }
 
@@ -373,7 +373,7 @@ public final class AnalyticsTracker {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.CHANGE_CORRESPONDENCE_ADDRESS_SCREEN));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
-            MobileCore.l(context.getResources().getString(R.string.NEW_CORRESPONDENCE_ADDRESS), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.NEW_CORRESPONDENCE_ADDRESS), contextData);
         }
     }
 
@@ -390,7 +390,7 @@ public final class AnalyticsTracker {
             contextData.put("screenName", context.getResources().getString(R.string.MANAGEMENT_INIT_SCREEN));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
             contextData.put("ContractType", contractType);
-            MobileCore.l(context.getResources().getString(R.string.ACTIVATE_ALERT_CONSUME), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ACTIVATE_ALERT_CONSUME), contextData);
         }
     }
 
@@ -410,7 +410,7 @@ public final class AnalyticsTracker {
             contextData.put("ContractType", "");
             // The two parts are joined with no separator. For example, a resource text "X" and
             // periodo "Y" give the name "XY". Any separator has to be part of the resource string.
-            MobileCore.l(context.getResources().getString(R.string.ACTIVATE_ALERT_PRICE_ELECTRICITY) + periodo, contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ACTIVATE_ALERT_PRICE_ELECTRICITY) + periodo, contextData);
         }
     }
 
@@ -424,7 +424,7 @@ public final class AnalyticsTracker {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
-            MobileCore.l(context.getResources().getString(R.string.ADOBE_FD_ALL), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ADOBE_FD_ALL), contextData);
         }
     }
 
@@ -438,7 +438,7 @@ public final class AnalyticsTracker {
             contextData.put("screenName", context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN));
             // The alias is appended straight onto the FD_ONE text. Java string concatenation turns
             // a null alias into the literal text "null", so the event is still sent.
-            MobileCore.l(context.getResources().getString(R.string.FD_ONE) + contract.getAliasContract(), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.FD_ONE) + contract.getAliasContract(), contextData);
         }
     }
 
@@ -452,7 +452,7 @@ public final class AnalyticsTracker {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN));
             // The name is the deactivate prefix plus the contract alias, with no separator.
-            MobileCore.l(context.getResources().getString(R.string.ADOBE_DEACTIVATE_FD_ACTION) + contract.getAliasContract(), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ADOBE_DEACTIVATE_FD_ACTION) + contract.getAliasContract(), contextData);
         }
     }
 
@@ -466,7 +466,7 @@ public final class AnalyticsTracker {
             contextData.put("screenName", context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN));
             // "todas" is the suffix that marks the all-contracts case. A contract whose alias is
             // exactly "todas" would produce the same name in trackDeactivateFdContract.
-            MobileCore.l(context.getResources().getString(R.string.ADOBE_DEACTIVATE_FD_ACTION) + "todas", contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ADOBE_DEACTIVATE_FD_ACTION) + "todas", contextData);
         }
     }
 }

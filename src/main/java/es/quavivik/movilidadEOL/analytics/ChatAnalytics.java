@@ -22,7 +22,7 @@ public final class ChatAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CHAT_CONNECTED);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -30,7 +30,7 @@ public final class ChatAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CHAT_DISCONNECTED);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 

@@ -26,7 +26,7 @@ public final class ContactAnalytics {
             // Adobe action
             contextData.put("screenName", context.getResources().getString(R.string.CONTACT_SCREEN));
             final String action = context.getResources().getString(R.string.ADOBE_INIT_CHAT_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -34,7 +34,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.APPOINTMENT_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -42,7 +42,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CONTACT_CONNECT_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -50,7 +50,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CONTACT_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -58,7 +58,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CONTACT_MAP_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -69,7 +69,7 @@ public final class ContactAnalytics {
             // Adobe action
             contextData.put("screenName", context.getResources().getString(R.string.CONTACT_SCREEN));
             final String action = context.getResources().getString(R.string.ADOBE_OPEN_OFFICES_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -83,7 +83,7 @@ public final class ContactAnalytics {
             // number is still sent as an entry.
             contextData.put("phoneNumber", phone_number);
             final String action = context.getResources().getString(R.string.ADOBE_OPEN_PHONE_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -98,7 +98,7 @@ public final class ContactAnalytics {
             // The action name is built at run time rather than read from a resource, for example
             // "abrir " + name. A null name gives "abrir null".
             final String action = "abrir " + nombreRRSS;
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -109,7 +109,7 @@ public final class ContactAnalytics {
             // Adobe action
             contextData.put("screenName", context.getResources().getString(R.string.CONTACT_SCREEN));
             final String action = context.getResources().getString(R.string.ADOBE_OPEN_WHATSAPP_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -122,7 +122,7 @@ public final class ContactAnalytics {
             // The appointment type is appended straight after the resource text with no separator.
             // A null type appends the text "null".
             final String action = context.getResources().getString(R.string.ASK_FOR_APPOINTMENT) + tipo_cita;
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -135,7 +135,7 @@ public final class ContactAnalytics {
             // The search text is stored exactly as entered, null or empty included.
             contextData.put("keywordSearch", keywordsearch);
             final String action = context.getResources().getString(R.string.ADOBE_SEARCH_OFFICES_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -146,7 +146,7 @@ public final class ContactAnalytics {
             // Adobe action
             contextData.put("screenName", context.getResources().getString(R.string.CHAT_CONNECTED));
             final String action = "guardar tarjeta - pagar factura";
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -154,7 +154,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CONTACT_TELEPHONES_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 

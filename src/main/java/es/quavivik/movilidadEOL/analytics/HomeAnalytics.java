@@ -24,7 +24,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.HOME_ACCUMULATED_CONSUMPTION_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -32,7 +32,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.HOME_CONTRACT_DETAIL_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -44,7 +44,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_ACCUMULATED_CONSUMPTION);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -52,7 +52,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_COMPARATIVE_INVOICES);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -60,7 +60,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_CONSUMPTION_DETAIL_OPEN);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -68,7 +68,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_CONTRACT_DETAIL);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -76,7 +76,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_HAPPY_RECCOMENDATIONS);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -84,7 +84,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_UNPAID_BILLS);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -92,7 +92,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.HOME_INIT_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -104,7 +104,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_CONTACT_INFO);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -112,7 +112,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_CONTRACT_INFO);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -120,7 +120,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_INVOICES_INFO);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -128,7 +128,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_MANAGEMENT_INFO);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -136,7 +136,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_WELCOME);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -144,7 +144,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.PENDING_CUT_ADVICE_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -152,7 +152,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -167,7 +167,7 @@ public final class HomeAnalytics {
             // The suggestion is stored unchanged. A null value is kept as a null entry in the map.
             contextData.put("sugerencia", suggestion);
             final String screenEventName = context.getResources().getString(R.string.SUGGESTION_CLICKED);
-            MobileCore.l(screenEventName, contextData);
+            MobileCore.trackAction(screenEventName, contextData);
         }
     }
 
@@ -175,7 +175,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.HOME_WHY_THIS_DATE_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 }

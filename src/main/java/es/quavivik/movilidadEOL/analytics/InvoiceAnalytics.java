@@ -56,7 +56,7 @@ public final class InvoiceAnalytics {
             contextData.put("rolCliente", NeolHouseUtils.INSTANCE.getRolByContractNumber(userInfo, contractNumber));
 
             final String screenEventName = context.getResources().getString(R.string.INVOICE_DOWNLOAD_BILL);
-            MobileCore.l(screenEventName, contextData);
+            MobileCore.trackAction(screenEventName, contextData);
         }
     }
 
@@ -64,7 +64,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_INVOICES_BILLING_DETAILS);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -72,7 +72,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_INVOICES_BILLING_LIST_ALL);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -80,7 +80,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_INVOICES_CONSUMPTION_DETAILS);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -88,7 +88,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_INVOICES_CONSUMPTION_HAPPY_DETAILS);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -96,7 +96,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_INVOICES_DOWNLOAD_BILL);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -106,7 +106,7 @@ public final class InvoiceAnalytics {
             // This event name is a literal in the code rather than a string resource, so it cannot
             // be changed through the resource files like the other names.
             final String adobeActionName = "Gestiones:gestionar fd:todas:ventajas";
-            MobileCore.m(adobeActionName, contextData);
+            MobileCore.trackState(adobeActionName, contextData);
         }
     }
 
@@ -114,7 +114,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.HOME_HAPPY_RECOMMENDATION);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -122,7 +122,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_HOME_INVOICE_DETAIL);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -130,7 +130,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.INVOICE_DETAIL_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -138,7 +138,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.INVOICE_HAPPY_DETAIL_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -146,7 +146,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.INVOICES_INIT_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -155,7 +155,7 @@ public final class InvoiceAnalytics {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", "");
             final String screenEventName = context.getResources().getString(R.string.MODIFY_HAPPY_TIME);
-            MobileCore.l(screenEventName, contextData);
+            MobileCore.trackAction(screenEventName, contextData);
         }
     }
 
@@ -163,7 +163,7 @@ public final class InvoiceAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_INVOICES_PAY_PENDING_INVOICES);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 

@@ -8,7 +8,7 @@ import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentStatusError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_PAYMENT_CHECK_PAYMENT_STATUS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_PAYMENT_CHECK_PAYMENT_STATUS), contextData);
         }
 
     }
@@ -37,7 +37,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentLinkError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_PAYMENT_LINK_PAY_HTML), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_PAYMENT_LINK_PAY_HTML), contextData);
         }
 
     }
@@ -45,7 +45,7 @@ public final class PaymentAnalytics {
     public final void trackCardListError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_PAYMENT_LIST_CREDIT_CARD), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_PAYMENT_LIST_CREDIT_CARD), contextData);
         }
 
     }
@@ -53,7 +53,7 @@ public final class PaymentAnalytics {
     public final void trackInvoiceCardChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_CHOOSE_CARD), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_CHOOSE_CARD), contextData);
         }
 
     }
@@ -64,7 +64,7 @@ public final class PaymentAnalytics {
      */
     public final void trackInvoiceCardPaymentView(Context context) {
         if (context != null) {
-            MobileCore.m("Facturas:aviso:pagar facturas:elegir facturas: tarjeta", new HashMap<String, String>());
+            MobileCore.trackState("Facturas:aviso:pagar facturas:elegir facturas: tarjeta", new HashMap<String, String>());
         }
 
     }
@@ -72,7 +72,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentCardChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.WHAT_CREDIT_CARD_WILL_YOU_USE_TO_PAY_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.WHAT_CREDIT_CARD_WILL_YOU_USE_TO_PAY_SCREEN), contextData);
         }
 
     }
@@ -80,7 +80,7 @@ public final class PaymentAnalytics {
     public final void trackHomeInvoicePaymentGatewayView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_PAYMENT_GATEWAY), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_PAYMENT_GATEWAY), contextData);
         }
 
     }
@@ -88,7 +88,7 @@ public final class PaymentAnalytics {
     public final void trackInvoicesPaymentGatewayView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_PAYMENT_GATEWAY), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_PAYMENT_GATEWAY), contextData);
         }
 
     }
@@ -96,7 +96,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentGatewayScreenView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PAYMENT_GATEWAY_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PAYMENT_GATEWAY_SCREEN), contextData);
         }
 
     }
@@ -107,12 +107,12 @@ public final class PaymentAnalytics {
      */
     public final void trackBillPaymentError(Context context, String errorType) {
         // This runs before the context check, so it is reached even when context is null.
-        j_2.d(errorType, "errorType");
+        Intrinsics.checkNotNullParameter(errorType, "errorType");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.UNPAID_BILLS_SCREEN));
             contextData.put("errorType", errorType);
-            MobileCore.l(context.getResources().getString(R.string.BILL_PAYMENT_KO), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.BILL_PAYMENT_KO), contextData);
         }
 
     }
@@ -120,7 +120,7 @@ public final class PaymentAnalytics {
     public final void trackHomeInvoicesResultOk(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_RESULT_OK), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_RESULT_OK), contextData);
         }
 
     }
@@ -128,7 +128,7 @@ public final class PaymentAnalytics {
     public final void trackInvoicesPaymentResultOk(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_INVOICES_PAY_PENDING_INVOICES_RESULT_OK), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_INVOICES_PAY_PENDING_INVOICES_RESULT_OK), contextData);
         }
 
     }
@@ -136,7 +136,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentResultView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PAYMENT_RESULT_PAYMENT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PAYMENT_RESULT_PAYMENT_SCREEN), contextData);
         }
 
     }
@@ -147,15 +147,15 @@ public final class PaymentAnalytics {
      * NeolHouseUtils.getRolByContractNumber.
      */
     public final void trackSaveCardAction(Context context, NEOLUserInfoResponse userInfo, String contractNumber) {
-        // Both arguments go through j_2.d before the context check, userInfo first, so they are
+        // Both arguments go through Intrinsics.checkNotNullParameter before the context check, userInfo first, so they are
         // reached even when context is null.
-        j_2.d(userInfo, "userInfo");
-        j_2.d(contractNumber, "contractNumber");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
         if (context != null) {
             HashMap<String, String> neolUserInfoData = new HashMap<>();
             neolUserInfoData.put("screenName", context.getResources().getString(R.string.PAYMENT_SAVE_CARD));
             neolUserInfoData.put("rolCliente", NeolHouseUtils.instance.getRolByContractNumber(userInfo, contractNumber));
-            MobileCore.l(context.getResources().getString(R.string.PAYMENT_SAVE_CARD), neolUserInfoData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PAYMENT_SAVE_CARD), neolUserInfoData);
         }
 
     }
@@ -163,7 +163,7 @@ public final class PaymentAnalytics {
     public final void trackSavePaymentMethodView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PAYMENT_SAVE_PAYMENT_METHOD_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PAYMENT_SAVE_PAYMENT_METHOD_SCREEN), contextData);
         }
 
     }
@@ -174,7 +174,7 @@ public final class PaymentAnalytics {
      */
     public final void trackHomeSaveCardAction(Context context) {
         if (context != null) {
-            MobileCore.m("Inicio:pagar facturas:guardar tarjeta", new HashMap<String, String>());
+            MobileCore.trackState("Inicio:pagar facturas:guardar tarjeta", new HashMap<String, String>());
         }
 
     }
@@ -182,7 +182,7 @@ public final class PaymentAnalytics {
     public final void trackInvoicesSaveCardView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_SAVE_CARD), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_SAVE_CARD), contextData);
         }
 
     }
@@ -190,7 +190,7 @@ public final class PaymentAnalytics {
     public final void trackHomeInvoiceChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_CHOOSE_INVOICE), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_CHOOSE_INVOICE), contextData);
         }
 
     }
@@ -198,7 +198,7 @@ public final class PaymentAnalytics {
     public final void trackInvoicesChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_CHOOSE_INVOICE), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_CHOOSE_INVOICE), contextData);
         }
 
     }
@@ -206,7 +206,7 @@ public final class PaymentAnalytics {
     public final void trackUnpaidBillsChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.UNPAID_BILLS_WHAT_BILLS_DO_YOU_WANT_TO_PAY_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.UNPAID_BILLS_WHAT_BILLS_DO_YOU_WANT_TO_PAY_SCREEN), contextData);
         }
 
     }
@@ -214,7 +214,7 @@ public final class PaymentAnalytics {
     public final void trackUnpaidBillsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.UNPAID_BILLS_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.UNPAID_BILLS_SCREEN), contextData);
         }
 
     }
@@ -227,7 +227,7 @@ public final class PaymentAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PAYMENT_RESULT_PAYMENT_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.BILL_PAYMENT_SUCCESS), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.BILL_PAYMENT_SUCCESS), contextData);
         }
 
     }
@@ -235,7 +235,7 @@ public final class PaymentAnalytics {
     public final void trackSepaAuthView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_AUTH_SEPA_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_AUTH_SEPA_SCREEN), contextData);
         }
 
     }

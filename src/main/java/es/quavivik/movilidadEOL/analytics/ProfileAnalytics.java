@@ -8,7 +8,7 @@ import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PHONE));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_ERROR_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_ERROR_ACTION), contextData);
         }
 
     }
@@ -48,7 +48,7 @@ public final class ProfileAnalytics {
     public final void trackContactDataError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_CONTACT_DATA), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_CONTACT_DATA), contextData);
         }
 
     }
@@ -56,7 +56,7 @@ public final class ProfileAnalytics {
     public final void trackPaymentDataError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_GET_PAYMENT_DATA), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_GET_PAYMENT_DATA), contextData);
         }
 
     }
@@ -64,7 +64,7 @@ public final class ProfileAnalytics {
     public final void trackPropertiesError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_INMUEBLES), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_INMUEBLES), contextData);
         }
 
     }
@@ -72,7 +72,7 @@ public final class ProfileAnalytics {
     public final void trackRemoveAccountError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_REMOVE_ACCOUNT), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_REMOVE_ACCOUNT), contextData);
         }
 
     }
@@ -80,7 +80,7 @@ public final class ProfileAnalytics {
     public final void trackRemoveCreditCardError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_REMOVE_CREDIT_CARD), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_REMOVE_CREDIT_CARD), contextData);
         }
 
     }
@@ -88,7 +88,7 @@ public final class ProfileAnalytics {
     public final void trackReplaceAccountError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_REPLACE_BY_EXISTING_ACCOUNT), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_REPLACE_BY_EXISTING_ACCOUNT), contextData);
         }
 
     }
@@ -96,7 +96,7 @@ public final class ProfileAnalytics {
     public final void trackTouchIdActivationError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID_ERROR), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID_ERROR), contextData);
         }
 
     }
@@ -104,7 +104,7 @@ public final class ProfileAnalytics {
     public final void trackContactUpdateError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_UPDATE_CONTACT_DATA), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_UPDATE_CONTACT_DATA), contextData);
         }
 
     }
@@ -112,7 +112,7 @@ public final class ProfileAnalytics {
     public final void trackUserInfoError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_USER_INFO), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_USER_INFO), contextData);
         }
 
     }
@@ -120,7 +120,7 @@ public final class ProfileAnalytics {
     public final void trackLegalTermsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_LEGAL_TERMS_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_LEGAL_TERMS_SCREEN), contextData);
         }
 
     }
@@ -128,7 +128,7 @@ public final class ProfileAnalytics {
     public final void trackContactAccessView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CONTACT_ACCESS_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CONTACT_ACCESS_SCREEN), contextData);
         }
 
     }
@@ -136,7 +136,7 @@ public final class ProfileAnalytics {
     public final void trackAddPaymentMethodsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADD_PAYMENT_METHODS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADD_PAYMENT_METHODS), contextData);
         }
 
     }
@@ -144,7 +144,7 @@ public final class ProfileAnalytics {
     public final void trackDebitUpdateView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.DEBIT_UPDATE_ADD_OR_MODIFY_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.DEBIT_UPDATE_ADD_OR_MODIFY_SCREEN), contextData);
         }
 
     }
@@ -157,7 +157,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.CHANGE_CONTACT_PHONE_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_PHONE_SCREEN), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_PHONE_SCREEN), contextData);
         }
 
     }
@@ -165,7 +165,7 @@ public final class ProfileAnalytics {
     public final void trackEmailVerificationSmsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION_SMS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION_SMS), contextData);
         }
 
     }
@@ -176,13 +176,13 @@ public final class ProfileAnalytics {
      */
     public final void trackQuickLoginActivation(Context context, String type) {
         // This runs before the context check, so it is reached even when context is null.
-        j_2.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (context != null) {
             // This is a raw HashMap, unlike the typed maps elsewhere. Only String values are ever
             // put into it.
             HashMap contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.ACTIVATE_QUICK_LOGIN) + " " + type, contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ACTIVATE_QUICK_LOGIN) + " " + type, contextData);
         }
 
     }
@@ -190,7 +190,7 @@ public final class ProfileAnalytics {
     public final void trackTouchIdView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID), contextData);
         }
 
     }
@@ -198,7 +198,7 @@ public final class ProfileAnalytics {
     public final void trackTouchIdSuccessView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID_SUCCESS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID_SUCCESS), contextData);
         }
 
     }
@@ -211,7 +211,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_SUCCESS_ACTION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -224,7 +224,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_ERROR_ACTION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_ERROR_ACTION), contextData);
         }
 
     }
@@ -233,7 +233,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PHONE));
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_ERROR_ACTION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_ERROR_ACTION), contextData);
         }
 
     }
@@ -242,7 +242,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PHONE));
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_SUCCESS_ACTION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -250,7 +250,7 @@ public final class ProfileAnalytics {
     public final void trackAddAccountView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADD_ACCOUNT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADD_ACCOUNT_SCREEN), contextData);
         }
 
     }
@@ -259,7 +259,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_EDIT_ADDRESS_INFORMATION_DATA_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_ADDRESS_SUCCESS_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_ADDRESS_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -268,7 +268,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PASSWORD));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_PASSWORD_SUCCESS_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_PASSWORD_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -277,7 +277,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_EDIT_ADDRESS_INFORMATION_DATA_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_ADDRESS_ERROR_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_ADDRESS_ERROR_ACTION), contextData);
         }
 
     }
@@ -286,7 +286,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PASSWORD));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_PASSWORD_ERROR_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_PASSWORD_ERROR_ACTION), contextData);
         }
 
     }
@@ -295,7 +295,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PHONE));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_SUCCESS_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -303,13 +303,13 @@ public final class ProfileAnalytics {
     /**
      * Unlike the quick-login methods, language is appended with no separator. A resource of "A"
      * and a language of "B" give "AB". A null language is appended as the text "null", since
-     * language is not passed to j_2.d here.
+     * language is not passed to Intrinsics.checkNotNullParameter here.
      */
     public final void trackLanguageChange(Context context, String language) {
         if (context != null) {
             HashMap contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_CHANGE_LANGUAGE_ACTION));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN) + language, contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN) + language, contextData);
         }
 
     }
@@ -317,7 +317,7 @@ public final class ProfileAnalytics {
     public final void trackEmailVerificationView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION), contextData);
         }
 
     }
@@ -325,7 +325,7 @@ public final class ProfileAnalytics {
     public final void trackAccessDataView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN), contextData);
         }
 
     }
@@ -333,7 +333,7 @@ public final class ProfileAnalytics {
     public final void trackContactDataView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CONTACT_DATA_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CONTACT_DATA_SCREEN), contextData);
         }
 
     }
@@ -344,11 +344,11 @@ public final class ProfileAnalytics {
      */
     public final void trackQuickLoginDeactivation(Context context, String type) {
         // This runs before the context check, so it is reached even when context is null.
-        j_2.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (context != null) {
             HashMap contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_DEACTIVATE_QUICK_LOGIN) + " " + type, contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_DEACTIVATE_QUICK_LOGIN) + " " + type, contextData);
         }
 
     }
@@ -359,12 +359,12 @@ public final class ProfileAnalytics {
      */
     public final void trackDeleteAccountAction(Context context, NEOLUserInfoResponse userInfo) {
         // This runs before the context check, so it is reached even when context is null.
-        j_2.d(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.DELETE_ACCOUNT_SCREEN));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
-            MobileCore.l("metodos de pago - eliminar cuenta", contextData);
+            MobileCore.trackAction("metodos de pago - eliminar cuenta", contextData);
         }
 
     }
@@ -372,7 +372,7 @@ public final class ProfileAnalytics {
     public final void trackNewAccountContractsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_NEW_ACCOUNT_SELECT_CONTRACTS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_NEW_ACCOUNT_SELECT_CONTRACTS), contextData);
         }
 
     }
@@ -380,7 +380,7 @@ public final class ProfileAnalytics {
     public final void trackNewAccountConfirmationView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.MANAGEMENT_NEW_ACCOUNT_CONFIRMATION_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.MANAGEMENT_NEW_ACCOUNT_CONFIRMATION_SCREEN), contextData);
         }
 
     }
@@ -391,7 +391,7 @@ public final class ProfileAnalytics {
      */
     public final void trackAccountPaymentDetailView(Context context) {
         if (context != null) {
-            MobileCore.m("Gestiones:cambiar cuenta:editar medios pago:detalle cuenta", new HashMap<String, String>());
+            MobileCore.trackState("Gestiones:cambiar cuenta:editar medios pago:detalle cuenta", new HashMap<String, String>());
         }
 
     }
@@ -399,7 +399,7 @@ public final class ProfileAnalytics {
     public final void trackBankAccountView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.BANK_ACCOUNT_INFORMATION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.BANK_ACCOUNT_INFORMATION), contextData);
         }
 
     }
@@ -407,7 +407,7 @@ public final class ProfileAnalytics {
     public final void trackAddressDataView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_EDIT_ADDRESS_INFORMATION_DATA_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_EDIT_ADDRESS_INFORMATION_DATA_SCREEN), contextData);
         }
 
     }
@@ -415,7 +415,7 @@ public final class ProfileAnalytics {
     public final void trackLanguageInfoView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN), contextData);
         }
 
     }
@@ -425,11 +425,11 @@ public final class ProfileAnalytics {
      * value, including an empty one, selects the password screen.
      */
     public final void trackAccessDataEditView(Context context, String type) {
-        j_2.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             int titleId = type.equals("USER_NICKNAME") ? R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN : R.string.PROFILE_EDIT_PASSWORD_DATA_SCREEN;
-            MobileCore.m(context.getResources().getString(titleId), contextData);
+            MobileCore.trackState(context.getResources().getString(titleId), contextData);
         }
 
     }
@@ -439,11 +439,11 @@ public final class ProfileAnalytics {
      * other type falls through to the phone screen.
      */
     public final void trackContactEditView(Context context, String type) {
-        j_2.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             int titleId = type.equals("USER_MAIL") ? R.string.EDIT_USER_CONTACT_SCREEN : R.string.CHANGE_PHONE;
-            MobileCore.m(context.getResources().getString(titleId), contextData);
+            MobileCore.trackState(context.getResources().getString(titleId), contextData);
         }
 
     }
@@ -453,12 +453,12 @@ public final class ProfileAnalytics {
      * Only the fixed event literal differs.
      */
     public final void trackDeleteCardAction(Context context, NEOLUserInfoResponse userInfo) {
-        j_2.d(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.DELETE_ACCOUNT_SCREEN));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
-            MobileCore.l("metodos de pago - eliminar tarjeta", contextData);
+            MobileCore.trackAction("metodos de pago - eliminar tarjeta", contextData);
         }
 
     }
@@ -469,7 +469,7 @@ public final class ProfileAnalytics {
      */
     public final void trackCardPaymentDetailView(Context context) {
         if (context != null) {
-            MobileCore.m("Gestiones:cambiar cuenta:editar medios pago:detalle tarjeta", new HashMap<String, String>());
+            MobileCore.trackState("Gestiones:cambiar cuenta:editar medios pago:detalle tarjeta", new HashMap<String, String>());
         }
 
     }
@@ -477,7 +477,7 @@ public final class ProfileAnalytics {
     public final void trackCreditCardView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CREDIT_CARD_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CREDIT_CARD_SCREEN), contextData);
         }
 
     }
@@ -485,7 +485,7 @@ public final class ProfileAnalytics {
     public final void trackAccountModifyError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_ADD_MODIFY_ACCOUNT), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_ADD_MODIFY_ACCOUNT), contextData);
         }
 
     }
@@ -493,7 +493,7 @@ public final class ProfileAnalytics {
     public final void trackAuthenticationError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_AUTHENTICATION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_AUTHENTICATION), contextData);
         }
 
     }
@@ -502,7 +502,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_ERROR_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_ERROR_ACTION), contextData);
         }
 
     }

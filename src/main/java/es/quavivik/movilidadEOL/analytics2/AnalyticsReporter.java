@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.analytics2;
 
+import kotlin.text.StringsKt;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -11,7 +12,6 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.main.MainActivity;
 import es.quavivik.movilidadEOL.utils.AppSession;
 
-import h.f0.g_2;
 
 /**
  * Sends Firebase events for the bills, bill download, home and login flows. Every event stores the
@@ -188,7 +188,7 @@ public final class AnalyticsReporter {
       // the same KO event, since the last flag is not used.
       String errorCode = response.getErrorCode();
       if (errorCode != null) {
-         if (g_2.x(errorCode, "WS_GENERICERROR", true)) {
+         if (StringsKt.contains(errorCode, "WS_GENERICERROR", true)) {
             sendBillsEvent(activity, false, screenNameId, response, true);
          } else {
             sendBillsEvent(activity, false, screenNameId, response, false);
@@ -214,7 +214,7 @@ public final class AnalyticsReporter {
       // The response must be non-null because it is dereferenced here.
       String errorCode = response.getErrorCode();
       if (errorCode != null) {
-         if (g_2.x(errorCode, "WS_GENERICERROR", true)) {
+         if (StringsKt.contains(errorCode, "WS_GENERICERROR", true)) {
             sendHomeEvent(activity, false, response, true);
          } else {
             sendHomeEvent(activity, false, response, false);

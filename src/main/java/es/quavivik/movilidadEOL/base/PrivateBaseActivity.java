@@ -67,12 +67,12 @@ public class PrivateBaseActivity extends BaseActivity {
         FragmentManager childFragmentManager;
         if (findDrawerLayout() != null) {
             DrawerLayout findDrawerLayout = findDrawerLayout();
-            // When a drawer is found and C(START) is true, back always ends here, even if the
+            // When a drawer is found and isDrawerOpen(START) is true, back always ends here, even if the
             // second lookup returns null. It never reaches super.
-            if ((findDrawerLayout != null) && (findDrawerLayout.C(GravityCompat.START))) {
+            if ((findDrawerLayout != null) && (findDrawerLayout.isDrawerOpen(GravityCompat.START))) {
                 drawerLayout = findDrawerLayout();
                 if (drawerLayout != null) {
-                    drawerLayout.d(GravityCompat.END);
+                    drawerLayout.closeDrawer(GravityCompat.END);
                     return;
                 }
                 return;
@@ -123,9 +123,8 @@ public class PrivateBaseActivity extends BaseActivity {
     @Override
     public boolean onSupportNavigateUp() {
         // The result of this lookup is returned as is, with no fallback to super.
-        return b.q
-                .a.a(this, R.id.container)
-                .q();
+        return androidx.navigation.Navigation.findNavController(this, R.id.container)
+                .navigateUp();
     }
 
     /**

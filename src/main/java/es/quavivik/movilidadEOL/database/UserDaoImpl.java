@@ -2,11 +2,11 @@ package es.quavivik.movilidadEOL.database;
 
 import android.database.Cursor;
 
-import b.s.b_2;
-import b.s.e_2;
-import b.s.h_2;
-import b.s.i_2;
-import b.t.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import es.quavivik.movilidadEOL.database.entity.CredentialEntity;
 import es.quavivik.movilidadEOL.database.entity.LoginSessionEntity;
@@ -16,36 +16,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds entities to the three tables. Every write runs between database.b() and database.f(). q()
- * is called only after the statement succeeds, and f() sits in finally so it also runs on failure.
+ * Binds entities to the three tables. Every write runs between beginTransaction() and endTransaction(). setTransactionSuccessful()
+ * is called only after the statement succeeds, and endTransaction() sits in finally so it also runs on failure.
  */
 public final class UserDaoImpl implements UserDao {
-  private final e_2 database;
+  private final RoomDatabase database;
 
-  private final b_2<LoginSessionEntity> insertSessionAdapter;
+  private final EntityInsertionAdapter<LoginSessionEntity> insertSessionAdapter;
 
-  private final b_2<CredentialEntity> insertAdapter;
+  private final EntityInsertionAdapter<CredentialEntity> insertAdapter;
 
-  private final b_2<UserInfoEntity> insertUserInfoAdapter;
+  private final EntityInsertionAdapter<UserInfoEntity> insertUserInfoAdapter;
 
-  private final i_2 deleteSessionStatement;
+  private final SharedSQLiteStatement deleteSessionStatement;
 
-  private final i_2 deleteCredentialsStatement;
+  private final SharedSQLiteStatement deleteCredentialsStatement;
 
-  private final i_2 deleteUserInfoStatement;
+  private final SharedSQLiteStatement deleteUserInfoStatement;
 
-  public UserDaoImpl(e_2 __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.database = __db;
     // On INSERT OR REPLACE, a null id binds NULL so AUTOINCREMENT assigns a new row, while an
     // existing id replaces that row. Parameter positions 1 to 6 follow the column list in the SQL.
-    this.insertSessionAdapter = new b_2<LoginSessionEntity>(__db) {
+    this.insertSessionAdapter = new EntityInsertionAdapter<LoginSessionEntity>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `UniqueIdSessionData`(`id`,`userId`,`accessToken`,`refreshToken`,`sessionId`,`timestamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, LoginSessionEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, LoginSessionEntity value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -77,14 +77,14 @@ public final class UserDaoImpl implements UserDao {
     };
     // alias and password are NOT NULL in the table, so if either is null it binds NULL and the
     // insert fails instead of storing the row.
-    this.insertAdapter = new b_2<CredentialEntity>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<CredentialEntity>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `UserCredentials`(`id`,`alias`,`password`,`timestamp`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, CredentialEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, CredentialEntity value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -103,11 +103,11 @@ public final class UserDaoImpl implements UserDao {
         stmt.bindLong(4, value.getTimestamp());
       }
     };
-    // Here g() comes before d(), but positions 1 to 5 still follow the column order in the INSERT.
+    // Here bind() comes before createQuery(), but positions 1 to 5 still follow the column order in the INSERT.
     // userId, alias and name are NOT NULL, so a null one makes the insert fail.
-    this.insertUserInfoAdapter = new b_2<UserInfoEntity>(__db) {
+    this.insertUserInfoAdapter = new EntityInsertionAdapter<UserInfoEntity>(__db) {
       @Override
-      public void g(f_2 stmt, UserInfoEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, UserInfoEntity value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -132,35 +132,35 @@ public final class UserDaoImpl implements UserDao {
       }
 
       @Override
-      public String d() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `UserInfo`(`id`,`userId`,`alias`,`name`,`timestamp`) VALUES (?,?,?,?,?)";
       }
     };
-    this.deleteSessionStatement = new i_2(__db) {
+    this.deleteSessionStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM UniqueIdSessionData";
         return _query;
       }
     };
-    this.deleteCredentialsStatement = new i_2(__db) {
+    this.deleteCredentialsStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM UserCredentials";
         return _query;
       }
     };
     // Created but never kept or used
-    new i_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "UPDATE UserInfo SET alias = ? WHERE userId = ?";
         return _query;
       }
     };
-    this.deleteUserInfoStatement = new i_2(__db) {
+    this.deleteUserInfoStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM UserInfo";
         return _query;
       }
@@ -169,78 +169,78 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public void insertSessions(LoginSessionEntity... sessions) {
-    // q() is reached only if every entity was written. An exception skips it and goes straight to
-    // f().
-    database.b();
+    // setTransactionSuccessful() is reached only if every entity was written. An exception skips it
+    // and goes straight to endTransaction().
+    database.beginTransaction();
     try {
-      insertSessionAdapter.h(sessions);
-      database.q();
+      insertSessionAdapter.insert(sessions);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertCredentials(CredentialEntity... credentials) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertAdapter.h(credentials);
-      database.q();
+      insertAdapter.insert(credentials);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertUserInfo(UserInfoEntity... info) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertUserInfoAdapter.h(info);
-      database.q();
+      insertUserInfoAdapter.insert(info);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteSession() {
-    // The statement is taken from deleteSessionStatement.a() before the try. It is handed back
-    // through f(_stmt) in finally, after database.f(), on success or failure.
-    final f_2 _stmt = deleteSessionStatement.a();
-    database.b();
+    // The statement is taken from deleteSessionStatement.acquire() before the try. It is handed back
+    // through release(_stmt) in finally, after endTransaction(), on success or failure.
+    final SupportSQLiteStatement _stmt = deleteSessionStatement.acquire();
+    database.beginTransaction();
     try {
       // Deletes every row, and an empty table is not an error.
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteSessionStatement.f(_stmt);
+      database.endTransaction();
+      deleteSessionStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteCredentials() {
-    final f_2 _stmt = deleteCredentialsStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteCredentialsStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteCredentialsStatement.f(_stmt);
+      database.endTransaction();
+      deleteCredentialsStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteUserInfo() {
-    final f_2 _stmt = deleteUserInfoStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteUserInfoStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteUserInfoStatement.f(_stmt);
+      database.endTransaction();
+      deleteUserInfoStatement.release(_stmt);
     }
   }
 
@@ -249,8 +249,8 @@ public final class UserDaoImpl implements UserDao {
     // DESC with limit 1 returns only the newest row, or none when the table is empty. Among equal
     // timestamps, which row comes back is not fixed.
     final String _sql = "SELECT * FROM UserCredentials order by timestamp DESC limit 1";
-    final h_2 _statement = h_2.d(_sql, 0);
-    final Cursor _cursor = database.o(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfAlias = _cursor.getColumnIndexOrThrow("alias");
@@ -280,7 +280,7 @@ public final class UserDaoImpl implements UserDao {
     } finally {
       // Cursor and statement are released even if a column lookup throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -288,8 +288,8 @@ public final class UserDaoImpl implements UserDao {
   public List<UserInfoEntity> getUserInfo() {
     // Same newest-row rule as getCredentials().
     final String _sql = "SELECT * FROM UserInfo order by timestamp DESC limit 1";
-    final h_2 _statement = h_2.d(_sql, 0);
-    final Cursor _cursor = database.o(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("userId");
@@ -318,7 +318,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -327,8 +327,8 @@ public final class UserDaoImpl implements UserDao {
     // Same newest-row rule. userId, accessToken, refreshToken and sessionId may come back null, as
     // the table allows.
     final String _sql = "SELECT * FROM UniqueIdSessionData order by timestamp DESC limit 1";
-    final h_2 _statement = h_2.d(_sql, 0);
-    final Cursor _cursor = database.o(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("userId");
@@ -360,7 +360,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -1,21 +1,22 @@
 package es.quavivik.movilidadEOL.splash;
 
-import h.z.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each run() calls the wrapped action's invoke() once and does not keep the result.
  */
 public final class InvokeRunnable implements Runnable {
 
-    private final h.z.c.a action;
+    private final Function0 action;
 
-    public InvokeRunnable(h.z.c.a invokable) {
+    public InvokeRunnable(Function0 invokable) {
         this.action = invokable;
     }
 
     @Override
     public final void run() {
         Object obj = action.invoke();
-        j_2.c(obj, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "invoke(...)");
     }
 }

@@ -17,7 +17,7 @@ import es.quavivik.movilidadEOL.ResourceIds;
 import es.quavivik.movilidadEOL.components.SelectionComponent;
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAccount;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -49,8 +49,8 @@ public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelec
     public AccountSelectionAdapter(Context context, List<NEOLAccount> accounts, NEOLAccount selectedAccount,
                                    int selectedColor, int defaultColor, OnAccountSelectedListener listener) {
         super();
-        j_2.d(context, "context");
-        j_2.d(accounts, "accounts");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
         this.context = context;
         this.accounts = accounts;
         this.selectedAccount = selectedAccount;
@@ -72,7 +72,7 @@ public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelec
 
         public AccountViewHolder(View view) {
             super(view);
-            j_2.d(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.view = view;
         }
 
@@ -91,10 +91,10 @@ public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelec
 
     @Override
     public AccountSelectionAdapter.AccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.radio_button_selection_item, parent, false);
-        j_2.c(view, "LayoutInflater.from(cont…tion_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…tion_item, parent, false)");
 
         // The seed applies only while selectedAccountId is still empty, so creating later holders
         // does not undo a choice the user made by clicking.
@@ -114,7 +114,7 @@ public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelec
         // Read once so each branch can call the setTextAppearance overload that exists on that API
         // level. The single-argument form needs API 23.
         int SDK_INT = Build.VERSION.SDK_INT;
-        j_2.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         holder.setAccount(accounts.get(position));
 
@@ -127,7 +127,7 @@ public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelec
             // does not keep another account's alias.
             if (accountAlias != null) {
                 RelativeLayout rlTitle = (RelativeLayout) ((SelectionComponent) holder.getView().findViewById(ResourceIds.scSelector)).findCachedView(ResourceIds.rlTitle);
-                j_2.c(rlTitle, "holder.view.scSelector.rlTitle");
+                Intrinsics.checkNotNullExpressionValue(rlTitle, "holder.view.scSelector.rlTitle");
                 rlTitle.setVisibility(View.VISIBLE);
                 ((SelectionComponent) holder.getView().findViewById(ResourceIds.scSelector)).setTextTile(accountAlias);
                 if (SDK_INT >= 23) {
@@ -139,7 +139,7 @@ public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelec
                 }
             } else {
                 RelativeLayout rlTitle = (RelativeLayout) ((SelectionComponent) holder.getView().findViewById(ResourceIds.scSelector)).findCachedView(ResourceIds.rlTitle);
-                j_2.c(rlTitle, "holder.view.scSelector.rlTitle");
+                Intrinsics.checkNotNullExpressionValue(rlTitle, "holder.view.scSelector.rlTitle");
                 rlTitle.setVisibility(View.GONE);
                 ((SelectionComponent) holder.getView().findViewById(ResourceIds.scSelector)).setTextTile("");
                 if (SDK_INT >= 23) {
@@ -162,29 +162,29 @@ public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelec
 
             // Check state is worked out on every bind from selectedAccountId, because recycled
             // views still carry the previous row's check state.
-            if (j_2.b(account.getAccountId(), selectedAccountId)) {
+            if (Intrinsics.areEqual(account.getAccountId(), selectedAccountId)) {
                 checkedFlags[position] = 1;
                 RadioButton rbtSelector = (RadioButton) holder.getView().findViewById(ResourceIds.rbtSelector);
-                j_2.c(rbtSelector, "holder.view.rbtSelector");
+                Intrinsics.checkNotNullExpressionValue(rbtSelector, "holder.view.rbtSelector");
                 rbtSelector.setChecked(true);
             } else {
                 checkedFlags[position] = 0;
                 RadioButton rbtSelector = (RadioButton) holder.getView().findViewById(ResourceIds.rbtSelector);
-                j_2.c(rbtSelector, "holder.view.rbtSelector");
+                Intrinsics.checkNotNullExpressionValue(rbtSelector, "holder.view.rbtSelector");
                 rbtSelector.setChecked(false);
             }
 
             // The tint follows the state just set: selectedColor when checked, defaultColor
             // otherwise.
             RadioButton rbtSelector8 = (RadioButton) holder.getView().findViewById(ResourceIds.rbtSelector);
-            j_2.c(rbtSelector8, "holder.view.rbtSelector");
+            Intrinsics.checkNotNullExpressionValue(rbtSelector8, "holder.view.rbtSelector");
             if (rbtSelector8.isChecked()) {
                 RadioButton rbtSelector9 = (RadioButton) holder.getView().findViewById(ResourceIds.rbtSelector);
-                j_2.c(rbtSelector9, "holder.view.rbtSelector");
+                Intrinsics.checkNotNullExpressionValue(rbtSelector9, "holder.view.rbtSelector");
                 rbtSelector9.setButtonTintList(ColorStateList.valueOf(selectedColor));
             } else {
                 RadioButton rbtSelector10 = (RadioButton) holder.getView().findViewById(ResourceIds.rbtSelector);
-                j_2.c(rbtSelector10, "holder.view.rbtSelector");
+                Intrinsics.checkNotNullExpressionValue(rbtSelector10, "holder.view.rbtSelector");
                 rbtSelector10.setButtonTintList(ColorStateList.valueOf(defaultColor));
             }
 
@@ -260,7 +260,7 @@ public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelec
      * This only stores the id. Rows show the new selection on their next bind.
      */
     public final void setSelectedAccountId(String str) {
-        j_2.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         selectedAccountId = str;
     }
 }

@@ -1,8 +1,9 @@
 package es.quavivik.movilidadEOL.utils;
 
+import kotlin.Pair;
 import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactAreas;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +16,17 @@ public final class ContactAreaGrouper {
     }
 
     // Items are paired with their view type: 0 for a section header, 1 for an entry
-    public final List<h.l_2<Integer, NEOLContactAreas>> groupContactAreas(List<NEOLContactAreas> areas) {
-        j_2.d(areas, "areas");
-        List<h.l_2<Integer, NEOLContactAreas>> areaTypeList = new ArrayList<>();
+    public final List<Pair<Integer, NEOLContactAreas>> groupContactAreas(List<NEOLContactAreas> areas) {
+        Intrinsics.checkNotNullParameter(areas, "areas");
+        List<Pair<Integer, NEOLContactAreas>> areaTypeList = new ArrayList<>();
 
         for (NEOLContactAreas area : areas) {
             // Only these three tipo values add a header row. Any other area adds just its
             // elements, placed after the previous header.
-            if (j_2.b(area.getTipo(), "Titulo")
-                    || j_2.b(area.getTipo(), "Título")
-                    || j_2.b(area.getTipo(), "Incidencias y averías")) {
-                areaTypeList.add(new h.l_2<>(Integer.valueOf(0), area));
+            if (Intrinsics.areEqual(area.getTipo(), "Titulo")
+                    || Intrinsics.areEqual(area.getTipo(), "Título")
+                    || Intrinsics.areEqual(area.getTipo(), "Incidencias y averías")) {
+                areaTypeList.add(new Pair<>(Integer.valueOf(0), area));
             }
 
             // An area with null or empty elementos adds no entry rows, even if it has already
@@ -34,10 +35,10 @@ public final class ContactAreaGrouper {
                 List<NEOLContactAreas> areaElements = area.getElementos();
                 if (areaElements != null) {
                     for (NEOLContactAreas areaElement : areaElements) {
-                        areaTypeList.add(new h.l_2<>(Integer.valueOf(1), areaElement));
+                        areaTypeList.add(new Pair<>(Integer.valueOf(1), areaElement));
                     }
                 } else {
-                    j_2.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import es.quavivik.movilidadEOL.R;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,8 +25,8 @@ public final class DateUtils {
      */
     public final int daysBetween(String firstDate, String lastDate) {
         try {
-            j_2.d(firstDate, "firstDate");
-            j_2.d(lastDate, "lastDate");
+            Intrinsics.checkNotNullParameter(firstDate, "firstDate");
+            Intrinsics.checkNotNullParameter(lastDate, "lastDate");
             // A new formatter is made per call because SimpleDateFormat is not thread-safe. Its
             // default lenient mode rolls out-of-range fields over, so "32/01/2024" parses as
             // 01/02/2024.
@@ -45,66 +45,66 @@ public final class DateUtils {
      * month is 1-based (1 is January). Any value outside 1–12 returns "".
      */
     public final String getMonthName(int month, Context context) {
-        j_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         switch (month) {
             case 1: {
                 String string = context.getResources().getString(R.string.JANUARY);
-                j_2.c(string, "context.resources.getString(R.string.JANUARY)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.JANUARY)");
                 return string;
             }
             case 2: {
                 String string = context.getResources().getString(R.string.FEBRUARY);
-                j_2.c(string, "context.resources.getString(R.string.FEBRUARY)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.FEBRUARY)");
                 return string;
             }
             case 3: {
                 String string = context.getResources().getString(R.string.MARCH);
-                j_2.c(string, "context.resources.getString(R.string.MARCH)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.MARCH)");
                 return string;
             }
             case 4: {
                 String string = context.getResources().getString(R.string.APRIL);
-                j_2.c(string, "context.resources.getString(R.string.APRIL)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.APRIL)");
                 return string;
             }
             case 5: {
                 String string = context.getResources().getString(R.string.MAY);
-                j_2.c(string, "context.resources.getString(R.string.MAY)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.MAY)");
                 return string;
             }
             case 6: {
                 String string = context.getResources().getString(R.string.JUNE);
-                j_2.c(string, "context.resources.getString(R.string.JUNE)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.JUNE)");
                 return string;
             }
             case 7: {
                 String string = context.getResources().getString(R.string.JULY);
-                j_2.c(string, "context.resources.getString(R.string.JULY)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.JULY)");
                 return string;
             }
             case 8: {
                 String string = context.getResources().getString(R.string.AUGUST);
-                j_2.c(string, "context.resources.getString(R.string.AUGUST)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.AUGUST)");
                 return string;
             }
             case 9: {
                 String string = context.getResources().getString(R.string.SEPTEMBER);
-                j_2.c(string, "context.resources.getString(R.string.SEPTEMBER)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.SEPTEMBER)");
                 return string;
             }
             case 10: {
                 String string = context.getResources().getString(R.string.OCTOBER);
-                j_2.c(string, "context.resources.getString(R.string.OCTOBER)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.OCTOBER)");
                 return string;
             }
             case 11: {
                 String string = context.getResources().getString(R.string.NOVEMBER);
-                j_2.c(string, "context.resources.getString(R.string.NOVEMBER)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.NOVEMBER)");
                 return string;
             }
             case 12: {
                 String string = context.getResources().getString(R.string.DECEMBER);
-                j_2.c(string, "context.resources.getString(R.string.DECEMBER)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.DECEMBER)");
                 return string;
             }
             default:

@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.utils;
 
+import kotlin.Pair;
 import android.content.Context;
 
 import es.quavivik.movilidadEOL.R;
@@ -9,7 +10,7 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLHouse;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.utils.SessionManager;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,19 +28,19 @@ public final class HouseListBuilder {
      * holder's client to another client. For example, client ids [T, T, A, B] with tituClientId T
      * give: MY_HOUSES_TITLE, T, T, MY_HOUSES_AUTH_TITLE, A, B.
      */
-    public final List<h.l_2<Integer, Object>> buildHouseItems(String tituClientId, List<NEOLHouse> houses, Context context) {
-        j_2.d(tituClientId, "tituClientId");
-        j_2.d(houses, "houses");
-        j_2.d(context, "context");
-        List<h.l_2<Integer, Object>> items = new ArrayList<>();
+    public final List<Pair<Integer, Object>> buildHouseItems(String tituClientId, List<NEOLHouse> houses, Context context) {
+        Intrinsics.checkNotNullParameter(tituClientId, "tituClientId");
+        Intrinsics.checkNotNullParameter(houses, "houses");
+        Intrinsics.checkNotNullParameter(context, "context");
+        List<Pair<Integer, Object>> items = new ArrayList<>();
         boolean showHeader = true;
         NEOLHouse previousHouse = null;
 
         for (NEOLHouse house : houses) {
             // Moving between two non-holder clients, or back onto the holder's client, adds no new
             // header.
-            if (previousHouse != null && !j_2.b(previousHouse.getIdClient(), house.getIdClient())) {
-                if (!j_2.b(house.getIdClient(), tituClientId) && j_2.b(previousHouse.getIdClient(), tituClientId)) {
+            if (previousHouse != null && !Intrinsics.areEqual(previousHouse.getIdClient(), house.getIdClient())) {
+                if (!Intrinsics.areEqual(house.getIdClient(), tituClientId) && Intrinsics.areEqual(previousHouse.getIdClient(), tituClientId)) {
                     showHeader = true;
                 }
             }
@@ -47,15 +48,15 @@ public final class HouseListBuilder {
             if (showHeader) {
                 // The header text depends on whether the house that starts the run belongs to the
                 // holder.
-                if (j_2.b(house.getIdClient(), tituClientId)) {
-                    items.add(new h.l_2<>(Integer.valueOf(0), context.getResources().getString(R.string.MY_HOUSES_TITLE)));
+                if (Intrinsics.areEqual(house.getIdClient(), tituClientId)) {
+                    items.add(new Pair<>(Integer.valueOf(0), context.getResources().getString(R.string.MY_HOUSES_TITLE)));
                 } else {
-                    items.add(new h.l_2<>(Integer.valueOf(0), context.getResources().getString(R.string.MY_HOUSES_AUTH_TITLE)));
+                    items.add(new Pair<>(Integer.valueOf(0), context.getResources().getString(R.string.MY_HOUSES_AUTH_TITLE)));
                 }
                 showHeader = false;
             }
 
-            items.add(new h.l_2<>(Integer.valueOf(1), house));
+            items.add(new Pair<>(Integer.valueOf(1), house));
             previousHouse = house;
         }
 
@@ -75,7 +76,7 @@ public final class HouseListBuilder {
                 List<NEOLClient> clients = contactPersons.getClients();
                 if (clients != null) {
                     for (NEOLClient clientData : clients) {
-                        if (j_2.b(clientData.getRol(), "Titular de contrato")) {
+                        if (Intrinsics.areEqual(clientData.getRol(), "Titular de contrato")) {
                             clientIdStr = String.valueOf(clientData.getIdClient());
                         }
                     }

@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SchemeLinkValidation implements Parcelable {
     public SchemeLinkValidation() {
@@ -18,7 +18,7 @@ public final class SchemeLinkValidation implements Parcelable {
      */
     public SchemeLinkValidation(Parcel parcel) {
         this();
-        j_2.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.scheme = parcel.readString();
         this.link = parcel.readString();
     }
@@ -66,7 +66,7 @@ public final class SchemeLinkValidation implements Parcelable {
 
         @Override
         public SchemeLinkValidation createFromParcel(Parcel parcel) {
-            j_2.d(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new SchemeLinkValidation(parcel);
         }
 

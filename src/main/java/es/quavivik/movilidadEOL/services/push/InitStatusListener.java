@@ -29,7 +29,7 @@ final class InitStatusListener implements MarketingCloudSdk.InitializationListen
             case COMPLETED_WITH_DEGRADED_FUNCTIONALITY:
                 if (status.locationsError()) {
                     // Google Play Services is missing or disabled
-                    GoogleApiAvailability.getInstance().m(status.playServicesStatus());
+                    GoogleApiAvailability.getInstance().isUserResolvableError(status.playServicesStatus());
                 } else {
                     status.messagingPermissionError();
                 }

@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.utils.billing;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -9,9 +10,8 @@ import androidx.core.content.ContextCompat;
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.utils.SystemUtils;
 
-import h.f0.g_2;
-import h.u.h_2;
-import h.z.d.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,31 +24,31 @@ public final class BillUtils {
     private static final int[] blueGradient = {Color.parseColor("#084dfd"), Color.parseColor("#41b9e6")};
     private static final int[] greenGradient = {Color.parseColor("#41dbe6"), Color.parseColor("#54bd5a")};
     private static final int[] pinkGradient = {Color.parseColor("#d00b98"), Color.parseColor("#ff0f64")};
-    private static final ArrayList<String> hourLabels = h_2.c("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24");
+    private static final ArrayList<String> hourLabels = CollectionsKt.arrayListOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24");
     /**
      * Each weekday list has seven entries starting on Monday. The name and initial lists must stay
      * in the same order across languages.
      */
-    private static final ArrayList<String> weekdaysEs = h_2.c("lunes", "martes", "miércoles", "jueves", "viernes", "sábados", "domingos");
-    private static final ArrayList<String> weekdayInitialsEs = h_2.c("L", "M", "X", "J", "V", "S", "D");
+    private static final ArrayList<String> weekdaysEs = CollectionsKt.arrayListOf("lunes", "martes", "miércoles", "jueves", "viernes", "sábados", "domingos");
+    private static final ArrayList<String> weekdayInitialsEs = CollectionsKt.arrayListOf("L", "M", "X", "J", "V", "S", "D");
     /**
      * The legend lists here and below are parallel by index. Each must keep 11 entries in the same
      * order, because getLegend, getHappyDayLegend and getShortLegend use one code for every
      * language.
      */
-    private static final ArrayList<String> happyDayLegendsEs = h_2.c("Total", "Horas punta", "Horas valle", "Día Happy", "Días normales", "Horas punta", "Horas valle", "Horas supervalle", "Caras", "Medias", "Baratas");
-    private static final ArrayList<String> legendsEs = h_2.c("Total", "Horas punta", "Horas valle", "Horas Happy", "Horas normales", "Horas punta", "Horas valle", "Horas supervalle", "Caras", "Medias", "Baratas");
-    private static final ArrayList<String> shortLegendsEs = h_2.c("Total", "Punta", "Valle", "Happy", "Resto", "Punta", "Valle", "Supervalle", "Caras", "Medias", "Baratas");
-    private static final ArrayList<String> weekdaysEn = h_2.c("monday", "tuesday", "wednesday", "thusrday", "friday", "saturday", "sunday");
-    private static final ArrayList<String> weekdayInitialsEn = h_2.c("M", "T", "W", "R", "F", "S", "U");
-    private static final ArrayList<String> happyDayLegendsEn = h_2.c("Total", "Peak hours", "Off-peak hours", "Happy day", "Normal days", "Peak hours", "Off-peak hours", "Super valley hours", "Expensive", "Medium", "Inexpensive");
-    private static final ArrayList<String> legendsEn = h_2.c("Total", "Peak hours", "Horas valle", "Happy hours", "Normal hours", "Peak hours", "Off-peak hours", "Super valley hours", "Expensive", "Medium", "Inexpensive");
-    private static final ArrayList<String> shortLegendsEn = h_2.c("Total", "Peak", "Off peak", "Happy", "Rest", "Peak", "Off peak", "Super valley", "Expensive", "Medium", "Inexpensive");
-    private static final ArrayList<String> weekdaysCa = h_2.c("dilluns", "dimarts", "dimecres", "dijous", "divendres", "dissabtes", "diumenges");
-    private static final ArrayList<String> weekdayInitialsCa = h_2.c("L", "M", "X", "J", "V", "S", "D");
-    private static final ArrayList<String> happyDayLegendsCa = h_2.c("Total", "Hores punta", "Hores vall", "Dia Happy", "Dies normals", "Hores punta", "Hores vall", "Hores super vall", "Cares", "Mitjanes", "Barates");
-    private static final ArrayList<String> legendsCa = h_2.c("Total", "Hores punta", "Hores vall", "Hores Happy", "Hores normals", "Hores punta", "Hores vall", "Hores super vall", "Cares", "Mitjanes", "Barates");
-    private static final ArrayList<String> shortLegendsCa = h_2.c("Total", "Punta", "Valle", "Happy", "Resto", "Punta", "Valle", "Super vall", "Cares", "Mitjanes", "Barates");
+    private static final ArrayList<String> happyDayLegendsEs = CollectionsKt.arrayListOf("Total", "Horas punta", "Horas valle", "Día Happy", "Días normales", "Horas punta", "Horas valle", "Horas supervalle", "Caras", "Medias", "Baratas");
+    private static final ArrayList<String> legendsEs = CollectionsKt.arrayListOf("Total", "Horas punta", "Horas valle", "Horas Happy", "Horas normales", "Horas punta", "Horas valle", "Horas supervalle", "Caras", "Medias", "Baratas");
+    private static final ArrayList<String> shortLegendsEs = CollectionsKt.arrayListOf("Total", "Punta", "Valle", "Happy", "Resto", "Punta", "Valle", "Supervalle", "Caras", "Medias", "Baratas");
+    private static final ArrayList<String> weekdaysEn = CollectionsKt.arrayListOf("monday", "tuesday", "wednesday", "thusrday", "friday", "saturday", "sunday");
+    private static final ArrayList<String> weekdayInitialsEn = CollectionsKt.arrayListOf("M", "T", "W", "R", "F", "S", "U");
+    private static final ArrayList<String> happyDayLegendsEn = CollectionsKt.arrayListOf("Total", "Peak hours", "Off-peak hours", "Happy day", "Normal days", "Peak hours", "Off-peak hours", "Super valley hours", "Expensive", "Medium", "Inexpensive");
+    private static final ArrayList<String> legendsEn = CollectionsKt.arrayListOf("Total", "Peak hours", "Horas valle", "Happy hours", "Normal hours", "Peak hours", "Off-peak hours", "Super valley hours", "Expensive", "Medium", "Inexpensive");
+    private static final ArrayList<String> shortLegendsEn = CollectionsKt.arrayListOf("Total", "Peak", "Off peak", "Happy", "Rest", "Peak", "Off peak", "Super valley", "Expensive", "Medium", "Inexpensive");
+    private static final ArrayList<String> weekdaysCa = CollectionsKt.arrayListOf("dilluns", "dimarts", "dimecres", "dijous", "divendres", "dissabtes", "diumenges");
+    private static final ArrayList<String> weekdayInitialsCa = CollectionsKt.arrayListOf("L", "M", "X", "J", "V", "S", "D");
+    private static final ArrayList<String> happyDayLegendsCa = CollectionsKt.arrayListOf("Total", "Hores punta", "Hores vall", "Dia Happy", "Dies normals", "Hores punta", "Hores vall", "Hores super vall", "Cares", "Mitjanes", "Barates");
+    private static final ArrayList<String> legendsCa = CollectionsKt.arrayListOf("Total", "Hores punta", "Hores vall", "Hores Happy", "Hores normals", "Hores punta", "Hores vall", "Hores super vall", "Cares", "Mitjanes", "Barates");
+    private static final ArrayList<String> shortLegendsCa = CollectionsKt.arrayListOf("Total", "Punta", "Valle", "Happy", "Resto", "Punta", "Valle", "Super vall", "Cares", "Mitjanes", "Barates");
 
     private BillUtils() {
     }
@@ -62,18 +62,18 @@ public final class BillUtils {
      * null result, gets pink. getStateIcon follows the same rule.
      */
     public final int getStateColor(Context context, String state) {
-        j_2.d(context, "context");
-        j_2.d(state, "state");
-        Number stateNumber = g_2.d(g_2.m0(state).toString());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Number stateNumber = StringsKt.toIntOrNull(StringsKt.trim(state).toString());
         return (stateNumber != null && stateNumber.intValue() != 1) ? ContextCompat.getColor(context, R.color.pinkEndesaInvoices) : ContextCompat.getColor(context, R.color.blueHappyDetails);
     }
 
     public final String getStateDescription(Context context, String state) {
-        j_2.d(context, "context");
-        j_2.d(state, "state");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Surrounding whitespace is removed before matching, so " 3" gets the same description as
         // "3".
-        String trimmedState = g_2.m0(state).toString();
+        String trimmedState = StringsKt.trim(state).toString();
         // The switch matches on String.hashCode and then confirms with equals, so each case number
         // is the hash of the code it checks. For example, "1" is 49, "10" is 49*31+48 = 1567 and
         // "20" is 50*31+48 = 1598. A new state needs both a hash case and an equals check.
@@ -83,35 +83,35 @@ public final class BillUtils {
             case 49:
                 if (trimmedState.equals("1")) {
                     String description = context.getResources().getString(R.string.INVOICE_DESCRIPTION_PAID);
-                    j_2.c(description, "context.resources.getStr\u2026INVOICE_DESCRIPTION_PAID)");
+                    Intrinsics.checkNotNullExpressionValue(description, "context.resources.getStr\u2026INVOICE_DESCRIPTION_PAID)");
                     return description;
                 }
                 break;
             case 50:
                 if (trimmedState.equals("2")) {
                     String description = context.getResources().getString(R.string.ANNULLED_INVOICE_STATE);
-                    j_2.c(description, "context.resources.getStr\u2026g.ANNULLED_INVOICE_STATE)");
+                    Intrinsics.checkNotNullExpressionValue(description, "context.resources.getStr\u2026g.ANNULLED_INVOICE_STATE)");
                     return description;
                 }
                 break;
             case 51:
                 if (trimmedState.equals("3")) {
                     String description = context.getResources().getString(R.string.INVOICE_DESCRIPTION_PENDING_PAY);
-                    j_2.c(description, "context.resources.getStr\u2026_DESCRIPTION_PENDING_PAY)");
+                    Intrinsics.checkNotNullExpressionValue(description, "context.resources.getStr\u2026_DESCRIPTION_PENDING_PAY)");
                     return description;
                 }
                 break;
             case 52:
                 if (trimmedState.equals("4")) {
                     String description = context.getResources().getString(R.string.PAYING_INVOICE_STATE);
-                    j_2.c(description, "context.resources.getStr\u2026ing.PAYING_INVOICE_STATE)");
+                    Intrinsics.checkNotNullExpressionValue(description, "context.resources.getStr\u2026ing.PAYING_INVOICE_STATE)");
                     return description;
                 }
                 break;
             case 53:
                 if (trimmedState.equals("5")) {
                     String description = context.getResources().getString(R.string.PAY_ADVERTISEMENT_STATE);
-                    j_2.c(description, "context.resources.getStr\u2026.PAY_ADVERTISEMENT_STATE)");
+                    Intrinsics.checkNotNullExpressionValue(description, "context.resources.getStr\u2026.PAY_ADVERTISEMENT_STATE)");
                     return description;
                 }
                 break;
@@ -151,7 +151,7 @@ public final class BillUtils {
                             case 1568:
                                 if (trimmedState.equals("11")) {
                                     String description = context.getResources().getString(R.string.CONTRACT_TERMINATE_STATE);
-                                    j_2.c(description, "context.resources.getStr\u2026CONTRACT_TERMINATE_STATE)");
+                                    Intrinsics.checkNotNullExpressionValue(description, "context.resources.getStr\u2026CONTRACT_TERMINATE_STATE)");
                                     return description;
                                 }
                                 return "";
@@ -186,12 +186,12 @@ public final class BillUtils {
                         return "Aviso de Baja";
                 }
                 String unpaidDescription = context.getResources().getString(R.string.UNPAY_ADVERTISEMENT_STATE);
-                j_2.c(unpaidDescription, "context.resources.getStr\u2026NPAY_ADVERTISEMENT_STATE)");
+                Intrinsics.checkNotNullExpressionValue(unpaidDescription, "context.resources.getStr\u2026NPAY_ADVERTISEMENT_STATE)");
                 return unpaidDescription;
             case 1575:
                 if (trimmedState.equals("18")) {
                     String description = context.getResources().getString(R.string.CUT_ADVERTISEMENT);
-                    j_2.c(description, "context.resources.getStr\u2026string.CUT_ADVERTISEMENT)");
+                    Intrinsics.checkNotNullExpressionValue(description, "context.resources.getStr\u2026string.CUT_ADVERTISEMENT)");
                     return description;
                 }
                 break;
@@ -203,7 +203,7 @@ public final class BillUtils {
             case 1598:
                 if (trimmedState.equals("20")) {
                     String description = context.getResources().getString(R.string.CUTTING_STATE);
-                    j_2.c(description, "context.resources.getStr\u2026g(R.string.CUTTING_STATE)");
+                    Intrinsics.checkNotNullExpressionValue(description, "context.resources.getStr\u2026g(R.string.CUTTING_STATE)");
                     return description;
                 }
                 break;
@@ -216,9 +216,9 @@ public final class BillUtils {
      * lookup gives null.
      */
     public final Drawable getStateIcon(Context context, String state) {
-        j_2.d(context, "context");
-        j_2.d(state, "state");
-        Number stateNumber = g_2.d(g_2.m0(state).toString());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Number stateNumber = StringsKt.toIntOrNull(StringsKt.trim(state).toString());
         return (stateNumber != null && stateNumber.intValue() != 1) ? ContextCompat.getDrawable(context, R.drawable.ic_alert) : ContextCompat.getDrawable(context, R.drawable.ic_check);
     }
 
@@ -229,13 +229,13 @@ public final class BillUtils {
     public final ArrayList<String> getWeekdayInitials() {
         SystemUtils systemUtils = SystemUtils.INSTANCE;
         String currentLanguage = systemUtils.getCurrentLanguage();
-        return j_2.b(currentLanguage, systemUtils.getSpanishLocale().getLanguage()) ? new ArrayList<>(weekdayInitialsEs) : j_2.b(currentLanguage, systemUtils.getEnglishLocale().getLanguage()) ? new ArrayList<>(weekdayInitialsEn) : j_2.b(currentLanguage, systemUtils.getCatalanLocale().getLanguage()) ? new ArrayList<>(weekdayInitialsCa) : new ArrayList<>(weekdayInitialsEs);
+        return Intrinsics.areEqual(currentLanguage, systemUtils.getSpanishLocale().getLanguage()) ? new ArrayList<>(weekdayInitialsEs) : Intrinsics.areEqual(currentLanguage, systemUtils.getEnglishLocale().getLanguage()) ? new ArrayList<>(weekdayInitialsEn) : Intrinsics.areEqual(currentLanguage, systemUtils.getCatalanLocale().getLanguage()) ? new ArrayList<>(weekdayInitialsCa) : new ArrayList<>(weekdayInitialsEs);
     }
 
     public final ArrayList<String> getWeekdays() {
         SystemUtils systemUtils = SystemUtils.INSTANCE;
         String currentLanguage = systemUtils.getCurrentLanguage();
-        return j_2.b(currentLanguage, systemUtils.getSpanishLocale().getLanguage()) ? new ArrayList<>(weekdaysEs) : j_2.b(currentLanguage, systemUtils.getEnglishLocale().getLanguage()) ? new ArrayList<>(weekdaysEn) : j_2.b(currentLanguage, systemUtils.getCatalanLocale().getLanguage()) ? new ArrayList<>(weekdaysCa) : new ArrayList<>(weekdaysEs);
+        return Intrinsics.areEqual(currentLanguage, systemUtils.getSpanishLocale().getLanguage()) ? new ArrayList<>(weekdaysEs) : Intrinsics.areEqual(currentLanguage, systemUtils.getEnglishLocale().getLanguage()) ? new ArrayList<>(weekdaysEn) : Intrinsics.areEqual(currentLanguage, systemUtils.getCatalanLocale().getLanguage()) ? new ArrayList<>(weekdaysCa) : new ArrayList<>(weekdaysEs);
     }
 
     /**
@@ -262,21 +262,21 @@ public final class BillUtils {
     public final String getLegend(int legendCode) {
         SystemUtils systemUtils = SystemUtils.INSTANCE;
         String currentLanguage = systemUtils.getCurrentLanguage();
-        if (j_2.b(currentLanguage, systemUtils.getSpanishLocale().getLanguage())) {
+        if (Intrinsics.areEqual(currentLanguage, systemUtils.getSpanishLocale().getLanguage())) {
             Object legend = legendsEs.get(legendCode);
-            j_2.c(legend, "consumptionLegendsES.get(legendCode)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionLegendsES.get(legendCode)");
             return (String) legend;
-        } else if (j_2.b(currentLanguage, systemUtils.getEnglishLocale().getLanguage())) {
+        } else if (Intrinsics.areEqual(currentLanguage, systemUtils.getEnglishLocale().getLanguage())) {
             Object legend = legendsEn.get(legendCode);
-            j_2.c(legend, "consumptionLegendsEN.get(legendCode)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionLegendsEN.get(legendCode)");
             return (String) legend;
-        } else if (j_2.b(currentLanguage, systemUtils.getCatalanLocale().getLanguage())) {
+        } else if (Intrinsics.areEqual(currentLanguage, systemUtils.getCatalanLocale().getLanguage())) {
             Object legend = legendsCa.get(legendCode);
-            j_2.c(legend, "consumptionLegendsCA.get(legendCode)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionLegendsCA.get(legendCode)");
             return (String) legend;
         } else {
             Object legend = legendsEs.get(legendCode);
-            j_2.c(legend, "consumptionLegendsES.get(legendCode)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionLegendsES.get(legendCode)");
             return (String) legend;
         }
     }
@@ -288,21 +288,21 @@ public final class BillUtils {
     public final String getHappyDayLegend(int code) {
         SystemUtils systemUtils = SystemUtils.INSTANCE;
         String currentLanguage = systemUtils.getCurrentLanguage();
-        if (j_2.b(currentLanguage, systemUtils.getSpanishLocale().getLanguage())) {
+        if (Intrinsics.areEqual(currentLanguage, systemUtils.getSpanishLocale().getLanguage())) {
             Object legend = happyDayLegendsEs.get(code);
-            j_2.c(legend, "consumptionHappyDayLegendsES.get(code)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionHappyDayLegendsES.get(code)");
             return (String) legend;
-        } else if (j_2.b(currentLanguage, systemUtils.getEnglishLocale().getLanguage())) {
+        } else if (Intrinsics.areEqual(currentLanguage, systemUtils.getEnglishLocale().getLanguage())) {
             Object legend = happyDayLegendsEn.get(code);
-            j_2.c(legend, "consumptionHappyDayLegendsEN.get(code)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionHappyDayLegendsEN.get(code)");
             return (String) legend;
-        } else if (j_2.b(currentLanguage, systemUtils.getCatalanLocale().getLanguage())) {
+        } else if (Intrinsics.areEqual(currentLanguage, systemUtils.getCatalanLocale().getLanguage())) {
             Object legend = happyDayLegendsCa.get(code);
-            j_2.c(legend, "consumptionHappyDayLegendsCA.get(code)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionHappyDayLegendsCA.get(code)");
             return (String) legend;
         } else {
             Object legend = happyDayLegendsEs.get(code);
-            j_2.c(legend, "consumptionHappyDayLegendsES.get(code)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionHappyDayLegendsES.get(code)");
             return (String) legend;
         }
     }
@@ -313,21 +313,21 @@ public final class BillUtils {
     public final String getShortLegend(int legendCode) {
         SystemUtils systemUtils = SystemUtils.INSTANCE;
         String currentLanguage = systemUtils.getCurrentLanguage();
-        if (j_2.b(currentLanguage, systemUtils.getSpanishLocale().getLanguage())) {
+        if (Intrinsics.areEqual(currentLanguage, systemUtils.getSpanishLocale().getLanguage())) {
             Object legend = shortLegendsEs.get(legendCode);
-            j_2.c(legend, "consumptionShortLegendsES.get(legendCode)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionShortLegendsES.get(legendCode)");
             return (String) legend;
-        } else if (j_2.b(currentLanguage, systemUtils.getEnglishLocale().getLanguage())) {
+        } else if (Intrinsics.areEqual(currentLanguage, systemUtils.getEnglishLocale().getLanguage())) {
             Object legend = shortLegendsEn.get(legendCode);
-            j_2.c(legend, "consumptionShortLegendsEN.get(legendCode)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionShortLegendsEN.get(legendCode)");
             return (String) legend;
-        } else if (j_2.b(currentLanguage, systemUtils.getCatalanLocale().getLanguage())) {
+        } else if (Intrinsics.areEqual(currentLanguage, systemUtils.getCatalanLocale().getLanguage())) {
             Object legend = shortLegendsCa.get(legendCode);
-            j_2.c(legend, "consumptionShortLegendsCA.get(legendCode)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionShortLegendsCA.get(legendCode)");
             return (String) legend;
         } else {
             Object legend = shortLegendsEs.get(legendCode);
-            j_2.c(legend, "consumptionShortLegendsES.get(legendCode)");
+            Intrinsics.checkNotNullExpressionValue(legend, "consumptionShortLegendsES.get(legendCode)");
             return (String) legend;
         }
     }
@@ -343,7 +343,7 @@ public final class BillUtils {
     public final String getLanguageCode() {
         SystemUtils systemUtils = SystemUtils.INSTANCE;
         String currentLanguage = systemUtils.getCurrentLanguage();
-        return j_2.b(currentLanguage, systemUtils.getEnglishLocale().getLanguage()) ? "EN" : j_2.b(currentLanguage, systemUtils.getCatalanLocale().getLanguage()) ? "CA" : "ES";
+        return Intrinsics.areEqual(currentLanguage, systemUtils.getEnglishLocale().getLanguage()) ? "EN" : Intrinsics.areEqual(currentLanguage, systemUtils.getCatalanLocale().getLanguage()) ? "CA" : "ES";
     }
 
     public final int[] getGreenGradient() {
@@ -355,15 +355,15 @@ public final class BillUtils {
      * not a cut state. Codes 18, 19 and 20 are the ones getStateDescription maps to cut texts.
      */
     public final boolean isCutState(String billState) {
-        j_2.d(billState, "billState");
-        return j_2.b(billState, "18") || j_2.b(billState, "19") || j_2.b(billState, "20");
+        Intrinsics.checkNotNullParameter(billState, "billState");
+        return Intrinsics.areEqual(billState, "18") || Intrinsics.areEqual(billState, "19") || Intrinsics.areEqual(billState, "20");
     }
 
     /**
      * Debt codes are 3, 5 and 7 through 15, matched exactly and without trimming.
      */
     public final boolean isDebtState(String billState) {
-        j_2.d(billState, "billState");
-        return j_2.b(billState, "3") || j_2.b(billState, "5") || j_2.b(billState, "7") || j_2.b(billState, "8") || j_2.b(billState, "9") || j_2.b(billState, "10") || j_2.b(billState, "11") || j_2.b(billState, "12") || j_2.b(billState, "13") || j_2.b(billState, "14") || j_2.b(billState, "15");
+        Intrinsics.checkNotNullParameter(billState, "billState");
+        return Intrinsics.areEqual(billState, "3") || Intrinsics.areEqual(billState, "5") || Intrinsics.areEqual(billState, "7") || Intrinsics.areEqual(billState, "8") || Intrinsics.areEqual(billState, "9") || Intrinsics.areEqual(billState, "10") || Intrinsics.areEqual(billState, "11") || Intrinsics.areEqual(billState, "12") || Intrinsics.areEqual(billState, "13") || Intrinsics.areEqual(billState, "14") || Intrinsics.areEqual(billState, "15");
     }
 }

@@ -1,13 +1,13 @@
 package es.quavivik.movilidadEOL.utils.catalogue;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.data.models.contract.NEOLProductCatalogueItem;
 
-import h.f0.g_2;
-import h.u.h_2;
-import h.z.d.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,22 +32,22 @@ public final class ProductCatalog {
      * applies to the other setters.
      */
     public final void setProductCodes(List<String> codes) {
-        j_2.d(codes, "<set-?>");
+        Intrinsics.checkNotNullParameter(codes, "<set-?>");
         productCodes = codes;
     }
 
     public final void setAllowedCodes(List<String> codes) {
-        j_2.d(codes, "<set-?>");
+        Intrinsics.checkNotNullParameter(codes, "<set-?>");
         allowedCodes = codes;
     }
 
     public final void setCatalogueItems(List<NEOLProductCatalogueItem> items) {
-        j_2.d(items, "<set-?>");
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         catalogueItems = items;
     }
 
     public final String getTitleForProduct(String productCode) {
-        j_2.d(productCode, "productCode");
+        Intrinsics.checkNotNullParameter(productCode, "productCode");
         Iterable catalogueItem = catalogueItems;
         NEOLProductCatalogueItem catalogueItem2 = null;
         Object obj;
@@ -68,7 +68,7 @@ public final class ProductCatalog {
                 destination1.add(element);
             }
         }
-        Object singleOrNull = h_2.t((List) destination1);
+        Object singleOrNull = CollectionsKt.singleOrNull((List) destination1);
         if (singleOrNull != null) {
             catalogueItem2 = (NEOLProductCatalogueItem) singleOrNull;
         }
@@ -79,19 +79,19 @@ public final class ProductCatalog {
     }
 
     public final String getLegendLabel(String code, Context context) {
-        j_2.d(code, "code");
-        j_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(context, "context");
         // 03 and 04 share one label. Any other code gives an empty string rather than null.
-        if (g_2.k(code, "02", true)) return context.getResources().getString(R.string.GAS);
-        if (g_2.k(code, "01", true)) return context.getResources().getString(R.string.LIGHT);
-        if (g_2.k(code, "03", true)) return context.getResources().getString(R.string.MAINTENANCE_CONTRACT_STATE);
-        if (g_2.k(code, "04", true)) return context.getResources().getString(R.string.MAINTENANCE_CONTRACT_STATE);
-        if (g_2.k(code, "0000", true)) return context.getResources().getString(R.string.LABEL_SUSCRIPTION_MODEL);
+        if (StringsKt.equals(code, "02", true)) return context.getResources().getString(R.string.GAS);
+        if (StringsKt.equals(code, "01", true)) return context.getResources().getString(R.string.LIGHT);
+        if (StringsKt.equals(code, "03", true)) return context.getResources().getString(R.string.MAINTENANCE_CONTRACT_STATE);
+        if (StringsKt.equals(code, "04", true)) return context.getResources().getString(R.string.MAINTENANCE_CONTRACT_STATE);
+        if (StringsKt.equals(code, "0000", true)) return context.getResources().getString(R.string.LABEL_SUSCRIPTION_MODEL);
         return "";
     }
 
     public final int getProductTypeCode(String productCode) {
-        j_2.d(productCode, "productCode");
+        Intrinsics.checkNotNullParameter(productCode, "productCode");
         Iterable catalogueItem = catalogueItems;
         NEOLProductCatalogueItem catalogueItem2 = null;
         Object obj;
@@ -116,7 +116,7 @@ public final class ProductCatalog {
                 }
             }
 
-            Object singleOrNull = h_2.t((List) destination1);
+            Object singleOrNull = CollectionsKt.singleOrNull((List) destination1);
             if (singleOrNull != null) {
                 catalogueItem2 = (NEOLProductCatalogueItem) singleOrNull;
             }
@@ -162,13 +162,13 @@ public final class ProductCatalog {
     }
 
     public final int mapLegendCodesToType(List<Integer> legendCodes) {
-        j_2.d(legendCodes, "legendCodes");
+        Intrinsics.checkNotNullParameter(legendCodes, "legendCodes");
         // Lists are compared whole, so order and length matter. [1, 2] gives 2 but [2, 1] gives 4.
         // An empty list or any other list also gives 4.
-        if (legendCodes.equals(h_2.c(0))) return 1;
-        if (legendCodes.equals(h_2.c(1, 2))) return 2;
-        if (legendCodes.equals(h_2.c(3, 4))) return 5;
-        if (legendCodes.equals(h_2.c(5, 6, 7))) return 3;
+        if (legendCodes.equals(CollectionsKt.arrayListOf(0))) return 1;
+        if (legendCodes.equals(CollectionsKt.arrayListOf(1, 2))) return 2;
+        if (legendCodes.equals(CollectionsKt.arrayListOf(3, 4))) return 5;
+        if (legendCodes.equals(CollectionsKt.arrayListOf(5, 6, 7))) return 3;
         return 4;
     }
 

@@ -7,7 +7,7 @@ import com.salesforce.android.chat.core.model.ChatWindowButtonMenu;
 import com.salesforce.android.chat.core.model.ChatWindowMenu;
 import com.salesforce.android.chat.ui.ChatEventListener;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatEventHandler implements ChatEventListener {
 
@@ -27,7 +27,7 @@ public final class ChatEventHandler implements ChatEventListener {
 
     @Override
     public void agentJoined(AgentInformation agentInformation) {
-        j_2.d(agentInformation, "agentInformation");
+        Intrinsics.checkNotNullParameter(agentInformation, "agentInformation");
     }
 
     @Override
@@ -37,33 +37,33 @@ public final class ChatEventHandler implements ChatEventListener {
 
     @Override
     public void processedOutgoingMessage(String message) {
-        j_2.d(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // An outgoing message that has been processed hides the loading indicator.
         if (callbacks != null) callbacks.hideLoading();
     }
 
     @Override
     public void didReceiveMessage(ChatMessage chatMessage) {
-        j_2.d(chatMessage, "chatMessage");
+        Intrinsics.checkNotNullParameter(chatMessage, "chatMessage");
         // An incoming message shows the loading indicator again.
         if (callbacks != null) callbacks.showLoading();
     }
 
     @Override
     public void didSelectMenuItem(ChatWindowMenu.MenuItem menuItem) {
-        j_2.d(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
 
     }
 
     @Override
     public void didSelectButtonItem(ChatWindowButtonMenu.Button buttonItem) {
-        j_2.d(buttonItem, "buttonItem");
+        Intrinsics.checkNotNullParameter(buttonItem, "buttonItem");
 
     }
 
     @Override
     public void didSelectFooterMenuItem(ChatFooterMenu.MenuItem footerMenuItem) {
-        j_2.d(footerMenuItem, "footerMenuItem");
+        Intrinsics.checkNotNullParameter(footerMenuItem, "footerMenuItem");
 
     }
 }

@@ -9,7 +9,7 @@ import com.salesforce.android.chat.core.model.ChatSessionState;
 
 import es.quavivik.movilidadEOL.analytics.ChatAnalytics;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionStateToaster implements SessionStateListener {
     private final Context context;
@@ -20,7 +20,7 @@ public final class SessionStateToaster implements SessionStateListener {
     private boolean endNoticePending;
 
     public SessionStateToaster(Context mContext, ChatViewModel callbacks) {
-        j_2.d(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.callbacks = callbacks;
         this.endNoticePending = true;
@@ -28,7 +28,7 @@ public final class SessionStateToaster implements SessionStateListener {
 
     @Override
     public void onSessionEnded(ChatEndReason endReason) {
-        j_2.d(endReason, "endReason");
+        Intrinsics.checkNotNullParameter(endReason, "endReason");
         // Only the first end event with a handled reason clears this flag. Agent or client endings
         // clear it silently. Unlisted reasons return early and leave it set. Nothing sets it back
         // to true, so one instance shows at most one end notice.
@@ -55,7 +55,7 @@ public final class SessionStateToaster implements SessionStateListener {
 
     @Override
     public void onSessionStateChange(ChatSessionState state) {
-        j_2.d(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Only Connected and Disconnected are acted on. Other states show nothing and track
         // nothing.
         if (state == ChatSessionState.Connected) {

@@ -5,13 +5,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import b.a.o.b_2;
-
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasteBlockerKt {
     public static final void disablePaste(EditText editText) {
-        j_2.d(editText, "$this$disablePaste");
+        Intrinsics.checkNotNullParameter(editText, "$this$disablePaste");
         // Long press and selection are turned off as well as the callback. Otherwise selection
         // could still start without reaching the refusing callback.
         editText.setLongClickable(false);
@@ -23,28 +21,28 @@ public final class PasteBlockerKt {
     }
 
     // Refuses every action mode so no selection or paste menu is shown.
-    private static final class PasteBlockingCallback implements b_2.a, ActionMode.Callback {
+    private static final class PasteBlockingCallback implements androidx.appcompat.view.ActionMode.Callback, ActionMode.Callback {
         PasteBlockingCallback() {
         }
 
-        @Override // b.a.o.b_2.a
-        public boolean b(b_2 mode, Menu menu) {
+        @Override // androidx.appcompat.view.ActionMode.Callback
+        public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
             return false;
         }
 
-        @Override // b.a.o.b_2.a
-        public boolean c(b_2 mode, Menu menu) {
+        @Override // androidx.appcompat.view.ActionMode.Callback
+        public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
             return false;
         }
 
-        @Override // b.a.o.b_2.a
-        public boolean d(b_2 mode, MenuItem item) {
+        @Override // androidx.appcompat.view.ActionMode.Callback
+        public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
             return false;
         }
 
-        @Override // b.a.o.b_2.a
-        public void a(b_2 mode) {
-            j_2.d(mode, "mode");
+        @Override // androidx.appcompat.view.ActionMode.Callback
+        public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
+            Intrinsics.checkNotNullParameter(mode, "mode");
         }
 
         @Override // android.view.ActionMode.Callback

@@ -3,12 +3,12 @@ package es.quavivik.movilidadEOL.data.models.transactions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 
-import h.z.d.DefaultConstructorMarker;
-import h.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NEOLTransactionRequest extends NEOLBaseRequest implements Parcelable {
     public static final Creator CREATOR = new Creator(null);
@@ -70,7 +70,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
 
         @Override
         public NEOLTransactionRequest createFromParcel(Parcel parcel) {
-            Intrinsics.d(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new NEOLTransactionRequest(parcel);
         }
 
@@ -232,7 +232,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super.writeToParcel(parcel, flags);
         // The boxed fields go through writeValue so that null survives the round trip, and
         // readLong and readInteger read them back. Any field added or moved here must be moved the
@@ -261,7 +261,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
     }
 
     private static Parcel requireParcel(Parcel parcel) {
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 

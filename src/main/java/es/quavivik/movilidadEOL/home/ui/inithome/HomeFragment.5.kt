@@ -344,7 +344,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseListener, ContractPageC
         requireView().findViewById<RelativeLayout>(R.id.rlAggregateConsumptionContent).visibility = View.GONE
         requireView().findViewById<RelativeLayout>(R.id.rlAggregateConsumptionError).visibility = View.GONE
         requireView().findViewById<View>(R.id.rlAggregateConsumptionSkeleton).visibility = View.VISIBLE
-        aggregateConsumptionShimmer?.c()
+        aggregateConsumptionShimmer?.startShimmer()
 
         val product = contract?.product
         // The specific product placeholder appears only for Temposiempre contracts that do not yet

@@ -136,19 +136,19 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener, Contract
         requireView().findViewById<RelativeLayout>(R.id.rlLastInvoiceContent).setVisibility(View.GONE)
         requireView().findViewById<RelativeLayout>(R.id.rlLastInvoiceError).setVisibility(View.GONE)
         requireView().findViewById<View>(R.id.rlLastInvoiceSkeleton).setVisibility(View.VISIBLE)
-        lastInvoiceShimmer?.c()
+        lastInvoiceShimmer?.startShimmer()
         // In specific mode the invoice comparison section keeps its current state, and only the
         // last invoice section goes into loading.
         if (!isSpecific) {
             requireView().findViewById<RelativeLayout>(R.id.rlInvoicesComparisonContent).setVisibility(View.GONE)
             requireView().findViewById<RelativeLayout>(R.id.rlInvoicesComparisonError).setVisibility(View.GONE)
             requireView().findViewById<View>(R.id.rlInvoicesComparisonSkeleton).setVisibility(View.VISIBLE)
-            billsShimmer?.c()
+            billsShimmer?.startShimmer()
         }
     }
 
     private fun showAggregateConsumption(report: Boolean) {
-        aggregateConsumptionShimmer?.d()
+        aggregateConsumptionShimmer?.stopShimmer()
         requireView().findViewById<View>(R.id.rlAggregateConsumptionSkeleton).setVisibility(View.GONE)
         // When report is true the content is shown; otherwise the error panel is shown with a
         // retry button.

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Holds the three values for the happy-detail action. It writes them to a Bundle under the keys
  * "recomendation", "emission" and "percentage", and readers must use those exact spellings.
  */
-public class ActionHappyDetail implements b.q.j_2 {
+public class ActionHappyDetail implements androidx.navigation.NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**
@@ -39,7 +39,7 @@ public class ActionHappyDetail implements b.q.j_2 {
      * Gives the id that toString reports as actionId; equals also compares it.
      */
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_happy_detail;
     }
 
@@ -49,7 +49,7 @@ public class ActionHappyDetail implements b.q.j_2 {
      * UnsupportedOperationException.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("recomendation")) {
             NEOLConsumptionHappyDetailsResponse recomendation = (NEOLConsumptionHappyDetailsResponse) this.arguments.get("recomendation");
@@ -113,16 +113,16 @@ public class ActionHappyDetail implements b.q.j_2 {
         if (getPercentage() != null ? !getPercentage().equals(actionHappyDetail.getPercentage()) : actionHappyDetail.getPercentage() != null) {
             return false;
         }
-        return b() == actionHappyDetail.b();
+        return getActionId() == actionHappyDetail.getActionId();
     }
 
     @Override
     public int hashCode() {
-        return (((((((super.hashCode() * 31) + (getRecomendation() != null ? getRecomendation().hashCode() : 0)) * 31) + (getEmission() != null ? getEmission().hashCode() : 0)) * 31) + (getPercentage() != null ? getPercentage().hashCode() : 0)) * 31) + b();
+        return (((((((super.hashCode() * 31) + (getRecomendation() != null ? getRecomendation().hashCode() : 0)) * 31) + (getEmission() != null ? getEmission().hashCode() : 0)) * 31) + (getPercentage() != null ? getPercentage().hashCode() : 0)) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionHappyDetail(actionId=" + b() + "){recomendation=" + getRecomendation() + ", emission=" + getEmission() + ", percentage=" + getPercentage() + "}";
+        return "ActionHappyDetail(actionId=" + getActionId() + "){recomendation=" + getRecomendation() + ", emission=" + getEmission() + ", percentage=" + getPercentage() + "}";
     }
 }

@@ -73,7 +73,7 @@ class BillListAdapter(private val context: Context, private val bills: List<NEOL
         if (downloadMode && logoUrl != null)
         {
             holder.itemView.findViewById<View>(ResourceIds.imgLogo).visibility = View.VISIBLE
-            loaded = Glide.with(context).load(logoUrl).e().into(holder.itemView.findViewById<AppCompatImageView>(ResourceIds.imgLogo)) != null
+            loaded = Glide.with(context).load(logoUrl).fitCenter().into(holder.itemView.findViewById<AppCompatImageView>(ResourceIds.imgLogo)) != null
         }
 
         if (!loaded) holder.itemView.findViewById<ImageView>(ResourceIds.imgLogo).visibility = View.GONE
@@ -96,7 +96,7 @@ class BillListAdapter(private val context: Context, private val bills: List<NEOL
             bill.statePay?.let{ payStatus ->
 
                 // Paid and paying bills get the default text styles, the rest keep the pink ones
-                val sMarker = bill.payMark?.let { h.f0.g.k(it, "s", true) } ?: false
+                val sMarker = bill.payMark?.let { it.equals("s", true) } ?: false
                 // A payMark matching "s", or status "1" or "4", switches the row to the black and
                 // grey styles.
                 if (sMarker || payStatus == "1" || payStatus == "4") applyTextStyles(holder.itemView)

@@ -13,10 +13,10 @@ class EmissionDateAxisFormatter(private val bills: List<NEOLBill>, private val l
         // The axis value is cut to an index, and any position outside the bills gets an empty
         // label.
         if (idx >= bills.size || idx < 0 ) return ""
-        val month = h.u.h.y(bills)[idx].emissionDate ?: return ""
+        val month = bills.reversed()[idx].emissionDate ?: return ""
         if (idx < bills.size - 1)
         {
-            val nextBill = h.u.h.y(bills)[idx + 1].emissionDate ?: return ""
+            val nextBill = bills.reversed()[idx + 1].emissionDate ?: return ""
             // For a dd/MM/yyyy date, substring(6) is the year, so the year is shown only where the
             // next bill's year differs.
             val formattedEmitionDate = if (month.substring(6) == nextBill.substring(6)) FormatUtils.formatDayMonthShort(month) else FormatUtils.formatDayMonthYearSafe(month)

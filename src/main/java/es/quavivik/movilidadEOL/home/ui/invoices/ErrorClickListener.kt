@@ -2,13 +2,13 @@ package es.quavivik.movilidadEOL.home.ui.invoices
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.c_2
+import androidx.fragment.app.FragmentActivity
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.SystemUtils
 
 internal class ErrorClickListener(
-    val activity: c_2,
+    val activity: FragmentActivity,
     val context: Context
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

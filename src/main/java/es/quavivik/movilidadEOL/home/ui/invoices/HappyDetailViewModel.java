@@ -1,7 +1,7 @@
 package es.quavivik.movilidadEOL.home.ui.invoices;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
 
-public final class HappyDetailViewModel extends w {
+public final class HappyDetailViewModel extends ViewModel {
 
 }

@@ -1,5 +1,7 @@
 package es.quavivik.movilidadEOL.home.ui.invoices;
 
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -20,7 +22,7 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLHouse;
 import es.quavivik.movilidadEOL.utils.FormatUtils;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 
-import h.t;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -30,7 +32,7 @@ import java.util.List;
  */
 public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Each item pairs its view type (0 = title) with either a title string or a house.
-    private List<? extends h.l_2<Integer, ? extends Object>> houses;
+    private List<? extends Pair<Integer, ? extends Object>> houses;
     private final Context context;
     private OnHouseClickListener listener;
     private NEOLHouse selectedHouse;
@@ -47,10 +49,10 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // onCreateViewHolder receives this integer: 0 gives the title layout and any other value
         // gives a house row.
-        return ((Number) ((h.l_2) this.houses.get(position)).c()).intValue();
+        return ((Number) ((Pair) this.houses.get(position)).getFirst()).intValue();
     }
 
-    public HouseListAdapter(List<? extends h.l_2<Integer, ? extends Object>> housesItems, NEOLHouse selectedHouse, androidx.fragment.app.c_2 activity, Context context, OnHouseClickListener listener) {
+    public HouseListAdapter(List<? extends Pair<Integer, ? extends Object>> housesItems, NEOLHouse selectedHouse, androidx.fragment.app.FragmentActivity activity, Context context, OnHouseClickListener listener) {
         this.houses = housesItems;
         this.selectedHouse = selectedHouse;
         this.context = context;
@@ -113,7 +115,7 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Read once per bind and shared by the icon test and the click listener.
         String holderClientIdOrEmpty = NeolHouseUtils.instance.getHolderClientIdOrEmpty();
         // An item whose type is not 0 must carry a NEOLHouse here, or this cast fails.
-        houseViewHolder.setHouse((NEOLHouse) ((h.l_2) this.houses.get(position)).d());
+        houseViewHolder.setHouse((NEOLHouse) ((Pair) this.houses.get(position)).getSecond());
         NEOLHouse house = houseViewHolder.getHouse();
         Object obj = null;
         // A null house leaves the row as the previous bind left it, including its old click
@@ -124,7 +126,7 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The first branch shows the home icon and uses the alias as the title, or the
                 // formatted street address when the alias is null or empty. The other branch shows
                 // the authorised icon and always uses the street address.
-                if (h.f0.g_2.l(house.getIdClient(), holderClientIdOrEmpty, false, 2, null)) {
+                if (StringsKt.equals(house.getIdClient(), holderClientIdOrEmpty, false)) {
                     ((AppCompatImageView) houseViewHolder.getView().findViewById(ResourceIds.ivHouseType)).setImageResource(R.drawable.ic_home_bold);
                     CharSequence alias = house.getAlias();
                     if (!(alias == null || alias.length() == 0)) {
@@ -159,7 +161,7 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String idClient2 = selected.getIdClient();
                     FormatUtils formatUtils = FormatUtils.INSTANCE;
                     // Highlight the house that matches the currently selected one
-                    if (h.z.d.j_2.b((Object) formatUtils.formatStreetAddress(address), (Object) formatUtils.formatStreetAddress(address2)) && alias2.equals(alias3) && idClient.equals(idClient2)) {
+                    if (Intrinsics.areEqual((Object) formatUtils.formatStreetAddress(address), (Object) formatUtils.formatStreetAddress(address2)) && alias2.equals(alias3) && idClient.equals(idClient2)) {
                         ImageView imageView = (AppCompatImageView) houseViewHolder.getView().findViewById(ResourceIds.ivCheck);
                         imageView.setVisibility(0);
                         ((TextView) houseViewHolder.getView().findViewById(ResourceIds.tvTitleAddress)).setTextColor(ContextCompat.getColor(this.context, R.color.menu_blue));
@@ -195,7 +197,7 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private final void bindTitle(TitleViewHolder titleViewHolder, int position) {
         // A title item must carry a String here, or this cast fails.
-        titleViewHolder.setTitle((String) ((h.l_2) this.houses.get(position)).d());
+        titleViewHolder.setTitle((String) ((Pair) this.houses.get(position)).getSecond());
         String title = titleViewHolder.getTitle();
         TextView textView = (TextView) titleViewHolder.getView().findViewById(ResourceIds.tvTitleHouses);
         textView.setText(title);

@@ -97,7 +97,7 @@ public final class InvoicesActivity extends PrivateBaseActivity implements Invoi
 
     @Override
     public void showProgress() {
-        b.q.a.a(this, R.id.container).s();
+        androidx.navigation.Navigation.findNavController(this, R.id.container).popBackStack();
     }
 
     @Override
@@ -133,10 +133,10 @@ public final class InvoicesActivity extends PrivateBaseActivity implements Invoi
     public void showHappyDetail(NEOLConsumptionHappyDetailsResponse recomendation, String emission, String percentage) {
         // When the check below fails, the action is built but no navigation happens.
         ActionHappyDetail action = new ActionHappyDetail(recomendation, emission, percentage);
-        b.q.i_2 currentDestination = b.q.a.a(this, R.id.container).e();
+        androidx.navigation.NavDestination currentDestination = androidx.navigation.Navigation.findNavController(this, R.id.container).getCurrentDestination();
         // Navigate only when the current destination offers the happy detail action
-        if ((currentDestination != null ? currentDestination.o(R.id.action_happy_detail) : null) != null) {
-            b.q.a.a(this, R.id.container).p(action);
+        if ((currentDestination != null ? currentDestination.getAction(R.id.action_happy_detail) : null) != null) {
+            androidx.navigation.Navigation.findNavController(this, R.id.container).navigate(action);
         }
     }
 
@@ -164,6 +164,6 @@ public final class InvoicesActivity extends PrivateBaseActivity implements Invoi
 
     @Override
     public boolean onSupportNavigateUp() {
-        return b.q.a.a(this, R.id.container).q();
+        return androidx.navigation.Navigation.findNavController(this, R.id.container).navigateUp();
     }
 }

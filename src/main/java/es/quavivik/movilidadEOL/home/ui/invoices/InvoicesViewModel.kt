@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.home.ui.invoices
 
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.c_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.R
@@ -49,7 +49,7 @@ class InvoicesViewModel: ViewModel() {
     /**
      * Shows one Accept button, and its listener dismisses the dialog and resets the status bar.
      */
-    fun showErrorDialog(context: Context, activity: c_2){
+    fun showErrorDialog(context: Context, activity: FragmentActivity){
         val buttons = ArrayList<DialogButton>()
         val button1 = DialogButton(
             context.resources.getString(R.string.ACCEPT),

@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.home.ui.management;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -262,7 +263,7 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
      * the field's default.
      */
     private final int roleLevelFor(String role) {
-        if (h.f0.g_2.x(role, "titular", true)) {
+        if (StringsKt.contains(role, "titular", true)) {
             return 1;
         }
         return 2;

@@ -326,7 +326,7 @@ public final class MyProfileFragment extends Fragment {
                     AppSession.sessionManager.setSessionUserInfo(response);
                     HomeNavigator homeNavigator = MyProfileFragment.this.navigator;
                     if (homeNavigator != null) {
-                        HomeNavigator.DefaultImpls.showAccessData$default(homeNavigator, null, 1, null);
+                        homeNavigator.goToDataAccess(null);
                     }
                 }
             }
@@ -361,7 +361,7 @@ public final class MyProfileFragment extends Fragment {
                     }
                 };
                 list.add(new DialogButton(string, R.style.facebookText, R.drawable.white_button_background,
-                        acceptListener, false, 16, null));
+                        acceptListener, false));
                 // The status bar switches colour while the modal shows; Accept reverts it.
                 FragmentActivity activity = MyProfileFragment.this.getActivity();
                 if (activity != null) {
@@ -374,7 +374,7 @@ public final class MyProfileFragment extends Fragment {
                         .getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
                 Intrinsics.checkExpressionValueIsNotNull(description, "resources.getString(es.a\u2026ENERIC_ERROR_DESCRIPTION)");
                 // Title and description are fixed resources. Nothing from the response is shown.
-                DialogState.Companion.showGenericModal$default(dialogState, context, title, description, list, null, 16, null);
+                dialogState.showGenericModal(context, title, description, list, null);
             }
         });
         DataAccessViewModel accessViewModel3 = dataAccessViewModel;
@@ -408,7 +408,7 @@ public final class MyProfileFragment extends Fragment {
                         }
                     };
                     list.add(new DialogButton(string, R.style.facebookText,
-                            R.drawable.white_button_background, acceptListener, false, 16, null));
+                            R.drawable.white_button_background, acceptListener, false));
                     FragmentActivity activity = MyProfileFragment.this.getActivity();
                     if (activity != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "act");
@@ -419,7 +419,7 @@ public final class MyProfileFragment extends Fragment {
                     String description = MyProfileFragment.this.getResources()
                             .getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
                     Intrinsics.checkExpressionValueIsNotNull(description, "resources.getString(es.a\u2026ENERIC_ERROR_DESCRIPTION)");
-                    DialogState.Companion.showGenericModal$default(dialogState, context, title, description, list, null, 16, null);
+                    dialogState.showGenericModal(context, title, description, list, null);
                 }
             }
         });
@@ -452,7 +452,7 @@ public final class MyProfileFragment extends Fragment {
                     }
                 };
                 list.add(new DialogButton(string, R.style.facebookText, R.drawable.white_button_background,
-                        acceptListener, false, 16, null));
+                        acceptListener, false));
                 FragmentActivity activity = MyProfileFragment.this.getActivity();
                 if (activity != null) {
                     Intrinsics.checkExpressionValueIsNotNull(activity, "act");
@@ -463,7 +463,7 @@ public final class MyProfileFragment extends Fragment {
                 String description = MyProfileFragment.this.getResources()
                         .getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
                 Intrinsics.checkExpressionValueIsNotNull(description, "resources.getString(es.a\u2026ENERIC_ERROR_DESCRIPTION)");
-                DialogState.Companion.showGenericModal$default(dialogState, context, title, description, list, null, 16, null);
+                dialogState.showGenericModal(context, title, description, list, null);
             }
         });
     }
@@ -527,7 +527,7 @@ public final class MyProfileFragment extends Fragment {
                                 }
                             };
                             list.add(new DialogButton(string, R.style.facebookText,
-                                    R.drawable.white_button_background, acceptListener, false, 16, null));
+                                    R.drawable.white_button_background, acceptListener, false));
                             FragmentActivity activity = MyProfileFragment.this.getActivity();
                             if (activity != null) {
                                 Context context = MyProfileFragment.this.getContext();
@@ -616,7 +616,7 @@ public final class MyProfileFragment extends Fragment {
                                 }
                             };
                             list.add(new DialogButton(string, R.style.facebookText,
-                                    R.drawable.white_button_background, acceptListener, false, 16, null));
+                                    R.drawable.white_button_background, acceptListener, false));
                             FragmentActivity activity = MyProfileFragment.this.getActivity();
                             if (activity != null) {
                                 Context context = MyProfileFragment.this.getContext();
@@ -694,7 +694,7 @@ public final class MyProfileFragment extends Fragment {
                             // changed for this modal, so there is nothing to restore.
                             ErrorDismissListener dismissListener = ErrorDismissListener.INSTANCE;
                             list.add(new DialogButton(string, R.style.pinkButtonLoginText,
-                                    R.drawable.white_button_background, dismissListener, false, 16, null));
+                                    R.drawable.white_button_background, dismissListener, false));
                             Context context = MyProfileFragment.this.getContext();
                             String title = MyProfileFragment.this.getResources().getString(R.string.MODAL_GENERIC_ERROR_TITLE);
                             String description = MyProfileFragment.this.getResources()
@@ -702,7 +702,7 @@ public final class MyProfileFragment extends Fragment {
                             Intrinsics.checkExpressionValueIsNotNull(description, "resources.getString(R.st\u2026ENERIC_ERROR_DESCRIPTION)");
                             // Alert variant of the modal, unlike the generic modal the other
                             // failure streams use.
-                            DialogState.Companion.showAlertModal$default(dialogState, context, title, description, list, null, 16, null);
+                            dialogState.showAlertModal(context, title, description, list, null);
                         }
                     }
                 });

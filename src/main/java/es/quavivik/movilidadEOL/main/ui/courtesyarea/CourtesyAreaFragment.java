@@ -107,7 +107,7 @@ public final class CourtesyAreaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = CourtesyAreaBinding.inflate(this.getLayoutInflater());
-        return this.binding.n();
+        return this.binding.getRoot();
     }
 
     @Override

@@ -205,7 +205,7 @@ class EmailVerificationFragment : Fragment() {
     private fun setupClickListeners() {
         //Back button
         requireView().findViewById<Button>(R.id.resDatatransaction_backToLogin).setOnClickListener {
-            findNavController().s()
+            findNavController().popBackStack()
         }
 
         //Close button

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.main.ui.datarecovering;
 
 import android.os.Bundle;
 
-import b.q.NavDirections;
+import androidx.navigation.NavDirections;
 
 import es.quavivik.movilidadEOL.R;
 

@@ -134,7 +134,7 @@ public final class RecuperateDateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = GeneralConfigLoginBinding.inflate(inflater, container, false);
-        return this.binding.n();
+        return this.binding.getRoot();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import b.q.j_2;
+import androidx.navigation.NavDirections;
 
 import es.quavivik.movilidadEOL.R;
 
@@ -27,9 +27,9 @@ public class RecuperateDateFragmentDirections {
 
     /**
      * Action to phone verification carrying token and email. Equality and hashing include the id
-     * from b(), so identical arguments under another id differ.
+     * from getActionId(), so identical arguments under another id differ.
      */
-    public static class PhoneVerificationAction implements j_2 {
+    public static class PhoneVerificationAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         public PhoneVerificationAction(@NonNull String token, @NonNull String email) {
@@ -48,7 +48,7 @@ public class RecuperateDateFragmentDirections {
         @Override
         @SuppressWarnings("unchecked")
         @NonNull
-        public Bundle a() {
+        public Bundle getArguments() {
             // Builds a new Bundle per call. Both keys are always written, because the constructor
             // stores both or throws.
             Bundle __result = new Bundle();
@@ -64,7 +64,7 @@ public class RecuperateDateFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             // Fixed id; equals, hashCode and toString all include it.
             return R.id.phone_verification;
         }
@@ -104,7 +104,7 @@ public class RecuperateDateFragmentDirections {
             if (getEmail() != null ? !getEmail().equals(that.getEmail()) : that.getEmail() != null) {
                 return false;
             }
-            if (b() != that.b()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -117,13 +117,13 @@ public class RecuperateDateFragmentDirections {
             int result = 1;
             result = 31 * result + (getToken() != null ? getToken().hashCode() : 0);
             result = 31 * result + (getEmail() != null ? getEmail().hashCode() : 0);
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "PhoneVerification(actionId=" + b() + "){"
+            return "PhoneVerification(actionId=" + getActionId() + "){"
                     + "token=" + getToken()
                     + ", email=" + getEmail()
                     + "}";
@@ -134,7 +134,7 @@ public class RecuperateDateFragmentDirections {
      * Action to password change carrying token and flowId, built the same way as
      * PhoneVerificationAction.
      */
-    public static class ChangePasswordAction implements j_2 {
+    public static class ChangePasswordAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         public ChangePasswordAction(@NonNull String token, @NonNull String flowId) {
@@ -152,7 +152,7 @@ public class RecuperateDateFragmentDirections {
         @Override
         @SuppressWarnings("unchecked")
         @NonNull
-        public Bundle a() {
+        public Bundle getArguments() {
             // Always writes both "token" and "flowId", since the constructor stores both or
             // throws.
             Bundle __result = new Bundle();
@@ -168,7 +168,7 @@ public class RecuperateDateFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             // Fixed id and part of equality, so it distinguishes this action from others with
             // equal arguments.
             return R.id.change_password;
@@ -208,7 +208,7 @@ public class RecuperateDateFragmentDirections {
             if (getFlowId() != null ? !getFlowId().equals(that.getFlowId()) : that.getFlowId() != null) {
                 return false;
             }
-            if (b() != that.b()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -220,13 +220,13 @@ public class RecuperateDateFragmentDirections {
             int result = 1;
             result = 31 * result + (getToken() != null ? getToken().hashCode() : 0);
             result = 31 * result + (getFlowId() != null ? getFlowId().hashCode() : 0);
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ChangePassword(actionId=" + b() + "){"
+            return "ChangePassword(actionId=" + getActionId() + "){"
                     + "token=" + getToken()
                     + ", flowId=" + getFlowId()
                     + "}";

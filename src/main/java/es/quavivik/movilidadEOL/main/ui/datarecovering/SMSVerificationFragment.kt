@@ -126,11 +126,11 @@ class SMSVerificationFragment : Fragment() {
             // The login and recovery hosts pop the navigation stack. The data access host
             // delegates to its own navigator.
             if (context is LoginNavigator) {
-                findNavController().s()
+                findNavController().popBackStack()
             } else if (context is DataAccessNavigator) {
                 dataAccessListener?.navigateBack()
             } else if (context is RecoveringNavigator || context is RecoverPasswordNavigator) {
-                findNavController().s()
+                findNavController().popBackStack()
             }
         }
 

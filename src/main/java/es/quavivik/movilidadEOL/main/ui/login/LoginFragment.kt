@@ -174,8 +174,8 @@ class LoginFragment : Fragment(), FingerprintCallback {
     override fun onResume() {
         super.onResume()
         AdobeLoginTracker.trackLoginMainScreen(this.context)
-        MobileCore.i(MobileCore.e())
-        MobileCore.h(null)
+        MobileCore.setApplication(MobileCore.getApplication())
+        MobileCore.lifecycleStart(null)
         this.updatePasswordIcon()
         // The visible state survives a pause, but an empty field is always masked.
         etPass.transformationMethod = if (this.passwordVisible) {
@@ -187,7 +187,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
     override fun onPause() {
         super.onPause()
-        MobileCore.g()
+        MobileCore.lifecyclePause()
     }
 
     override fun onDestroy() {

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.main.ui.migrationandmerge;
 
 import android.os.Bundle;
 
-import b.q.j_2;
+import androidx.navigation.NavDirections;
 
 import es.quavivik.movilidadEOL.R;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Navigation action to the legal terms screen, carrying one required "url" argument.
  */
-public class ActionMigrationAndMergeToLegalTerms implements j_2 {
+public class ActionMigrationAndMergeToLegalTerms implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     public ActionMigrationAndMergeToLegalTerms(String url) {
@@ -26,7 +26,7 @@ public class ActionMigrationAndMergeToLegalTerms implements j_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         // Each call copies the url into a new Bundle under the same "url" key.
         Bundle __outArguments = new Bundle();
         if (this.arguments.containsKey("url")) {
@@ -38,7 +38,7 @@ public class ActionMigrationAndMergeToLegalTerms implements j_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_migrationAndMergeFragment_to_legalTermsFragment;
     }
 
@@ -66,7 +66,7 @@ public class ActionMigrationAndMergeToLegalTerms implements j_2 {
                     return false;
                 }
 
-                return this.b() == that.b();
+                return this.getActionId() == that.getActionId();
             }
         } else {
             return false;
@@ -77,12 +77,12 @@ public class ActionMigrationAndMergeToLegalTerms implements j_2 {
     public int hashCode() {
         int result = super.hashCode();
         int result1 = 31 * result + (this.getUrl() != null ? this.getUrl().hashCode() : 0);
-        result1 = 31 * result1 + this.b();
+        result1 = 31 * result1 + this.getActionId();
         return result1;
     }
 
     @Override
     public String toString() {
-        return "ActionMigrationAndMergeFragmentToLegalTermsFragment(actionId=" + this.b() + "){url=" + this.getUrl() + "}";
+        return "ActionMigrationAndMergeFragmentToLegalTermsFragment(actionId=" + this.getActionId() + "){url=" + this.getUrl() + "}";
     }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.q.a;
-import b.q.i_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavDestination;
 
 import es.quavivik.movilidadEOL.R;
 
@@ -70,10 +70,10 @@ public final class MigrationAndMergeActivity extends AppCompatActivity implement
         // The action is built before the destination check, so a null url throws
         // IllegalArgumentException even when no navigation would happen.
         ActionMigrationAndMergeToLegalTerms action = new ActionMigrationAndMergeToLegalTerms(urlToLoad);
-        i_2 currentDestination = a.a(this, R.id.container).e();
+        NavDestination currentDestination = Navigation.findNavController(this, R.id.container).getCurrentDestination();
         // Only navigate when the current destination offers the action
-        if (currentDestination != null && currentDestination.o(R.id.action_migrationAndMergeFragment_to_legalTermsFragment) != null) {
-            a.a(this, R.id.container).p(action);
+        if (currentDestination != null && currentDestination.getAction(R.id.action_migrationAndMergeFragment_to_legalTermsFragment) != null) {
+            Navigation.findNavController(this, R.id.container).navigate(action);
         }
     }
 
@@ -114,7 +114,7 @@ public final class MigrationAndMergeActivity extends AppCompatActivity implement
 
     @Override
     public void navigateBack() {
-        a.a(this, R.id.container).s();
+        Navigation.findNavController(this, R.id.container).popBackStack();
     }
 
     @Override

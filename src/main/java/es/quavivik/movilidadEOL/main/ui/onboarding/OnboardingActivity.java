@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.q.a;
-import b.q.i_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavDestination;
 
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.base.PrivateBaseActivity;
@@ -84,10 +84,10 @@ public final class OnboardingActivity extends PrivateBaseActivity implements Onb
         // Uses the same action id that the check below tests, so the check and the navigation stay
         // in step.
         WelcomeFragmentDirections.ActionWelcomeToOnboardingFragment act = WelcomeFragmentDirections.toOnboardingFragment();
-        i_2 currentDestination = a.a(this, R.id.container).e();
+        NavDestination currentDestination = Navigation.findNavController(this, R.id.container).getCurrentDestination();
         // Only navigate when the current destination offers the action
-        if (currentDestination != null && currentDestination.o(R.id.action_welcome_fragment_to_onbaording_fragment) != null) {
-            a.a(this, R.id.container).p(act);
+        if (currentDestination != null && currentDestination.getAction(R.id.action_welcome_fragment_to_onbaording_fragment) != null) {
+            Navigation.findNavController(this, R.id.container).navigate(act);
         }
 
     }

@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.main.ui.onboarding;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import es.quavivik.movilidadEOL.binding.WelcomeFragmentBinding;
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan;
 import es.quavivik.movilidadEOL.utils.text.UiHelpersKt;
 
-import h.f0.g_2;
 
 import java.util.HashMap;
 
@@ -93,9 +93,9 @@ public final class WelcomeFragment extends Fragment {
                 ECTypefaceSpan boldSpan = new ECTypefaceSpan("", typeface);
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
                 // the range does not take the style.
-                textFormatted.setSpan(boldSpan, g_2.J(completeText, textBold, 0, false, 6, null), g_2.J(completeText, textBold, 0, false, 6, null) + textBold.length(), 33);
+                textFormatted.setSpan(boldSpan, StringsKt.indexOf(completeText, textBold, 0, false), StringsKt.indexOf(completeText, textBold, 0, false) + textBold.length(), 33);
                 // 1.05 scales the bold part up by 5%, e.g. 20sp text renders at 21sp.
-                textFormatted.setSpan(new RelativeSizeSpan(1.05F), g_2.J(completeText, textBold, 0, false, 6, null), g_2.J(completeText, textBold, 0, false, 6, null) + textBold.length(), 33);
+                textFormatted.setSpan(new RelativeSizeSpan(1.05F), StringsKt.indexOf(completeText, textBold, 0, false), StringsKt.indexOf(completeText, textBold, 0, false) + textBold.length(), 33);
             }
         }
 

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.main.ui.onboarding;
 
 import android.os.Bundle;
 
-import b.q.j_2;
+import androidx.navigation.NavDirections;
 
 import es.quavivik.movilidadEOL.R;
 
@@ -20,23 +20,23 @@ public class WelcomeFragmentDirections {
     }
 
     /**
-     * Action with no arguments. a() always returns an empty Bundle, and equals compares only the
+     * Action with no arguments. getArguments() always returns an empty Bundle, and equals compares only the
      * constant action id, so any two instances are equal.
      */
-    public static class ActionWelcomeToOnboardingFragment implements j_2 {
+    public static class ActionWelcomeToOnboardingFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         public ActionWelcomeToOnboardingFragment() {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __outArguments = new Bundle();
             return __outArguments;
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.action_welcome_fragment_to_onbaording_fragment;
         }
 
@@ -46,7 +46,7 @@ public class WelcomeFragmentDirections {
                 return true;
             } else if (object != null && ActionWelcomeToOnboardingFragment.class == object.getClass()) {
                 ActionWelcomeToOnboardingFragment that = (ActionWelcomeToOnboardingFragment) object;
-                return this.b() == that.b();
+                return this.getActionId() == that.getActionId();
             } else {
                 return false;
             }
@@ -55,13 +55,13 @@ public class WelcomeFragmentDirections {
         @Override
         public int hashCode() {
             int result = super.hashCode();
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionWelcomeFragmentToOnbaordingFragment(actionId=" + this.b() + "){}";
+            return "ActionWelcomeFragmentToOnbaordingFragment(actionId=" + this.getActionId() + "){}";
         }
     }
 }

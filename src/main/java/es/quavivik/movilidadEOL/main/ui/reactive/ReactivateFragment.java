@@ -233,13 +233,13 @@ public final class ReactivateFragment extends Fragment {
                      String accept = ReactivateFragment.this.getResources().getString(R.string.ACCEPT);
                      // 16 and null are the Kotlin default-argument mask and marker
                      buttons.add(new DialogButton(accept, R.style.pinkButtonLoginText,
-                           R.drawable.white_button_background, ReactivateFragmentDismissListenerOne.INSTANCE, false, 16, null));
+                           R.drawable.white_button_background, ReactivateFragmentDismissListenerOne.INSTANCE, false));
                      Context context = ReactivateFragment.this.getContext();
                      String title = ReactivateFragment.this.getResources()
                            .getString(R.string.MODAL_GENERIC_ERROR_TITLE);
                      String description = ReactivateFragment.this.getResources()
                            .getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
-                     DialogState.Dialogs.showDialog$default(dialogs, context, title, description, buttons, null, 16, null);
+                     dialogs.showDialog(context, title, description, buttons, null);
                   }
                }
             };
@@ -272,13 +272,13 @@ public final class ReactivateFragment extends Fragment {
                      List<DialogButton> buttons = new ArrayList<>();
                      String accept = ReactivateFragment.this.getResources().getString(R.string.ACCEPT);
                      buttons.add(new DialogButton(accept, R.style.pinkButtonLoginText,
-                           R.drawable.white_button_background, ReactivateFragmentDismissListenerTwo.INSTANCE, false, 16, null));
+                           R.drawable.white_button_background, ReactivateFragmentDismissListenerTwo.INSTANCE, false));
                      Context context = ReactivateFragment.this.getContext();
                      String title = ReactivateFragment.this.getResources()
                            .getString(R.string.MODAL_GENERIC_ERROR_TITLE);
                      String description = ReactivateFragment.this.getResources()
                            .getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
-                     DialogState.Dialogs.showDialog$default(dialogs, context, title, description, buttons, null, 16, null);
+                     dialogs.showDialog(context, title, description, buttons, null);
                   }
                }
             });
@@ -292,13 +292,13 @@ public final class ReactivateFragment extends Fragment {
                      List<DialogButton> buttons = new ArrayList<>();
                      String accept = ReactivateFragment.this.getResources().getString(R.string.ACCEPT);
                      buttons.add(new DialogButton(accept, R.style.pinkButtonLoginText,
-                           R.drawable.white_button_background, ReactivateFragmentDismissListenerThree.INSTANCE, false, 16, null));
+                           R.drawable.white_button_background, ReactivateFragmentDismissListenerThree.INSTANCE, false));
                      Context context = ReactivateFragment.this.getContext();
                      String title = ReactivateFragment.this.getResources()
                            .getString(R.string.MODAL_GENERIC_ERROR_TITLE);
                      String description = ReactivateFragment.this.getResources()
                            .getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
-                     DialogState.Dialogs.showDialog$default(dialogs, context, title, description, buttons, null, 16, null);
+                     dialogs.showDialog(context, title, description, buttons, null);
                   }
                }
             });
@@ -313,13 +313,13 @@ public final class ReactivateFragment extends Fragment {
                      List<DialogButton> buttons = new ArrayList<>();
                      String accept = ReactivateFragment.this.getResources().getString(R.string.ACCEPT);
                      buttons.add(new DialogButton(accept, R.style.pinkButtonLoginText,
-                           R.drawable.white_button_background, ReactivateFragmentDismissListenerFour.INSTANCE, false, 16, null));
+                           R.drawable.white_button_background, ReactivateFragmentDismissListenerFour.INSTANCE, false));
                      Context context = ReactivateFragment.this.getContext();
                      String title = ReactivateFragment.this.getResources()
                            .getString(R.string.MODAL_GENERIC_ERROR_TITLE);
                      String description = ReactivateFragment.this.getResources()
                            .getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
-                     DialogState.Dialogs.showDialog$default(dialogs, context, title, description, buttons, null, 16, null);
+                     dialogs.showDialog(context, title, description, buttons, null);
                   }
                }
             };

@@ -72,7 +72,7 @@ public final class ValidateMailFragment extends Fragment {
 
                 // On success the current dialog is dismissed, the sent state is shown, and the
                 // next click is armed to close the screen.
-                validateMailViewModel.getSuccessResult().g(ValidateMailFragment.this, new Observer<NEOLBaseResponse>() {
+                validateMailViewModel.getSuccessResult().observe(ValidateMailFragment.this, new Observer<NEOLBaseResponse>() {
                     @Override
                     public void onChanged(NEOLBaseResponse baseResponse) {
                         DialogState.Dialogs dialogs = DialogState.instance;
@@ -82,7 +82,7 @@ public final class ValidateMailFragment extends Fragment {
                     }
                 });
 
-                validateMailViewModel.getErrorResult().g(ValidateMailFragment.this, new Observer<NEOLBaseResponse>() {
+                validateMailViewModel.getErrorResult().observe(ValidateMailFragment.this, new Observer<NEOLBaseResponse>() {
                     @Override
                     public void onChanged(NEOLBaseResponse baseResponse) {
                         // Null responses are ignored. Anything else dismisses the current dialog
@@ -93,15 +93,15 @@ public final class ValidateMailFragment extends Fragment {
                             AdobeLoginTracker.instance.trackActivationMailError(getContext());
                             List buttons = new ArrayList();
                             String string = getResources().getString(R.string.ACCEPT);
-                            buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, BaseErrorDismissListener.INSTANCE, false, 16, null));
+                            buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, BaseErrorDismissListener.INSTANCE, false));
                             Context context = getContext();
                             String string2 = getResources().getString(R.string.MODAL_GENERIC_ERROR_TITLE);
                             String string3 = getResources().getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
-                            DialogState.Dialogs.showError$default(dialogs, context, string2, string3, buttons, null, 16, null);
+                            dialogs.showError(context, string2, string3, buttons, null);
                         }
                     }
                 });
-                validateMailViewModel.getLoginResult().g(ValidateMailFragment.this, new Observer<NEOLLoginResponse>() {
+                validateMailViewModel.getLoginResult().observe(ValidateMailFragment.this, new Observer<NEOLLoginResponse>() {
                     @Override
                     public void onChanged(NEOLLoginResponse loginResponse) {
                         // A non-null login response gets the same generic error dialog, but its
@@ -113,11 +113,11 @@ public final class ValidateMailFragment extends Fragment {
 
                             List buttons = new ArrayList();
                             String string = getResources().getString(R.string.ACCEPT);
-                            buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, LoginErrorDismissListener.INSTANCE, false, 16, null));
+                            buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, LoginErrorDismissListener.INSTANCE, false));
                             Context context = getContext();
                             String string2 = getResources().getString(R.string.MODAL_GENERIC_ERROR_TITLE);
                             String string3 = getResources().getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
-                            DialogState.Dialogs.showError$default(dialogs, context, string2, string3, buttons, null, 16, null);
+                            dialogs.showError(context, string2, string3, buttons, null);
                         }
                     }
                 });

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import es.quavivik.movilidadEOL.R;
 
-public final class MaintenanceActivity extends d_2 {
+public final class MaintenanceActivity extends AppCompatActivity {
 
     private String url;
     private WebView webView;

@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.ResourceIds;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class UpdateActivity extends d_2 {
+public final class UpdateActivity extends AppCompatActivity {
 
     private HashMap viewCache;
 
@@ -38,10 +38,10 @@ public final class UpdateActivity extends d_2 {
 
     private final void setupTexts() {
         TextView textView = (TextView) findViewCached(ResourceIds.tvTitle);
-        j_2.c(textView, "tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
         textView.setText(getResources().getString(R.string.AVALIABLE_VERSION_TITLE));
         TextView textView2 = (TextView) findViewCached(ResourceIds.tvSubtitle);
-        j_2.c(textView2, "tvSubtitle");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvSubtitle");
         textView2.setText(getResources().getString(R.string.AVALIABLE_VERSION_DESCRIPTION));
     }
 

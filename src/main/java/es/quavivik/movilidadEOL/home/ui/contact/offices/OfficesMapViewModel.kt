@@ -209,7 +209,7 @@ class OfficesMapViewModel : ViewModel() {
             override fun onPermissionGranted(requestCode: Int) {
                 // Checked again because isMyLocationEnabled throws SecurityException without the
                 // location permission.
-                if (androidx.core.content.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                     val map = googleMap ?: return
                     map.isMyLocationEnabled = true

@@ -47,6 +47,6 @@ public final class ModifiyHappyDetailActivity extends PrivateBaseActivity implem
 
     @Override
     public boolean onSupportNavigateUp() {
-        return b.q.a.a(this, R.id.container).q();
+        return androidx.navigation.Navigation.findNavController(this, R.id.container).navigateUp();
     }
 }

@@ -1,10 +1,10 @@
 package es.quavivik.movilidadEOL.home.ui.inithome.modifyhappydetail;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no state or behaviour of its own.
  */
-public final class ModifyHappyDetailViewModel extends w {
+public final class ModifyHappyDetailViewModel extends ViewModel {
 
 }

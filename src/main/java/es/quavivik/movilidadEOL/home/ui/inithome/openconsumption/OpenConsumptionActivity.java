@@ -56,6 +56,6 @@ public final class OpenConsumptionActivity extends PrivateBaseActivity implement
 
    @Override
    public boolean onSupportNavigateUp() {
-      return b.q.a.a(this, R.id.container).q();
+      return androidx.navigation.Navigation.findNavController(this, R.id.container).navigateUp();
    }
 }

@@ -229,7 +229,7 @@ public final class PaymentActivity extends PrivateBaseActivity implements Paymen
         && flowType == 2) {
       this.finish();
     }else {
-      Navigation.findNavController(this, R.id.container).s();
+      Navigation.findNavController(this, R.id.container).popBackStack();
     }
   }
 }

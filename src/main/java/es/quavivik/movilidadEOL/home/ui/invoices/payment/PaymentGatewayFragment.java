@@ -337,7 +337,7 @@ public final class PaymentGatewayFragment extends Fragment {
                 Resources resources = context.getResources();
                 String tryAgain = resources.getString(R.string.TRY_AGAIN_BUTTON);
                 // Clicking this button dismisses the dialog and calls onPaymentCanceled.
-                DialogButton cancelDialogButton = new DialogButton(tryAgain, R.style.pinkButtonLoginText, R.drawable.white_button_background, new TryAgainClickListener(this, response), false, 16, null);
+                DialogButton cancelDialogButton = new DialogButton(tryAgain, R.style.pinkButtonLoginText, R.drawable.white_button_background, new TryAgainClickListener(this, response), false);
                 buttons.add(cancelDialogButton);
                 // A non-null response gets DialogCancelClickListener and a null one gets
                 // ErrorClickListener. Both only call onPaymentCanceled.

@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.home.ui.management.alertConfig
 
-import androidx.fragment.app.c
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.alerts.NEOLAlert
@@ -28,7 +28,7 @@ class AlertConfigViewModel : ViewModel() {
     val userInfoData = SingleLiveEvent<NEOLUserInfoResponse>()
     val baseData = SingleLiveEvent<NEOLBaseResponse>()
 
-    fun getAlertsForContract(activity: c, contractId: String, list: MutableList<NEOLContractAlert>?): ArrayList<NEOLAlert> {
+    fun getAlertsForContract(activity: FragmentActivity, contractId: String, list: MutableList<NEOLContractAlert>?): ArrayList<NEOLAlert> {
 
         val listaggregated = ArrayList<NEOLAlert>()
 

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.home.ui.management.alertConfig
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.c_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
@@ -52,7 +52,7 @@ class AlertConfigViewModel2 : ViewModel() {
     // Closes the error dialog and restores the status bar
     private class AcceptClickListener(
         private val context: Context,
-        private val activity: c_2
+        private val activity: FragmentActivity
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             DialogState.dismissCurrent()
@@ -89,7 +89,7 @@ class AlertConfigViewModel2 : ViewModel() {
      * Without both a context and an activity no dialog is shown and the status bar is left
      * unchanged.
      */
-    fun showErrorDialog(context: Context?, activity: c_2?) {
+    fun showErrorDialog(context: Context?, activity: FragmentActivity?) {
         if (activity != null && context != null) {
             val buttons = ArrayList<DialogButton>()
             val listener = AcceptClickListener(context, activity)

@@ -14,11 +14,11 @@ import java.util.HashMap;
  * Carries the contract and house chosen for the edit-address action. The constructor rejects
  * nulls, so both keys are always present in arguments.
  */
-public class ActionEditAddressCorrespondence implements b.q.j_2 {
+public class ActionEditAddressCorrespondence implements androidx.navigation.NavDirections {
     private final HashMap arguments = new HashMap();
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (this.arguments.containsKey("contractSelected")) {
             NEOLCorrespondenceContract contractSelected = (NEOLCorrespondenceContract) this.arguments.get("contractSelected");
@@ -44,7 +44,7 @@ public class ActionEditAddressCorrespondence implements b.q.j_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_edit_address_correspondence;
     }
 
@@ -85,7 +85,7 @@ public class ActionEditAddressCorrespondence implements b.q.j_2 {
         } else if (that.getHouseSelected() != null) {
             return false;
         }
-        if (b() == that.b()) {
+        if (getActionId() == that.getActionId()) {
             return true;
         }
         return false;
@@ -95,8 +95,8 @@ public class ActionEditAddressCorrespondence implements b.q.j_2 {
     public int hashCode() {
         int i = 0;
         int hashCode = ((((super.hashCode() * 31) + (getContractSelected() != null ? getContractSelected().hashCode() : 0)) * 31) + (getHouseSelected() != null ? getHouseSelected().hashCode() : 0)) * 31;
-        if (b() != 0) {
-            i = b();
+        if (getActionId() != 0) {
+            i = getActionId();
         }
         return hashCode + i;
     }
@@ -106,7 +106,7 @@ public class ActionEditAddressCorrespondence implements b.q.j_2 {
         // Example shape:
         // ActionEditAddressCorrespondence(actionId=<id>){contractSelected=<contract>,
         // houseSelected=<house>}.
-        return "ActionEditAddressCorrespondence(actionId=" + b() + "){contractSelected=" + getContractSelected() + ", houseSelected=" + getHouseSelected() + "}";
+        return "ActionEditAddressCorrespondence(actionId=" + getActionId() + "){contractSelected=" + getContractSelected() + ", houseSelected=" + getHouseSelected() + "}";
     }
 
     /**

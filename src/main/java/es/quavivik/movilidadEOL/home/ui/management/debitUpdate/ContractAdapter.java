@@ -20,8 +20,8 @@ import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAccount;
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAsociatedContract;
 import es.quavivik.movilidadEOL.utils.FormatUtils;
 
-import h.z.d.g_2;
-import h.z.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.
 
         public ContractViewHolder(View view) {
             super(view);
-            j_2.d(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.view = view;
         }
 
@@ -90,7 +90,7 @@ public final class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.
 
     @Override
     public void onBindViewHolder(ContractViewHolder contractViewHolder, int position) {
-        j_2.d(contractViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(contractViewHolder, "holder");
         List<DebitUpdateContracts> list = this.contracts;
         if (list != null) {
             // The whole list is copied on each bind to read one element, so binding costs time
@@ -120,7 +120,7 @@ public final class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.
                             title = this.context.getResources().getString(R.string.MAINTENANCE_CONTRACT_STATE);
                             expression = "context.resources.getStr\u2026INTENANCE_CONTRACT_STATE)";
                         }
-                        j_2.c(title, expression);
+                        Intrinsics.checkNotNullExpressionValue(title, expression);
                         ((SelectionComponent) contractViewHolder.getView().findViewById(ResourceIds.scDebitCreditContract)).setTextTile(title);
                     } else {
                         StringBuilder builder;
@@ -171,21 +171,21 @@ public final class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.
                             alertDrawable.setBounds(0, 0, 40, 40);
                         }
                         SelectionComponent selectionComponent = (SelectionComponent) contractViewHolder.getView().findViewById(ResourceIds.scDebitCreditContract);
-                        j_2.c(selectionComponent, "holder.view.scDebitCreditContract");
+                        Intrinsics.checkNotNullExpressionValue(selectionComponent, "holder.view.scDebitCreditContract");
                         ((TextView) selectionComponent.findCachedView(ResourceIds.tvSubtitle)).setCompoundDrawables(alertDrawable, null, null, null);
                         selectionComponent = (SelectionComponent) contractViewHolder.getView().findViewById(ResourceIds.scDebitCreditContract);
-                        j_2.c(selectionComponent, "holder.view.scDebitCreditContract");
+                        Intrinsics.checkNotNullExpressionValue(selectionComponent, "holder.view.scDebitCreditContract");
                         TextView textView = (TextView) selectionComponent.findCachedView(ResourceIds.tvSubtitle);
-                        j_2.c(textView, "holder.view.scDebitCreditContract.tvSubtitle");
+                        Intrinsics.checkNotNullExpressionValue(textView, "holder.view.scDebitCreditContract.tvSubtitle");
                         // Ten pixels of space between the icon and the subtitle text.
                         textView.setCompoundDrawablePadding(10);
                         selectionComponent = (SelectionComponent) contractViewHolder.getView().findViewById(ResourceIds.scDebitCreditContract);
-                        j_2.c(selectionComponent, "holder.view.scDebitCreditContract");
+                        Intrinsics.checkNotNullExpressionValue(selectionComponent, "holder.view.scDebitCreditContract");
                         textView = (TextView) selectionComponent.findCachedView(ResourceIds.tvSubtitle);
-                        j_2.c(textView, "holder.view.scDebitCreditContract.tvSubtitle");
+                        Intrinsics.checkNotNullExpressionValue(textView, "holder.view.scDebitCreditContract.tvSubtitle");
                         // Index 0 is the start-side drawable, which is the alert icon set above.
                         Drawable drawable = textView.getCompoundDrawables()[0];
-                        j_2.c(drawable, "holder.view.scDebitCredi\u2026itle.compoundDrawables[0]");
+                        Intrinsics.checkNotNullExpressionValue(drawable, "holder.view.scDebitCredi\u2026itle.compoundDrawables[0]");
                         // SRC_ATOP tints the icon with the same colour as the warning text.
                         drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(this.context, R.color.pinkEndesa), PorterDuff.Mode.SRC_ATOP));
                     } else {
@@ -228,16 +228,16 @@ public final class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.
 
     @Override
     public ContractViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j_2.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.debit_credit_contract_item, viewGroup, false);
-        j_2.c(view, "LayoutInflater.from(cont\u2026ract_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026ract_item, parent, false)");
         return new ContractViewHolder(view);
     }
 
     public ContractAdapter(Context context, List<DebitUpdateContracts> list, ContractListener contractListener, boolean titleMode) {
         // contracts and context are required. listener may be null, and clicks are then ignored.
-        j_2.d(context, "context");
-        j_2.d(list, "contracts");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "contracts");
         this.context = context;
         this.contracts = list;
         this.listener = contractListener;

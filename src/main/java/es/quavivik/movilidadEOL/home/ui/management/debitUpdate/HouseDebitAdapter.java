@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.home.ui.management.debitUpdate;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +21,7 @@ import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAsociatedContract;
 import es.quavivik.movilidadEOL.domain.debitupdate.AsociatedContractMapper;
 import es.quavivik.movilidadEOL.utils.FormatUtils;
 
-import h.f0.g_2;
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
 
         public HouseViewHolder(View view) {
             super(view);
-            j_2.d(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.view = view;
         }
 
@@ -65,9 +65,9 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
     }
 
     public HouseDebitAdapter(Context context, List<NEOLHouse> houses, List<DebitUpdateHouse> debitHouses, OnContractSelectedListener listener) {
-        j_2.d(context, "context");
-        j_2.d(houses, "houses");
-        j_2.d(debitHouses, "debitHouses");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(houses, "houses");
+        Intrinsics.checkNotNullParameter(debitHouses, "debitHouses");
         this.context = context;
         this.houses = houses;
         this.debitHouses = debitHouses;
@@ -85,7 +85,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
             if (contracts != null) {
                 for (NEOLContract contract : contracts) {
                     NEOLAsociatedContract asociatedContract = debitUpdateContracts.getContract();
-                    if (j_2.b(contract.getContractNumber(), asociatedContract != null ? asociatedContract.getContractNumber() : null)) {
+                    if (Intrinsics.areEqual(contract.getContractNumber(), asociatedContract != null ? asociatedContract.getContractNumber() : null)) {
                         foundHouse = house;
                     }
                 }
@@ -102,11 +102,11 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
         Context context = this.context;
         if (debitUpdateHouse != null) {
             RecyclerView recyclerView = (RecyclerView) houseViewHolder.getView().findViewById(ResourceIds.rvContracts);
-            j_2.c(recyclerView, "holder.view.rvContracts");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "holder.view.rvContracts");
             recyclerView.setVisibility(0);
             ((RecyclerView) houseViewHolder.getView().findViewById(ResourceIds.rvContracts)).setHasFixedSize(true);
             RecyclerView recyclerView2 = (RecyclerView) houseViewHolder.getView().findViewById(ResourceIds.rvContracts);
-            j_2.c(recyclerView2, "holder.view.rvContracts");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "holder.view.rvContracts");
             recyclerView2.setLayoutManager(new LinearLayoutManager(context));
             List<DebitUpdateContracts> contracts = debitUpdateHouse.getContracts();
             if (contracts != null) {
@@ -145,7 +145,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
                 if (!arrayList.isEmpty()) {
                     ContractAdapter contractAdapter = new ContractAdapter(context, arrayList, this, true);
                     RecyclerView recyclerView3 = (RecyclerView) houseViewHolder.getView().findViewById(ResourceIds.rvContracts);
-                    j_2.c(recyclerView3, "holder.view.rvContracts");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView3, "holder.view.rvContracts");
                     recyclerView3.setAdapter(contractAdapter);
                 }
             }
@@ -154,7 +154,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
 
     @Override
     public void onBindViewHolder(HouseViewHolder houseViewHolder, int position) {
-        j_2.d(houseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(houseViewHolder, "holder");
         ArrayList arrayList = new ArrayList();
         for (Object next : this.houses) {
             boolean matches = false;
@@ -164,7 +164,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
                 Boolean bool = null;
                 String houseName = debitUpdateHouse != null ? debitUpdateHouse.getHouse() : null;
                 if (houseName != null) {
-                    bool = g_2.k(houseName, alias, true);
+                    bool = StringsKt.equals(houseName, alias, true);
                 }
                 matches = bool != null ? bool : false;
             }
@@ -179,7 +179,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
             if (house != null && house.getContracts() != null) {
                 if (house.getAlias() != null) {
                     TextView textView = (TextView) houseViewHolder.getView().findViewById(ResourceIds.tvTitle);
-                    j_2.c(textView, "holder.view.tvTitle");
+                    Intrinsics.checkNotNullExpressionValue(textView, "holder.view.tvTitle");
                     // The title shows the debit house name, not the house alias.
                     textView.setText(this.debitHouses.get(position).getHouse());
                 }
@@ -192,7 +192,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
                     stringBuilder.append('.');
                     String subtitle = stringBuilder.toString();
                     TextView textView2 = (TextView) houseViewHolder.getView().findViewById(ResourceIds.tvSubtitle);
-                    j_2.c(textView2, "holder.view.tvSubtitle");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "holder.view.tvSubtitle");
                     textView2.setText(subtitle);
                 }
                 bindContracts(this.debitHouses.get(position), houseViewHolder, (NEOLHouse) arrayList.get(0));
@@ -202,7 +202,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
 
     @Override
     public void onContractClick(DebitUpdateContracts debitUpdateContracts) {
-        j_2.d(debitUpdateContracts, "contract");
+        Intrinsics.checkNotNullParameter(debitUpdateContracts, "contract");
         OnContractSelectedListener onContractSelectedListener = this.listener;
         if (onContractSelectedListener != null) {
             onContractSelectedListener.onContractSelected(debitUpdateContracts, findHouseForContract(debitUpdateContracts));
@@ -217,10 +217,10 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
 
     @Override
     public HouseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j_2.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.correspondence_house_item, viewGroup, false);
-        j_2.c(view, "LayoutInflater.from(cont\u2026ouse_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026ouse_item, parent, false)");
         return new HouseViewHolder(view);
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Action that carries one account and the full payment data. The constructor rejects null for
  * either, so both keys are always set.
  */
-public class ActionEditAccount implements b.q.j_2 {
+public class ActionEditAccount implements androidx.navigation.NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -41,7 +41,7 @@ public class ActionEditAccount implements b.q.j_2 {
 
     // Navigation action id
     @Override
-    public int b() {
+    public int getActionId() {
         // The action id. It is also used by equals, hashCode and toString.
         return R.id.action_edit_account;
     }
@@ -49,7 +49,7 @@ public class ActionEditAccount implements b.q.j_2 {
     // Navigation arguments bundle
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         // Builds a new Bundle on every call. The keys "account" and "allPaymentMethods" must match
         // the names the receiving screen reads.
         Bundle __result = new Bundle();
@@ -102,7 +102,7 @@ public class ActionEditAccount implements b.q.j_2 {
             return false;
         }
         // Two actions are equal only when both arguments match and the action id is the same.
-        if (b() != that.b()) {
+        if (getActionId() != that.getActionId()) {
             return false;
         }
         return true;
@@ -115,13 +115,13 @@ public class ActionEditAccount implements b.q.j_2 {
         result = 31 * result + (getAllPaymentMethods() != null ? getAllPaymentMethods().hashCode() : 0);
         // The id is mixed in last: hash = 961*h(account) + 31*h(allPaymentMethods) + id + 29791,
         // wrapping on int overflow.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionEditAccount(actionId=" + b() + "){" +
+        return "ActionEditAccount(actionId=" + getActionId() + "){" +
                 "account=" + getAccount() +
                 ", allPaymentMethods=" + getAllPaymentMethods() +
                 "}";

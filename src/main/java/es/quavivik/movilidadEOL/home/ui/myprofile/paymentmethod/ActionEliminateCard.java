@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Action to the card removal screen. Its single "card" argument is checked non-null in the
  * constructor.
  */
-public class ActionEliminateCard implements b.q.j_2 {
+public class ActionEliminateCard implements androidx.navigation.NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -31,14 +31,14 @@ public class ActionEliminateCard implements b.q.j_2 {
 
     // Navigation action id
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_eliminate_card;
     }
 
     // Navigation arguments bundle
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         // "card" is the same key EliminateCardFragmentArgs.fromBundle requires. Renaming it on one
         // side alone breaks the read.
         Bundle __result = new Bundle();
@@ -73,7 +73,7 @@ public class ActionEliminateCard implements b.q.j_2 {
         if (getCard() != null ? !getCard().equals(that.getCard()) : that.getCard() != null) {
             return false;
         }
-        if (b() != that.b()) {
+        if (getActionId() != that.getActionId()) {
             return false;
         }
         return true;
@@ -84,13 +84,13 @@ public class ActionEliminateCard implements b.q.j_2 {
         int result = 1;
         // Example: with a null card the result is 31*(31*1 + 0) + id = 961 + id.
         result = 31 * result + (getCard() != null ? getCard().hashCode() : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionEliminateCard(actionId=" + b() + "){" +
+        return "ActionEliminateCard(actionId=" + getActionId() + "){" +
                 "card=" + getCard() +
                 "}";
     }

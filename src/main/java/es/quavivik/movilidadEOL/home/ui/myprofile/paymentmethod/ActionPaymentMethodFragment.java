@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Action to the payment-method screen carrying the payment data. The constructor rejects null, so
  * "paymentData" is always set.
  */
-public class ActionPaymentMethodFragment implements b.q.j_2 {
+public class ActionPaymentMethodFragment implements androidx.navigation.NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -31,7 +31,7 @@ public class ActionPaymentMethodFragment implements b.q.j_2 {
 
     // Navigation action id
     @Override
-    public int b() {
+    public int getActionId() {
         // The action id. It takes part in equals, hashCode and toString, so changing it changes
         // all three.
         return R.id.action_payment_method_fragment;
@@ -40,7 +40,7 @@ public class ActionPaymentMethodFragment implements b.q.j_2 {
     // Navigation arguments bundle
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         // A new Bundle on each call, so changes a caller makes to it do not affect this action.
         Bundle __result = new Bundle();
         if (arguments.containsKey("paymentData")) {
@@ -75,7 +75,7 @@ public class ActionPaymentMethodFragment implements b.q.j_2 {
         if (getPaymentData() != null ? !getPaymentData().equals(that.getPaymentData()) : that.getPaymentData() != null) {
             return false;
         }
-        if (b() != that.b()) {
+        if (getActionId() != that.getActionId()) {
             return false;
         }
         return true;
@@ -86,13 +86,13 @@ public class ActionPaymentMethodFragment implements b.q.j_2 {
         int result = 1;
         result = 31 * result + (getPaymentData() != null ? getPaymentData().hashCode() : 0);
         // Example: with paymentData hashing to 0, result = 31*(31*1 + 0) + id = 961 + id.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionPaymentMethodFragment(actionId=" + b() + "){" +
+        return "ActionPaymentMethodFragment(actionId=" + getActionId() + "){" +
                 "paymentData=" + getPaymentData() +
                 "}";
     }

@@ -185,7 +185,7 @@ public final class ChangePasswordFragment extends Fragment {
                             }
                         }
                     };
-                    buttons.add(new DialogButton(string, R.style.facebookText, R.drawable.white_button_background, acceptClickListener, false, 16, null));
+                    buttons.add(new DialogButton(string, R.style.facebookText, R.drawable.white_button_background, acceptClickListener, false));
                     String string2 = ChangePasswordFragment.this.getResources().getString(R.string.PASSWORD_MODIFIED_DESCRIPTION);
                     SpannableString spannableString = new SpannableString(string2);
                     int boldStart = string2.indexOf("", 0);
@@ -236,7 +236,7 @@ public final class ChangePasswordFragment extends Fragment {
                             if (string != null) {
                                 // The button is added only when a context is available. A detached
                                 // fragment adds no button.
-                                buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, DismissClickListener.instance, false, 16, null));
+                                buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, DismissClickListener.instance, false));
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.main.ui.datarecovering.userrecovering;
 
 import android.os.Bundle;
 
-import b.q.j_2;
+import androidx.navigation.NavDirections;
 
 import es.quavivik.movilidadEOL.R;
 
@@ -31,7 +31,7 @@ public class AccessUserDirections {
      * Stores email, phone, flowId and name under keys of the same names. A reader of the bundle
      * must use these exact keys.
      */
-    public static class AccessUserAction implements j_2 {
+    public static class AccessUserAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         public AccessUserAction(
@@ -65,7 +65,7 @@ public class AccessUserDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // The constructor always stores all four keys, so each guard here passes and all four
             // strings reach the bundle.
@@ -93,7 +93,7 @@ public class AccessUserDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.access_user;
         }
 
@@ -144,7 +144,7 @@ public class AccessUserDirections {
                         .getName() != null) {
                     return false;
                 } else {
-                    return this.b() == that.b();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -157,12 +157,12 @@ public class AccessUserDirections {
             result = 31 * result + (this.getPhone() != null ? this.getPhone().hashCode() : 0);
             result = 31 * result + (this.getFlowId() != null ? this.getFlowId().hashCode() : 0);
             result = 31 * result + (this.getName() != null ? this.getName().hashCode() : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "AccessUser(actionId=" + this.b() + "){" + "email=" + this.getEmail()
+            return "AccessUser(actionId=" + this.getActionId() + "){" + "email=" + this.getEmail()
                     + ", phone=" + this.getPhone() + ", flowId=" + this.getFlowId() + ", name=" +
                     this.getName() + "}";
         }

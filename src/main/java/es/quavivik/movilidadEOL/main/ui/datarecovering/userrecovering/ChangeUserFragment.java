@@ -78,7 +78,7 @@ public final class ChangeUserFragment extends Fragment {
       ((Button)this.getViewById(ResourceIds.btBack)).setOnClickListener(new OnClickListener() {
          @Override
          public final void onClick(View it) {
-            FragmentKt.findNavController(ChangeUserFragment.this).s();
+            FragmentKt.findNavController(ChangeUserFragment.this).popBackStack();
          }
       });
       ((Button)this.getViewById(ResourceIds.btContinue)).setOnClickListener(new OnClickListener() {

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.main.ui.datarecovering.userrecovering;
 
 import android.os.Bundle;
 
-import b.q.j_2;
+import androidx.navigation.NavDirections;
 
 import es.quavivik.movilidadEOL.R;
 
@@ -30,7 +30,7 @@ public class ModifyUserDirections {
      * Stores its values under the keys "email", "phone" and "flowId". These are the keys
      * ModifyUserFragmentArgs.fromBundle requires, so a key renamed here must be renamed there too.
      */
-    public static class ModifyUserAction implements j_2 {
+    public static class ModifyUserAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         public ModifyUserAction(
@@ -58,7 +58,7 @@ public class ModifyUserDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // The constructor always stores all three keys, so every one of them reaches the
             // bundle as a string.
@@ -81,7 +81,7 @@ public class ModifyUserDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.modify_user;
         }
 
@@ -123,7 +123,7 @@ public class ModifyUserDirections {
                         that.getFlowId() != null) {
                     return false;
                 } else {
-                    return this.b() == that.b();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -135,12 +135,12 @@ public class ModifyUserDirections {
             result = 31 * result + (this.getEmail() != null ? this.getEmail().hashCode() : 0);
             result = 31 * result + (this.getPhone() != null ? this.getPhone().hashCode() : 0);
             result = 31 * result + (this.getFlowId() != null ? this.getFlowId().hashCode() : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ModifyUser(actionId=" + this.b() + "){" + "email=" + this.getEmail() + ", phone=" + this.getPhone() + ", flowId=" + this.getFlowId() + "}";
+            return "ModifyUser(actionId=" + this.getActionId() + "){" + "email=" + this.getEmail() + ", phone=" + this.getPhone() + ", flowId=" + this.getFlowId() + "}";
         }
     }
 }

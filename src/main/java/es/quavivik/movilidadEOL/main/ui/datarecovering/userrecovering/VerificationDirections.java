@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.main.ui.datarecovering.userrecovering;
 
 import android.os.Bundle;
 
-import b.q.j_2;
+import androidx.navigation.NavDirections;
 
 import es.quavivik.movilidadEOL.R;
 
@@ -53,7 +53,7 @@ public class VerificationDirections {
      * PhoneVerificationFragmentArgs.fromBundle requires, and the other four keys are ignored
      * there.
      */
-    public static class SmsVerificationAction implements j_2 {
+    public static class SmsVerificationAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         public SmsVerificationAction(
@@ -64,7 +64,7 @@ public class VerificationDirections {
                 , String phone
                 , String email
         ) {
-            // origin is autoboxed to Integer and the flags to Boolean before storage. a() and the
+            // origin is autoboxed to Integer and the flags to Boolean before storage. getArguments() and the
             // getters cast back to exactly these types.
             this.arguments.put("origin", origin);
             // Only the strings are checked, in the order token, phone, email. The first null one
@@ -89,7 +89,7 @@ public class VerificationDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // origin and the flags go in with putInt and putBoolean, so a reader has to use getInt
             // and getBoolean under the same keys.
@@ -127,7 +127,7 @@ public class VerificationDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.sms_verification;
         }
 
@@ -199,7 +199,7 @@ public class VerificationDirections {
                         that.getEmail() != null) {
                     return false;
                 } else {
-                    return this.b() == that.b();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -214,7 +214,7 @@ public class VerificationDirections {
             result = 31 * result + (this.getRecoverPasswd() ? 1 : 0);
             result = 31 * result + (this.getPhone() != null ? this.getPhone().hashCode() : 0);
             result = 31 * result + (this.getEmail() != null ? this.getEmail().hashCode() : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
@@ -222,14 +222,14 @@ public class VerificationDirections {
          * The text includes the token and all other values exactly as stored.
          */
         public String toString() {
-            return "SmsVerification(actionId=" + this.b() + "){" + "origin=" + this.getOrigin() + ", token=" + this.getToken() + ", " + "changeEmail=" + this.getChangeEmail() + ", recoverPasswd=" + this.getRecoverPasswd() + ", phone=" + this.getPhone() + ", " + "email=" + this.getEmail() + "}";
+            return "SmsVerification(actionId=" + this.getActionId() + "){" + "origin=" + this.getOrigin() + ", token=" + this.getToken() + ", " + "changeEmail=" + this.getChangeEmail() + ", recoverPasswd=" + this.getRecoverPasswd() + ", phone=" + this.getPhone() + ", " + "email=" + this.getEmail() + "}";
         }
     }
 
     /**
      * Carries origin, flowId, email and two flags to the email verification destination.
      */
-    public static class EmailVerificationAction implements j_2 {
+    public static class EmailVerificationAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         public EmailVerificationAction(
@@ -257,7 +257,7 @@ public class VerificationDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // The int and boolean values are written with putInt and putBoolean, and both strings
             // with putString.
@@ -290,7 +290,7 @@ public class VerificationDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.email_verification;
         }
 
@@ -352,7 +352,7 @@ public class VerificationDirections {
                 } else if (this.getRecoverPasswd() != that.getRecoverPasswd()) {
                     return false;
                 } else {
-                    return this.b() == that.b();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -366,12 +366,12 @@ public class VerificationDirections {
             result = 31 * result + (this.getEmail() != null ? this.getEmail().hashCode() : 0);
             result = 31 * result + (this.getChangePhone() ? 1 : 0);
             result = 31 * result + (this.getRecoverPasswd() ? 1 : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "EmailVerification(actionId=" + this.b() + "){" + "origin=" + this.getOrigin(
+            return "EmailVerification(actionId=" + this.getActionId() + "){" + "origin=" + this.getOrigin(
             ) + ", flowId=" + this.getFlowId() + ", email=" + this.getEmail() + ", changePhone=" + this
                     .getChangePhone() + ", recoverPasswd=" + this.getRecoverPasswd() + "}";
         }

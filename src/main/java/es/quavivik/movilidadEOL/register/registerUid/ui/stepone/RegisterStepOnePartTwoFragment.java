@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.register.registerUid.ui.stepone;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -103,7 +104,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
                 // Nothing is sent while contractType is null, for example when the fragment had no
                 // arguments.
                 if (currentContractType != null) {
-                    RegisterStepOnePartTwoFragment.this.registerViewModel.registerByContract(h.f0.g_2.S(((EditTextWithError) RegisterStepOnePartTwoFragment.this._$_findCachedViewById(ResourceIds.etContractNumber)).getText(), "0"), true, currentContractType);
+                    RegisterStepOnePartTwoFragment.this.registerViewModel.registerByContract(StringsKt.removePrefix(((EditTextWithError) RegisterStepOnePartTwoFragment.this._$_findCachedViewById(ResourceIds.etContractNumber)).getText(), "0"), true, currentContractType);
                 }
             }
         });
@@ -155,7 +156,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
                         List buttons;
                         // "REG-013" and "REG-004" build the same two-button dialog, and any other
                         // code gets the standard error dialog. A null code shows nothing at all.
-                        if (h.f0.g_2.x(errorCode, "REG-013", true)) {
+                        if (StringsKt.contains(errorCode, "REG-013", true)) {
                             FragmentActivity activity = RegisterStepOnePartTwoFragment.this.getActivity();
                             // When the fragment is detached, the error is dropped without a
                             // dialog.
@@ -191,7 +192,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
                             buttonFlag = false;
                             buttons.add(new DialogButton(acceptText, textStyle, background, listener, buttonFlag));
                             dialogs.showError(RegisterStepOnePartTwoFragment.this.getContext(), title, description, buttons, null);
-                        } else if (h.f0.g_2.x(errorCode, "REG-004", true)) {
+                        } else if (StringsKt.contains(errorCode, "REG-004", true)) {
                             FragmentActivity activity = RegisterStepOnePartTwoFragment.this.getActivity();
                             if (activity == null) {
                                 return;
