@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.analytics;
 
-import kotlin.text.StringsKt;
 import android.content.Context;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -8,6 +7,8 @@ import com.adobe.marketing.mobile.MobileCore;
 import es.quavivik.movilidadEOL.R;
 
 import java.util.HashMap;
+
+import kotlin.text.StringsKt;
 
 /**
  * Stateless holder of the registration-flow analytics calls. Every method is a no-op when the

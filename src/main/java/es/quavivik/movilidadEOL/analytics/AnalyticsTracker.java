@@ -315,7 +315,7 @@ public final class AnalyticsTracker {
      * checks apply even when context is null and nothing is sent.
      */
     public final void trackSaveCorrespondenceAddress(Context context, NEOLUserInfoResponse userInfo) {
-        Intrinsics.d(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             // screenName is the screen the action happened on, while the resource passed below
@@ -332,8 +332,8 @@ public final class AnalyticsTracker {
      * contractType is passed through exactly as given, under the lower-case key "contractType".
      */
     public final void trackAlertConsumeChange(Context context, NEOLUserInfoResponse userInfo, String contractType) {
-        Intrinsics.d(userInfo, "userInfo");
-        Intrinsics.d(contractType, "contractType");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(contractType, "contractType");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             // The screen recorded for this action is the advertisement alert-config screen, not a
@@ -346,8 +346,8 @@ public final class AnalyticsTracker {
     }
 
     public final void trackChangePaymentMethod(Context context, NEOLUserInfoResponse userInfo, String contractType) {
-        Intrinsics.d(userInfo, "userInfo");
-        Intrinsics.d(contractType, "contractType");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(contractType, "contractType");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.CHANGE_PAYMENT_METHOD));
@@ -358,7 +358,7 @@ public final class AnalyticsTracker {
     }
 
     public final void trackAddressCorrespondenceAdded(Context context, NEOLUserInfoResponse userInfo) {
-        Intrinsics.d(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.CHANGE_CORRESPONDENCE_ADDRESS_SCREEN));
@@ -368,7 +368,7 @@ public final class AnalyticsTracker {
     }
 
     public final void trackNewCorrespondenceAddress(Context context, NEOLUserInfoResponse userInfo) {
-        Intrinsics.d(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.CHANGE_CORRESPONDENCE_ADDRESS_SCREEN));
@@ -383,8 +383,8 @@ public final class AnalyticsTracker {
      * trackAlertConsumeChange and trackChangePaymentMethod.
      */
     public final void trackActivateAlertConsume(Context context, NEOLUserInfoResponse userInfo, String contractType) {
-        Intrinsics.d(userInfo, "userInfo");
-        Intrinsics.d(contractType, "contractType");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(contractType, "contractType");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.MANAGEMENT_INIT_SCREEN));
@@ -399,8 +399,8 @@ public final class AnalyticsTracker {
      * therefore shows up as a separate action name.
      */
     public final void trackActivateAlertPriceElectricity(Context context, NEOLUserInfoResponse userInfo, String periodo) {
-        Intrinsics.d(userInfo, "userInfo");
-        Intrinsics.d(periodo, "periodo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(periodo, "periodo");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.CONFIG_ALERTS_SCREEN));
@@ -419,7 +419,7 @@ public final class AnalyticsTracker {
      * alias.
      */
     public final void trackFdAll(Context context, NEOLUserInfoResponse userInfo) {
-        Intrinsics.d(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN));
@@ -432,7 +432,7 @@ public final class AnalyticsTracker {
      * Only contract is checked here. No user role is recorded for per-contract actions.
      */
     public final void trackFdOneContract(Context context, NEOLContract contract) {
-        Intrinsics.d(contract, "contract");
+        Intrinsics.checkNotNullParameter(contract, "contract");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN));
@@ -447,7 +447,7 @@ public final class AnalyticsTracker {
      * tells one contract apart from all of them.
      */
     public final void trackDeactivateFdContract(Context context, NEOLContract contract) {
-        Intrinsics.d(contract, "contract");
+        Intrinsics.checkNotNullParameter(contract, "contract");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN));
@@ -460,7 +460,7 @@ public final class AnalyticsTracker {
      * userInfo is checked but adds nothing to the sent data. Only screenName goes into the map.
      */
     public final void trackDeactivateFdAll(Context context, NEOLUserInfoResponse userInfo) {
-        Intrinsics.d(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.FD_ALL_HOUSES_SCREEN));

@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.analytics2;
 
-import kotlin.text.StringsKt;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -12,6 +11,7 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.main.MainActivity;
 import es.quavivik.movilidadEOL.utils.AppSession;
 
+import kotlin.text.StringsKt;
 
 /**
  * Sends Firebase events for the bills, bill download, home and login flows. Every event stores the

@@ -1,7 +1,7 @@
 package es.quavivik.movilidadEOL.splash;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each run() calls the wrapped action's invoke() once and does not keep the result.

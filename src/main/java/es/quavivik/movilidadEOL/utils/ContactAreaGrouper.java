@@ -1,9 +1,9 @@
 package es.quavivik.movilidadEOL.utils;
 
-import kotlin.Pair;
 import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactAreas;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.utils;
 
-import kotlin.Pair;
 import android.content.Context;
 
 import es.quavivik.movilidadEOL.R;
@@ -11,6 +10,7 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.utils.SessionManager;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

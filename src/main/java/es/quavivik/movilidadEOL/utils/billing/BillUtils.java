@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.utils.billing;
 
-import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -10,8 +9,9 @@ import androidx.core.content.ContextCompat;
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.utils.SystemUtils;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 

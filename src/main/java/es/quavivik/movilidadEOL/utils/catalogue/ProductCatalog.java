@@ -1,13 +1,13 @@
 package es.quavivik.movilidadEOL.utils.catalogue;
 
-import kotlin.text.StringsKt;
 import android.content.Context;
 
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.data.models.contract.NEOLProductCatalogueItem;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;

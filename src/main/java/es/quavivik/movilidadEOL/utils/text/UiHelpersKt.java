@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.utils.text;
 
-import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -22,6 +21,7 @@ import es.quavivik.movilidadEOL.utils.SnackbarUtils;
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,6 @@ public final class UiHelpersKt {
                 }
             }
         }
-
 
         Activity activity = targetContext instanceof Activity ? (Activity) targetContext : null;
         if (activity != null) {
@@ -118,7 +117,6 @@ public final class UiHelpersKt {
                     super.onShown(snackbar);
                 }
             };
-
 
             // The bar is turned green before showing, so it matches the snackbar from the start.
             // onDismissed later restores white.

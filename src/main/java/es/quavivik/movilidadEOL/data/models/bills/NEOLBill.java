@@ -1,13 +1,14 @@
 package es.quavivik.movilidadEOL.data.models.bills;
 
-import kotlin.text.StringsKt;
-import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Bill record that travels between Android components as a Parcelable. Every field may be null,
@@ -142,7 +143,6 @@ public final class NEOLBill implements Parcelable {
     private String fechaAltaAutorizado;
     @SerializedName("fechaBajaAutorizado")
     private String fechaBajaAutorizado;
-
 
     /**
      * Stores every argument exactly as given, with no checks, so any field may be null after

@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.data.models.login;
 
-import kotlin.text.StringsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 

@@ -1,13 +1,12 @@
 package es.quavivik.movilidadEOL.data.models.paymentdata;
 
-import kotlin.text.StringsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 

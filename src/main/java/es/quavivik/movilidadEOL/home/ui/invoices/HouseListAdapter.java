@@ -1,7 +1,5 @@
 package es.quavivik.movilidadEOL.home.ui.invoices;
 
-import kotlin.Pair;
-import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -23,6 +21,8 @@ import es.quavivik.movilidadEOL.utils.FormatUtils;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -173,19 +173,19 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     // Marks that the selected-house comparison ran, whatever its outcome. The
                     // check below relies on this to decide on the fallback.
-                    obj = t.a;
+                    obj = Unit.INSTANCE;
                 }
                 if (obj == null) {
                     // This replaces the title set above with the alias or "-". So with no complete
                     // selected house, the street address never shows.
                     bindAddressTitle(houseViewHolder, house);
-                    t unit = t.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             } else {
                 // A house without an address skips the icon and highlight and only gets the alias
                 // or "-" as its title.
                 bindAddressTitle(houseViewHolder, house);
-                t unit2 = t.a;
+                Unit unit2 = Unit.INSTANCE;
             }
             // Runs for every non-null house, with or without an address.
             TextView textView4 = (TextView) houseViewHolder.getView().findViewById(ResourceIds.tvTypeContracts);

@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.home.ui.management;
 
-import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -48,6 +47,7 @@ import es.quavivik.movilidadEOL.utils.AppSession;
 import es.quavivik.movilidadEOL.utils.text.UiHelpersKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;

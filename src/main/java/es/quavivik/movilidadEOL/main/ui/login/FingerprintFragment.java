@@ -91,7 +91,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
                             // In the private area the nav controller alone handles cancel. Neither
                             // the logged preference nor the listener below is touched on this
                             // path.
-                            navController.s();
+                            navController.popBackStack();
                             return;
                         }
                         return;

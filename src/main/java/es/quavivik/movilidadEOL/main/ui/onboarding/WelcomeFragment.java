@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.main.ui.onboarding;
 
-import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -21,8 +20,9 @@ import es.quavivik.movilidadEOL.binding.WelcomeFragmentBinding;
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan;
 import es.quavivik.movilidadEOL.utils.text.UiHelpersKt;
 
-
 import java.util.HashMap;
+
+import kotlin.text.StringsKt;
 
 /**
  * First onboarding screen. Skip ends onboarding and start moves to the onboarding pages, both

@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.home.ui.management.debitUpdate;
 
-import kotlin.text.StringsKt;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +21,7 @@ import es.quavivik.movilidadEOL.domain.debitupdate.AsociatedContractMapper;
 import es.quavivik.movilidadEOL.utils.FormatUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,5 @@
 package es.quavivik.movilidadEOL.register.registerUid.ui.stepone;
 
-import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -36,6 +35,8 @@ import es.quavivik.movilidadEOL.utils.text.UiHelpersKt;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Registration step one, second part. The user enters a contract number, and Next sends it with
