@@ -25,7 +25,7 @@ import java.util.List;
  * Shows accounts as single-choice radio rows. A row is checked when its account id equals
  * selectedAccountId, and tapping a row reports that account to the listener.
  */
-public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelectionAdapter.AccountViewHolder> {
+public final class AccountSelectionAdapter extends RecyclerView.Adapter<AccountSelectionAdapter.AccountViewHolder> {
 
     private final Context context;
     private final OnAccountSelectedListener listener;
@@ -66,7 +66,7 @@ public final class AccountSelectionAdapter extends RecyclerView.g_2<AccountSelec
         }
     }
 
-    public final class AccountViewHolder extends RecyclerView.c0 {
+    public final class AccountViewHolder extends RecyclerView.ViewHolder {
         private final View view;
         private NEOLAccount account;
 

@@ -32,8 +32,8 @@ public final class NEOLPendingPaymentInvoicesResponse extends NEOLBaseResponse i
     }
 
     public NEOLPendingPaymentInvoicesResponse(@Nullable ArrayList<NEOLPendingPaymentInvoicesHouse> houses) {
-        // Null is passed for every base-class argument; houses is set afterwards.
-        super(null, null, null, 7, null);
+        // The base keeps its defaults; houses is set afterwards.
+        super();
         this.houses = houses;
     }
 

@@ -48,8 +48,8 @@ public final class NEOLTelemetryResponse extends NEOLBaseResponse implements Par
     public NEOLTelemetryResponse(@Nullable String contractNumber,
                                  @Nullable String producto,
                                  @Nullable String hasTelemetry) {
-        // Null is passed for the base-class arguments; only the three fields below are set here.
-        super(null, null, null, 7, null);
+        // The base keeps its defaults; only the three fields below are set here.
+        super();
         this.contractNumber = contractNumber;
         this.producto = producto;
         this.hasTelemetry = hasTelemetry;

@@ -220,7 +220,7 @@ public final class NEOLContactPerson implements Parcelable {
     }
 
     // Every argument whose bit is set in mask is replaced by null
-    public NEOLContactPerson(String contactPersonId, String name, String surname1, String surname2, String personType, String documentType, String documentNumber, String email, String language, String nationality, List list, List list2, String phoneNumber, int mask, g_2 marker) {
+    public NEOLContactPerson(String contactPersonId, String name, String surname1, String surname2, String personType, String documentType, String documentNumber, String email, String language, String nationality, List list, List list2, String phoneNumber, int mask, DefaultConstructorMarker marker) {
         // Bit values double per parameter in order: 1 for contactPersonId, 2 for name, and so on
         // up to 4096 for phoneNumber. For example, mask 3 drops contactPersonId and name.
         this((mask & 1) != 0 ? null : contactPersonId, (mask & 2) != 0 ? null : name,

@@ -79,7 +79,7 @@ public final class NEOLContract implements Parcelable {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -376,7 +376,7 @@ public final class NEOLContract implements Parcelable {
     }
 
     // Every argument whose bit is set in mask is replaced by its default value
-    public NEOLContract(String aliasContract, String contractId, String contractNumber, String state, String rol, String authorizationStartDate, String authorizationEndDate, String cups, NEOLContractAddress psAddress, String product, String productName, String productNameWCS, String businessLine, Boolean hasTelemetry, boolean digitalInvoice, boolean isHappy, String urlLogo, String specificTariff, String codEmpresaTitular, boolean isMdsContract, String mdsSuscriptionId, String mdsSuscriptionType, int mask, g_2 marker) {
+    public NEOLContract(String aliasContract, String contractId, String contractNumber, String state, String rol, String authorizationStartDate, String authorizationEndDate, String cups, NEOLContractAddress psAddress, String product, String productName, String productNameWCS, String businessLine, Boolean hasTelemetry, boolean digitalInvoice, boolean isHappy, String urlLogo, String specificTariff, String codEmpresaTitular, boolean isMdsContract, String mdsSuscriptionId, String mdsSuscriptionType, int mask, DefaultConstructorMarker marker) {
         // Bits double per parameter in order, from 1 for aliasContract to 2097152 (2^21) for
         // mdsSuscriptionType. Only hasTelemetry differs between a set bit and a passed null: the
         // bit gives Boolean.FALSE, while null passed with the bit clear stays null.

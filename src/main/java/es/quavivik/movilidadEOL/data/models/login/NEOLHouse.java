@@ -54,7 +54,7 @@ public final class NEOLHouse implements Parcelable,Comparable<NEOLHouse> {
     }
 
     // Default-arguments constructor: each set bit of mask replaces that argument with null
-    public NEOLHouse(String alias, NEOLContractAddress address, String idClient, List contracts, int mask, g_2 marker) {
+    public NEOLHouse(String alias, NEOLContractAddress address, String idClient, List contracts, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : alias, (mask & 2) != 0 ? null : address, (mask & 4) != 0 ? null : idClient, (mask & 8) != 0 ? null : contracts);
     }
 

@@ -30,7 +30,7 @@ public final class NEOLPersonalIDsList implements Parcelable {
     }
 
     // Default-arguments constructor: each set bit of mask replaces that argument with null
-    public NEOLPersonalIDsList(String country, String document, int mask, g_2 marker) {
+    public NEOLPersonalIDsList(String country, String document, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : country, (mask & 2) != 0 ? null : document);
     }
 

@@ -92,7 +92,7 @@ public final class NEOLUserInfoResponse extends NEOLBaseResponse implements Parc
     }
 
     public NEOLUserInfoResponse(String id, String alias, String email, String firstName, String lastName, String phoneNumber, List<NEOLPersonalIDsList> personalIDList, String documentType, String documentNumber, Boolean googleAccess, Boolean facebookAccess, String facebookID, String googleID, Boolean isECClient, String language, String tgt, NEOLContactPerson contactPerson, String selectedClientId, String selectedContractId, String selectedClientHouse) {
-        super(null, null, null, 7, null);
+        super();
         this.id = id;
         this.alias = alias;
         this.email = email;
@@ -116,7 +116,7 @@ public final class NEOLUserInfoResponse extends NEOLBaseResponse implements Parc
     }
 
     // Default-arguments constructor: each set bit of mask replaces that argument with its default (null, or false for the flags)
-    public NEOLUserInfoResponse(String id, String alias, String email, String firstName, String lastName, String phoneNumber, List personalIDList, String documentType, String documentNumber, Boolean googleAccess, Boolean facebookAccess, String facebookID, String googleID, Boolean isECClient, String language, String tgt, NEOLContactPerson contactPerson, String selectedClientId, String selectedContractId, String selectedClientHouse, int mask, g_2 marker) {
+    public NEOLUserInfoResponse(String id, String alias, String email, String firstName, String lastName, String phoneNumber, List personalIDList, String documentType, String documentNumber, Boolean googleAccess, Boolean facebookAccess, String facebookID, String googleID, Boolean isECClient, String language, String tgt, NEOLContactPerson contactPerson, String selectedClientId, String selectedContractId, String selectedClientHouse, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : alias, (mask & 4) != 0 ? null : email, (mask & 8) != 0 ? null : firstName, (mask & 16) != 0 ? null : lastName, (mask & 32) != 0 ? null : phoneNumber, (mask & 64) != 0 ? null : personalIDList, (mask & 128) != 0 ? null : documentType, (mask & 256) != 0 ? null : documentNumber, (mask & 512) != 0 ? Boolean.FALSE : googleAccess, (mask & 1024) != 0 ? Boolean.FALSE : facebookAccess, (mask & 2048) != 0 ? null : facebookID, (mask & 4096) != 0 ? null : googleID, (mask & 8192) != 0 ? Boolean.FALSE : isECClient, (mask & 16384) != 0 ? null : language, (mask & 32768) != 0 ? null : tgt, (mask & 65536) != 0 ? null : contactPerson, (mask & 131072) != 0 ? null : selectedClientId, (mask & 262144) != 0 ? null : selectedContractId, (mask & 524288) != 0 ? null : selectedClientHouse);
     }
 

@@ -33,7 +33,7 @@ public final class NEOLUniqueIdLinkSocialNetworkResponse extends NEOLBaseRespons
     }
 
     public NEOLUniqueIdLinkSocialNetworkResponse(String url) {
-        super(null, null, null, 7, null);
+        super();
         this.url = url;
     }
 

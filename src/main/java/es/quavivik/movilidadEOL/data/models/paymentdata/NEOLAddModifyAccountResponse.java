@@ -69,7 +69,7 @@ public final class NEOLAddModifyAccountResponse extends NEOLBaseResponse impleme
     }
 
     public NEOLAddModifyAccountResponse(String accountId) {
-        super(null, null, null, 7, null);
+        super();
         this.accountId = accountId;
     }
 }

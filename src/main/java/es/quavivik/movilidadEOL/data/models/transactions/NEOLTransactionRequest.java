@@ -86,8 +86,8 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
     }
 
     public NEOLTransactionRequest(Long userId, Integer managementType, String customerId, String contractId, String managementNumber, String numInvoice, Integer transaction, String documentType, String document, String email, String orderId, String type, String subtype, String changeType) {
-        // Unlike the register requests, this passes the base a mask of 1 instead of a fixed value.
-        super(null, 1, null);
+        // Unlike the register requests, this leaves the base its default channel instead of a fixed value.
+        super();
         this.userId = userId;
         this.managementType = managementType;
         this.customerId = customerId;

@@ -37,7 +37,7 @@ public final class NEOLUniqueIdInitSocialLoginResponse extends NEOLBaseResponse 
     }
 
     public NEOLUniqueIdInitSocialLoginResponse(String url) {
-        super(null, null, null, 7, null);
+        super();
         this.url = url;
     }
 

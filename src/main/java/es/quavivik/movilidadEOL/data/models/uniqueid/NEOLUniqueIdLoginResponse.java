@@ -59,7 +59,7 @@ public final class NEOLUniqueIdLoginResponse extends NEOLBaseResponse implements
     }
 
     public NEOLUniqueIdLoginResponse(String userId, String accessToken, String refreshToken, String scope, String expiresIn, Boolean merge, String exuid, String sessionId) {
-        super(null, null, null, 7, null);
+        super();
         this.userId = userId;
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;

@@ -69,7 +69,7 @@ public final class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.
      * example, mask 12 gives a null listener and titleMode false, while mask 0 keeps both
      * arguments. marker is not used.
      */
-    public ContractAdapter(Context context, List list, ContractListener contractListener, boolean titleMode, int mask, g_2 marker) {
+    public ContractAdapter(Context context, List list, ContractListener contractListener, boolean titleMode, int mask, DefaultConstructorMarker marker) {
         this(context, list, (mask & 4) != 0 ? null : contractListener, (mask & 8) != 0 ? false : titleMode);
     }
 
