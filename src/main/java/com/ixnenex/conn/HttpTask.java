@@ -391,7 +391,7 @@ public class HttpTask {
 					if (objResponse instanceof List<?> || objResponse instanceof ArrayList<?>){
 						for (Object obj : (List<?>)objResponse){
 							if (obj instanceof Map<?, ?>){
-								List<Object> listObjectsConverter = converter.getConversion((Map<?, ?>)obj, null);
+								List<Object> listObjectsConverter = converter.getConversion((Map<String, Object>)obj, null);
 								if (listObjectsConverter != null){
 									// filling first "matrix" responses
 									if (listObjects.size() == 0)
@@ -405,7 +405,7 @@ public class HttpTask {
 							}// end inline, checking if item is map
 						}// end inline, for iterating the objects array
 					} else if (objResponse instanceof Map<?, ?>){
-						listObjects.addAll(converter.getConversion((Map<?, ?>)objResponse, null));
+						listObjects.addAll(converter.getConversion((Map<String, Object>)objResponse, null));
 					}
 				} else {
 					ACML.e("ERROR: Return info converter called '" + config.getReturnInfoConverter() + " desn't exist in connection '" + config.getServiceName() + "'");
@@ -414,7 +414,7 @@ public class HttpTask {
 			} else{
 				// using default converter to class
 				if (objResponse instanceof Map<?, ?>)
-					listObjects.addAll(MapConverter.getConversionClass(config.getConverters(), (Map<?, ?>)objResponse));
+					listObjects.addAll(MapConverter.getConversionClass(config.getConverters(), (Map<String, Object>)objResponse));
 			}// end inline, 
 		}// end inline, objResponse is not null
 		
@@ -713,7 +713,7 @@ public class HttpTask {
 		// and a handler are all present. Otherwise onPostExecute runs on the calling thread.
 		if (config.completedListener != null && config.isRespondInMainThread() && handler != null) {
 			Message msg = new Message();
-			msg.obj = new Object[]{this, response};
+			msg.obj = new Object[]{config, response};
 			handler.sendMessage(msg);
 		} else {
 			config.onPostExecute(response);

@@ -1,0 +1,6 @@
+package app.tasks.internal;
+
+/** Told when a task settles, whatever its outcome. */
+interface CompleteCallback<TResult> {
+    void onComplete(Task<TResult> task);
+}
