@@ -7,6 +7,7 @@ import com.ixnenex.conn.converter.MapConverter
 import com.ixnenex.conn.parser.JSONParser
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.model.NEOLInvoicesResponse
+import es.quavivik.movilidadEOL.model.NEOLPasswordRecoverResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -48,5 +49,17 @@ class ConnectionFilesTest {
         assertNull(response.errorCode)
         assertEquals("F-1", response.invoices[0].number)
         assertEquals(12.5, response.invoices[0].amount, 0.0)
+    }
+
+    @Test
+    fun aServiceErrorReachesTheScreenAsTheResponseItCasts() {
+        val services = TaskFactory.readListServices(context.resources.openRawResource(R.raw.connections))
+        val converterName = services.first { it.serviceName == "recoverPassword" }.returnInfoConverter
+        val converters = MapConverter.getConverters(context.resources.openRawResource(R.raw.converters))
+        val objects = MapConverter.getConverter(converters, converterName)
+            .getConversion(mapOf<String, Any?>("errorCode" to "00101", "errorDescription" to "Unknown user"), null)
+        val response = objects[0] as NEOLPasswordRecoverResponse
+        assertEquals("00101", response.errorCode)
+        assertEquals("Unknown user", response.errorDescription)
     }
 }

@@ -14,7 +14,9 @@ import java.util.List;
 public class NEOLContractValidation implements Parcelable {
 
 	private int commercialLineCodeEOL;
-	private String errorMLCode;
+	private boolean errorML;
+	/** 0: read as a TA contract (one reading field, no last reading); 1: any other reading error; -1: none. */
+	private int errorMLCode = -1;
 	private int integratorsCountEOL;
 	private Calendar nextReadingDateEOL;
 	private List<NEOLIntegrator> integratorsEOL = new ArrayList<NEOLIntegrator>();
@@ -24,7 +26,8 @@ public class NEOLContractValidation implements Parcelable {
 
 	public NEOLContractValidation(Parcel in) {
 		commercialLineCodeEOL = in.readInt();
-		errorMLCode = in.readString();
+		errorML = in.readByte() != 0;
+		errorMLCode = in.readInt();
 		integratorsCountEOL = in.readInt();
 		if (in.readByte() == 1) {
 			nextReadingDateEOL = Calendar.getInstance();
@@ -41,7 +44,8 @@ public class NEOLContractValidation implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(commercialLineCodeEOL);
-		dest.writeString(errorMLCode);
+		dest.writeByte((byte) (errorML ? 1 : 0));
+		dest.writeInt(errorMLCode);
 		dest.writeInt(integratorsCountEOL);
 		if (nextReadingDateEOL != null) {
 			dest.writeByte((byte) 1);
@@ -70,12 +74,33 @@ public class NEOLContractValidation implements Parcelable {
 		this.commercialLineCodeEOL = commercialLineCodeEOL;
 	}
 
-	public String getErrorMLCode() {
+	public boolean isErrorML() {
+		return errorML;
+	}
+
+	public void setErrorML(boolean errorML) {
+		this.errorML = errorML;
+	}
+
+	public int getErrorMLCode() {
 		return errorMLCode;
 	}
 
-	public void setErrorMLCode(String errorMLCode) {
+	public void setErrorMLCode(int errorMLCode) {
 		this.errorMLCode = errorMLCode;
+	}
+
+	/** A gas contract is read without the service's validation: its line, and one reading field. */
+	public void buildGasInfo(NEOLContract contract) {
+		commercialLineCodeEOL = contract.getCommercialLineCodeEOL();
+		buildTAIntegrators(contract);
+	}
+
+	/** One empty integrator to take the reading of the whole contract. */
+	public void buildTAIntegrators(NEOLContract contract) {
+		integratorsEOL = new ArrayList<NEOLIntegrator>();
+		integratorsEOL.add(new NEOLIntegrator());
+		integratorsCountEOL = integratorsEOL.size();
 	}
 
 	public int getIntegratorsCountEOL() {

@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.model;
 import java.io.Serializable;
 
 /**
- * An office of the older services' office map.
+ * An office of the older services' office map: what it is, where it is and the map marker that shows it.
  */
 public class NEOLOffice implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -11,6 +11,10 @@ public class NEOLOffice implements Serializable {
 	private String name;
 	private String type;
 	private String streetAddress;
+	private double latitude;
+	private double longitude;
+	private String markerId;
+	private NEOLAddress physicalAddress = new NEOLAddress();
 
 	public String getName() {
 		return name;
@@ -34,5 +38,37 @@ public class NEOLOffice implements Serializable {
 
 	public void setStreetAddress(String streetAddress) {
 		this.streetAddress = streetAddress;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+
+	public String getMarkerId() {
+		return markerId;
+	}
+
+	public void setMarkerId(String markerId) {
+		this.markerId = markerId;
+	}
+
+	public NEOLAddress getPhysicalAddress() {
+		return physicalAddress;
+	}
+
+	public void setPhysicalAddress(NEOLAddress physicalAddress) {
+		this.physicalAddress = physicalAddress;
 	}
 }

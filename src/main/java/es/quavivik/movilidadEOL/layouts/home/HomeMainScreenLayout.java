@@ -238,7 +238,7 @@ public class HomeMainScreenLayout extends BaseLayout {
 
 	private void initSlidingMenu() {
 		
-		slidingMenu = new SlidingMenu(this, 1);
+		slidingMenu = new SlidingMenu(getBaseLayoutActivity(), 1);
 		slidingMenu.setBehindOffset(view.getResources().getDimensionPixelSize(R.dimen.menuOffset));
 		slidingMenu.setMenu(R.layout.rl_menu_left);
 

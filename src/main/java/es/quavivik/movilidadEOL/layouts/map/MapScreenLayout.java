@@ -9,7 +9,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -33,6 +33,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -193,13 +194,23 @@ public class MapScreenLayout extends BaseLayout implements GestureDetector.OnGes
 		{
 			// The map and its UI settings are set up only while googleMap is null.
 			SupportMapFragment smfMap = (SupportMapFragment) getBaseLayoutActivity().getSupportFragmentManager().findFragmentById(R.id.smfMap);
-			googleMap = smfMap.getMap();
-			googleMap.setMyLocationEnabled(true);
-			usMap = googleMap.getUiSettings();
+			// The map comes when it is ready; its listeners and the first offices request wait for it.
+			smfMap.getMapAsync(new OnMapReadyCallback()
+			{
+				@Override
+				public void onMapReady(GoogleMap map)
+				{
+					googleMap = map;
+					googleMap.setMyLocationEnabled(true);
+					usMap = googleMap.getUiSettings();
 
-			usMap.setZoomControlsEnabled(false);
-			usMap.setCompassEnabled(false);
-			usMap.setMyLocationButtonEnabled(false);
+					usMap.setZoomControlsEnabled(false);
+					usMap.setCompassEnabled(false);
+					usMap.setMyLocationButtonEnabled(false);
+					initMapListeners();
+					initMap();
+				}
+			});
 		}
 
 		ibLocate = (ImageButton) view.findViewById(R.id.ibLocate);
@@ -248,6 +259,20 @@ public class MapScreenLayout extends BaseLayout implements GestureDetector.OnGes
 		ivClose.setOnClickListener(singleClickListener);
 
 		etSearch.addTextChangedListener(textWatcher);
+		if (googleMap != null)
+			initMapListeners();
+
+		gestureDetector.setOnDoubleTapListener(this);
+		lvResults.setOnItemClickListener(onItemClickListener);
+
+		etSearch.setOnClickListener(singleClickListener);
+
+		// The frame forwards raw touches, so drags over the map can be measured.
+		tflMap.setListener(touchListenerMap);
+	}
+
+	private void initMapListeners()
+	{
 		googleMap.setOnMarkerClickListener(onMarkerClickListener);
 		googleMap.setOnMapClickListener(onMapClickListener);
 		googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener()
@@ -279,14 +304,6 @@ public class MapScreenLayout extends BaseLayout implements GestureDetector.OnGes
 			}
 
 		});
-
-		gestureDetector.setOnDoubleTapListener(this);
-		lvResults.setOnItemClickListener(onItemClickListener);
-
-		etSearch.setOnClickListener(singleClickListener);
-
-		// The frame forwards raw touches, so drags over the map can be measured.
-		tflMap.setListener(touchListenerMap);
 	}
 
 	@Override
@@ -304,6 +321,12 @@ public class MapScreenLayout extends BaseLayout implements GestureDetector.OnGes
 			parent.setTitleMenuBar(getString(R.string.MENU_OFFICES), false, false, false);
 		}
 
+		if (googleMap != null)
+			initMap();
+	}
+
+	private void initMap()
+	{
 		// fromInit is true, so a missing location falls back to the default centre without an
 		// alert.
 		centerLocation(DEFAULT_ZOOM, true);
