@@ -18,7 +18,8 @@ import es.quavivik.movilidadEOL.model.NEOLInvoice;
 
 /**
  * One page per year from minYear to maxYear, titled with the year, listing that year's invoices;
- * a tapped invoice goes to the listener. The current page's title shows in bold.
+ * an invoice without issue date shows on the last page. A tapped invoice goes to the listener; the
+ * current page's title shows in bold.
  */
 public class TitleViewPagerAdapter extends PagerAdapter {
 
@@ -75,7 +76,8 @@ public class TitleViewPagerAdapter extends PagerAdapter {
 		titles.add(title);
 		page.addView(title);
 		for (final NEOLInvoice invoice : invoices) {
-			if (invoice.getIssueDate() == null || invoice.getIssueDate().get(Calendar.YEAR) != year) {
+			int invoiceYear = invoice.getIssueDate() != null ? invoice.getIssueDate().get(Calendar.YEAR) : maxYear;
+			if (invoiceYear != year) {
 				continue;
 			}
 			TextView tv = new TextView(context);

@@ -64,8 +64,14 @@ public class PhoneUtils {
 		start(context, Intent.createChooser(intent, context.getString(R.string.app_name)));
 	}
 
+	/** False also when the app does not declare the Play services version it was built with. */
 	public static boolean isGooglePlayServicesAvailable(Context context) {
-		return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+		try {
+			return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+		} catch (IllegalStateException e) {
+			L.e("Play services: " + e);
+			return false;
+		}
 	}
 
 	public static boolean isLocationEnabled(Context context) {
