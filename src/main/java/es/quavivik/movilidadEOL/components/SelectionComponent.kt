@@ -205,4 +205,9 @@ class SelectionComponent(context: Context, attrs: AttributeSet) : RelativeLayout
     fun setTitleStyle(style : Int) {
         applyTextStyle(findViewById(R.id.tvTitle), style)
     }
+
+    /** One of the component's inner views by id (tvTitle, tvSubtitle, ivStart...). */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 }

@@ -1,8 +1,9 @@
 package es.quavivik.movilidadEOL.livedata;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.p;
-import androidx.lifecycle.q;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -14,35 +15,35 @@ import java.util.concurrent.atomic.AtomicBoolean;
  *
  * @param <T> type of the held value
  */
-public final class SingleLiveEvent<T> extends p<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void g(k_2 owner, final q<? super T> observer) {
+    public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
         // Every observer gets its own wrapper, but all wrappers share the one pending flag.
-        q<? super T> wrapper = new q() {
+        Observer<T> wrapper = new Observer<T>() {
             @Override
-            public final void a(Object o) {
+            public final void onChanged(T o) {
                 // compareAndSet lets exactly one wrapper forward each value: the first to find the
                 // flag set clears it, so the others find it false and drop the value.
                 if (pending.compareAndSet(true, false)){
-                    observer.a((T) o);
+                    observer.onChanged(o);
                 }
             }
         };
-        super.g(owner, wrapper);
+        super.observe(owner, wrapper);
     }
 
     @Override
-    public void j(T value) {
+    public void postValue(T value) {
         pending.set(true);
-        super.j(value);
+        super.postValue(value);
     }
 
     @Override
-    public void m(T value) {
+    public void setValue(T value) {
         pending.set(true);
-        super.m(value);
+        super.setValue(value);
     }
 }

@@ -3,6 +3,7 @@ package es.quavivik.movilidadEOL.utils
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAccount
+import es.quavivik.movilidadEOL.utils.DialogState.Dialogs.AccountSelectionRunnable
 
 internal class AccountSelectedCallback(
     private val list: List<Any?>,

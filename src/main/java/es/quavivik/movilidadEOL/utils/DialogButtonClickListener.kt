@@ -10,6 +10,6 @@ import es.quavivik.movilidadEOL.dialog.DialogButton
  */
 class DialogButtonClickListener(val button: DialogButton, val view: Button) : View.OnClickListener {
     override fun onClick(p0: View?) {
-        button.getListener().onClick(view)
+        button.listener.onClick(view)
     }
 }

@@ -23,8 +23,8 @@ internal class ProgressDialogRunnable constructor(private val context: Context?)
     val layout = inflater.inflate(R.layout.lay_progress_dialog, null) as RelativeLayout
     val pbAnimation = layout.findViewById<LottieAnimationView>(R.id.pbAnimation)
     pbAnimation.setAnimation("spinner.json")
-    pbAnimation.k(true)
-    pbAnimation.l()
+    pbAnimation.loop(true)
+    pbAnimation.playAnimation()
     // With a null context no loader is created, and the previous dialog has already been
     // dismissed.
     context?.let {

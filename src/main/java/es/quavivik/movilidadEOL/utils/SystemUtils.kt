@@ -21,6 +21,8 @@ import java.util.Locale
 
 object SystemUtils {
 
+    @JvmField val instance = this
+
     private val spanishLocale = Locale("es", "")
     private val englishLocale = Locale.ENGLISH
     private val catalanLocale = Locale("ca", "")
@@ -31,6 +33,12 @@ object SystemUtils {
         val window = activity.window
         window?.statusBarColor = ContextCompat.getColor(context, colorRes)
     }
+
+    fun setStatusBarColor(activity: FragmentActivity, context: Context, colorRes: Int, isDarkIcons: Boolean) =
+        setStatusBarAppearance(activity, context, colorRes, isDarkIcons)
+
+    fun changeStatusBarColor(activity: FragmentActivity, context: Context, colorRes: Int, isDarkIcons: Boolean) =
+        setStatusBarAppearance(activity, context, colorRes, isDarkIcons)
 
     fun setFullScreen(activity: FragmentActivity, fullscreen: Boolean) {
         val window = activity.window

@@ -9,28 +9,36 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.b_2;
-import androidx.core.content.d.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.dialog.DialogButton;
-import es.quavivik.movilidadEOL.utils.Dialogs;
+import es.quavivik.movilidadEOL.utils.DialogState;
 import es.quavivik.movilidadEOL.utils.SnackbarUtils;
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan;
 
-import h.f0.g_2;
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 public final class UiHelpersKt {
+    public static final UiHelpersKt INSTANCE = new UiHelpersKt();
+
+    /**
+     * The name the screens use for changeStatusBarColor.
+     */
+    public static final void setStatusBarColor(Context targetContext, int color, boolean lightIconsTheme) {
+        changeStatusBarColor(targetContext, color, lightIconsTheme);
+    }
+
     /**
      * color is a color resource id. A non-Activity context changes nothing.
      */
     public static final void changeStatusBarColor(Context targetContext, int color, boolean lightIconsTheme) {
-        j_2.d(targetContext, "$this$changeStatusBarColor");
+        Intrinsics.checkNotNullParameter(targetContext, "$this$changeStatusBarColor");
         if (lightIconsTheme) {
             Activity activity = targetContext instanceof Activity ? (Activity) targetContext : null;
             if (activity != null) {
@@ -60,38 +68,38 @@ public final class UiHelpersKt {
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-                window.setStatusBarColor(b_2.d(targetContext, color));
+                window.setStatusBarColor(ContextCompat.getColor(targetContext, color));
             }
         }
 
     }
 
     public static final void showStandardErrorDialog(Context context) {
-        j_2.d(context, "$this$showStandardErrorDialog");
-        Dialogs.Companion dialogs = Dialogs.Companion;
+        Intrinsics.checkNotNullParameter(context, "$this$showStandardErrorDialog");
+        DialogState.Dialogs dialogs = DialogState.Companion;
         // Dismissing first keeps a single dialog on screen.
         dialogs.dismissCurrent();
         ArrayList buttons = new ArrayList<>();
         String string = context.getResources().getString(R.string.ACCEPT);
-        j_2.c(string, "resources.getString(R.string.ACCEPT)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.ACCEPT)");
         buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, new android.view.View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(android.view.View view) {
-                Dialogs.Companion.dismissCurrent();
+                DialogState.Companion.dismissCurrent();
                 UiHelpersKt.changeStatusBarColor(context, R.color.white, false);
             }
-        }, false, 16, null));
+        }, false));
         // The bar turns pink while the dialog is up. Accept restores white with the flag set.
         changeStatusBarColor(context, R.color.pinkEndesa, true);
-        Dialogs.Companion.showError$default(dialogs, context, context.getResources().getString(R.string.MODAL_GENERIC_ERROR_TITLE), context.getResources().getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION), buttons, null, 16, null);
+        dialogs.showError(context, context.getResources().getString(R.string.MODAL_GENERIC_ERROR_TITLE), context.getResources().getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION), buttons);
     }
 
     public static final void showSuccessSnackBar(Context context, CoordinatorLayout layout) {
-        j_2.d(context, "$this$showSuccessSnackBar");
+        Intrinsics.checkNotNullParameter(context, "$this$showSuccessSnackBar");
         // A null layout means no snackbar and no status bar change.
         if (layout != null) {
             layout.setVisibility(View.VISIBLE);
-            Typeface greenSuccessTypeface = f_2.b(context, R.font.univers_ltstd_bold);
+            Typeface greenSuccessTypeface = ResourcesCompat.getFont(context, R.font.univers_ltstd_bold);
 
             String text = context.getResources().getString(R.string.CONGRATULATE_ONE_INFO) + "! " +
                     context.getResources().getString(R.string.SAVE_CHANGES_OK_MESSAGE);
@@ -101,29 +109,29 @@ public final class UiHelpersKt {
             if (greenSuccessTypeface != null) {
                 // Both spans share one end offset, taken from the "!" joined after the first
                 // string.
-                spannable.setSpan(new ECTypefaceSpan("", greenSuccessTypeface), 0, g_2.J(text, "!", 0, false, 6, (Object) null), 33);
+                spannable.setSpan(new ECTypefaceSpan("", greenSuccessTypeface), 0, text.indexOf("!"), 33);
             }
-            spannable.setSpan(new RelativeSizeSpan(1.05f), 0, g_2.J(text, "!", 0, false, 6, (Object) null), 33);
+            spannable.setSpan(new RelativeSizeSpan(1.05f), 0, text.indexOf("!"), 33);
 
-            Snackbar.a snackbarCallback = new Snackbar.a() {
+            Snackbar.Callback snackbarCallback = new Snackbar.Callback() {
                 @Override
-                public void a(Snackbar snackbar, int event) {
-                    super.a(snackbar, event);
+                public void onDismissed(Snackbar snackbar, int event) {
+                    super.onDismissed(snackbar, event);
                     UiHelpersKt.changeStatusBarColor(context, R.color.white, false);
                 }
 
                 @Override
-                public void b(Snackbar snackbar) {
+                public void onShown(Snackbar snackbar) {
                     UiHelpersKt.changeStatusBarColor(context, R.color.informationBackgroundGreen, true);
-                    super.b(snackbar);
+                    super.onShown(snackbar);
                 }
             };
 
 
             // The bar is turned green before showing, so it matches the snackbar from the start.
-            // Callback a later restores white.
+            // onDismissed later restores white.
             UiHelpersKt.changeStatusBarColor(context, R.color.informationBackgroundGreen, true);
-            SnackbarUtils.showSnackbar$default(SnackbarUtils.INSTANCE, context, layout, null, spannable, null, null, null, null, null, null, null, snackbarCallback, 2036, null);
+            SnackbarUtils.INSTANCE.showSnackbar(context, layout, null, spannable, null, null, null, null, null, null, null, snackbarCallback);
         }
     }
 }

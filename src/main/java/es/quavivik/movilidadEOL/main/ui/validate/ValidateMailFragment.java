@@ -72,7 +72,7 @@ public final class ValidateMailFragment extends Fragment {
 
                 // On success the current dialog is dismissed, the sent state is shown, and the
                 // next click is armed to close the screen.
-                validateMailViewModel.getSuccessResult().g(ValidateMailFragment.this, new Observer<NEOLBaseResponse>() {
+                validateMailViewModel.getSuccessResult().observe(ValidateMailFragment.this, new Observer<NEOLBaseResponse>() {
                     @Override
                     public void onChanged(NEOLBaseResponse baseResponse) {
                         DialogState.Dialogs dialogs = DialogState.instance;
@@ -82,7 +82,7 @@ public final class ValidateMailFragment extends Fragment {
                     }
                 });
 
-                validateMailViewModel.getErrorResult().g(ValidateMailFragment.this, new Observer<NEOLBaseResponse>() {
+                validateMailViewModel.getErrorResult().observe(ValidateMailFragment.this, new Observer<NEOLBaseResponse>() {
                     @Override
                     public void onChanged(NEOLBaseResponse baseResponse) {
                         // Null responses are ignored. Anything else dismisses the current dialog
@@ -101,7 +101,7 @@ public final class ValidateMailFragment extends Fragment {
                         }
                     }
                 });
-                validateMailViewModel.getLoginResult().g(ValidateMailFragment.this, new Observer<NEOLLoginResponse>() {
+                validateMailViewModel.getLoginResult().observe(ValidateMailFragment.this, new Observer<NEOLLoginResponse>() {
                     @Override
                     public void onChanged(NEOLLoginResponse loginResponse) {
                         // A non-null login response gets the same generic error dialog, but its

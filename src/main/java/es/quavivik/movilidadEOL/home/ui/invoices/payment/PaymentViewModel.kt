@@ -22,23 +22,23 @@ class PaymentViewModel : ViewModel(){
         // failures post null, so observers of errorLiveData must accept null.
         paymentService.submitPspPayment(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback{
             override fun onSuccess(response: Any?) {
-                successLiveData.m(response as NEOLResultPSPPaymentResponse)
+                successLiveData.setValue(response as NEOLResultPSPPaymentResponse)
             }
 
             override fun onErrorAuthentication(response: Any?) {
-                errorLiveData.m(response as NEOLResultPSPPaymentResponse)
+                errorLiveData.setValue(response as NEOLResultPSPPaymentResponse)
             }
 
             override fun onErrorConnection() {
-                errorLiveData.m(null)
+                errorLiveData.setValue(null)
             }
 
             override fun onErrorBadRequest(response: Any?) {
-                errorLiveData.m(response as NEOLResultPSPPaymentResponse)
+                errorLiveData.setValue(response as NEOLResultPSPPaymentResponse)
             }
 
             override fun onError() {
-                errorLiveData.m(null)
+                errorLiveData.setValue(null)
             }
 
         })

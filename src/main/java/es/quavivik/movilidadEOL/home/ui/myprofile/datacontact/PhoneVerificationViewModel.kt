@@ -24,25 +24,25 @@ class PhoneVerificationViewModel : ViewModel() {
         // be a NEOLPhonePrefixResponse or the cast throws.
         prefixRepository.submitRecovery(neolBaseRequest, object : RecoveringDataUseCase.Callback {
             override fun onSuccess(obj: Any?) {
-                prefixResult.m(obj as NEOLPhonePrefixResponse)
+                prefixResult.setValue(obj as NEOLPhonePrefixResponse)
             }
 
             // Failures without a server body are reported as an empty NEOLBaseResponse, so
             // observers get a non-null value for every failure.
             override fun onError() {
-                prefixError.m(NEOLBaseResponse())
+                prefixError.setValue(NEOLBaseResponse())
             }
 
             override fun onErrorAuthentication(obj: Any?) {
-                prefixError.m(obj as NEOLBaseResponse)
+                prefixError.setValue(obj as NEOLBaseResponse)
             }
 
             override fun onErrorConnection() {
-                prefixError.m(NEOLBaseResponse())
+                prefixError.setValue(NEOLBaseResponse())
             }
 
             override fun onErrorBadRequest(obj: Any?) {
-                prefixError.m(obj as NEOLBaseResponse)
+                prefixError.setValue(obj as NEOLBaseResponse)
             }
         })
     }
@@ -63,23 +63,23 @@ class PhoneVerificationViewModel : ViewModel() {
             null,
             object : DataUseCase.DataCallback {
                 override fun onSuccess(obj: Any?) {
-                    sendSuccess.m(obj as NEOLBaseResponse)
+                    sendSuccess.setValue(obj as NEOLBaseResponse)
                 }
 
                 override fun onError() {
-                    sendError.m(NEOLBaseResponse())
+                    sendError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(obj: Any?) {
-                    sendError.m(obj as NEOLBaseResponse)
+                    sendError.setValue(obj as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    sendError.m(NEOLBaseResponse())
+                    sendError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorBadRequest(obj: Any?) {
-                    sendError.m(obj as NEOLBaseResponse)
+                    sendError.setValue(obj as NEOLBaseResponse)
                 }
             })
     }
@@ -91,23 +91,23 @@ class PhoneVerificationViewModel : ViewModel() {
         // Resending calls getContactDataList with the flow id rather than repeating sendPhoneCode.
         contactRepository.getContactDataList(flowId, object : DataUseCase.DataCallback {
             override fun onSuccess(obj: Any?) {
-                resendSuccess.m(obj as NEOLBaseResponse)
+                resendSuccess.setValue(obj as NEOLBaseResponse)
             }
 
             override fun onError() {
-                resendError.m(NEOLBaseResponse())
+                resendError.setValue(NEOLBaseResponse())
             }
 
             override fun onErrorAuthentication(obj: Any?) {
-                resendError.m(obj as NEOLBaseResponse)
+                resendError.setValue(obj as NEOLBaseResponse)
             }
 
             override fun onErrorConnection() {
-                resendError.m(NEOLBaseResponse())
+                resendError.setValue(NEOLBaseResponse())
             }
 
             override fun onErrorBadRequest(obj: Any?) {
-                resendError.m(obj as NEOLBaseResponse)
+                resendError.setValue(obj as NEOLBaseResponse)
             }
         })
     }
@@ -122,23 +122,23 @@ class PhoneVerificationViewModel : ViewModel() {
             code,
             object : DataUseCase.DataCallback {
                 override fun onSuccess(obj: Any?) {
-                    verifySuccess.m(obj as NEOLBaseResponse)
+                    verifySuccess.setValue(obj as NEOLBaseResponse)
                 }
 
                 override fun onError() {
-                    verifyError.m(NEOLBaseResponse())
+                    verifyError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(obj: Any?) {
-                    verifyError.m(obj as NEOLBaseResponse)
+                    verifyError.setValue(obj as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    verifyError.m(NEOLBaseResponse())
+                    verifyError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorBadRequest(obj: Any?) {
-                    verifyError.m(obj as NEOLBaseResponse)
+                    verifyError.setValue(obj as NEOLBaseResponse)
                 }
             })
     }

@@ -112,7 +112,7 @@ class PropertyDataViewModel : ViewModel() {
                     if (inmuebleParams == null || token == null) {
                         // A missing token is reported on authError, the same as a failed
                         // authentication, so fetchInmueble is not reached.
-                        authError.m(NEOLBaseResponse())
+                        authError.setValue(NEOLBaseResponse())
                         return
                     }
                     // The property request is authorised with the obtained access token
@@ -120,7 +120,7 @@ class PropertyDataViewModel : ViewModel() {
                 }
 
                 override fun onError() {
-                    authError.m(NEOLBaseResponse())
+                    authError.setValue(NEOLBaseResponse())
                 }
             })
     }
@@ -134,13 +134,13 @@ class PropertyDataViewModel : ViewModel() {
             token, inmuebleRequest,
             object : CatastroUseCase.CatastroCallback {
                 override fun onSuccess(obj: Any?) {
-                    inmuebleResult.m(obj as InmuebleResponse)
+                    inmuebleResult.setValue(obj as InmuebleResponse)
                 }
 
                 // Property failures go to inmuebleError while authentication failures go to
                 // authError, so observers can tell the two stages apart.
                 override fun onError() {
-                    inmuebleError.m(NEOLBaseResponse())
+                    inmuebleError.setValue(NEOLBaseResponse())
                 }
 
             })
@@ -156,11 +156,11 @@ class PropertyDataViewModel : ViewModel() {
     fun checkAddress(checkAddressRequest: Address2) {
         addressRepository.sendPostal(checkAddressRequest, object : PostalUseCase.Callback {
             override fun onSuccess(obj: Any?) {
-                checkAddressResult.m(obj as CheckAddressResponse)
+                checkAddressResult.setValue(obj as CheckAddressResponse)
             }
 
             override fun onError() {
-                checkAddressError.m(NEOLBaseResponse())
+                checkAddressError.setValue(NEOLBaseResponse())
             }
 
         })
@@ -203,23 +203,23 @@ class PropertyDataViewModel : ViewModel() {
     fun updateContactData(updateContactDataRequest: NEOLUpdateContactDataRequest) {
         contactRepository.updateContactData(updateContactDataRequest, object : DataUseCase.DataCallback {
             override fun onSuccess(obj: Any?) {
-                updateContactSuccess.m(obj as NEOLBaseResponse)
+                updateContactSuccess.setValue(obj as NEOLBaseResponse)
             }
 
             override fun onError() {
-                updateContactError.m(NEOLBaseResponse())
+                updateContactError.setValue(NEOLBaseResponse())
             }
 
             override fun onErrorAuthentication(obj: Any?) {
-                updateContactError.m(obj as NEOLBaseResponse)
+                updateContactError.setValue(obj as NEOLBaseResponse)
             }
 
             override fun onErrorConnection() {
-                updateContactError.m(NEOLBaseResponse())
+                updateContactError.setValue(NEOLBaseResponse())
             }
 
             override fun onErrorBadRequest(obj: Any?) {
-                updateContactError.m(obj as NEOLBaseResponse)
+                updateContactError.setValue(obj as NEOLBaseResponse)
             }
 
         })

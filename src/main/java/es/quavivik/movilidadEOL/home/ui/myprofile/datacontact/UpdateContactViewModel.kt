@@ -18,23 +18,23 @@ class UpdateContactViewModel : ViewModel() {
         repository.updateContactData(updateContactDataRequest, object : DataUseCase.DataCallback {
             override fun onSuccess(obj: Any?) {
                 // A null obj, or one that is not a NEOLBaseResponse, makes this cast throw.
-                successLiveData.m(obj as NEOLBaseResponse)
+                successLiveData.setValue(obj as NEOLBaseResponse)
             }
 
             override fun onError() {
-                errorLiveData.m(NEOLBaseResponse())
+                errorLiveData.setValue(NEOLBaseResponse())
             }
 
             override fun onErrorAuthentication(obj: Any?) {
-                errorLiveData.m(obj as NEOLBaseResponse)
+                errorLiveData.setValue(obj as NEOLBaseResponse)
             }
 
             override fun onErrorConnection() {
-                errorLiveData.m(NEOLBaseResponse())
+                errorLiveData.setValue(NEOLBaseResponse())
             }
 
             override fun onErrorBadRequest(obj: Any?) {
-                errorLiveData.m(obj as NEOLBaseResponse)
+                errorLiveData.setValue(obj as NEOLBaseResponse)
             }
 
         })

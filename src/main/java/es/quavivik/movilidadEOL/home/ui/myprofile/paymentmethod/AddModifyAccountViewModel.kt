@@ -35,25 +35,25 @@ internal class AddModifyAccountViewModel : ViewModel() {
             PaymentUseCase.PaymentCallback {
             // A null or differently typed payload becomes null, hence the nullable event type.
             override fun onSuccess(any: Any?) {
-                addModifyAccountResult.m(any as? NEOLAddModifyAccountResponse)
+                addModifyAccountResult.setValue(any as? NEOLAddModifyAccountResponse)
             }
 
             override fun onErrorBadRequest(any: Any?) {
-                addModifyAccountError.m(any as NEOLBaseResponse)
+                addModifyAccountError.setValue(any as NEOLBaseResponse)
             }
 
             override fun onErrorAuthentication(any: Any?) {
-                addModifyAccountError.m(any as NEOLBaseResponse)
+                addModifyAccountError.setValue(any as NEOLBaseResponse)
             }
 
             // No payload on connection or generic failure, so both send a default
             // NEOLBaseResponse.
             override fun onErrorConnection() {
-                addModifyAccountError.m(NEOLBaseResponse())
+                addModifyAccountError.setValue(NEOLBaseResponse())
             }
 
             override fun onError() {
-                addModifyAccountError.m(NEOLBaseResponse())
+                addModifyAccountError.setValue(NEOLBaseResponse())
             }
         })
     }

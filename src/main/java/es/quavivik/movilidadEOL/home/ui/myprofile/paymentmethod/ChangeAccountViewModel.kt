@@ -50,27 +50,27 @@ internal class ChangeAccountViewModel : ViewModel() {
             // as? turns a null or differently typed payload into null, hence the nullable event
             // type.
             override fun onSuccess(any: Any?) {
-                addModifyAccountResult.m(any as? NEOLAddModifyAccountResponse)
+                addModifyAccountResult.setValue(any as? NEOLAddModifyAccountResponse)
             }
 
             // Bad-request and authentication payloads must be a NEOLBaseResponse; the hard cast
             // does not accept null.
             override fun onErrorBadRequest(any: Any?) {
-                addModifyAccountError.m(any as NEOLBaseResponse)
+                addModifyAccountError.setValue(any as NEOLBaseResponse)
             }
 
             override fun onErrorAuthentication(any: Any?) {
-                addModifyAccountError.m(any as NEOLBaseResponse)
+                addModifyAccountError.setValue(any as NEOLBaseResponse)
             }
 
             // Connection and generic failures carry no payload, so a default NEOLBaseResponse is
             // used and observers cannot tell the two apart.
             override fun onErrorConnection() {
-                addModifyAccountError.m(NEOLBaseResponse())
+                addModifyAccountError.setValue(NEOLBaseResponse())
             }
 
             override fun onError() {
-                addModifyAccountError.m(NEOLBaseResponse())
+                addModifyAccountError.setValue(NEOLBaseResponse())
             }
         })
     }
@@ -120,23 +120,23 @@ internal class ChangeAccountViewModel : ViewModel() {
                 // Unlike addModifyAccount, success uses a hard cast, so the payload must be a
                 // NEOLRemoveAccountChangeAccountResponse.
                 override fun onSuccess(any: Any?) {
-                    replaceAccountResult.m(any as NEOLRemoveAccountChangeAccountResponse)
+                    replaceAccountResult.setValue(any as NEOLRemoveAccountChangeAccountResponse)
                 }
 
                 override fun onErrorBadRequest(any: Any?) {
-                    replaceAccountError.m(any as NEOLBaseResponse)
+                    replaceAccountError.setValue(any as NEOLBaseResponse)
                 }
 
                 override fun onErrorAuthentication(any: Any?) {
-                    replaceAccountError.m(any as NEOLBaseResponse)
+                    replaceAccountError.setValue(any as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    replaceAccountError.m(NEOLBaseResponse())
+                    replaceAccountError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onError() {
-                    replaceAccountError.m(NEOLBaseResponse())
+                    replaceAccountError.setValue(NEOLBaseResponse())
                 }
             })
     }

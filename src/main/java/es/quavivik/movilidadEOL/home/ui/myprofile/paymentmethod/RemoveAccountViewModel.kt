@@ -69,25 +69,25 @@ internal class RemoveAccountViewModel : ViewModel() {
             override fun onSuccess(any: Any?) {
                 // The payload must be a NEOLRemoveAccountInitResponse; the hard cast does not
                 // accept null.
-                removeAccountInitResult.m(any as NEOLRemoveAccountInitResponse)
+                removeAccountInitResult.setValue(any as NEOLRemoveAccountInitResponse)
             }
 
             override fun onErrorBadRequest(any: Any?) {
-                removeAccountError.m(any as NEOLBaseResponse)
+                removeAccountError.setValue(any as NEOLBaseResponse)
             }
 
             override fun onErrorAuthentication(any: Any?) {
-                removeAccountError.m(any as NEOLBaseResponse)
+                removeAccountError.setValue(any as NEOLBaseResponse)
             }
 
             // No payload here, so a default NEOLBaseResponse is sent; observers cannot tell a
             // connection failure from a generic one.
             override fun onErrorConnection() {
-                removeAccountError.m(NEOLBaseResponse())
+                removeAccountError.setValue(NEOLBaseResponse())
             }
 
             override fun onError() {
-                removeAccountError.m(NEOLBaseResponse())
+                removeAccountError.setValue(NEOLBaseResponse())
             }
         })
     }
@@ -99,23 +99,23 @@ internal class RemoveAccountViewModel : ViewModel() {
         repository.replaceByExistingAccount(modifyDomiciliationContractRequest,
             object : PaymentUseCase.PaymentCallback {
                 override fun onSuccess(any: Any?) {
-                    changeAccountResult.m(any as NEOLRemoveAccountChangeAccountResponse)
+                    changeAccountResult.setValue(any as NEOLRemoveAccountChangeAccountResponse)
                 }
 
                 override fun onErrorBadRequest(any: Any?) {
-                    changeAccountError.m(any as NEOLBaseResponse)
+                    changeAccountError.setValue(any as NEOLBaseResponse)
                 }
 
                 override fun onErrorAuthentication(any: Any?) {
-                    changeAccountError.m(any as NEOLBaseResponse)
+                    changeAccountError.setValue(any as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    changeAccountError.m(NEOLBaseResponse())
+                    changeAccountError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onError() {
-                    changeAccountError.m(NEOLBaseResponse())
+                    changeAccountError.setValue(NEOLBaseResponse())
                 }
             })
     }

@@ -39,23 +39,23 @@ class RegisterStepOneViewModel2 : ViewModel() {
                 override fun onSuccess(response: Any?) {
                     // The callback hands over Any?. A null or differently typed response makes
                     // this cast throw instead of reaching either event.
-                    registerInitResult.m(response as NEOLRegisterInitResponse)
+                    registerInitResult.setValue(response as NEOLRegisterInitResponse)
                 }
 
                 override fun onError() {
-                    registerInitError.m(NEOLBaseResponse())
+                    registerInitError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    registerInitError.m(response as NEOLBaseResponse)
+                    registerInitError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    registerInitError.m(response as NEOLBaseResponse)
+                    registerInitError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    registerInitError.m(NEOLBaseResponse())
+                    registerInitError.setValue(NEOLBaseResponse())
                 }
             })
     }
@@ -68,23 +68,23 @@ class RegisterStepOneViewModel2 : ViewModel() {
             isMarketingFlag, flowid,
             object : RegisterUseCase.Callback {
                 override fun onSuccess(response: Any?) {
-                    registerByContractResult.m(response as NEOLRegisterByContractResponse)
+                    registerByContractResult.setValue(response as NEOLRegisterByContractResponse)
                 }
 
                 override fun onError() {
-                    registerByContractError.m(NEOLBaseResponse())
+                    registerByContractError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    registerByContractError.m(response as NEOLBaseResponse)
+                    registerByContractError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    registerByContractError.m(response as NEOLBaseResponse)
+                    registerByContractError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    registerByContractError.m(NEOLBaseResponse())
+                    registerByContractError.setValue(NEOLBaseResponse())
                 }
             })
     }

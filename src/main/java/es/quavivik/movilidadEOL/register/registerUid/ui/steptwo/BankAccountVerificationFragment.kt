@@ -57,7 +57,7 @@ class BankAccountVerificationFragment : Fragment() {
             // empty, shows the compulsory-field error and disables it.
             if (s.toString().length == 5) {
                 requireView().findViewById<Button>(ResourceIds.btNext).isEnabled = true
-                requireView().findViewById<EditTextWithError>(ResourceIds.etAccountCode).g()
+                requireView().findViewById<EditTextWithError>(ResourceIds.etAccountCode).clearError()
             } else {
                 requireView().findViewById<EditTextWithError>(ResourceIds.etAccountCode).setError(resources.getString(R.string.COMPULSORY_FIELD))
                 requireView().findViewById<Button>(ResourceIds.btNext).isEnabled = false

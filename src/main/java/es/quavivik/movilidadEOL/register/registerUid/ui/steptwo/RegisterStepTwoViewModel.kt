@@ -48,23 +48,23 @@ class RegisterStepTwoViewModel : ViewModel() {
             flowid,
             object : RegisterUseCase.Callback {
                 override fun onError() {
-                    flowStartError.m(NEOLBaseResponse(flowid))
+                    flowStartError.setValue(NEOLBaseResponse(flowid))
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    flowStartError.m(response as NEOLBaseResponse)
+                    flowStartError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    flowStartError.m(response as NEOLBaseResponse)
+                    flowStartError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    flowStartError.m(NEOLBaseResponse(flowid))
+                    flowStartError.setValue(NEOLBaseResponse(flowid))
                 }
 
                 override fun onSuccess(response: Any?) {
-                    flowStartResult.m(response as NEOLBaseResponse)
+                    flowStartResult.setValue(response as NEOLBaseResponse)
                 }
             }
         )
@@ -78,23 +78,23 @@ class RegisterStepTwoViewModel : ViewModel() {
             flowid,
             object : RegisterUseCase.Callback {
                 override fun onError() {
-                    sendSmsError.m(NEOLBaseResponse())
+                    sendSmsError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    sendSmsError.m(response as NEOLBaseResponse)
+                    sendSmsError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    sendSmsError.m(response as NEOLBaseResponse)
+                    sendSmsError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    sendSmsError.m(NEOLBaseResponse())
+                    sendSmsError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onSuccess(response: Any?) {
-                    sendSmsResult.m(response as NEOLSendSmsResponse)
+                    sendSmsResult.setValue(response as NEOLSendSmsResponse)
                 }
             }
         )
@@ -109,23 +109,23 @@ class RegisterStepTwoViewModel : ViewModel() {
                 // Every `response as ...` cast in this class throws if the callback hands over
                 // null or an object of another type.
                 override fun onSuccess(response: Any?) {
-                    smsCodeValidated.m(response as NEOLBaseResponse)
+                    smsCodeValidated.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onError() {
-                    smsCodeError.m(NEOLBaseResponse())
+                    smsCodeError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    smsCodeError.m(response as NEOLBaseResponse)
+                    smsCodeError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    smsCodeError.m(response as NEOLBaseResponse)
+                    smsCodeError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    smsCodeError.m(NEOLBaseResponse())
+                    smsCodeError.setValue(NEOLBaseResponse())
                 }
             })
     }
@@ -139,23 +139,23 @@ class RegisterStepTwoViewModel : ViewModel() {
             phone,
             object : RegisterUseCase.Callback {
                 override fun onError() {
-                    phoneError.m(NEOLBaseResponse())
+                    phoneError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    phoneError.m(NEOLBaseResponse())
+                    phoneError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    phoneError.m(NEOLBaseResponse())
+                    phoneError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorConnection() {
-                    phoneError.m(NEOLBaseResponse())
+                    phoneError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onSuccess(response: Any?) {
-                    phoneUpdateResult.m(NEOLBaseResponse())
+                    phoneUpdateResult.setValue(NEOLBaseResponse())
                 }
             })
     }
@@ -166,23 +166,23 @@ class RegisterStepTwoViewModel : ViewModel() {
             IBAN,
             object : RegisterUseCase.Callback {
                 override fun onError() {
-                    ibanError.m(NEOLBaseResponse())
+                    ibanError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    ibanError.m(response as NEOLBaseResponse)
+                    ibanError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    ibanError.m(response as NEOLBaseResponse)
+                    ibanError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    ibanError.m(NEOLBaseResponse())
+                    ibanError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onSuccess(response: Any?) {
-                    ibanResult.m(response as NEOLBaseResponse)
+                    ibanResult.setValue(response as NEOLBaseResponse)
                 }
             })
     }
@@ -194,7 +194,7 @@ class RegisterStepTwoViewModel : ViewModel() {
             neolBaseRequest,
             object : RecoveringDataUseCase.Callback {
                 override fun onSuccess(response: Any?) {
-                    phonePrefixResult.m(response as NEOLPhonePrefixResponse)
+                    phonePrefixResult.setValue(response as NEOLPhonePrefixResponse)
                 }
 
                 override fun onError() {
@@ -202,11 +202,11 @@ class RegisterStepTwoViewModel : ViewModel() {
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    phonePrefixError.m(response as NEOLBaseResponse)
+                    phonePrefixError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    phonePrefixError.m(response as NEOLBaseResponse)
+                    phonePrefixError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
@@ -220,23 +220,23 @@ class RegisterStepTwoViewModel : ViewModel() {
             flowid,
             object : RegisterUseCase.Callback {
                 override fun onError() {
-                    billingDataError.m(NEOLBaseResponse())
+                    billingDataError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    billingDataError.m(response as NEOLBaseResponse)
+                    billingDataError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    billingDataError.m(response as NEOLBaseResponse)
+                    billingDataError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    billingDataError.m(NEOLBaseResponse())
+                    billingDataError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onSuccess(response: Any?) {
-                    billingDataResult.m(response as NEOLBillingDataResponse)
+                    billingDataResult.setValue(response as NEOLBillingDataResponse)
                 }
             })
     }
@@ -248,23 +248,23 @@ class RegisterStepTwoViewModel : ViewModel() {
             contractNumber, notificationsEnabled, flowid,
             object : RegisterUseCase.Callback {
                 override fun onError() {
-                    contractError.m(NEOLBaseResponse())
+                    contractError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
-                    contractError.m(response as NEOLBaseResponse)
+                    contractError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorBadRequest(response: Any?) {
-                    contractError.m(response as NEOLBaseResponse)
+                    contractError.setValue(response as NEOLBaseResponse)
                 }
 
                 override fun onErrorConnection() {
-                    contractError.m(NEOLBaseResponse())
+                    contractError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onSuccess(response: Any?) {
-                    contractResult.m(response as NEOLRegisterByContractResponse)
+                    contractResult.setValue(response as NEOLRegisterByContractResponse)
                 }
             })
     }
