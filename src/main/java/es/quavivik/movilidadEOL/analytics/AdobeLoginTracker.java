@@ -25,6 +25,8 @@ public final class AdobeLoginTracker {
         INSTANCE = adobeLoginTracker;
     }
 
+    public static final AdobeLoginTracker instance = INSTANCE;
+
     private AdobeLoginTracker() {
     }
 

@@ -23,6 +23,8 @@ public final class AdobeRegistrationTracker {
         INSTANCE = adobeRegistrationTracker;
     }
 
+    public static final AdobeRegistrationTracker instance = INSTANCE;
+
     private AdobeRegistrationTracker() {
     }
 

@@ -27,6 +27,7 @@ public final class AnalyticsTracker {
      * setup and share no state.
      */
     public static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
+    public static final AnalyticsTracker instance = INSTANCE;
 
     private AnalyticsTracker() {}
 

@@ -16,6 +16,7 @@ import java.util.HashMap;
 public final class ContactAnalytics {
 
     public static final ContactAnalytics INSTANCE = new ContactAnalytics();
+    public static final ContactAnalytics instance = INSTANCE;
 
     private ContactAnalytics() {}
 

@@ -17,6 +17,7 @@ import java.util.HashMap;
 public final class HomeAnalytics {
 
     public static final HomeAnalytics INSTANCE = new HomeAnalytics();
+    public static final HomeAnalytics instance = INSTANCE;
 
     private HomeAnalytics() {}
 

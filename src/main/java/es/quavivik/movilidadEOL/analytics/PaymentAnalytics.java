@@ -22,6 +22,7 @@ public final class PaymentAnalytics {
      * method here returns without sending anything when context is null.
      */
     public static final PaymentAnalytics instance = new PaymentAnalytics();
+    public static final PaymentAnalytics INSTANCE = instance;
 
     private PaymentAnalytics() {
     }

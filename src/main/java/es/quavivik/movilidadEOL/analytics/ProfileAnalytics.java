@@ -23,6 +23,8 @@ public final class ProfileAnalytics {
      * its locale.
      */
     public static final ProfileAnalytics instance = new ProfileAnalytics();
+    public static final ProfileAnalytics INSTANCE = instance;
+    public static final ProfileAnalytics Companion = instance;
 
     private ProfileAnalytics() {
     }

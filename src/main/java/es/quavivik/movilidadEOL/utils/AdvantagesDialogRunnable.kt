@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import es.quavivik.movilidadEOL.ResourceIds
 import es.quavivik.movilidadEOL.components.SelectionComponent
+import es.quavivik.movilidadEOL.utils.DialogState.Dialogs.CloseAccountDialogClickListener
+import es.quavivik.movilidadEOL.utils.DialogState.Dialogs.DismissAccountDialogClickListener
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan
 
 /**

@@ -16,6 +16,7 @@ public final class AssetReader {
 
     @NonNull
     public static final AssetReader INSTANCE = new AssetReader();
+    public static final AssetReader instance = INSTANCE;
 
     private AssetReader(){
     }

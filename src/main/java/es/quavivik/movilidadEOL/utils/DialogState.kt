@@ -403,7 +403,7 @@ class DialogState {
                 rvHouses.layoutManager = LinearLayoutManager(context)
 
                 // Receives the holder id found above, which may be empty.
-                val items = HouseListBuilder.buildHouseItems(holderClientId, housesMenu, context)
+                val items = HouseListBuilder.INSTANCE.buildHouseItems(holderClientId, housesMenu, context)
                 rvHouses.adapter = HouseListAdapter(items, house, activity, context, listener)
 
                 ivClose.setOnClickListener { getDialog()?.dismiss() }
@@ -1133,77 +1133,6 @@ class DialogState {
                 // Guardar el diálogo actual en el objeto DialogState
                 setDialog(dialog)
                 // Mostrar el diálogo
-                getDialog()?.show()
-            }
-        }
-
-        /**
-         * Bottom sheet explaining bill dates, showing the start and end of periodDates.
-         */
-        private class WhyThisDateDialogRunnable(
-            private val context: Context?,
-            private val periodDates: BillDateRange,
-            private val dialogButtons: List<DialogButton>
-        ) : Runnable {
-            @SuppressLint("SetTextI18n", "InflateParams")
-            override fun run() {
-                dismissCurrent()
-
-                val layoutView =
-                    LayoutInflater.from(context).inflate(R.layout.razon_fecha, null)
-                val dialog = BottomSheetDialog(context!!).apply {
-                    setContentView(layoutView)
-
-                    // BottomSheetDialog.findViewById is nullable, so these !! throw if razon_fecha
-                    // lacks any of the ids.
-                    val tvTitle: TextView = findViewById(R.id.tvTitle)!!
-                    tvTitle.text = "¿Por qué esta fecha?"
-                    val tvName: TextView = findViewById(R.id.tvName)!!
-                    tvName.text = "Las fechas que recibirás en tus facturas corresponden a las fechas en las que se produce la lectura del contador de tu vivienda."
-                    val tvInfo: TextView = findViewById(R.id.tvInfo)!!
-                    tvInfo.text = "Este dato es necesario para poder emitir la factura y envíar al comercializador los consumos de tu suministro. Su periodicidad depende del tipo o campaña comercial que hayas contratado."
-                    val tvAddress: TextView = findViewById(R.id.tvAddress)!!
-                    tvAddress.text = "Fecha actual"
-                    tvAddress.textSize = 12F
-                    val tvEmail: TextView = findViewById(R.id.tvEmail)!!
-                    tvEmail.text = "Para más info"
-                    tvEmail.textSize = 12F
-                    val ivDismiss = findViewById<View>(R.id.ivDismiss)
-
-                    ivDismiss?.setOnClickListener { getDialog()?.dismiss() }
-                    ivDismiss?.visibility = View.VISIBLE
-                    ivDismiss?.setOnClickListener{
-                        getDialog()?.dismiss()
-                    }
-
-                    val btAccept = findViewById<Button>(R.id.btAccept)
-                    val btAccept2 = findViewById<Button>(R.id.btAccept2)
-
-                    btAccept?.setOnClickListener {
-                        getDialog()?.dismiss()
-                    }
-
-                    btAccept2?.setOnClickListener {
-                        getDialog()?.dismiss()
-                    }
-
-
-                    // Throws if dontShowAgain is missing from the layout. The checkbox label is
-                    // cleared.
-                    val btCheck: CheckBox? = findViewById(R.id.dontShowAgain)
-                    btCheck!!.text = ""
-
-
-                    val periodInfo = findViewById<TextView>(R.id.tvTitleForecast)
-                    // Day, then the month name from prettyMonth, then the year, separated by
-                    // spaces.
-                    periodInfo?.text = "${periodDates.startDateDay} ${periodDates.startDateMonth.prettyMonth} ${periodDates.startDateYear}"
-
-                    var period2Info = findViewById<TextView>(R.id.tvForecast)
-                    period2Info?.text = "${periodDates.endDateDay} ${periodDates.endDateMonth.prettyMonth} ${periodDates.endDateYear}"
-                }
-
-                setDialog(dialog)
                 getDialog()?.show()
             }
         }

@@ -85,23 +85,23 @@ object FormatUtils {
         if (!contactDataAddress.streetType.isNullOrBlank() && contactDataAddress.streetType.toString() == "-")
             streetAddress += "C/ "
         else if (!contactDataAddress.streetType.isNullOrBlank() && !contactDataAddress.streetType.equals("UNICO", true))
-            streetAddress += contactDataAddress.streetType.toString().toLowerCase().capitalizeWords() + " "
+            streetAddress += contactDataAddress.streetType.toString().lowercase().capitalizeWords() + " "
         if (!contactDataAddress.street.isNullOrBlank() && !contactDataAddress.streetTypeDescription.equals("UNICO", true))
-            streetAddress += contactDataAddress.street.toString().toLowerCase().capitalizeWords() + ", "
+            streetAddress += contactDataAddress.street.toString().lowercase().capitalizeWords() + ", "
         if (!contactDataAddress.number.isNullOrBlank() && !contactDataAddress.number.equals("UNICO", true))
             streetAddress += contactDataAddress.number + ", "
         if (!contactDataAddress.stairs.isNullOrBlank() && !contactDataAddress.stairs.equals("UNICO", true))
-            streetAddress += contactDataAddress.stairs.toString().toLowerCase().capitalize() + ", "
+            streetAddress += contactDataAddress.stairs.toString().lowercase().replaceFirstChar { it.uppercase() } + ", "
         if (!contactDataAddress.floor.isNullOrBlank() && !contactDataAddress.floor.equals("UNICO", true))
             // No separator follows the floor, so the floor and door run together as
             // "<floor>º<door>, ".
-            streetAddress += contactDataAddress.floor.toString().toLowerCase().capitalizeWords() + "º"
+            streetAddress += contactDataAddress.floor.toString().lowercase().capitalizeWords() + "º"
         if (!contactDataAddress.door.isNullOrBlank() && !contactDataAddress.door.equals("UNICO", true))
-            streetAddress += contactDataAddress.door.toString().toLowerCase().capitalizeWords() + ", "
+            streetAddress += contactDataAddress.door.toString().lowercase().capitalizeWords() + ", "
         if (!contactDataAddress.postCode.isNullOrBlank() && !contactDataAddress.postCode.equals("UNICO", true))
             streetAddress += contactDataAddress.postCode + ", "
         if (!contactDataAddress.descriptionMunicipaly.isNullOrBlank() && !contactDataAddress.descriptionMunicipaly.equals("UNICO", true))
-            streetAddress += contactDataAddress.descriptionMunicipaly.toString().toLowerCase().capitalizeWords()
+            streetAddress += contactDataAddress.descriptionMunicipaly.toString().lowercase().capitalizeWords()
         // The separator after a part stays even when every later part is missing, so the result
         // can end in ", ".
         return streetAddress
@@ -115,19 +115,19 @@ object FormatUtils {
         if (!contactDataAddress.streetType.isNullOrBlank() && contactDataAddress.streetType.toString() == "-")
             streetAddress += "C/ "
         else if (!contactDataAddress.streetType.isNullOrBlank() && !contactDataAddress.streetType.equals("UNICO", true))
-            streetAddress += contactDataAddress.streetType.toString().toLowerCase().capitalizeWords() + " "
+            streetAddress += contactDataAddress.streetType.toString().lowercase().capitalizeWords() + " "
 
         if (!contactDataAddress.street.isNullOrBlank() && !contactDataAddress.streetTypeDescription.equals("UNICO", true))
-            streetAddress += contactDataAddress.street.toString().toLowerCase().capitalizeWords() + ", "
+            streetAddress += contactDataAddress.street.toString().lowercase().capitalizeWords() + ", "
 
         if (!contactDataAddress.number.isNullOrBlank() && !contactDataAddress.number.equals("UNICO", true))
             streetAddress += contactDataAddress.number + ", "
 
         if (!contactDataAddress.floor.isNullOrBlank() && !contactDataAddress.floor.equals("UNICO", true))
-            streetAddress += contactDataAddress.floor.toString().toLowerCase().capitalizeWords() + "º"
+            streetAddress += contactDataAddress.floor.toString().lowercase().capitalizeWords() + "º"
 
         if (!contactDataAddress.door.isNullOrBlank() && !contactDataAddress.door.equals("UNICO", true))
-            streetAddress += contactDataAddress.door.toString().toLowerCase().capitalizeWords()
+            streetAddress += contactDataAddress.door.toString().lowercase().capitalizeWords()
 
         // "..." is always appended, so empty input yields "...".
         streetAddress += "..."
@@ -146,10 +146,10 @@ object FormatUtils {
                     if (!NEOLContractAddress.streetType.isNullOrBlank() && NEOLContractAddress.streetType.toString() == "-")
                         streetAddress += "C/ "
                     else if (!NEOLContractAddress.streetType.isNullOrBlank() && !NEOLContractAddress.streetType.equals("UNICO", true))
-                        streetAddress += NEOLContractAddress.streetType.toString().toLowerCase().capitalizeWords()
+                        streetAddress += NEOLContractAddress.streetType.toString().lowercase().capitalizeWords()
 
                     if (!NEOLContractAddress.street.isNullOrBlank() && !NEOLContractAddress.street.equals("UNICO", true))
-                        streetAddress += " " + NEOLContractAddress.street.toString().toLowerCase()
+                        streetAddress += " " + NEOLContractAddress.street.toString().lowercase()
                             .capitalizeWords()
 
                     if (!NEOLContractAddress.number.isNullOrBlank() && !NEOLContractAddress.number.equals(
@@ -157,7 +157,7 @@ object FormatUtils {
                             true
                         )
                     )
-                        streetAddress += ", " + NEOLContractAddress.number.toString().toLowerCase()
+                        streetAddress += ", " + NEOLContractAddress.number.toString().lowercase()
                             .capitalizeWords() + " "
 
                     if (!NEOLContractAddress.stairs.isNullOrBlank() && !NEOLContractAddress.stairs.equals(
@@ -165,7 +165,7 @@ object FormatUtils {
                             true
                         )
                     )
-                        streetAddress += ", " + NEOLContractAddress.stairs.toString().toLowerCase()
+                        streetAddress += ", " + NEOLContractAddress.stairs.toString().lowercase()
                             .capitalizeWords()
 
                     if (!NEOLContractAddress.floor.isNullOrBlank() && !NEOLContractAddress.floor.equals(
@@ -173,7 +173,7 @@ object FormatUtils {
                             true
                         )
                     )
-                        streetAddress += ", " + NEOLContractAddress.floor.toString().toLowerCase()
+                        streetAddress += ", " + NEOLContractAddress.floor.toString().lowercase()
                             .capitalizeWords()
 
                     if (!NEOLContractAddress.door.isNullOrBlank() && !NEOLContractAddress.door.equals(
@@ -183,7 +183,7 @@ object FormatUtils {
                     )
                         // "º" is attached to the door, so it appears whenever a door is present,
                         // with or without a floor.
-                        streetAddress += "º" + NEOLContractAddress.door.toString().toLowerCase()
+                        streetAddress += "º" + NEOLContractAddress.door.toString().lowercase()
                             .capitalizeWords()
 
                     if (!NEOLContractAddress.postCode.isNullOrBlank() && !NEOLContractAddress.postCode.equals(
@@ -191,7 +191,7 @@ object FormatUtils {
                             true
                         )
                     )
-                        streetAddress += ", " + NEOLContractAddress.postCode.toString().toLowerCase()
+                        streetAddress += ", " + NEOLContractAddress.postCode.toString().lowercase()
                             .capitalizeWords()
 
                     if (!NEOLContractAddress.descriptionMunicipaly.isNullOrBlank() && !NEOLContractAddress.descriptionMunicipaly.equals(
@@ -200,7 +200,7 @@ object FormatUtils {
                         )
                     )
                         streetAddress += ", " + NEOLContractAddress.descriptionMunicipaly.toString()
-                            .toLowerCase().capitalizeWords()
+                            .lowercase().capitalizeWords()
 
                     if (!NEOLContractAddress.descriptionProvince.isNullOrBlank() && !NEOLContractAddress.descriptionProvince.equals(
                             "UNICO",
@@ -208,7 +208,7 @@ object FormatUtils {
                         )
                     )
                         streetAddress += ", " + NEOLContractAddress.descriptionProvince.toString()
-                            .toLowerCase().capitalizeWords()
+                            .lowercase().capitalizeWords()
                 }
             }
 
@@ -225,40 +225,40 @@ object FormatUtils {
                 if (!address.streetType.isNullOrBlank() && address.streetType.toString() == "-")
                     streetAddress += "C/ "
                 else if (!address.streetType.isNullOrBlank() && !address.streetType.equals("UNICO", true))
-                    streetAddress += address.streetType.toString().toLowerCase()
+                    streetAddress += address.streetType.toString().lowercase()
                         .capitalizeWords()
 
                 if (!address.street.isNullOrBlank() && !address.street.equals("UNICO", true))
-                    streetAddress += " " + address.street.toString().toLowerCase()
+                    streetAddress += " " + address.street.toString().lowercase()
                         .capitalizeWords()
 
                 if (!address.number.isNullOrBlank() && !address.number.equals("UNICO", true))
-                    streetAddress += ", " + address.number.toString().toLowerCase()
+                    streetAddress += ", " + address.number.toString().lowercase()
                         .capitalizeWords() + " "
 
                 if (!address.stairs.isNullOrBlank() && !address.stairs.equals("UNICO", true))
-                    streetAddress += ", " + address.stairs.toString().toLowerCase()
+                    streetAddress += ", " + address.stairs.toString().lowercase()
                         .capitalizeWords()
 
                 if (!address.floor.isNullOrBlank() && !address.floor.equals("UNICO", true))
-                    streetAddress += ", " + address.floor.toString().toLowerCase()
+                    streetAddress += ", " + address.floor.toString().lowercase()
                         .capitalizeWords()
 
                 if (!address.door.isNullOrBlank() && !address.door.equals("UNICO", true))
-                    streetAddress += "º" + address.door.toString().toLowerCase()
+                    streetAddress += "º" + address.door.toString().lowercase()
                         .capitalizeWords()
 
                 if (!address.postCode.isNullOrBlank() && !address.postCode.equals("UNICO", true))
-                    streetAddress += ", " + address.postCode.toString().toLowerCase()
+                    streetAddress += ", " + address.postCode.toString().lowercase()
                         .capitalizeWords()
 
                 if (!address.descriptionMunicipaly.isNullOrBlank() && !address.descriptionMunicipaly.equals("UNICO", true))
                     streetAddress += ", " + address.descriptionMunicipaly.toString()
-                    .toLowerCase().capitalizeWords()
+                    .lowercase().capitalizeWords()
 
                 if (!address.descriptionProvince.isNullOrBlank() && !address.descriptionProvince.equals("UNICO", true))
                     streetAddress += ", " + address.descriptionProvince.toString()
-                    .toLowerCase().capitalizeWords()
+                    .lowercase().capitalizeWords()
             }
         return streetAddress
     }
@@ -271,35 +271,35 @@ object FormatUtils {
         var propertyAddress = ""
         inmueble?.let { inmueble ->
             if (!inmueble.tipoVia.isNullOrBlank() && !inmueble.tipoVia.equals("UNICO", true))
-                propertyAddress += inmueble.tipoVia.toString().toLowerCase()
+                propertyAddress += inmueble.tipoVia.toString().lowercase()
                     .capitalizeWords()
             if (!inmueble.nombreVia.isNullOrBlank() && !inmueble.nombreVia.equals("UNICO", true))
-                propertyAddress += " " + inmueble.nombreVia.toString().toLowerCase()
+                propertyAddress += " " + inmueble.nombreVia.toString().lowercase()
                     .capitalizeWords()
             if (!inmueble.numero.isNullOrBlank() && !inmueble.numero.equals("UNICO", true))
-                propertyAddress += ", " + inmueble.numero.toString().toLowerCase()
+                propertyAddress += ", " + inmueble.numero.toString().lowercase()
                     .capitalizeWords() + " "
             if (!inmueble.escalera.isNullOrBlank() && !inmueble.escalera.equals("UNICO", true))
-                propertyAddress += ", " + inmueble.escalera.toString().toLowerCase()
+                propertyAddress += ", " + inmueble.escalera.toString().lowercase()
                     .capitalizeWords()
             if (!inmueble.piso.isNullOrBlank() && !inmueble.piso.equals("UNICO", true))
-                propertyAddress += ", " + inmueble.piso.toString().toLowerCase()
+                propertyAddress += ", " + inmueble.piso.toString().lowercase()
                     .capitalizeWords()
             if (!inmueble.puerta.isNullOrBlank() && !inmueble.puerta.equals("UNICO", true))
-                propertyAddress += "º" + inmueble.puerta.toString().toLowerCase()
+                propertyAddress += "º" + inmueble.puerta.toString().lowercase()
                     .capitalizeWords()
             if (!inmueble.codigoPostal.isNullOrBlank() && !inmueble.codigoPostal.equals(
                     "UNICO",
                     true
                 )
             )
-                propertyAddress += ", " + inmueble.codigoPostal.toString().toLowerCase()
+                propertyAddress += ", " + inmueble.codigoPostal.toString().lowercase()
                     .capitalizeWords()
             if (!inmueble.localidad.isNullOrBlank() && !inmueble.localidad.equals("UNICO", true))
-                propertyAddress += ", " + inmueble.localidad.toString().toLowerCase()
+                propertyAddress += ", " + inmueble.localidad.toString().lowercase()
                     .capitalizeWords()
             if (!inmueble.provincia.isNullOrBlank() && !inmueble.provincia.equals("UNICO", true))
-                propertyAddress += ", " + inmueble.provincia.toString().toLowerCase()
+                propertyAddress += ", " + inmueble.provincia.toString().lowercase()
                     .capitalizeWords()
         }
         return propertyAddress
@@ -316,7 +316,7 @@ object FormatUtils {
         cal.setTime(localDate);
         // Subtracting on the Calendar moves the year only; the month is kept.
         cal.add(Calendar.YEAR, -1)
-        return SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(cal.time).toLowerCase().capitalize()
+        return SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(cal.time).lowercase().replaceFirstChar { it.uppercase() }
     }
 
     /**
@@ -335,7 +335,7 @@ object FormatUtils {
     fun convertToIsoDateNoDots(date:String):String {
         return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(
             SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(date)
-        ).toLowerCase().replace(".","")
+        ).lowercase().replace(".","")
     }
 
     fun startResendCountdown(countdownTextView: TextView?, linearLayout: TextView?, context: Context?) {
@@ -405,7 +405,7 @@ object FormatUtils {
         // because parsing is lenient.
         return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(
             SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(date)
-        ).toLowerCase()
+        ).lowercase()
     }
 
 
@@ -417,7 +417,7 @@ object FormatUtils {
        // another language.
        return SimpleDateFormat("d 'de' MMMM", Locale.getDefault()).format(
            SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(date)
-       ).toLowerCase()
+       ).lowercase()
     }
 
 
@@ -439,11 +439,11 @@ object FormatUtils {
                 // removeRange(1, 3) keeps index 0 and drops indices 1 and 2, so a three-letter day
                 // abbreviation shrinks to its first letter. Any dot the locale adds is stripped
                 // afterwards, and capitalize() then upper-cases that initial.
-                dt.format(localDate).toLowerCase().removeRange(1, 3).replace(".", "").replaceFirst("m","X")
-                else dt.format(localDate).toLowerCase().removeRange(1, 3).replace(".","")
+                dt.format(localDate).lowercase().removeRange(1, 3).replace(".", "").replaceFirst("m","X")
+                else dt.format(localDate).lowercase().removeRange(1, 3).replace(".","")
         }
 
-        return short.capitalize()
+        return short.replaceFirstChar { it.uppercase() }
     }
 
     /**
@@ -461,11 +461,11 @@ object FormatUtils {
             val day = cal.get(Calendar.DAY_OF_WEEK)
             // on Wednesdays in Spanish the leading "m" is shown as "X"
             short = if (day==4 && Locale.getDefault().language == Locale("es").language)
-                dt.format(localDate).toLowerCase().removeRange(1, 3).replace(".", "").replaceFirst("m","X")
-                else dt.format(localDate).toLowerCase().removeRange(1, 3).replace(".","")
+                dt.format(localDate).lowercase().removeRange(1, 3).replace(".", "").replaceFirst("m","X")
+                else dt.format(localDate).lowercase().removeRange(1, 3).replace(".","")
         }
 
-        return short.capitalize()
+        return short.replaceFirstChar { it.uppercase() }
     }
 
     /**
@@ -477,7 +477,7 @@ object FormatUtils {
                 "dd/MM/yyyy",
                 Locale.getDefault()
             ).parse(date)
-        ).toLowerCase().replace(".", "")
+        ).lowercase().replace(".", "")
 
     } catch ( e: Exception) {
         date
@@ -490,7 +490,7 @@ object FormatUtils {
         return try {
             SimpleDateFormat("MM/yy", Locale.getDefault()).format(
                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date)
-            ).toLowerCase().replace(".", "")
+            ).lowercase().replace(".", "")
         }catch (e:ParseException) {
 
             // Fallback for digit-only input: exactly four digits are split in the middle, e.g.
@@ -520,7 +520,7 @@ object FormatUtils {
             val dt = SimpleDateFormat("MMM yyyy", Locale.getDefault())
             val localDate = parse(date)
             // Abbreviated month names may carry a dot, which is removed after lowercasing.
-            dt.format(localDate).toLowerCase().replace(".", "")
+            dt.format(localDate).lowercase().replace(".", "")
         }
     }
 
@@ -531,7 +531,7 @@ object FormatUtils {
         return with(SimpleDateFormat("MM/yyyy", Locale.getDefault())) {
             val dt = SimpleDateFormat("MMM", Locale.getDefault())
             val localDate = parse(date)
-            dt.format(localDate).toLowerCase().replace(".", "")
+            dt.format(localDate).lowercase().replace(".", "")
         }
     }
 
@@ -543,7 +543,7 @@ object FormatUtils {
             return with(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())) {
                 val dt = SimpleDateFormat("dd MMM", Locale.getDefault())
                 val localDate = parse(date)
-                dt.format(localDate).toLowerCase().replace(".", "")
+                dt.format(localDate).lowercase().replace(".", "")
             }
         } catch (e:ParseException) {
             return date
@@ -555,7 +555,7 @@ object FormatUtils {
         return with(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())) {
             val dt = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
             val localDate = parse(date)
-            dt.format(localDate).toLowerCase().replace(".", "")
+            dt.format(localDate).lowercase().replace(".", "")
         }
     }
 
@@ -567,7 +567,7 @@ object FormatUtils {
         return with(SimpleDateFormat("MM/yyyy", Locale.getDefault())) {
             val dt = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
             val localDate = parse(date)
-            dt.format(localDate).toLowerCase().capitalize()
+            dt.format(localDate).lowercase().replaceFirstChar { it.uppercase() }
         }
     }
 

@@ -84,15 +84,15 @@ class InformationDialogRunnable(
             }
             buttons.forEach {
                 val button = Button(context)
-                button.text = it.getText()
+                button.text = it.text
                 button.isAllCaps = false
                 button.background =
-                    context?.let { ctx -> ContextCompat.getDrawable(ctx, it.getButtonBackground()) }
+                    context?.let { ctx -> ContextCompat.getDrawable(ctx, it.buttonBackground) }
 
                 if (sdk >= Build.VERSION_CODES.M) {
-                    button.setTextAppearance(it.getTextStyle())
+                    button.setTextAppearance(it.textStyle)
                 } else {
-                    button.setTextAppearance(context, it.getTextStyle())
+                    button.setTextAppearance(context, it.textStyle)
                 }
                 button.layoutParams = buttonParams
                 buttonContainer.addView(button)

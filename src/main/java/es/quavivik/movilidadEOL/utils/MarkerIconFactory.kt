@@ -13,6 +13,8 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import es.quavivik.movilidadEOL.R
 
 object MarkerIconFactory {
+
+    @JvmField val instance = this
     fun createMarkerIcon(context: Context, @DrawableRes iconRes: Int, @ColorRes tintColorRes: Int? = null): BitmapDescriptor {
         val drawable = ContextCompat.getDrawable(context, iconRes)
         // A missing drawable falls back to the stock map marker instead of failing.

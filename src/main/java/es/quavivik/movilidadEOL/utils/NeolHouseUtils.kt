@@ -16,6 +16,9 @@ import kotlin.math.abs
 
 object NeolHouseUtils {
 
+    @JvmField val instance = this
+    @JvmField val Companion = this
+
     /** Devuelve las casas de los clientes titulares de contrato. */
     fun getHolderHouses(response: NEOLUserInfoResponse?): List<NEOLHouse> =
         response?.contactPerson?.clients

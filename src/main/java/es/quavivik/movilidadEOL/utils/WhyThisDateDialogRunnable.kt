@@ -80,7 +80,7 @@ internal class WhyThisDateDialogRunnable(private val context: Context?, private 
     }
     // The screen is tracked before the dialog is shown.
     context?.let {
-      HomeAnalytics.trackWhyThisDateScreen(context)
+      HomeAnalytics.INSTANCE.trackWhyThisDateScreen(context)
     }
     val state = DialogState.Dialogs
     state.dialog = dialog

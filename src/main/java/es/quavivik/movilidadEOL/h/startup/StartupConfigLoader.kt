@@ -12,6 +12,8 @@ import es.quavivik.movilidadEOL.services.push.MarketingCloudManager
  */
 object StartupConfigLoader {
 
+    @JvmField val instance = this
+
     private val useCase: SalesforceUseCase = SalesforceUseCase.instance
 
     /**

@@ -25,6 +25,8 @@ public final class MarketingCloudManager {
         instance = new MarketingCloudManager();
     }
 
+    public static final MarketingCloudManager INSTANCE = instance;
+
     private MarketingCloudManager() {
     }
 

@@ -19,6 +19,8 @@ import java.util.List;
  */
 public final class ProductCatalog {
     public static final ProductCatalog instance = new ProductCatalog();
+    public static final ProductCatalog INSTANCE = instance;
+    public static final ProductCatalog Companion = instance;
     private static List<String> productCodes = new ArrayList<>();
     private static List<String> allowedCodes = new ArrayList<>();
     private static List<NEOLProductCatalogueItem> catalogueItems = new ArrayList<>();
@@ -31,6 +33,18 @@ public final class ProductCatalog {
      * Stores the caller's list itself, so later changes to that list are seen here. The same
      * applies to the other setters.
      */
+    public final List<String> getProductCodes() {
+        return productCodes;
+    }
+
+    public final List<String> getAllowedCodes() {
+        return allowedCodes;
+    }
+
+    public final List<NEOLProductCatalogueItem> getCatalogueItems() {
+        return catalogueItems;
+    }
+
     public final void setProductCodes(List<String> codes) {
         j_2.d(codes, "<set-?>");
         productCodes = codes;

@@ -452,6 +452,53 @@ public final class NEOLBill implements Parcelable {
         return h.f0.g_2.l(this.businessLine, "03", false, 2, null) || h.f0.g_2.l(this.businessLine, "3", false, 2, null) || h.f0.g_2.l(this.businessLine, "04", false, 2, null) || h.f0.g_2.l(this.businessLine, "4", false, 2, null);
     }
 
+    /** Totals of the bill as the pending-bills dialog adds them up. */
+    @com.google.gson.annotations.SerializedName("total")
+    private float total;
+    @com.google.gson.annotations.SerializedName("arrears")
+    private float arrears;
+    @com.google.gson.annotations.SerializedName("arrearsBalance")
+    private float arrearsBalance;
+
+    public final float getTotal() {
+        return this.total;
+    }
+
+    public final void setTotal(float total) {
+        this.total = total;
+    }
+
+    public final float getArrears() {
+        return this.arrears;
+    }
+
+    public final float getArrearsBalance() {
+        return this.arrearsBalance;
+    }
+
+    /** Paid: neither pending to pay nor under a cut notice. */
+    public final Boolean isPaid() {
+        return !isPendingToPay() && !isCutAdvice();
+    }
+
+    /** The bill whose payment term (fechaFinPlazo, month/day/year) has not ended yet. */
+    public final boolean isCurrentBill(android.content.Context context) {
+        if (this.fechaFinPlazo == null) {
+            return false;
+        }
+        try {
+            java.util.Date deadline = new java.text.SimpleDateFormat("MM/dd/yyyy").parse(this.fechaFinPlazo);
+            java.util.Calendar today = java.util.Calendar.getInstance();
+            today.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            today.set(java.util.Calendar.MINUTE, 0);
+            today.set(java.util.Calendar.SECOND, 0);
+            today.set(java.util.Calendar.MILLISECOND, 0);
+            return deadline != null && !deadline.before(today.getTime());
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
     public final Boolean isOK() {
         return this.isOK;
     }
