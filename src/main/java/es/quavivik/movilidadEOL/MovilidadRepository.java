@@ -9,8 +9,8 @@ import es.quavivik.movilidadEOL.database.entity.CredentialEntity;
 import es.quavivik.movilidadEOL.database.entity.LoginSessionEntity;
 import es.quavivik.movilidadEOL.database.entity.UserInfoEntity;
 
-import h.t;
-import h.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -18,13 +18,17 @@ import java.util.Map;
 public interface MovilidadRepository {
     public static final RepositoryHolder instance = RepositoryHolder.INSTANCE;
 
+    static MovilidadRepository getInstance() {
+        return instance.getInstance();
+    }
+
     void checkAppVersion(String appVersion, Callback callback);
 
-    Object clearCache(h.w.c_2<? super t> continuation);
+    Object clearCache(kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object clearLogin(h.w.c_2<? super t> continuation);
+    Object clearLogin(kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object clearStoredData(h.w.c_2<? super t> continuation);
+    Object clearStoredData(kotlin.coroutines.Continuation<? super Unit> continuation);
 
     void getAggregatedConsumption(String clientID, String contractID, Callback callback);
 
@@ -44,11 +48,11 @@ public interface MovilidadRepository {
 
     void getPendingPaymentInvoices(Map<String, ? extends List<Long>> contractsByClient, Callback callback);
 
-    Object getStoredLogin(h.w.c_2<? super LoginSessionEntity> continuation);
+    Object getStoredLogin(kotlin.coroutines.Continuation<? super LoginSessionEntity> continuation);
 
-    Object getStoredProfile(h.w.c_2<? super UserInfoEntity> continuation);
+    Object getStoredProfile(kotlin.coroutines.Continuation<? super UserInfoEntity> continuation);
 
-    Object getStoredSession(h.w.c_2<? super CredentialEntity> continuation);
+    Object getStoredSession(kotlin.coroutines.Continuation<? super CredentialEntity> continuation);
 
     void getTariffsCatalogue(Callback callback);
 
@@ -68,11 +72,11 @@ public interface MovilidadRepository {
 
     void refreshUniqueIdToken(String refreshToken, Callback callback);
 
-    Object saveSession(String alias, String password, long timestamp, h.w.c_2<? super t> continuation);
+    Object saveSession(String alias, String password, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object saveUniqueIdLogin(NEOLUniqueIdLoginResponse response, long timestamp, h.w.c_2<? super t> continuation);
+    Object saveUniqueIdLogin(NEOLUniqueIdLoginResponse response, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object saveUserInfo(NEOLUserInfoResponse response, long timestamp, h.w.c_2<? super t> continuation);
+    Object saveUserInfo(NEOLUserInfoResponse response, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     void sendTransaction(NEOLTransactionRequest neolTransactionRequest);
 
@@ -89,8 +93,12 @@ public interface MovilidadRepository {
             return service;
         }
 
+        public final MovilidadRepository getInstance() {
+            return service;
+        }
+
         public final void initialize(Context context) {
-            j_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             service = new MovilidadRepositoryImpl(context);
         }
     }
@@ -103,7 +111,8 @@ public interface MovilidadRepository {
         RAW_TEXT,
         MALFORMED,
         NULL,
-        WRONG_JSON
+        WRONG_JSON,
+        SOCKET_TIMEOUT_EXCEPTION
     }
 
     public interface Callback {
@@ -113,7 +122,7 @@ public interface MovilidadRepository {
 
         void onErrorBadRequest(Object obj);
 
-        void onErrorConnection(ErrorType errorType);
+        void onErrorWithType(ErrorType errorType);
 
         void onSuccess(Object obj);
 
@@ -123,7 +132,7 @@ public interface MovilidadRepository {
                     if ((i & 1) != 0) {
                         errorType = ErrorType.NONE;
                     }
-                    callback.onErrorConnection(errorType);
+                    callback.onErrorWithType(errorType);
                     return;
                 }
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onErrorConnection");

@@ -16,9 +16,9 @@ import es.quavivik.movilidadEOL.database.mapper.LoginSessionMapper;
 import es.quavivik.movilidadEOL.database.mapper.UserInfoMapper;
 import es.quavivik.movilidadEOL.utils.SessionManager;
 
-import h.t;
-import h.u.h_2;
-import h.z.d.j_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -32,54 +32,54 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
         this.context = context;
         this.dataSource = ApiService2.Companion.getInstance();
         if (context != null) {
-            this.database = ECRoomDatabase.companion.getInstance(context).dao();
+            this.database = ECRoomDatabase.Companion.getDatabase(context).dao();
         }
     }
 
     @Override
     public void logoutUniqueId(Callback callback) {
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.logoutUniqueId(callback);
     }
 
     @Override
     public void getTelemetry(String contractId, String clientId, Callback callback) {
-        j_2.d(contractId, "contractId");
-        j_2.d(clientId, "clientId");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(contractId, "contractId");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getTelemetry(contractId, clientId, callback);
     }
 
     @Override
     public void initLoginWithSocialNetwork(String network, Callback callback) {
-        j_2.d(network, "network");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.initLoginWithSocialNetwork(network, callback);
     }
 
     @Override
     public void sendTransaction(NEOLTransactionRequest neolTransactionRequest) {
-        j_2.d(neolTransactionRequest, "neolTransactionRequest");
+        Intrinsics.checkNotNullParameter(neolTransactionRequest, "neolTransactionRequest");
         this.dataSource.sendTransaction(neolTransactionRequest);
     }
 
     @Override
-    public Object clearCache(h.w.c_2<? super t> continuation) {
+    public Object clearCache(kotlin.coroutines.Continuation<? super Unit> continuation) {
         UserDao userDao = this.database;
         if (userDao != null) {
             userDao.deleteUserInfo();
         }
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object getStoredLogin(h.w.c_2<? super LoginSessionEntity> continuation) {
+    public Object getStoredLogin(kotlin.coroutines.Continuation<? super LoginSessionEntity> continuation) {
         UserDao userDao = this.database;
         List<LoginSessionEntity> session = userDao != null ? userDao.getSession() : null;
         if (session == null || session.isEmpty()) {
             return null;
         }
-        LoginSessionEntity loginSessionEntity = h_2.s(session);
+        LoginSessionEntity loginSessionEntity = CollectionsKt.firstOrNull(session);
         if (loginSessionEntity != null) {
             return LoginSessionMapper.Companion.decrypt(loginSessionEntity);
         }
@@ -87,13 +87,13 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
     }
 
     @Override
-    public Object getStoredSession(h.w.c_2<? super CredentialEntity> continuation) {
+    public Object getStoredSession(kotlin.coroutines.Continuation<? super CredentialEntity> continuation) {
         UserDao userDao = this.database;
         List<CredentialEntity> credentials = userDao != null ? userDao.getCredentials() : null;
         if (credentials == null || credentials.isEmpty()) {
             return null;
         }
-        CredentialEntity credentialEntity = h_2.s(credentials);
+        CredentialEntity credentialEntity = CollectionsKt.firstOrNull(credentials);
         if (credentialEntity != null) {
             return CredentialMapper.Companion.decrypt(credentialEntity);
         }
@@ -101,13 +101,13 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
     }
 
     @Override
-    public Object getStoredProfile(h.w.c_2<? super UserInfoEntity> continuation) {
+    public Object getStoredProfile(kotlin.coroutines.Continuation<? super UserInfoEntity> continuation) {
         UserDao userDao = this.database;
         List<UserInfoEntity> userInfo = userDao != null ? userDao.getUserInfo() : null;
         if (userInfo == null || userInfo.isEmpty()) {
             return null;
         }
-        UserInfoEntity userInfoEntity = h_2.s(userInfo);
+        UserInfoEntity userInfoEntity = CollectionsKt.firstOrNull(userInfo);
         if (userInfoEntity != null) {
             return UserInfoMapper.Companion.decrypt(userInfoEntity);
         }
@@ -115,46 +115,46 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
     }
 
     @Override
-    public Object saveSession(String alias, String password, long timestamp, h.w.c_2<? super t> continuation) {
+    public Object saveSession(String alias, String password, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation) {
         CredentialEntity credentialEntity = CredentialMapper.Companion.encrypt(alias, password, timestamp);
         UserDao userDao = this.database;
         if (userDao != null) {
             userDao.insertCredentials(credentialEntity);
         }
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object saveUniqueIdLogin(NEOLUniqueIdLoginResponse response, long timestamp, h.w.c_2<? super t> continuation) {
-        LoginSessionEntity loginSessionEntity = LoginSessionMapper.Companion.fromUniqueIdLoginResponse(response, timestamp);
+    public Object saveUniqueIdLogin(NEOLUniqueIdLoginResponse response, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        LoginSessionEntity loginSessionEntity = LoginSessionMapper.Companion.fromLoginResponse(response, timestamp);
         UserDao userDao = this.database;
         if (userDao != null) {
             userDao.insertSessions(loginSessionEntity);
         }
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object clearStoredData(h.w.c_2<? super t> continuation) {
+    public Object clearStoredData(kotlin.coroutines.Continuation<? super Unit> continuation) {
         SessionManager.ConnectivityCheck.check();
         UserDao userDao = this.database;
         if (userDao != null) {
             userDao.deleteSession();
         }
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object clearLogin(h.w.c_2<? super t> continuation) {
+    public Object clearLogin(kotlin.coroutines.Continuation<? super Unit> continuation) {
         UserDao userDao = this.database;
         if (userDao != null) {
             userDao.deleteCredentials();
         }
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object saveUserInfo(NEOLUserInfoResponse response, long timestamp, h.w.c_2<? super t> continuation) {
+    public Object saveUserInfo(NEOLUserInfoResponse response, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation) {
         UserInfoEntity userInfoEntity = UserInfoMapper.Companion.fromUserInfoResponse(response, timestamp);
         if (userInfoEntity != null) {
             UserDao userDao = this.database;
@@ -162,134 +162,134 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
                 userDao.insertUserInfo(userInfoEntity);
             }
         }
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void getInvoicesComparison(String clientID, String contractID, Callback callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getInvoicesComparation(clientID, contractID, callback);
     }
 
     @Override
     public void getContactUs(Callback callback) {
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getContactUs(callback);
     }
 
     @Override
     public void getHomeHappyRecommendation(String clientID, String contractID, Callback callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getHomeHappyRecommendation(clientID, contractID, callback);
     }
 
     @Override
     public void checkAppVersion(String appVersion, Callback callback) {
-        j_2.d(appVersion, "appVersion");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getVersion(appVersion, callback);
     }
 
     @Override
     public void loginUniqueId(String alias, String password, Callback callback) {
-        j_2.d(alias, "alias");
-        j_2.d(password, "password");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(alias, "alias");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.loginUniqueId(alias, password, callback);
     }
 
     @Override
     public void refreshUniqueIdToken(String refreshToken, Callback callback) {
-        j_2.d(refreshToken, "refreshToken");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.uniqueIdRefreshToken(refreshToken, callback);
     }
 
     @Override
     public void getAggregatedConsumption(String clientID, String contractID, Callback callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getAggregatedConsumption(clientID, contractID, callback);
     }
 
     @Override
     public void getBillingPeriods(String clientID, String contractID, Callback callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getBillingPeriods(clientID, contractID, callback);
     }
 
     @Override
     public void unlinkSocialNetwork(String network, Callback callback) {
-        j_2.d(network, "network");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.uniqueIdUnlinkSocialNetwork(network, false, callback);
     }
 
     @Override
     public void notifySocialNetworkLinked(String network, String token, Callback callback) {
-        j_2.d(network, "network");
-        j_2.d(token, "token");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.uniqueIdNotifySocialNetworkLinked(network, token, callback);
     }
 
     @Override
     public void linkSocialNetwork(String network, Callback callback) {
-        j_2.d(network, "network");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.uniqueIdLinkSocialNetwork(network, callback);
     }
 
     @Override
     public void getTariffsCatalogue(Callback callback) {
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getTariffsCatalogue(callback);
     }
 
     @Override
     public void loginWithSocialNetwork(String network, String token, Callback callback) {
-        j_2.d(network, "network");
-        j_2.d(token, "token");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.loginWithSocialNetwork(network, token, callback);
     }
 
     @Override
     public void getMdsSubscriptionInfo(String clientId, String contractId, String suscriptionId, Callback callback) {
-        j_2.d(clientId, "clientId");
-        j_2.d(contractId, "contractId");
-        j_2.d(suscriptionId, "suscriptionId");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(contractId, "contractId");
+        Intrinsics.checkNotNullParameter(suscriptionId, "suscriptionId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.mdsSuscriptionInfo(clientId, contractId, suscriptionId, callback);
     }
 
     @Override
     public void getOpenConsumptionDetails(String clientID, String contractID, Callback callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getOpenConsumptionDetails(clientID, contractID, callback);
     }
 
     @Override
     public void getContractDetail(String clientID, String contractNumber, Callback callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractNumber, "contractNumber");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getContractDetail(clientID, contractNumber, callback);
     }
 
     @Override
     public void getPendingPaymentInvoices(Map<String, ? extends List<Long>> contractsByClient, Callback callback) {
-        j_2.d(contractsByClient, "contractsByClient");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(contractsByClient, "contractsByClient");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.dataSource.getPendingPaymentInvoices(contractsByClient, callback);
     }
 }

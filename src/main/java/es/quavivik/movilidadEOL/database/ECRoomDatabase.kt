@@ -25,7 +25,7 @@ abstract class ECRoomDatabase : RoomDatabase() {
                                 context.applicationContext,
                                 ECRoomDatabase::class.java,
                                 "ECDatabase")
-                        databaseBuilder.b()
+                        databaseBuilder.fallbackToDestructiveMigration()
                         instance = databaseBuilder.build()
                     }
                 }

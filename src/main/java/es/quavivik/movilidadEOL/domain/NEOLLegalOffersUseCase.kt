@@ -1,19 +1,19 @@
 package es.quavivik.movilidadEOL.domain
 
-import es.quavivik.movilidadEOL.data.api.ApiService
+import es.quavivik.movilidadEOL.data.api.ApiService2
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
 import es.quavivik.movilidadEOL.data.models.NEOLURLResponse
 import es.quavivik.movilidadEOL.data.models.home.NEOLOfferRequest
 
 /**
- * Passes ApiService callbacks through to UrlUseCase.Callback, casting the untyped payloads to
+ * Passes ApiService2 callbacks through to UrlUseCase.Callback, casting the untyped payloads to
  * NEOLURLResponse.
  */
 class NEOLLegalOffersUseCase : UrlUseCase {
-    private val api: ApiService = ApiService.getInstance()
+    private val api: ApiService2 = ApiService2.getInstance()
 
     override fun fetchOffer(neolOfferRequest: NEOLOfferRequest, callbacks: UrlUseCase.Callback) {
-        api.getOffersURL(neolOfferRequest, object : ApiService.Callback {
+        api.getOffersURL(neolOfferRequest, object : ApiService2.Callback {
             override fun onErrorBadRequest(error: Any?) {
                 // This cast throws if the error payload is null or of another type.
                 error as NEOLURLResponse
@@ -33,7 +33,7 @@ class NEOLLegalOffersUseCase : UrlUseCase {
             }
 
             // T is not checked by the compiler, so this cast is the only type check on the result.
-            override fun <T> onSuccess(result: T) {
+            override fun onSuccess(result: Any?) {
                 result as NEOLURLResponse
                 // The response goes through UrlResponsePassthrough before the caller's onSuccess
                 // runs.
@@ -45,7 +45,7 @@ class NEOLLegalOffersUseCase : UrlUseCase {
 
     override fun fetchEmpty(neolEmptyRequest: NEOLEmptyRequest, callbacks: UrlUseCase.Callback) {
         // Same mapping as fetchOffer, but for the legal conditions endpoint.
-        api.getLegalConditions(neolEmptyRequest, object : ApiService.Callback {
+        api.getLegalConditions(neolEmptyRequest, object : ApiService2.Callback {
             override fun onError() {
                 callbacks.onError()
             }
@@ -54,7 +54,7 @@ class NEOLLegalOffersUseCase : UrlUseCase {
                 callbacks.onErrorConnection()
             }
 
-            override fun <T> onSuccess(result: T) {
+            override fun onSuccess(result: Any?) {
                 result as NEOLURLResponse
                 UrlResponsePassthrough.passThrough(result)
                 callbacks.onSuccess(result)

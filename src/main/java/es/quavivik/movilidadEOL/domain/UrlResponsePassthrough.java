@@ -10,7 +10,7 @@ public final class UrlResponsePassthrough {
     private UrlResponsePassthrough() {
     }
 
-    public final NEOLURLResponse passThrough(NEOLURLResponse data) {
+    public static NEOLURLResponse passThrough(NEOLURLResponse data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         return data;
     }

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.data.api;
 
 import com.google.gson.Gson;
 
-import es.quavivik.movilidadEOL.common.ResponseCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.home.NEOLAggregatedConsumptionResponse;
 
@@ -21,16 +21,16 @@ public final class AggregatedConsumptionCallback implements Callback<NEOLAggrega
      * Unlike the ApiService2-based callbacks, this one reports failures and empty successes
      * through onErrorWithType.
      */
-    final ResponseCallback callback;
+    final MovilidadRepository.Callback callback;
 
-    AggregatedConsumptionCallback(ResponseCallback callback) {
+    AggregatedConsumptionCallback(MovilidadRepository.Callback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onFailure(Call<NEOLAggregatedConsumptionResponse> call, Throwable t) {
         // Tipo de error por defecto
-        ResponseCallback.DefaultImpls.onErrorWithType$default(callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AggregatedConsumptionCallback implements Callback<NEOLAggrega
             }
         } else {
             // Tipo de error por defecto
-            ResponseCallback.DefaultImpls.onErrorWithType$default(callback, null, 1, null);
+            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
         }
     }
 }

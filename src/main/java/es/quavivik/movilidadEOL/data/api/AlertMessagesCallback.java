@@ -17,9 +17,9 @@ public final class AlertMessagesCallback implements Callback<NEOLAlertMessagesRe
     /**
      * Receives the mapped outcome of the alert messages request.
      */
-    final ApiService.Callback callback;
+    final ApiService2.Callback callback;
 
-    AlertMessagesCallback(ApiService.Callback callback) {
+    AlertMessagesCallback(ApiService2.Callback callback) {
         this.callback = callback;
     }
 

@@ -515,7 +515,7 @@ interface ApiService {
                     requestBuilder.header ("session-id", AppSession.sessionId)
                     requestBuilder.header ("access-token", AppSession.accessToken)
                     requestBuilder.header("Location","ib-es")
-                    requestBuilder.method(original.method(), original.body())
+                    requestBuilder.method(original.method, original.body)
 
                     val request = requestBuilder.build()
 
@@ -538,9 +538,15 @@ interface ApiService {
         // GsonConverterFactory.create() uses a default Gson: null fields are left out of request
         // bodies, and JSON fields missing from a response stay null even on non-null Kotlin
         // properties.
+        /**
+         * The backend's address: the system property backend.url (e.g. http://127.0.0.1:8080/)
+         * replaces every host named here when it is set; otherwise the host given is used.
+         */
+        fun baseUrl(host: String): String = System.getProperty("backend.url") ?: host
+
         fun create(url: String): ApiService {
             return Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(baseUrl(url))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -552,7 +558,7 @@ interface ApiService {
         // getHttpClient().
         val service: ApiService by lazy {
             Retrofit.Builder()
-                .baseUrl("https://www.customerportal.example")
+                .baseUrl(baseUrl("https://www.customerportal.example"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -562,7 +568,7 @@ interface ApiService {
         // endpoint fails after 10 s here instead of 60 s.
         val short_service: ApiService by lazy {
             Retrofit.Builder()
-                .baseUrl("https://www.customerportal.example")
+                .baseUrl(baseUrl("https://www.customerportal.example"))
                 .client(getHttpClient(10))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

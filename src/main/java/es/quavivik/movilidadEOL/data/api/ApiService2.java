@@ -72,6 +72,10 @@ public interface ApiService2 {
      */
     public final static ServiceLocator Companion = ServiceLocator.$$INSTANCE;
 
+    static ApiService2 getInstance() {
+        return Companion.getInstance();
+    }
+
     /**
      * Lazily creates the shared {@link RemoteDataSourceImpl} on first access.
      */

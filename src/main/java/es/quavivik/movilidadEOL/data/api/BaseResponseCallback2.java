@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.data.api;
 import com.google.gson.Gson;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
-import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 
 import java.io.IOException;
 
@@ -15,9 +15,9 @@ import retrofit2.Response;
  * Success and error bodies share NEOLBaseResponse, so both sides parse the same type.
  */
 public final class BaseResponseCallback2 implements Callback<NEOLBaseResponse> {
-    final RepositoryCallback $callback;
+    final MovilidadRepository.Callback $callback;
 
-    BaseResponseCallback2(RepositoryCallback $receiver) {
+    BaseResponseCallback2(MovilidadRepository.Callback $receiver) {
         this.$callback = $receiver;
     }
 
@@ -25,7 +25,7 @@ public final class BaseResponseCallback2 implements Callback<NEOLBaseResponse> {
     public void onFailure(Call<NEOLBaseResponse> call, Throwable t) {
         // Mask 1 tells the Kotlin default helper to use the declared default for the first
         // argument.
-        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class BaseResponseCallback2 implements Callback<NEOLBaseResponse> {
             }
         } else {
             // Reached with neither body, for example on a 204.
-            RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
         }
     }
 }

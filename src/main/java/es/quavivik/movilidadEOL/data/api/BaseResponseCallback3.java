@@ -17,9 +17,9 @@ public final class BaseResponseCallback3 implements Callback<NEOLBaseResponse> {
     /**
      * Receives the mapped outcome of a request answered with NEOLBaseResponse.
      */
-    final ApiService.Callback callback;
+    final ApiService2.Callback callback;
 
-    BaseResponseCallback3(ApiService.Callback callback) {
+    BaseResponseCallback3(ApiService2.Callback callback) {
         this.callback = callback;
     }
 

@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same status mapping as the ResponseCallback variants, but reports to ApiService2.Callback.
+ * Same status mapping as the MovilidadRepository.Callback variants, but reports to ApiService2.Callback.
  */
 public final class BaseResponseCallback7 implements Callback<NEOLBaseResponse> {
 

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.data.api;
 
 import com.google.gson.Gson;
 
-import es.quavivik.movilidadEOL.core.ResponseCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 
 import java.io.Reader;
@@ -23,9 +23,9 @@ import retrofit2.Response;
  */
 public final class BaseResponseStrictCallback implements Callback<NEOLBaseResponse> {
 
-    final ResponseCallback callback;
+    final MovilidadRepository.Callback callback;
 
-    BaseResponseStrictCallback(ResponseCallback callback) {
+    BaseResponseStrictCallback(MovilidadRepository.Callback callback) {
         this.callback = callback;
     }
 
@@ -72,7 +72,7 @@ public final class BaseResponseStrictCallback implements Callback<NEOLBaseRespon
                 callback.onError();
             } else {
                 // called with the interface's default argument
-                ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
             }
         }
     }
@@ -80,6 +80,6 @@ public final class BaseResponseStrictCallback implements Callback<NEOLBaseRespon
     @Override
     public void onFailure(Call<NEOLBaseResponse> call, Throwable t) {
 
-        ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
     }
 }

@@ -17,9 +17,9 @@ public final class ConsumptionDetailsCallback implements Callback<NEOLConsumptio
     /**
      * Receives the mapped outcome of the consumption details request.
      */
-    final ApiService.Callback callback;
+    final ApiService2.Callback callback;
 
-    ConsumptionDetailsCallback(ApiService.Callback callback) {
+    ConsumptionDetailsCallback(ApiService2.Callback callback) {
         this.callback = callback;
     }
 

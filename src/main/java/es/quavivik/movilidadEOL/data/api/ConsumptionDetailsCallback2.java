@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.consumption.NEOLConsumptionDetailsResponse;
-import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 
 import java.io.IOException;
 
@@ -16,9 +16,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta del detalle de consumo según el código HTTP.
  */
 public final class ConsumptionDetailsCallback2 implements Callback<NEOLConsumptionDetailsResponse> {
-    final RepositoryCallback $callback;
+    final MovilidadRepository.Callback $callback;
 
-    ConsumptionDetailsCallback2(RepositoryCallback callback) {
+    ConsumptionDetailsCallback2(MovilidadRepository.Callback callback) {
         super();
         this.$callback = callback;
     }
@@ -27,7 +27,7 @@ public final class ConsumptionDetailsCallback2 implements Callback<NEOLConsumpti
     public void onFailure(Call<NEOLConsumptionDetailsResponse> call, Throwable t) {
         // Mask 1 makes the first argument take the interface default, so the null passed is
         // ignored.
-        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ConsumptionDetailsCallback2 implements Callback<NEOLConsumpti
                 }
             } else if (response.errorBody() == null) {
                 // A 204 has no body and no error body, so it is reported as a connection error.
-                RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
             } else if (response.code() == 401) {
                 // Error payloads are parsed as NEOLBaseResponse, not the detail type; a malformed
                 // one throws out of onResponse.

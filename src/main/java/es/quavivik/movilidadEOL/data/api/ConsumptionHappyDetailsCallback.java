@@ -17,9 +17,9 @@ public final class ConsumptionHappyDetailsCallback implements Callback<NEOLConsu
     /**
      * Receives the mapped outcome of the consumption happy details request.
      */
-    final ApiService.Callback callback;
+    final ApiService2.Callback callback;
 
-    ConsumptionHappyDetailsCallback(ApiService.Callback callback) {
+    ConsumptionHappyDetailsCallback(ApiService2.Callback callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.data.api;
 
 import com.google.gson.Gson;
 
-import es.quavivik.movilidadEOL.core.ResponseCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactUsResponse;
 
@@ -19,9 +19,9 @@ import retrofit2.Response;
  */
 public final class ContactUsCallback implements Callback<NEOLContactUsResponse> {
 
-    final ResponseCallback callback;
+    final MovilidadRepository.Callback callback;
 
-    ContactUsCallback(ResponseCallback callback) {
+    ContactUsCallback(MovilidadRepository.Callback callback) {
         this.callback = callback;
     }
 
@@ -49,7 +49,7 @@ public final class ContactUsCallback implements Callback<NEOLContactUsResponse> 
             }
         } else {
             // called with the interface's default argument
-            ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
         }
     }
 
@@ -57,6 +57,6 @@ public final class ContactUsCallback implements Callback<NEOLContactUsResponse> 
     public void onFailure(Call<NEOLContactUsResponse> call, Throwable t) {
         // Network and conversion failures share the connection-error path with a reply that has no
         // body at all.
-        ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.home.NEOLHomeHappyRecommendationResponse;
-import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 
 import java.io.IOException;
 
@@ -13,9 +13,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class HappyRecommendationCallback implements Callback<NEOLHomeHappyRecommendationResponse> {
-    final RepositoryCallback $callback;
+    final MovilidadRepository.Callback $callback;
 
-    HappyRecommendationCallback(RepositoryCallback $receiver) {
+    HappyRecommendationCallback(MovilidadRepository.Callback $receiver) {
         this.$callback = $receiver;
     }
 
@@ -23,7 +23,7 @@ public final class HappyRecommendationCallback implements Callback<NEOLHomeHappy
     public void onFailure(Call<NEOLHomeHappyRecommendationResponse> call, Throwable t) {
         // The $default helper with mask 1 leaves the first argument of onErrorConnection at its
         // declared default.
-        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class HappyRecommendationCallback implements Callback<NEOLHomeHappy
             }
         } else {
             // A response with neither body, as on a 204 or 205, counts as a connection error.
-            RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
         }
     }
 }

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.home.NEOLInvoiceComparationResponse;
-import es.quavivik.movilidadEOL.ErrorType;
-import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository.ErrorType;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 
 import kotlin.io.TextStreamsKt;
 import kotlin.text.StringsKt;
@@ -17,14 +17,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Delivers invoice comparison results to RepositoryCallback, with failure types derived from the
+ * Delivers invoice comparison results to MovilidadRepository.Callback, with failure types derived from the
  * message.
  */
 public final class InvoiceComparationCallback implements Callback<NEOLInvoiceComparationResponse> {
 
-    final RepositoryCallback $callback;
+    final MovilidadRepository.Callback $callback;
 
-    InvoiceComparationCallback(RepositoryCallback $receiver) {
+    InvoiceComparationCallback(MovilidadRepository.Callback $receiver) {
         this.$callback = $receiver;
     }
 
@@ -48,7 +48,7 @@ public final class InvoiceComparationCallback implements Callback<NEOLInvoiceCom
             } else if (StringsKt.contains(e, "Expected", true)) {
                 this.$callback.onErrorWithType(ErrorType.MALFORMED);
             } else {
-                RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
             }
         }
     }

@@ -3,8 +3,8 @@ package es.quavivik.movilidadEOL.data.api;
 import com.google.gson.Gson;
 
 import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllResponse;
-import es.quavivik.movilidadEOL.ErrorType;
-import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository.ErrorType;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 
 import kotlin.io.TextStreamsKt;
 import kotlin.text.StringsKt;
@@ -16,9 +16,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class ListAllCallback implements Callback<NEOLListAllResponse> {
-    final RepositoryCallback $callback;
+    final MovilidadRepository.Callback $callback;
 
-    ListAllCallback(RepositoryCallback $receiver) {
+    ListAllCallback(MovilidadRepository.Callback $receiver) {
         this.$callback = $receiver;
     }
 
@@ -30,7 +30,7 @@ public final class ListAllCallback implements Callback<NEOLListAllResponse> {
         String e = t.getMessage();
         if (e != null) {
             // Map the failure message to an error type
-            RepositoryCallback callback;
+            MovilidadRepository.Callback callback;
             ErrorType errorType;
             if (StringsKt.contains(e, "timeout", true)) {
                 callback = this.$callback;
@@ -49,7 +49,7 @@ public final class ListAllCallback implements Callback<NEOLListAllResponse> {
                 errorType = ErrorType.MALFORMED;
             } else {
                 // Returns here because no error type was chosen for the shared call below.
-                RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
                 return;
             }
             callback.onErrorWithType(errorType);

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import es.quavivik.movilidadEOL.data.models.home.NEOLMdsSuscriptionInfoResponse;
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse;
-import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 
 import java.io.IOException;
 
@@ -17,9 +17,9 @@ import retrofit2.Response;
  * not as the subscription response type.
  */
 public final class MdsSuscriptionInfoCallback implements Callback<NEOLMdsSuscriptionInfoResponse> {
-    final RepositoryCallback $callback;
+    final MovilidadRepository.Callback $callback;
 
-    MdsSuscriptionInfoCallback(RepositoryCallback $receiver) {
+    MdsSuscriptionInfoCallback(MovilidadRepository.Callback $receiver) {
         this.$callback = $receiver;
     }
 
@@ -27,7 +27,7 @@ public final class MdsSuscriptionInfoCallback implements Callback<NEOLMdsSuscrip
     public void onFailure(Call<NEOLMdsSuscriptionInfoResponse> call, Throwable t) {
         // Mask 1 makes the Kotlin default helper use the declared default for the first argument
         // of onErrorConnection.
-        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class MdsSuscriptionInfoCallback implements Callback<NEOLMdsSuscrip
             }
         } else {
             // A response with neither body present, such as a 204, counts as a connection error.
-            RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
         }
     }
 }

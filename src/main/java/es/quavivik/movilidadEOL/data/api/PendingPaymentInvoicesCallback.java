@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.home.NEOLPendingPaymentInvoicesResponse;
-import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 
 import java.io.IOException;
 
@@ -16,9 +16,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta de facturas pendientes de pago según el código HTTP.
  */
 public final class PendingPaymentInvoicesCallback implements Callback<NEOLPendingPaymentInvoicesResponse> {
-    final RepositoryCallback $callback;
+    final MovilidadRepository.Callback $callback;
 
-    PendingPaymentInvoicesCallback(RepositoryCallback callback) {
+    PendingPaymentInvoicesCallback(MovilidadRepository.Callback callback) {
         super();
         this.$callback = callback;
     }
@@ -27,7 +27,7 @@ public final class PendingPaymentInvoicesCallback implements Callback<NEOLPendin
     public void onFailure(Call<NEOLPendingPaymentInvoicesResponse> call, Throwable t) {
         // Mask 1 selects the interface default for the first argument; the null passed is not
         // used.
-        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PendingPaymentInvoicesCallback implements Callback<NEOLPendin
                 }
             } else if (response.errorBody() == null) {
                 // A 204 or 205 has neither body, so it is treated as a connection error.
-                RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
             } else if (response.code() == 401) {
                 // Error payloads parse as NEOLBaseResponse, not the invoices type; malformed JSON
                 // throws out of onResponse.

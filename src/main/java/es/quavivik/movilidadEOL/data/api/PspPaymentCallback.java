@@ -17,9 +17,9 @@ public final class PspPaymentCallback implements Callback<NEOLResultPSPPaymentRe
     /**
      * Receives the mapped outcome of the payment result request.
      */
-    final ApiService.Callback callback;
+    final ApiService2.Callback callback;
 
-    PspPaymentCallback(ApiService.Callback callback) {
+    PspPaymentCallback(ApiService2.Callback callback) {
         this.callback = callback;
     }
 

@@ -2,8 +2,8 @@ package es.quavivik.movilidadEOL.data.api;
 
 import com.google.gson.Gson;
 
-import es.quavivik.movilidadEOL.ErrorType;
-import es.quavivik.movilidadEOL.common.ResponseCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository.ErrorType;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 
 import kotlin.io.TextStreamsKt;
@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Callback<ResponseBody> que delega en un ResponseCallback y mapea errores "raw" a un ErrorType.
+ * Callback<ResponseBody> que delega en un MovilidadRepository.Callback y mapea errores "raw" a un ErrorType.
  */
 public final class RawErrorMappingCallback implements Callback<ResponseBody> {
 
@@ -27,9 +27,9 @@ public final class RawErrorMappingCallback implements Callback<ResponseBody> {
      * Receives every outcome of the call, except a failure without a message, which reports
      * nothing.
      */
-    final ResponseCallback callback;
+    final MovilidadRepository.Callback callback;
 
-    RawErrorMappingCallback(ResponseCallback callback) {
+    RawErrorMappingCallback(MovilidadRepository.Callback callback) {
         this.callback = callback;
     }
 
@@ -54,7 +54,7 @@ public final class RawErrorMappingCallback implements Callback<ResponseBody> {
             callback.onErrorWithType(ErrorType.MALFORMED);
         } else {
             // Cualquier otro error → tipo de error por defecto
-            ResponseCallback.DefaultImpls.onErrorWithType$default(callback, null, 1, null);
+            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
         }
     }
 

@@ -1,8 +1,8 @@
 package es.quavivik.movilidadEOL.data.api;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
-import es.quavivik.movilidadEOL.common.ManagementViewModel;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest;
@@ -85,19 +85,19 @@ import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdSocialLoginRequ
 import es.quavivik.movilidadEOL.data.models.version.NEOLVersionControlRequest;
 import es.quavivik.movilidadEOL.utils.SessionManager;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l.d_2;
-import l.r;
+import retrofit2.Response;
 
 /**
  * Implements ApiService2 by building a request for each operation and handing it, with a result
  * handler, to a service obtained from ApiService.Companion. No method returns a value, so every
- * outcome reaches the caller only through the callback or ManagementViewModel it passes in. Most
+ * outcome reaches the caller only through the callback it passes in. Most
  * methods go through _apiService; chatparameters and getVersion use other service instances.
  */
 public final class RemoteDataSourceImpl implements ApiService2 {
@@ -108,27 +108,31 @@ public final class RemoteDataSourceImpl implements ApiService2 {
     private final ApiService _apiService = ApiService.Companion.getService();
 
     // Dispatches a base response to the callback according to its body and HTTP status.
-    private final void responseBase(ApiService2.Callback callback, r<NEOLBaseResponse> response) {
+    private final void responseBase(ApiService2.Callback callback, Response<NEOLBaseResponse> response) {
         // a() is tested before d(), so a response that carries both never reaches the error
         // branches. d() is examined only when a() is null.
-        if (response.a() != null) {
-            if (response.b() == 200) {
+        if (response.body() != null) {
+            if (response.code() == 200) {
                 // Only a b() of exactly 200 leads to onSuccess; other values in the same range,
                 // such as 201 or 204, do not.
-                callback.onSuccess(response.a());
+                callback.onSuccess(response.body());
             }
-        } else if (response.d() != null) {
+        } else if (response.errorBody() != null) {
             // 401 and 400 are the only b() values whose d() content is parsed into a
             // NEOLBaseResponse and passed on. Every other value reaches onError with nothing
             // attached.
-            if (response.b() == 401) {
-                Object object = new f_2().k(response.d() != null ? response.d().string() : null, NEOLBaseResponse.class);
-                callback.onErrorAuthentication((NEOLBaseResponse) object);
-            } else if (response.b() == 400) {
-                Object object = new f_2().k(response.d() != null ? response.d().string() : null, NEOLBaseResponse.class);
-                callback.onErrorBadRequest((NEOLBaseResponse) object);
-            } else {
-                callback.onError();
+            try {
+                if (response.code() == 401) {
+                    Object object = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                    callback.onErrorAuthentication((NEOLBaseResponse) object);
+                } else if (response.code() == 400) {
+                    Object object = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                    callback.onErrorBadRequest((NEOLBaseResponse) object);
+                } else {
+                    callback.onError();
+                }
+            } catch (IOException e) {
+                throw new RuntimeException(e);
             }
         } else {
             // Reached when both a() and d() are null. This ends in the same callback as a failed
@@ -139,23 +143,23 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void activateUserUniqueId(String token, final Callback callback) {
-        j_2.d(token, "token");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // This inline handler shape repeats in every method below that calls responseBase.
         // onFailure always maps to onErrorConnection, and every response is routed through
         // responseBase, so changing responseBase changes all of them at once.
-        _apiService.activateUserUniqueId(new NEOLUniqueIdActivateUserRequest(token)).Y(new d_2<NEOLBaseResponse>() {
+        _apiService.activateUserUniqueId(new NEOLUniqueIdActivateUserRequest(token)).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
@@ -163,20 +167,20 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void activationMail(String token, final Callback callback) {
-        j_2.d(token, "token");
-        j_2.d(callback, "callback");
-        _apiService.activationMail(new NEOLActivationMailRequest(token)).Y(new d_2<NEOLBaseResponse>() {
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.activationMail(new NEOLActivationMailRequest(token)).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
@@ -184,52 +188,52 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void addModifyAccount(NEOLAddModifyAccountRequest addModifyAccountRequest, Callback callback) {
-        j_2.d(addModifyAccountRequest, "addModifyAccountRequest");
-        j_2.d(callback, "callback");
-        _apiService.addModifyAccount(addModifyAccountRequest).Y(new AddModifyAccountCallback(callback));
+        Intrinsics.checkNotNullParameter(addModifyAccountRequest, "addModifyAccountRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.addModifyAccount(addModifyAccountRequest).enqueue(new AddModifyAccountCallback(callback));
     }
 
     @Override
     public void alertList(NEOLAlertsRequest neolAlertsRequest, Callback callback) {
-        j_2.d(neolAlertsRequest, "neolAlertsRequest");
-        j_2.d(callback, "callback");
-        _apiService.alertList(neolAlertsRequest).Y(new AlertsCallback(callback));
+        Intrinsics.checkNotNullParameter(neolAlertsRequest, "neolAlertsRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.alertList(neolAlertsRequest).enqueue(new AlertsCallback(callback));
     }
 
     @Override
     public void billingDetails(NEOLBillDetailsRequest neolBillDetailsRequest, Callback callback) {
-        j_2.d(neolBillDetailsRequest, "neolBillDetailsRequest");
-        j_2.d(callback, "callback");
-        _apiService.billingDetails(neolBillDetailsRequest).Y(new BillDetailsCallback(callback));
+        Intrinsics.checkNotNullParameter(neolBillDetailsRequest, "neolBillDetailsRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.billingDetails(neolBillDetailsRequest).enqueue(new BillDetailsCallback(callback));
     }
 
     @Override
-    public void billingListAll(NEOLListAllRequest neolListAllRequest, ManagementViewModel callback) {
-        j_2.d(neolListAllRequest, "neolListAllRequest");
-        j_2.d(callback, "callback");
-        _apiService.billingListAll(neolListAllRequest).Y(new ListAllCallback(callback));
+    public void billingListAll(NEOLListAllRequest neolListAllRequest, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(neolListAllRequest, "neolListAllRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.billingListAll(neolListAllRequest).enqueue(new ListAllCallback(callback));
     }
 
     @Override
     public void changePass(String token, String newPassword, String confirmPassword, final Callback callback) {
-        j_2.d(token, "token");
-        j_2.d(newPassword, "newPassword");
-        j_2.d(confirmPassword, "confirmPassword");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // newPassword and confirmPassword are not compared here. Both go into the request exactly
         // as given, so any match check has to happen before this call or on the server.
-        _apiService.changePass(new NEOLChangePassRequest(token, newPassword, confirmPassword)).Y(new d_2<NEOLBaseResponse>() {
+        _apiService.changePass(new NEOLChangePassRequest(token, newPassword, confirmPassword)).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
@@ -237,264 +241,264 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void chatparameters(NEOLChatParametersRequest neolChatParametersRequest, Callback callback) {
-        j_2.d(neolChatParametersRequest, "neolChatParametersRequest");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(neolChatParametersRequest, "neolChatParametersRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // This is the only method that uses getShort_service() rather than _apiService, so
         // settings tied to _apiService do not apply to this request.
-        ApiService.Companion.getShort_service().chatparameters(neolChatParametersRequest).Y(new ChatParametersCallback(callback));
+        ApiService.Companion.getShort_service().chatparameters(neolChatParametersRequest).enqueue(new ChatParametersCallback(callback));
     }
 
     @Override
     public void checkPaymentResult(NEOLResultPSPPaymentRequest neolResultPSPPaymentRequest, Callback callback) {
-        j_2.d(neolResultPSPPaymentRequest, "neolResultPSPPaymentRequest");
-        j_2.d(callback, "callback");
-        _apiService.checkPaymentResult(neolResultPSPPaymentRequest).Y(new PspPaymentCallback(callback));
+        Intrinsics.checkNotNullParameter(neolResultPSPPaymentRequest, "neolResultPSPPaymentRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.checkPaymentResult(neolResultPSPPaymentRequest).enqueue(new PspPaymentCallback(callback));
     }
 
     @Override
     public void clientAddress(NEOLClientAddressRequest neolClientAddressRequest, Callback callback) {
-        j_2.d(neolClientAddressRequest, "neolClientAddressRequest");
-        j_2.d(callback, "callback");
-        _apiService.clientAddress(neolClientAddressRequest).Y(new ClientAddressCallback(callback));
+        Intrinsics.checkNotNullParameter(neolClientAddressRequest, "neolClientAddressRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.clientAddress(neolClientAddressRequest).enqueue(new ClientAddressCallback(callback));
     }
 
     @Override
     public void consumptionDetails(NEOLConsumptionDetailsRequest neolConsumptionDetailsRequest, Callback callback) {
-        j_2.d(neolConsumptionDetailsRequest, "neolConsumptionDetailsRequest");
-        j_2.d(callback, "callback");
-        _apiService.consumptionDetails(neolConsumptionDetailsRequest).Y(new ConsumptionDetailsCallback(callback));
+        Intrinsics.checkNotNullParameter(neolConsumptionDetailsRequest, "neolConsumptionDetailsRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.consumptionDetails(neolConsumptionDetailsRequest).enqueue(new ConsumptionDetailsCallback(callback));
     }
 
     @Override
     public void consumptionHappyDetails(NEOLConsumptionHappyDetailsRequest neolConsumptionHappyDetailsRequest, Callback callback) {
-        j_2.d(neolConsumptionHappyDetailsRequest, "neolConsumptionHappyDetailsRequest");
-        j_2.d(callback, "callback");
-        _apiService.consumptionHappyDetails(neolConsumptionHappyDetailsRequest).Y(new ConsumptionHappyDetailsCallback(callback));
+        Intrinsics.checkNotNullParameter(neolConsumptionHappyDetailsRequest, "neolConsumptionHappyDetailsRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.consumptionHappyDetails(neolConsumptionHappyDetailsRequest).enqueue(new ConsumptionHappyDetailsCallback(callback));
     }
 
     @Override
     public void contactData(NEOLContactDataRequest contactDataRequest, Callback callback) {
-        j_2.d(contactDataRequest, "contactDataRequest");
-        j_2.d(callback, "callback");
-        _apiService.contactData(contactDataRequest).Y(new ContactDataCallback(callback));
+        Intrinsics.checkNotNullParameter(contactDataRequest, "contactDataRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.contactData(contactDataRequest).enqueue(new ContactDataCallback(callback));
     }
 
     @Override
     public void contractList(DebitUpdateRequest debitUpdateRequest, Callback callback) {
-        j_2.d(debitUpdateRequest, "debitUpdateRequest");
-        j_2.d(callback, "callback");
-        _apiService.contractList(debitUpdateRequest).Y(new DebitUpdateCallback(callback));
+        Intrinsics.checkNotNullParameter(debitUpdateRequest, "debitUpdateRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.contractList(debitUpdateRequest).enqueue(new DebitUpdateCallback(callback));
     }
 
     @Override
     public void createAlert(NEOLAddOrModifyRequest neolAddOrModifyRequest, Callback callback) {
-        j_2.d(neolAddOrModifyRequest, "neolAddOrModifyRequest");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(neolAddOrModifyRequest, "neolAddOrModifyRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // createAlert and modifyAlert take the same request type but use different handler classes
         // (AddOrModifyCallback2 here, AddOrModifyCallback in modifyAlert). A change to one handler
         // does not carry over to the other.
-        _apiService.createAlert(neolAddOrModifyRequest).Y(new AddOrModifyCallback2(callback));
+        _apiService.createAlert(neolAddOrModifyRequest).enqueue(new AddOrModifyCallback2(callback));
     }
 
     @Override
     public void digitalBilling(NEOLDigitalBillingRequest neolDigitalBillingRequest, Callback callback) {
-        j_2.d(neolDigitalBillingRequest, "neolDigitalBillingRequest");
-        j_2.d(callback, "callback");
-        _apiService.digitalBilling(neolDigitalBillingRequest).Y(new DigitalBillingCallback(callback));
+        Intrinsics.checkNotNullParameter(neolDigitalBillingRequest, "neolDigitalBillingRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.digitalBilling(neolDigitalBillingRequest).enqueue(new DigitalBillingCallback(callback));
     }
 
     @Override
-    public void downloadBill(NEOLDownloadBillRequest neolDownloadBillRequest, ManagementViewModel callback) {
-        j_2.d(neolDownloadBillRequest, "neolDownloadBillRequest");
-        j_2.d(callback, "callback");
-        _apiService.downloadBill(neolDownloadBillRequest).Y(new RawErrorMappingCallback(callback));
+    public void downloadBill(NEOLDownloadBillRequest neolDownloadBillRequest, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(neolDownloadBillRequest, "neolDownloadBillRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.downloadBill(neolDownloadBillRequest).enqueue(new RawErrorMappingCallback(callback));
     }
 
     @Override
     public void getAddressContract(NEOLClientAddressRequest neolClientAddressRequest, Callback callback) {
-        j_2.d(neolClientAddressRequest, "neolClientAddressRequest");
-        j_2.d(callback, "callback");
-        _apiService.getAddressContract(neolClientAddressRequest).Y(new AddressContractCallback(callback));
+        Intrinsics.checkNotNullParameter(neolClientAddressRequest, "neolClientAddressRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getAddressContract(neolClientAddressRequest).enqueue(new AddressContractCallback(callback));
     }
 
     @Override
-    public void getAggregatedConsumption(String clientID, String contractID, ManagementViewModel callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
-        _apiService.requestAggregatedConsumption(new NEOLAggregatedConsumptionRequest(clientID, contractID)).Y(new AggregatedConsumptionCallback(callback));
+    public void getAggregatedConsumption(String clientID, String contractID, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestAggregatedConsumption(new NEOLAggregatedConsumptionRequest(clientID, contractID)).enqueue(new AggregatedConsumptionCallback(callback));
     }
 
     @Override
-    public void getBillingPeriods(String clientID, String contractID, ManagementViewModel callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
-        _apiService.requestBillingPeriods(new NEOLBillingPeriodsRequest(clientID, contractID)).Y(new BillingPeriodsCallback(callback));
+    public void getBillingPeriods(String clientID, String contractID, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestBillingPeriods(new NEOLBillingPeriodsRequest(clientID, contractID)).enqueue(new BillingPeriodsCallback(callback));
     }
 
     @Override
     public void getChangeData(NEOLChangeDataRequest neolChangeDataRequest, Callback callback) {
-        j_2.d(neolChangeDataRequest, "neolChangeDataRequest");
-        j_2.d(callback, "callback");
-        _apiService.getChangeData(neolChangeDataRequest).Y(new BaseResponseNullableBodyCallback(callback));
+        Intrinsics.checkNotNullParameter(neolChangeDataRequest, "neolChangeDataRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getChangeData(neolChangeDataRequest).enqueue(new BaseResponseNullableBodyCallback(callback));
     }
 
     @Override
     public void getChangePasswd(NEOLGetChangePassRequest neolgetResendRequest, Callback callback) {
-        j_2.d(neolgetResendRequest, "neolgetResendRequest");
-        j_2.d(callback, "callback");
-        _apiService.getChangePasswd(neolgetResendRequest).Y(new BaseResponseSimpleCallback(callback));
+        Intrinsics.checkNotNullParameter(neolgetResendRequest, "neolgetResendRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getChangePasswd(neolgetResendRequest).enqueue(new BaseResponseSimpleCallback(callback));
     }
 
     @Override
     public void getClientRegisterByContractInfo(String contractNumber, boolean isClient, String flowid, Callback callback) {
-        j_2.d(contractNumber, "contractNumber");
-        j_2.d(flowid, "flowid");
-        j_2.d(callback, "callback");
-        _apiService.getClientRegisterByContractInfo(new NEOLRegisterByContractRequest(contractNumber, isClient, flowid)).Y(new RegisterByContractCallback(callback));
+        Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
+        Intrinsics.checkNotNullParameter(flowid, "flowid");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getClientRegisterByContractInfo(new NEOLRegisterByContractRequest(contractNumber, isClient, flowid)).enqueue(new RegisterByContractCallback(callback));
     }
 
     @Override
     public void getClientRegisterInfo(String documentNumber, String documentType, String email, String password, boolean isPrivate, Callback callback) {
-        j_2.d(documentNumber, "documentNumber");
-        j_2.d(documentType, "documentType");
-        j_2.d(email, "email");
-        j_2.d(password, "password");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(documentNumber, "documentNumber");
+        Intrinsics.checkNotNullParameter(documentType, "documentType");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The password and the isPrivate flag travel in the same request as the document data.
         // isPrivate is a primitive, so it has no name check like the string arguments.
-        _apiService.getClientRegisterInfo(new NEOLRegisterInitRequest(documentNumber, documentType, email, password, isPrivate)).Y(new RegisterInitCallback(callback));
+        _apiService.getClientRegisterInfo(new NEOLRegisterInitRequest(documentNumber, documentType, email, password, isPrivate)).enqueue(new RegisterInitCallback(callback));
     }
 
     @Override
     public void getConfirmData(NEOLGetOTPValidateRequest neolGetOTPValidateRequest, Callback callback) {
-        j_2.d(neolGetOTPValidateRequest, "neolGetOTPValidateRequest");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(neolGetOTPValidateRequest, "neolGetOTPValidateRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // getConfirmData and getOTPValidate take the same NEOLGetOTPValidateRequest but call
         // different endpoints with different handlers. Do not merge them on the strength of the
         // shared type.
-        _apiService.getConfirmData(neolGetOTPValidateRequest).Y(new BaseResponseCallback7(callback));
+        _apiService.getConfirmData(neolGetOTPValidateRequest).enqueue(new BaseResponseCallback7(callback));
     }
 
     @Override
-    public void getContactUs(ManagementViewModel callback) {
-        j_2.d(callback, "callback");
-        _apiService.requestContactUs(new NEOLContactUsRequest()).Y(new ContactUsCallback(callback));
+    public void getContactUs(MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestContactUs(new NEOLContactUsRequest()).enqueue(new ContactUsCallback(callback));
     }
 
     @Override
-    public void getContractDetail(String clientId, String contractNumber, ManagementViewModel callback) {
-        j_2.d(clientId, "clientId");
-        j_2.d(contractNumber, "contractNumber");
-        j_2.d(callback, "callback");
-        _apiService.requestContractDetail(new NEOLContractDetailRequest(clientId, contractNumber)).Y(new ContractDetailCallback(callback));
+    public void getContractDetail(String clientId, String contractNumber, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestContractDetail(new NEOLContractDetailRequest(clientId, contractNumber)).enqueue(new ContractDetailCallback(callback));
     }
 
     @Override
     public void getCreditCardList(NEOLCreditCardsRequest creditCardsRequest, Callback callback) {
-        j_2.d(creditCardsRequest, "creditCardsRequest");
-        j_2.d(callback, "callback");
-        _apiService.getCreditCardList(creditCardsRequest).Y(new CreditCardsCallback(callback));
+        Intrinsics.checkNotNullParameter(creditCardsRequest, "creditCardsRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getCreditCardList(creditCardsRequest).enqueue(new CreditCardsCallback(callback));
     }
 
     @Override
     public void getDataCheck(NEOLGetDataCheckRequest neolGetDataCheckRequest, Callback callback) {
-        j_2.d(neolGetDataCheckRequest, "neolGetDataCheckRequest");
-        j_2.d(callback, "callback");
-        _apiService.getDataCheck(neolGetDataCheckRequest).Y(new BaseResponseCallback(callback));
+        Intrinsics.checkNotNullParameter(neolGetDataCheckRequest, "neolGetDataCheckRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getDataCheck(neolGetDataCheckRequest).enqueue(new BaseResponseCallback5(callback));
     }
 
     @Override
     public void getEmailUid(NEOLGetEmailUidRequest neolGetEmailUidRequest, Callback callback) {
-        j_2.d(neolGetEmailUidRequest, "neolGetEmailUidRequest");
-        j_2.d(callback, "callback");
-        _apiService.getEmailUid(neolGetEmailUidRequest).Y(new BaseResponseDispatchCallback(callback));
+        Intrinsics.checkNotNullParameter(neolGetEmailUidRequest, "neolGetEmailUidRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getEmailUid(neolGetEmailUidRequest).enqueue(new BaseResponseCallback6(callback));
     }
 
     @Override
-    public void getHomeHappyRecommendation(String clientID, String contractID, ManagementViewModel callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
-        _apiService.requestHomeHappyRecommendation(new NEOLHomeHappyRecommendationRequest(clientID, contractID)).Y(new HappyRecommendationCallback(callback));
+    public void getHomeHappyRecommendation(String clientID, String contractID, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestHomeHappyRecommendation(new NEOLHomeHappyRecommendationRequest(clientID, contractID)).enqueue(new HappyRecommendationCallback(callback));
     }
 
     @Override
     public void getIdentification(NEOLGetIdentificationRequest neolGetIdentificationRequest, Callback callback) {
-        j_2.d(neolGetIdentificationRequest, "neolGetIdentificationRequest");
-        j_2.d(callback, "callback");
-        _apiService.getIdentification(neolGetIdentificationRequest).Y(new IdentificationCallback(callback));
+        Intrinsics.checkNotNullParameter(neolGetIdentificationRequest, "neolGetIdentificationRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getIdentification(neolGetIdentificationRequest).enqueue(new IdentificationCallback(callback));
     }
 
     @Override
-    public void getInvoicesComparation(String clientID, String contractID, ManagementViewModel callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
-        _apiService.requestInvoicesComparation(new NEOLInvoiceComparationRequest(clientID, contractID)).Y(new InvoiceComparationCallback(callback));
+    public void getInvoicesComparation(String clientID, String contractID, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestInvoicesComparation(new NEOLInvoiceComparationRequest(clientID, contractID)).enqueue(new InvoiceComparationCallback(callback));
     }
 
     @Override
     public void getLegalConditions(NEOLEmptyRequest neolEmptyRequest, Callback callback) {
-        j_2.d(neolEmptyRequest, "neolEmptyRequest");
-        j_2.d(callback, "callback");
-        _apiService.getLegalConditions(new NEOLEmptyRequest()).Y(new UrlCallback(callback));
+        Intrinsics.checkNotNullParameter(neolEmptyRequest, "neolEmptyRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getLegalConditions(new NEOLEmptyRequest()).enqueue(new UrlCallback(callback));
     }
 
     @Override
     public void getOTPRequest(NEOLGetOTPRequest neolGetOTPRequest, Callback callback) {
-        j_2.d(neolGetOTPRequest, "neolGetOTPRequest");
-        j_2.d(callback, "callback");
-        _apiService.getOTPRequest(neolGetOTPRequest).Y(new BaseResponseCallback3(callback));
+        Intrinsics.checkNotNullParameter(neolGetOTPRequest, "neolGetOTPRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getOTPRequest(neolGetOTPRequest).enqueue(new BaseResponseCallback3(callback));
     }
 
     @Override
     public void getOTPValidate(NEOLGetOTPValidateRequest neolGetOTPValidateRequest, Callback callback) {
-        j_2.d(neolGetOTPValidateRequest, "neolGetOTPValidateRequest");
-        j_2.d(callback, "callback");
-        _apiService.getOTPValidate(neolGetOTPValidateRequest).Y(new PlainBaseResponseCallback(callback));
+        Intrinsics.checkNotNullParameter(neolGetOTPValidateRequest, "neolGetOTPValidateRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getOTPValidate(neolGetOTPValidateRequest).enqueue(new PlainBaseResponseCallback(callback));
     }
 
     @Override
     public void getOffersURL(NEOLOfferRequest neolOfferRequest, Callback callback) {
-        j_2.d(neolOfferRequest, "neolOfferRequest");
-        j_2.d(callback, "callback");
-        _apiService.getOffersURL(neolOfferRequest).Y(new UrlResponseCallback(callback));
+        Intrinsics.checkNotNullParameter(neolOfferRequest, "neolOfferRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getOffersURL(neolOfferRequest).enqueue(new UrlResponseCallback(callback));
     }
 
     @Override
     public void getOffices(Callback callback) {
-        j_2.d(callback, "callback");
-        _apiService.getOffices(new NEOLBaseRequest(null, 1, null)).Y(new OfficesCallback(callback));
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getOffices(new NEOLBaseRequest()).enqueue(new OfficesCallback(callback));
     }
 
     @Override
-    public void getOpenConsumptionDetails(String clientID, String contractID, ManagementViewModel callback) {
-        j_2.d(clientID, "clientID");
-        j_2.d(contractID, "contractID");
-        j_2.d(callback, "callback");
-        _apiService.requestOpenConsumptionDetails(new NEOLOpenConsumptionDetailsRequest(clientID, contractID)).Y(new ConsumptionDetailsCallback2(callback));
+    public void getOpenConsumptionDetails(String clientID, String contractID, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(clientID, "clientID");
+        Intrinsics.checkNotNullParameter(contractID, "contractID");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestOpenConsumptionDetails(new NEOLOpenConsumptionDetailsRequest(clientID, contractID)).enqueue(new ConsumptionDetailsCallback2(callback));
     }
 
     @Override
     public void getPSPData(NEOLPSPDataRequest neolpspDataRequest, Callback callback) {
-        j_2.d(neolpspDataRequest, "neolpspDataRequest");
-        j_2.d(callback, "callback");
-        _apiService.getPSPData(neolpspDataRequest).Y(new PspDataCallback(callback));
+        Intrinsics.checkNotNullParameter(neolpspDataRequest, "neolpspDataRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getPSPData(neolpspDataRequest).enqueue(new PspDataCallback(callback));
     }
 
     @Override
     public void getPaymentData(NEOLPaymentDataRequest paymentDataRequest, Callback callback) {
-        j_2.d(paymentDataRequest, "paymentDataRequest");
-        j_2.d(callback, "callback");
-        _apiService.getPaymentData(paymentDataRequest).Y(new PaymentDataCallback(callback));
+        Intrinsics.checkNotNullParameter(paymentDataRequest, "paymentDataRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getPaymentData(paymentDataRequest).enqueue(new PaymentDataCallback(callback));
     }
 
     @Override
-    public void getPendingPaymentInvoices(Map<String, ? extends List<Long>> contractsByClient, ManagementViewModel callback) {
-        j_2.d(contractsByClient, "contractsByClient");
-        j_2.d(callback, "callback");
+    public void getPendingPaymentInvoices(Map<String, ? extends List<Long>> contractsByClient, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(contractsByClient, "contractsByClient");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // One NEOLContractsByClient is built per map key, in keySet iteration order. For example,
         // {"A": [1, 2], "B": [3]} gives two entries: "A" with [1, 2] and "B" with [3]. The order
         // follows whatever ordering the map implementation provides.
@@ -506,199 +510,199 @@ public final class RemoteDataSourceImpl implements ApiService2 {
         }
         // An empty map still sends a request, carrying an empty list rather than skipping the
         // call.
-        _apiService.requestPendingPaymentInvoices(new NEOLPendingPaymentInvoicesRequest(contractsByClientList)).Y(new PendingPaymentInvoicesCallback(callback));
+        _apiService.requestPendingPaymentInvoices(new NEOLPendingPaymentInvoicesRequest(contractsByClientList)).enqueue(new PendingPaymentInvoicesCallback(callback));
     }
 
     @Override
     public void getPhonePrefix(NEOLBaseRequest neolBaseRequest, Callback callback) {
-        j_2.d(neolBaseRequest, "neolBaseRequest");
-        j_2.d(callback, "callback");
-        _apiService.getPhonePrefix(neolBaseRequest).Y(new PhonePrefixCallback(callback));
+        Intrinsics.checkNotNullParameter(neolBaseRequest, "neolBaseRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getPhonePrefix(neolBaseRequest).enqueue(new PhonePrefixCallback(callback));
     }
 
     @Override
     public void getPricesDay(NEOLEmptyRequest emptyRequest, Callback callback) {
-        j_2.d(emptyRequest, "emptyRequest");
-        j_2.d(callback, "callback");
-        _apiService.getPricesDay(emptyRequest).Y(new UrlCallback2(callback));
+        Intrinsics.checkNotNullParameter(emptyRequest, "emptyRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getPricesDay(emptyRequest).enqueue(new UrlCallback2(callback));
     }
 
     @Override
     public void getRecoverPasswdIdentification(NEOLGetDataCheckRequest neolgetResendRequest, Callback callback) {
-        j_2.d(neolgetResendRequest, "neolgetResendRequest");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(neolgetResendRequest, "neolgetResendRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Takes the same NEOLGetDataCheckRequest type as getDataCheck but goes to a different
         // endpoint with RecoverDataCallback.
-        _apiService.getRecoverPasswdIdentification(neolgetResendRequest).Y(new RecoverDataCallback(callback));
+        _apiService.getRecoverPasswdIdentification(neolgetResendRequest).enqueue(new RecoverDataCallback(callback));
     }
 
     @Override
     public void getResendCode(NEOLgetResendRequest neolgetResendRequest, Callback callback) {
-        j_2.d(neolgetResendRequest, "neolgetResendRequest");
-        j_2.d(callback, "callback");
-        _apiService.getResendCode(neolgetResendRequest).Y(new GenericBaseCallback(callback));
+        Intrinsics.checkNotNullParameter(neolgetResendRequest, "neolgetResendRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getResendCode(neolgetResendRequest).enqueue(new GenericBaseCallback(callback));
     }
 
     @Override
-    public void getSalesforceMCClientId(NEOLSalesforceMCClientIdRequest neolSalesforceMCClientIdRequest, ManagementViewModel callback) {
-        j_2.d(neolSalesforceMCClientIdRequest, "neolSalesforceMCClientIdRequest");
-        j_2.d(callback, "callback");
-        _apiService.requestSalesforceMCClientId(neolSalesforceMCClientIdRequest).Y(new SalesforceClientIdCallback(callback));
+    public void getSalesforceMCClientId(NEOLSalesforceMCClientIdRequest neolSalesforceMCClientIdRequest, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(neolSalesforceMCClientIdRequest, "neolSalesforceMCClientIdRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestSalesforceMCClientId(neolSalesforceMCClientIdRequest).enqueue(new SalesforceClientIdCallback(callback));
     }
 
     @Override
-    public void getSalesforceMCSettings(ManagementViewModel callback) {
-        j_2.d(callback, "callback");
+    public void getSalesforceMCSettings(MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLBaseRequest request = new NEOLBaseRequest("EAPP");
-        _apiService.requestSalesforceMCSettings(request).Y(new SalesforceSettingsCallback(callback));
+        _apiService.requestSalesforceMCSettings(request).enqueue(new SalesforceSettingsCallback(callback));
     }
 
     @Override
-    public void getTariffsCatalogue(ManagementViewModel callback) {
-        j_2.d(callback, "callback");
-        _apiService.getProductCatalogue(new NEOLEmptyRequest()).Y(new TariffsCatalogueCallback(callback));
+    public void getTariffsCatalogue(MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.getProductCatalogue(new NEOLEmptyRequest()).enqueue(new TariffsCatalogueCallback(callback));
     }
 
     @Override
-    public void getTelemetry(String contractId, String clientId, ManagementViewModel callback) {
-        j_2.d(contractId, "contractId");
-        j_2.d(clientId, "clientId");
-        j_2.d(callback, "callback");
+    public void getTelemetry(String contractId, String clientId, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(contractId, "contractId");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLGetTelemetryRequest request = new NEOLGetTelemetryRequest(contractId, clientId);
         // The constructor receives contractId first and clientId second, the reverse of the
         // clientID, contractID order used by the other per-contract requests in this class. Keep
         // that order if the signature changes.
-        _apiService.getTelemetry(request).Y(new TelemetryCallback(callback));
+        _apiService.getTelemetry(request).enqueue(new TelemetryCallback(callback));
     }
 
     @Override
-    public void getVersion(String appVersion, ManagementViewModel callback) {
-        j_2.d(appVersion, "appVersion");
-        j_2.d(callback, "callback");
+    public void getVersion(String appVersion, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // appVersion is the only value here that comes from the caller; the other constructor
         // arguments are fixed.
-        NEOLVersionControlRequest request = new NEOLVersionControlRequest(appVersion, null, 2, null);
+        NEOLVersionControlRequest request = new NEOLVersionControlRequest(appVersion, NEOLVersionControlRequest.ANDROID_PLATFORM);
         // This call does not go through _apiService. It uses a service created by
         // ApiService.Companion.create on every invocation, so anything configured on _apiService
         // is not applied to the version check.
-        ApiService.Companion.create("https://app.example").getVersion(request).Y(new VersionControlCallback(callback));
+        ApiService.Companion.create("https://app.example").getVersion(request).enqueue(new VersionControlCallback(callback));
     }
 
     @Override
     public void identificationContract(String flowid, String iban, Callback callback) {
-        j_2.d(flowid, "flowid");
-        j_2.d(iban, "IBAN");
-        j_2.d(callback, "callback");
-        _apiService.identificationContract(new NEOLIdentificationRequest(flowid, iban)).Y(new BaseResponseErrorCallback2(callback));
+        Intrinsics.checkNotNullParameter(flowid, "flowid");
+        Intrinsics.checkNotNullParameter(iban, "IBAN");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.identificationContract(new NEOLIdentificationRequest(flowid, iban)).enqueue(new BaseResponseErrorCallback2(callback));
     }
 
     @Override
     public void identifyUser(String email, String documentNumber, String documentType, final Callback callback) {
-        j_2.d(email, "email");
-        j_2.d(documentNumber, "documentNumber");
-        j_2.d(documentType, "documentType");
-        j_2.d(callback, "callback");
-        _apiService.identifyUser(new NEOLIdentifyUserlRequest(email, documentNumber, documentType)).Y(new d_2<NEOLBaseResponse>() {
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(documentNumber, "documentNumber");
+        Intrinsics.checkNotNullParameter(documentType, "documentType");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.identifyUser(new NEOLIdentifyUserlRequest(email, documentNumber, documentType)).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
     }
 
     @Override
-    public void initLoginWithSocialNetwork(String socialNetwork, ManagementViewModel callback) {
-        j_2.d(socialNetwork, "socialNetwork");
-        j_2.d(callback, "callback");
-        _apiService.requestUrlForLoginUniqueIdWithSocialNetwork(new NEOLUniqueIdInitSocialLoginRequest(socialNetwork)).Y(new UniqueIdInitSocialLoginCallback(callback));
+    public void initLoginWithSocialNetwork(String socialNetwork, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(socialNetwork, "socialNetwork");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestUrlForLoginUniqueIdWithSocialNetwork(new NEOLUniqueIdInitSocialLoginRequest(socialNetwork)).enqueue(new UniqueIdInitSocialLoginCallback(callback));
     }
 
     @Override
     public void linkSocialNetwork(String socialNetwork, String socialNetworkUserId, final Callback callback) {
-        j_2.d(socialNetwork, "socialNetwork");
-        j_2.d(socialNetworkUserId, "socialNetworkUserId");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(socialNetwork, "socialNetwork");
+        Intrinsics.checkNotNullParameter(socialNetworkUserId, "socialNetworkUserId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The request constructor takes the user id first and the network second, the opposite of
         // this method's parameter order. Swapping them would send the network name as the user id.
-        _apiService.linkSocialNetwork(new NEOLLinkSocialNetworkRequest(socialNetworkUserId, socialNetwork)).Y(new d_2<NEOLBaseResponse>() {
+        _apiService.linkSocialNetwork(new NEOLLinkSocialNetworkRequest(socialNetworkUserId, socialNetwork)).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
     }
 
     @Override
-    public void loginUniqueId(String alias, String password, ManagementViewModel callback) {
-        j_2.d(alias, "alias");
-        j_2.d(password, "password");
-        j_2.d(callback, "callback");
+    public void loginUniqueId(String alias, String password, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(alias, "alias");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // loginUniqueId, loginWithSocialNetwork and uniqueIdRefreshToken each use their own
         // handler class, so error handling for one login path does not affect the others.
-        _apiService.loginUniqueId(new NEOLUniqueIdLoginRequest(alias, password)).Y(new UniqueIdLoginErrorMappingCallback(callback));
+        _apiService.loginUniqueId(new NEOLUniqueIdLoginRequest(alias, password)).enqueue(new UniqueIdLoginCallback2(callback));
     }
 
     @Override
-    public void loginWithSocialNetwork(String network, String token, ManagementViewModel callback) {
-        j_2.d(network, "network");
-        j_2.d(token, "token");
-        j_2.d(callback, "callback");
-        _apiService.requestLoginUniqueIdWithSocialNetwork(new NEOLUniqueIdSocialLoginRequest(network, token)).Y(new UniqueIdLoginCallback2(callback));
+    public void loginWithSocialNetwork(String network, String token, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.requestLoginUniqueIdWithSocialNetwork(new NEOLUniqueIdSocialLoginRequest(network, token)).enqueue(new UniqueIdLoginCallback2(callback));
     }
 
     @Override
-    public void logoutUniqueId(ManagementViewModel callback) {
-        j_2.d(callback, "callback");
+    public void logoutUniqueId(MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The session token is read here, when the request is built. Clearing the session before
         // calling logoutUniqueId sends whatever getSessionToken returns at that point instead of
         // the token being ended.
-        _apiService.logoutUniqueId(new NEOLUniqueIdLogoutRequest(SessionManager.ConnectivityCheck.getSessionToken())).Y(new BaseResponseCallback2(callback));
+        _apiService.logoutUniqueId(new NEOLUniqueIdLogoutRequest(SessionManager.ConnectivityCheck.getSessionToken())).enqueue(new BaseResponseCallback2(callback));
     }
 
     @Override
-    public void mdsSuscriptionInfo(String clientId, String contractId, String suscriptionId, ManagementViewModel callback) {
-        j_2.d(clientId, "clientId");
-        j_2.d(contractId, "contractId");
-        j_2.d(suscriptionId, "suscriptionId");
-        j_2.d(callback, "callback");
+    public void mdsSuscriptionInfo(String clientId, String contractId, String suscriptionId, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(contractId, "contractId");
+        Intrinsics.checkNotNullParameter(suscriptionId, "suscriptionId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         MDSsuscriptionInfoRequest request = new MDSsuscriptionInfoRequest(clientId, contractId, suscriptionId);
-        _apiService.requestMDSsucriptionInfo(request).Y(new MdsSuscriptionInfoCallback(callback));
+        _apiService.requestMDSsucriptionInfo(request).enqueue(new MdsSuscriptionInfoCallback(callback));
     }
 
     @Override
     public void modifyAddress(NEOLCorrespondenceRequest neolCorrespondenceRequest, final Callback callback) {
-        j_2.d(neolCorrespondenceRequest, "neolCorrespondenceRequest");
-        j_2.d(callback, "callback");
-        _apiService.modifyAddress(neolCorrespondenceRequest).Y(new d_2<NEOLBaseResponse>() {
+        Intrinsics.checkNotNullParameter(neolCorrespondenceRequest, "neolCorrespondenceRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.modifyAddress(neolCorrespondenceRequest).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
@@ -706,27 +710,27 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void modifyAlert(NEOLAddOrModifyRequest neolAddOrModifyRequest, Callback callback) {
-        j_2.d(neolAddOrModifyRequest, "neolAddOrModifyRequest");
-        j_2.d(callback, "callback");
-        _apiService.modifyAlert(neolAddOrModifyRequest).Y(new AddOrModifyCallback(callback));
+        Intrinsics.checkNotNullParameter(neolAddOrModifyRequest, "neolAddOrModifyRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.modifyAlert(neolAddOrModifyRequest).enqueue(new AddOrModifyCallback(callback));
     }
 
     @Override
     public void modifyDomiciliationContract(NEOLModifyDomiciliationContractRequest modifyDomiciliationContractRequest, final Callback callback) {
-        j_2.d(modifyDomiciliationContractRequest, "modifyDomiciliationContractRequest");
-        j_2.d(callback, "callback");
-        _apiService.modifyDomiciliationContract(modifyDomiciliationContractRequest).Y(new d_2<NEOLBaseResponse>() {
+        Intrinsics.checkNotNullParameter(modifyDomiciliationContractRequest, "modifyDomiciliationContractRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.modifyDomiciliationContract(modifyDomiciliationContractRequest).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
@@ -734,28 +738,28 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void moreInformationAlert(NEOLAlertMessagesRequest neolAlertMessagesRequest, Callback callback) {
-        j_2.d(neolAlertMessagesRequest, "neolAlertMessagesRequest");
-        j_2.d(callback, "callback");
-        _apiService.moreInformationAlert(neolAlertMessagesRequest).Y(new AlertMessagesCallback(callback));
+        Intrinsics.checkNotNullParameter(neolAlertMessagesRequest, "neolAlertMessagesRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.moreInformationAlert(neolAlertMessagesRequest).enqueue(new AlertMessagesCallback(callback));
     }
 
     @Override
     public void reactivationMail(String token, String email, final Callback callback) {
-        j_2.d(token, "token");
-        j_2.d(email, "email");
-        j_2.d(callback, "callback");
-        _apiService.reactivationMail(new NEOLReactivationMailRequest(token, email)).Y(new d_2<NEOLBaseResponse>() {
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.reactivationMail(new NEOLReactivationMailRequest(token, email)).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
@@ -763,34 +767,34 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void removeAccount(NEOLRemoveAccountRequest removeAccountRequest, Callback callback) {
-        j_2.d(removeAccountRequest, "removeAccountRequest");
-        j_2.d(callback, "callback");
-        _apiService.removeAccount(removeAccountRequest).Y(new RemoveAccountInitCallback(callback));
+        Intrinsics.checkNotNullParameter(removeAccountRequest, "removeAccountRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.removeAccount(removeAccountRequest).enqueue(new RemoveAccountInitCallback(callback));
     }
 
     @Override
     public void removeAlert(NEOLAlertMessagesRequest neolAlertMessagesRequest, Callback callback) {
-        j_2.d(neolAlertMessagesRequest, "neolAlertMessagesRequest");
-        j_2.d(callback, "callback");
-        _apiService.removeAlert(neolAlertMessagesRequest).Y(new BaseResponseCallback4(callback));
+        Intrinsics.checkNotNullParameter(neolAlertMessagesRequest, "neolAlertMessagesRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.removeAlert(neolAlertMessagesRequest).enqueue(new BaseResponseCallback4(callback));
     }
 
     @Override
     public void removeCreditCard(NEOLRemoveCreditCardRequest removeCreditCardRequest, final Callback callback) {
-        j_2.d(removeCreditCardRequest, "removeCreditCardRequest");
-        j_2.d(callback, "callback");
-        _apiService.removeCreditCard(removeCreditCardRequest).Y(new d_2<NEOLBaseResponse>() {
+        Intrinsics.checkNotNullParameter(removeCreditCardRequest, "removeCreditCardRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.removeCreditCard(removeCreditCardRequest).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
@@ -798,123 +802,123 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void replaceByExisitingAccount(NEOLReplaceByExistingAccountRequest replaceAccountRequest, Callback callback) {
-        j_2.d(replaceAccountRequest, "replaceAccountRequest");
-        j_2.d(callback, "callback");
-        _apiService.replaceByExistingAccount(replaceAccountRequest).Y(new RemoveAccountChangeAccountCallback(callback));
+        Intrinsics.checkNotNullParameter(replaceAccountRequest, "replaceAccountRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.replaceByExistingAccount(replaceAccountRequest).enqueue(new RemoveAccountChangeAccountCallback(callback));
     }
 
     @Override
     public void replaceByNewAccount(NEOLReplaceByNewAccountRequest replaceAccountRequest, Callback callback) {
-        j_2.d(replaceAccountRequest, "replaceAccountRequest");
-        j_2.d(callback, "callback");
-        _apiService.replaceByNewAccount(replaceAccountRequest).Y(new RemoveAccountCallback(callback));
+        Intrinsics.checkNotNullParameter(replaceAccountRequest, "replaceAccountRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.replaceByNewAccount(replaceAccountRequest).enqueue(new RemoveAccountCallback(callback));
     }
 
     @Override
     public void requestBillingData(String flowid, Callback callback) {
-        j_2.d(flowid, "flowid");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(flowid, "flowid");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // requestBillingData reuses NEOLSendSmsRequest, built only from flowid, as requestSendSMS
         // does. The two requests differ only in endpoint and handler.
         NEOLSendSmsRequest request = new NEOLSendSmsRequest(flowid);
-        _apiService.getBillingData(request).Y(new BillingDataCallback(callback));
+        _apiService.getBillingData(request).enqueue(new BillingDataCallback(callback));
     }
 
     @Override
     public void requestCheckPhone(String flowid, String phone, Callback callback) {
-        j_2.d(flowid, "flowid");
-        j_2.d(phone, "phone");
-        j_2.d(callback, "callback");
-        _apiService.checkPhone(new NEOLCheckPhoneRequest(flowid, phone)).Y(new CheckPhoneCallback(callback));
+        Intrinsics.checkNotNullParameter(flowid, "flowid");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.checkPhone(new NEOLCheckPhoneRequest(flowid, phone)).enqueue(new BaseResponseCallback4(callback));
     }
 
     @Override
     public void requestConfirmRegister(String flowId, Callback callback) {
-        j_2.d(flowId, "flowId");
-        j_2.d(callback, "callback");
-        _apiService.confirm(new NEOLRegisterConfirmRequest(flowId)).Y(new ConfirmRegisterCallback(callback));
+        Intrinsics.checkNotNullParameter(flowId, "flowId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.confirm(new NEOLRegisterConfirmRequest(flowId)).enqueue(new BaseResponseCallback4(callback));
     }
 
     @Override
     public void requestSendSMS(String flowid, Callback callback) {
-        j_2.d(flowid, "flowid");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(flowid, "flowid");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLSendSmsRequest request = new NEOLSendSmsRequest(flowid);
-        _apiService.getsendSMS(request).Y(new SendSmsCallback(callback));
+        _apiService.getsendSMS(request).enqueue(new SendSmsCallback(callback));
     }
 
     @Override
     public void sendTransaction(NEOLTransactionRequest neolTransactionRequest) {
-        j_2.d(neolTransactionRequest, "neolTransactionRequest");
-        _apiService.sendTransaction(neolTransactionRequest).Y(new EmptyBaseResponseCallback());
+        Intrinsics.checkNotNullParameter(neolTransactionRequest, "neolTransactionRequest");
+        _apiService.sendTransaction(neolTransactionRequest).enqueue(new EmptyBaseResponseCallback());
     }
 
     @Override
     public void uniqueIdChangeAliasOrPhone(String flowId, String code, Callback callback) {
-        j_2.d(flowId, "flowId");
-        j_2.d(code, "code");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(flowId, "flowId");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLUniqueIdChangeAliasOrPhoneRequest request = new NEOLUniqueIdChangeAliasOrPhoneRequest(flowId, code);
-        _apiService.requestChangeAliasOrPhone(request).Y(new BaseResponseFallbackCallback2(callback));
+        _apiService.requestChangeAliasOrPhone(request).enqueue(new BaseResponseFallbackCallback2(callback));
     }
 
     @Override
-    public void uniqueIdLinkSocialNetwork(String network, ManagementViewModel callback) {
-        j_2.d(network, "network");
-        j_2.d(callback, "callback");
+    public void uniqueIdLinkSocialNetwork(String network, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The token is always null here. uniqueIdNotifySocialNetworkLinked builds the same request
         // type with a real token and sends it to a different endpoint.
         NEOLUniqueIdLinkSocialNetworkRequest request = new NEOLUniqueIdLinkSocialNetworkRequest(network, null);
-        _apiService.requestLinkSocialNetworkUniqueId(request).Y(new UniqueIdLinkCallback(callback));
+        _apiService.requestLinkSocialNetworkUniqueId(request).enqueue(new UniqueIdLinkCallback(callback));
     }
 
     @Override
-    public void uniqueIdNotifySocialNetworkLinked(String network, String token, ManagementViewModel callback) {
-        j_2.d(network, "network");
-        j_2.d(token, "token");
-        j_2.d(callback, "callback");
+    public void uniqueIdNotifySocialNetworkLinked(String network, String token, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLUniqueIdLinkSocialNetworkRequest request = new NEOLUniqueIdLinkSocialNetworkRequest(network, token);
-        _apiService.notifySocialNetworkLinkedUniqueId(request).Y(new BaseResponseStrictCallback(callback));
+        _apiService.notifySocialNetworkLinkedUniqueId(request).enqueue(new BaseResponseStrictCallback(callback));
     }
 
     @Override
     public void uniqueIdProfileResendOtp(String flowId, Callback callback) {
-        j_2.d(flowId, "flowId");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(flowId, "flowId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLUniqueIdProfileResendOtpRequest request = new NEOLUniqueIdProfileResendOtpRequest(flowId);
-        _apiService.requestProfileResendOTP(request).Y(new BaseResponseBodyCallback(callback));
+        _apiService.requestProfileResendOTP(request).enqueue(new BaseResponseBodyCallback(callback));
     }
 
     @Override
-    public void uniqueIdRefreshToken(String refreshToken, ManagementViewModel callback) {
-        j_2.d(refreshToken, "refreshToken");
-        j_2.d(callback, "callback");
+    public void uniqueIdRefreshToken(String refreshToken, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLUniqueIdRefreshTokenRequest request = new NEOLUniqueIdRefreshTokenRequest(refreshToken);
-        _apiService.requestRefreshToken(request).Y(new UniqueIdLoginCallback(callback));
+        _apiService.requestRefreshToken(request).enqueue(new UniqueIdLoginCallback2(callback));
     }
 
     @Override
-    public void uniqueIdUnlinkSocialNetwork(String socialNetwork, boolean confirmed, ManagementViewModel callback) {
-        j_2.d(socialNetwork, "socialNetwork");
-        j_2.d(callback, "callback");
+    public void uniqueIdUnlinkSocialNetwork(String socialNetwork, boolean confirmed, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(socialNetwork, "socialNetwork");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // confirmed is forwarded unchanged; this method does not interpret it.
         NEOLUniqueIdUnlinkSocialNetworkRequest request = new NEOLUniqueIdUnlinkSocialNetworkRequest(socialNetwork, confirmed);
-        _apiService.requestUnlinkSocialNetworkUniqueId(request).Y(new ServiceBaseResponseCallback(callback));
+        _apiService.requestUnlinkSocialNetworkUniqueId(request).enqueue(new BaseResponseCallback2(callback));
     }
 
     @Override
     public void uniqueIdUptadePassword(String password, Callback callback) {
-        j_2.d(password, "password");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLUniqueIdUpdatePasswordRequest request = new NEOLUniqueIdUpdatePasswordRequest(password);
-        _apiService.requestUpdatePassword(request).Y(new BaseResponseErrorCallback(callback));
+        _apiService.requestUpdatePassword(request).enqueue(new BaseResponseErrorCallback2(callback));
     }
 
     @Override
     public void uniqueIdValidateAliasOrPhone(String alias, String prefix, String number, String code, Callback callback) {
-        // Only callback goes through j_2.d here. alias, prefix, number and code reach the request
+        // Only callback goes through Intrinsics.checkNotNullParameter here. alias, prefix, number and code reach the request
         // without it, so any of them may arrive as null.
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLPhone phone = null;
         // A phone is sent only when both prefix and number are present. For example, prefix "34"
         // with number null gives a null phone, and the prefix is dropped rather than sent on its
@@ -923,25 +927,25 @@ public final class RemoteDataSourceImpl implements ApiService2 {
             phone = new NEOLPhone(prefix, number);
         }
         NEOLUniqueIdValidateAliasOrPhoneRequest request = new NEOLUniqueIdValidateAliasOrPhoneRequest(alias, phone, code);
-        _apiService.requestValidateNewAliasOrPhone(request).Y(new BaseResponseFallbackCallback(callback));
+        _apiService.requestValidateNewAliasOrPhone(request).enqueue(new BaseResponseFallbackCallback2(callback));
     }
 
     @Override
     public void unlinkSocialNetwork(String socialNetwork, final Callback callback) {
-        j_2.d(socialNetwork, "socialNetwork");
-        j_2.d(callback, "callback");
-        _apiService.unlinkSocialNetwork(new NEOLUnlinkSocialNetworkRequest(socialNetwork)).Y(new d_2<NEOLBaseResponse>() {
+        Intrinsics.checkNotNullParameter(socialNetwork, "socialNetwork");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.unlinkSocialNetwork(new NEOLUnlinkSocialNetworkRequest(socialNetwork)).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
@@ -949,20 +953,20 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void updateContactData(NEOLUpdateContactDataRequest updateContactDataRequest, final Callback callback) {
-        j_2.d(updateContactDataRequest, "updateContactDataRequest");
-        j_2.d(callback, "callback");
-        _apiService.updateContactData(updateContactDataRequest).Y(new d_2<NEOLBaseResponse>() {
+        Intrinsics.checkNotNullParameter(updateContactDataRequest, "updateContactDataRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.updateContactData(updateContactDataRequest).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
@@ -970,46 +974,46 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     @Override
     public void updateCredentials(NEOLUpdateCredentialsRequest updateCredentialsRequest, final Callback callback) {
-        j_2.d(updateCredentialsRequest, "updateCredentialsRequest");
-        j_2.d(callback, "callback");
-        _apiService.updateCredentials(updateCredentialsRequest).Y(new d_2<NEOLBaseResponse>() {
+        Intrinsics.checkNotNullParameter(updateCredentialsRequest, "updateCredentialsRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.updateCredentials(updateCredentialsRequest).enqueue(new retrofit2.Callback<NEOLBaseResponse>() {
             @Override
-            public void onFailure(l.b_2<NEOLBaseResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(retrofit2.Call<NEOLBaseResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 callback.onErrorConnection();
             }
 
             @Override
-            public void onResponse(l.b_2<NEOLBaseResponse> call, r<NEOLBaseResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(retrofit2.Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 responseBase(callback, response);
             }
         });
     }
 
     @Override
-    public void userInfo(NEOLUserInfoRequest userInfoRequest, ManagementViewModel callback) {
-        j_2.d(userInfoRequest, "userInfoRequest");
-        j_2.d(callback, "callback");
-        _apiService.userInfo(new NEOLUserInfoRequest()).Y(new UserInfoCallback(callback));
+    public void userInfo(NEOLUserInfoRequest userInfoRequest, MovilidadRepository.Callback callback) {
+        Intrinsics.checkNotNullParameter(userInfoRequest, "userInfoRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.userInfo(new NEOLUserInfoRequest()).enqueue(new UserInfoCallback(callback));
     }
 
     @Override
     public void validateChangePass(String token, Callback callback) {
-        j_2.d(token, "token");
-        j_2.d(callback, "callback");
-        _apiService.validateChangePass(new NEOLValidateChangePassRequest(token)).Y(new ValidateChangePassCallback(callback));
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        _apiService.validateChangePass(new NEOLValidateChangePassRequest(token)).enqueue(new ValidateChangePassCallback(callback));
     }
 
     @Override
     public void validateSms(String flowid, String smsCode, Callback callback) {
-        j_2.d(flowid, "flowid");
-        j_2.d(smsCode, "smsCode");
-        j_2.d(callback, "callback");
+        Intrinsics.checkNotNullParameter(flowid, "flowid");
+        Intrinsics.checkNotNullParameter(smsCode, "smsCode");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // validateSms uses StrictBaseResponseCallback, unlike the shared responseBase handlers
         // above, so its outcome mapping is defined in that class and not in responseBase.
-        _apiService.validateSms(new NEOLValidateSmsRequest(flowid, smsCode)).Y(new StrictBaseResponseCallback(callback));
+        _apiService.validateSms(new NEOLValidateSmsRequest(flowid, smsCode)).enqueue(new StrictBaseResponseCallback(callback));
     }
 }

@@ -21,9 +21,9 @@ import retrofit2.Response;
  */
 public final class SalesforceClientIdCallback implements Callback<NEOLSalesforceMCClientIdResponse> {
 
-    final MovilidadRepository callback;
+    final MovilidadRepository.Callback callback;
 
-    SalesforceClientIdCallback(MovilidadRepository callback) {
+    SalesforceClientIdCallback(MovilidadRepository.Callback callback) {
         super();
         this.callback = callback;
     }
@@ -36,7 +36,7 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
     public void onFailure(Call<NEOLSalesforceMCClientIdResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        this.callback.onErrorConnection((Response) null);
+        this.callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
             if (response.body() != null) {
                 // Any 2xx status other than 200 is ignored, even when it has a body.
                 if (response.code() == 200) {
-                    MovilidadRepository target = this.callback;
+                    MovilidadRepository.Callback target = this.callback;
                     NEOLSalesforceMCClientIdResponse body = (NEOLSalesforceMCClientIdResponse) response.body();
                     target.onSuccess(body);
                 }
@@ -91,7 +91,7 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
                 } else {
                     // Runs for a successful response with no body, such as 204. Null is passed
                     // here even though a Response exists.
-                    this.callback.onErrorConnection((Response) null);
+                    this.callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
                 }
 
             }

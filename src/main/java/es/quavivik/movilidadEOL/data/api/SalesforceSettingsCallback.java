@@ -22,9 +22,9 @@ import retrofit2.Response;
  */
 public final class SalesforceSettingsCallback implements Callback<NEOLSalesforceMCSettingsResponse> {
 
-    final MovilidadRepository callback;
+    final MovilidadRepository.Callback callback;
 
-    SalesforceSettingsCallback(MovilidadRepository callback) {
+    SalesforceSettingsCallback(MovilidadRepository.Callback callback) {
         super();
         this.callback = callback;
     }
@@ -37,7 +37,7 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
     public void onFailure(Call<NEOLSalesforceMCSettingsResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        this.callback.onErrorConnection((Response) null);
+        this.callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
             if (response.body() != null) {
                 // Any 2xx status other than 200 calls no callback method.
                 if (response.code() == 200) {
-                    MovilidadRepository target = this.callback;
+                    MovilidadRepository.Callback target = this.callback;
                     NEOLSalesforceMCSettingsResponse body = (NEOLSalesforceMCSettingsResponse) response.body();
                     target.onSuccess(body);
                 }
@@ -92,7 +92,7 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
                 } else {
                     // Runs for a successful response with no body, such as 204. Null is passed in
                     // place of the Response.
-                    this.callback.onErrorConnection((Response) null);
+                    this.callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
                 }
 
             }

@@ -19,9 +19,9 @@ public final class StrictBaseResponseCallback implements Callback<NEOLBaseRespon
     /**
      * Receives the mapped outcome of a request answered with NEOLBaseResponse.
      */
-    final ApiService.Callback callback;
+    final ApiService2.Callback callback;
 
-    StrictBaseResponseCallback(ApiService.Callback callback) {
+    StrictBaseResponseCallback(ApiService2.Callback callback) {
         this.callback = callback;
     }
 

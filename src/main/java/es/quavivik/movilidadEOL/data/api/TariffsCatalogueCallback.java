@@ -22,9 +22,9 @@ import retrofit2.Response;
  */
 public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatalogueResponse> {
 
-    final MovilidadRepository callback;
+    final MovilidadRepository.Callback callback;
 
-    TariffsCatalogueCallback(MovilidadRepository callback) {
+    TariffsCatalogueCallback(MovilidadRepository.Callback callback) {
         super();
         this.callback = callback;
     }
@@ -37,7 +37,7 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
     public void onFailure(Call<NEOLTariffsCatalogueResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        this.callback.onErrorConnection((Response) null);
+        this.callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
             if (response.body() != null) {
                 // Any 2xx status other than 200 is ignored, even when it has a body.
                 if (response.code() == 200) {
-                    MovilidadRepository target = this.callback;
+                    MovilidadRepository.Callback target = this.callback;
                     NEOLTariffsCatalogueResponse body = (NEOLTariffsCatalogueResponse) response.body();
                     target.onSuccess(body);
                 }
@@ -92,7 +92,7 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
                 } else {
                     // Runs for a successful response without a body, such as 204. Null is passed
                     // even though a Response exists.
-                    this.callback.onErrorConnection((Response) null);
+                    this.callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
                 }
 
             }

@@ -21,9 +21,9 @@ import retrofit2.Response;
  */
 public final class TelemetryCallback implements Callback<NEOLTelemetryResponse> {
 
-    final MovilidadRepository callback;
+    final MovilidadRepository.Callback callback;
 
-    TelemetryCallback(MovilidadRepository callback) {
+    TelemetryCallback(MovilidadRepository.Callback callback) {
         super();
         this.callback = callback;
     }
@@ -36,7 +36,7 @@ public final class TelemetryCallback implements Callback<NEOLTelemetryResponse> 
     public void onFailure(Call<NEOLTelemetryResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        this.callback.onErrorConnection((Response) null);
+        this.callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class TelemetryCallback implements Callback<NEOLTelemetryResponse> 
             if (response.body() != null) {
                 // Any 2xx status other than 200 is ignored, even when it has a body.
                 if (response.code() == 200) {
-                    MovilidadRepository target = this.callback;
+                    MovilidadRepository.Callback target = this.callback;
                     NEOLTelemetryResponse body = (NEOLTelemetryResponse) response.body();
                     target.onSuccess(body);
                 }
@@ -87,7 +87,7 @@ public final class TelemetryCallback implements Callback<NEOLTelemetryResponse> 
                 } else {
                     // Runs for a successful response with no body, such as 204. Null is passed in
                     // place of the Response.
-                    this.callback.onErrorConnection((Response) null);
+                    this.callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
                 }
 
             }

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.data.api;
 
 import com.google.gson.Gson;
 
-import es.quavivik.movilidadEOL.core.ResponseCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLUniqueIdLinkSocialNetworkResponse;
 
@@ -13,13 +13,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Maps each Retrofit reply to at most one ResponseCallback outcome.
+ * Maps each Retrofit reply to at most one MovilidadRepository.Callback outcome.
  */
 public final class UniqueIdLinkCallback implements Callback<NEOLUniqueIdLinkSocialNetworkResponse> {
 
-    final ResponseCallback callback;
+    final MovilidadRepository.Callback callback;
 
-    UniqueIdLinkCallback(ResponseCallback callback) {
+    UniqueIdLinkCallback(MovilidadRepository.Callback callback) {
         this.callback = callback;
     }
 
@@ -45,7 +45,7 @@ public final class UniqueIdLinkCallback implements Callback<NEOLUniqueIdLinkSoci
             }
         } else {
             // called with the interface's default argument
-            ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
         }
     }
 
@@ -53,6 +53,6 @@ public final class UniqueIdLinkCallback implements Callback<NEOLUniqueIdLinkSoci
     public void onFailure(Call<NEOLUniqueIdLinkSocialNetworkResponse> call, Throwable t) {
         // Mask 1 selects the default for the first parameter, so the null passed there is not
         // used.
-        ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse;
-import es.quavivik.movilidadEOL.repository.RepositoryCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 
 import java.io.IOException;
 
@@ -13,19 +13,19 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Delivers a login response to RepositoryCallback. 401 and 400 error bodies are parsed as
+ * Delivers a login response to MovilidadRepository.Callback. 401 and 400 error bodies are parsed as
  * NEOLUniqueIdLoginResponse but handed on as NEOLBaseResponse.
  */
 public final class UniqueIdLoginCallback2 implements Callback<NEOLUniqueIdLoginResponse> {
-    final RepositoryCallback $callback;
+    final MovilidadRepository.Callback $callback;
 
-    UniqueIdLoginCallback2(RepositoryCallback $receiver) {
+    UniqueIdLoginCallback2(MovilidadRepository.Callback $receiver) {
         this.$callback = $receiver;
     }
 
     @Override
     public void onFailure(Call<NEOLUniqueIdLoginResponse> call, Throwable t) {
-        RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class UniqueIdLoginCallback2 implements Callback<NEOLUniqueIdLoginR
             }
         } else {
             // Reached when Retrofit gives neither body, for example on a 204.
-            RepositoryCallback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
         }
     }
 }

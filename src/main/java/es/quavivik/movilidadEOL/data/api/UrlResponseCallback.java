@@ -19,9 +19,9 @@ public final class UrlResponseCallback implements Callback<NEOLURLResponse> {
     /**
      * Receives the mapped outcome of a request answered with NEOLURLResponse.
      */
-    final ApiService.Callback callback;
+    final ApiService2.Callback callback;
 
-    UrlResponseCallback(ApiService.Callback callback) {
+    UrlResponseCallback(ApiService2.Callback callback) {
         this.callback = callback;
     }
 

@@ -2,11 +2,11 @@ package es.quavivik.movilidadEOL.data.api;
 
 import com.google.gson.Gson;
 
-import es.quavivik.movilidadEOL.ErrorType;
-import es.quavivik.movilidadEOL.common.ServiceCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository.ErrorType;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 
-import h.f0.g_2;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 
@@ -24,9 +24,9 @@ public final class UserInfoCallback implements Callback<NEOLUserInfoResponse> {
      * Receives every outcome of the user info request, including the ErrorType chosen for
      * failures.
      */
-    final ServiceCallback callback;
+    final MovilidadRepository.Callback callback;
 
-    UserInfoCallback(ServiceCallback callback) {
+    UserInfoCallback(MovilidadRepository.Callback callback) {
         this.callback = callback;
     }
 
@@ -40,19 +40,19 @@ public final class UserInfoCallback implements Callback<NEOLUserInfoResponse> {
         if (message != null) {
             // The tests run in order and only the first match is reported, so reordering them
             // changes which ErrorType a message gets.
-            if (g_2.x(message, "timeout", true)) {
+            if (StringsKt.contains(message, "timeout", true)) {
                 callback.onErrorWithType(ErrorType.TIMEOUT);
-            } else if (g_2.x(message, "End of input at line 1", true)) {
+            } else if (StringsKt.contains(message, "End of input at line 1", true)) {
                 callback.onErrorWithType(ErrorType.BLANK);
-            } else if (g_2.x(message, "BEGIN_OBJECT but was STRING", true)) {
+            } else if (StringsKt.contains(message, "BEGIN_OBJECT but was STRING", true)) {
                 callback.onErrorWithType(ErrorType.TEXT);
-            } else if (g_2.x(message, "JsonReader.setLenient", true)) {
+            } else if (StringsKt.contains(message, "JsonReader.setLenient", true)) {
                 callback.onErrorWithType(ErrorType.RAW_TEXT);
-            } else if (g_2.x(message, "Expected", true)) {
+            } else if (StringsKt.contains(message, "Expected", true)) {
                 callback.onErrorWithType(ErrorType.MALFORMED);
             } else {
                 // Sin tipo concreto: se usa el valor por defecto del parámetro
-                ServiceCallback.DefaultImpls.onErrorWithType$default(callback, null, 1, null);
+                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
             }
         }
     }

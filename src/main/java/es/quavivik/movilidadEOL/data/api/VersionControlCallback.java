@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.data.api;
 
 import com.google.gson.Gson;
 
-import es.quavivik.movilidadEOL.core.ResponseCallback;
+import es.quavivik.movilidadEOL.MovilidadRepository;
 import es.quavivik.movilidadEOL.data.models.version.NEOLVersionControlResponse;
 
 import java.io.Reader;
@@ -17,9 +17,9 @@ import retrofit2.Response;
 
 public final class VersionControlCallback implements Callback<NEOLVersionControlResponse> {
 
-    final ResponseCallback callback;
+    final MovilidadRepository.Callback callback;
 
-    VersionControlCallback(ResponseCallback callback) {
+    VersionControlCallback(MovilidadRepository.Callback callback) {
         this.callback = callback;
     }
 
@@ -32,7 +32,7 @@ public final class VersionControlCallback implements Callback<NEOLVersionControl
 
         } else if (response.code() == 404 || response.code() >= 500) {
             // called with the interface's default argument
-            ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
         } else {
             // Reached for codes other than 404 and 5xx that have no body, e.g. 401 or 403. 404 and
             // 5xx never read the body.
@@ -59,6 +59,6 @@ public final class VersionControlCallback implements Callback<NEOLVersionControl
     @Override
     public void onFailure(Call<NEOLVersionControlResponse> call, Throwable t) {
 
-        ResponseCallback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
     }
 }

@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common error fields of a response. They are final with no setters, so only a constructor or

@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Modelo de datos DTO con una URL

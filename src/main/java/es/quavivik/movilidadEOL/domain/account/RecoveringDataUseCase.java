@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.domain.account;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 import es.quavivik.movilidadEOL.data.models.register.NEOLPhone;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public abstract interface RecoveringDataUseCase
 {
@@ -59,18 +59,18 @@ public abstract interface RecoveringDataUseCase
   
   public static final class Companion
   {
-    static final f_2[] properties;
+    static final KProperty[] properties;
 
     static
     {
       // Property reference backing the lazily delegated "instance"
-      m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/register/RecoveringDataUseCase;");
-      s.c(instanceProperty);
-      properties = new f_2[] { instanceProperty };
+      PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/register/RecoveringDataUseCase;");
+      Reflection.property1(instanceProperty);
+      properties = new KProperty[] { instanceProperty };
     }
 
     static final Companion Instance = new Companion();
-    private static final g_2 instanceLazy = h_2.a(RecoveringDataUseCaseFactory.INSTANCE);
+    private static final Lazy instanceLazy = LazyKt.lazy(RecoveringDataUseCaseFactory.INSTANCE);
 
     private Companion()
     {
@@ -78,8 +78,8 @@ public abstract interface RecoveringDataUseCase
     
     public final RecoveringDataUseCase getInstance()
     {
-      g_2 lazy = instanceLazy;
-      f_2 property = properties[0];
+      Lazy lazy = instanceLazy;
+      KProperty property = properties[0];
       // The cast fails with ClassCastException if the held value does not implement
       // RecoveringDataUseCase.
       return (RecoveringDataUseCase)lazy.getValue();

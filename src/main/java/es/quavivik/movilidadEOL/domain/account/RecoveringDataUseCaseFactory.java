@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.account;
 
-import h.z.c.a;
-import h.z.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class RecoveringDataUseCaseFactory
-  extends k_2<AccountRepositoryImpl>
-  implements a<AccountRepositoryImpl>
+  extends Lambda<AccountRepositoryImpl>
+  implements Function0<AccountRepositoryImpl>
 {
   public static final RecoveringDataUseCaseFactory INSTANCE = new RecoveringDataUseCaseFactory();
   

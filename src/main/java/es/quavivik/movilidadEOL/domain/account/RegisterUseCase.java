@@ -1,10 +1,10 @@
 package es.quavivik.movilidadEOL.domain.account;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public abstract interface RegisterUseCase
 {
@@ -55,18 +55,18 @@ public abstract interface RegisterUseCase
   
   public static final class Companion
   {
-    static final f_2[] properties;
+    static final KProperty[] properties;
 
     static
     {
       // Property reference backing the lazily delegated "instance"
-      m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/register/RegisterUseCase;");
-      s.c(instanceProperty);
-      properties = new f_2[] { instanceProperty };
+      PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/register/RegisterUseCase;");
+      Reflection.property1(instanceProperty);
+      properties = new KProperty[] { instanceProperty };
     }
 
     static final Companion Instance = new Companion();
-    private static final g_2 instanceLazy = h_2.a(RegisterUseCaseFactory.INSTANCE);
+    private static final Lazy instanceLazy = LazyKt.lazy(RegisterUseCaseFactory.INSTANCE);
 
     private Companion()
     {
@@ -74,8 +74,8 @@ public abstract interface RegisterUseCase
     
     public final RegisterUseCase getInstance()
     {
-      g_2 lazy = Companion.instanceLazy;
-      f_2 property = properties[0];
+      Lazy lazy = Companion.instanceLazy;
+      KProperty property = properties[0];
       // The cast fails with ClassCastException if the held value does not implement
       // RegisterUseCase.
       return (RegisterUseCase)lazy.getValue();

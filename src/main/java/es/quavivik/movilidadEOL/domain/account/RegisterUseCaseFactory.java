@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.account;
 
-import h.z.c.a;
-import h.z.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class RegisterUseCaseFactory
-  extends k_2<EolRegistrationService>
-  implements a<EolRegistrationService>
+  extends Lambda<EolRegistrationService>
+  implements Function0<EolRegistrationService>
 {
   public static final RegisterUseCaseFactory INSTANCE = new RegisterUseCaseFactory();
   

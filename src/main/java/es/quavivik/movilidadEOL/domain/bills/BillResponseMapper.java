@@ -4,7 +4,7 @@ import es.quavivik.movilidadEOL.data.models.bills.NEOLBillDetailsResponse;
 import es.quavivik.movilidadEOL.data.models.bills.NEOLDigitalBillingResponse;
 import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllResponse;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless. Every method hands back the object it was given.
@@ -20,21 +20,21 @@ public final class BillResponseMapper {
     }
 
     /**
-     * This and the next two methods pass the argument to j_2.d under the name "data" and return
+     * This and the next two methods pass the argument to Intrinsics.checkNotNullParameter under the name "data" and return
      * the same instance, unchanged.
      */
-    public final NEOLListAllResponse requireListAll(NEOLListAllResponse data) {
-        j_2.d(data, "data");
+    public static NEOLListAllResponse requireListAll(NEOLListAllResponse data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 
-    public final NEOLDigitalBillingResponse requireDigitalBilling(NEOLDigitalBillingResponse data) {
-        j_2.d(data, "data");
+    public static NEOLDigitalBillingResponse requireDigitalBilling(NEOLDigitalBillingResponse data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 
-    public final NEOLBillDetailsResponse requireBillDetails(NEOLBillDetailsResponse data) {
-        j_2.d(data, "data");
+    public static NEOLBillDetailsResponse requireBillDetails(NEOLBillDetailsResponse data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 }

@@ -50,7 +50,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
 
             override fun onErrorConnection() {
                 // Connection failures surface as onStateChanged with no error type.
-                callback.onStateChanged()
+                callback.onStateChanged(MovilidadRepository.ErrorType.NONE)
             }
 
             override fun onSuccess(response: Any?) {
@@ -101,7 +101,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
         // Keys are client IDs with null values, so repeated IDs collapse: requests listing "A",
         // "B" and "A" give two keys. Clients with no ID are skipped, and an empty client list
         // still sends an empty map.
-        val citiesHash = hashMapOf<String, List<NEOLContractsByClient>?>()
+        val citiesHash = hashMapOf<String, List<Long>?>()
         if(clients.isNotEmpty()) {
             clients.forEach() {
                 it.clients?.forEach() { client ->
@@ -124,7 +124,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
             }
 
             override fun onErrorWithType(error: MovilidadRepository.ErrorType) {
-                callback.onStateChanged()
+                callback.onStateChanged(MovilidadRepository.ErrorType.NONE)
             }
 
             override fun onSuccess(response: Any?) {
@@ -153,7 +153,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
             }
 
             override fun onErrorConnection() {
-                callback.onStateChanged()
+                callback.onStateChanged(MovilidadRepository.ErrorType.NONE)
             }
 
             override fun onSuccess(response: Any?) {
@@ -186,7 +186,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
             }
 
             override fun onErrorWithType(error: MovilidadRepository.ErrorType) {
-                callback.onStateChanged()
+                callback.onStateChanged(MovilidadRepository.ErrorType.NONE)
             }
 
             override fun onSuccess(response: Any?) {

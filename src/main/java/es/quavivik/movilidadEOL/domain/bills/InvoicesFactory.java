@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.bills;
 
-import h.z.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the InvoicesUseCase implementation to the companion.
  */
-final class InvoicesFactory extends k_2<BillingUseCaseImpl> implements h.z.c.a<BillingUseCaseImpl> {
+final class InvoicesFactory extends Lambda<BillingUseCaseImpl> implements kotlin.jvm.functions.Function0<BillingUseCaseImpl> {
     public static final InvoicesFactory INSTANCE = new InvoicesFactory();
 
     InvoicesFactory() {

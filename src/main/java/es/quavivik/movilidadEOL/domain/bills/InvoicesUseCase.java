@@ -1,17 +1,17 @@
 package es.quavivik.movilidadEOL.domain.bills;
 
-import es.quavivik.movilidadEOL.ErrorType;
+import es.quavivik.movilidadEOL.MovilidadRepository.ErrorType;
 import es.quavivik.movilidadEOL.data.models.bills.NEOLBillDetailsRequest;
 import es.quavivik.movilidadEOL.data.models.bills.NEOLDigitalBillingRequest;
 import es.quavivik.movilidadEOL.data.models.bills.NEOLDownloadBillRequest;
 import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllRequest;
 import es.quavivik.movilidadEOL.data.models.home.NEOLPendingPaymentInvoicesRequest;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
@@ -73,20 +73,20 @@ public interface InvoicesUseCase {
     void downloadBill(NEOLDownloadBillRequest request, InvoicesCallback invoicesCallback);
 
     final class Companion {
-        static final f_2[] delegatedProperties;
+        static final KProperty[] delegatedProperties;
         static final Companion INSTANCE;
-        private static final g_2 lazyInstance;
+        private static final Lazy lazyInstance;
 
         static {
-            f_2[] properties = new f_2[1];
-            m instanceProperty = new m(s.b(Companion.class), "instance",
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
                     "getInstance()Les/quavivik/movilidadEOL/domain/invoices/InvoicesUseCase;");
-            s.c(instanceProperty);
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             delegatedProperties = properties;
             INSTANCE = new Companion();
             // The implementation is created lazily on first access
-            lazyInstance = h_2.a(InvoicesFactory.INSTANCE);
+            lazyInstance = LazyKt.lazy(InvoicesFactory.INSTANCE);
         }
 
         private Companion() {}
@@ -96,8 +96,8 @@ public interface InvoicesUseCase {
          * implement InvoicesUseCase.
          */
         public final InvoicesUseCase getInstance() {
-            g_2 lazy = lazyInstance;
-            f_2 property = delegatedProperties[0];
+            Lazy lazy = lazyInstance;
+            KProperty property = delegatedProperties[0];
             return (InvoicesUseCase) lazy.getValue();
         }
     }

@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.domain.bills;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single price line. Price is kept as text and never parsed.
@@ -15,8 +15,8 @@ public final class PriceItem {
     private final String price;
 
     public PriceItem(String type, int quantity, String price) {
-        j_2.d(type, "type");
-        j_2.d(price, "price");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.type = type;
         this.quantity = quantity;
         this.price = price;

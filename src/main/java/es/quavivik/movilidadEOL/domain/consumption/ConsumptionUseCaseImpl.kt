@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.domain.consumption
 
+import cache.ResponseCache
 import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.data.api.ApiService2
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
@@ -22,7 +23,7 @@ import es.quavivik.movilidadEOL.domain.consumption.ConsumptionUseCase.Consumptio
  */
 class ConsumptionUseCaseImpl : ConsumptionUseCase {
     private val repository = ApiService2.getInstance()
-    private val service = MovilidadRepository.AppApiHolder.instance()
+    private val service = MovilidadRepository.getInstance()
 
     override fun getHappyDetails(neolConsumptionHappyDetailsRequest: NEOLConsumptionHappyDetailsRequest, callback: ConsumptionCallback) {
         repository.consumptionHappyDetails(neolConsumptionHappyDetailsRequest, HappyDetailsCallback(callback))

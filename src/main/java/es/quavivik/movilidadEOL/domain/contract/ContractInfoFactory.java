@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.contract;
 
-import h.z.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the ContractInfoUseCase implementation to the companion.
  */
-final class ContractInfoFactory extends k_2<ContractRepositoryImpl> implements h.z.c.a<ContractRepositoryImpl> {
+final class ContractInfoFactory extends Lambda<ContractRepositoryImpl> implements kotlin.jvm.functions.Function0<ContractRepositoryImpl> {
     public static final ContractInfoFactory INSTANCE = new ContractInfoFactory();
 
     ContractInfoFactory() {

@@ -1,10 +1,10 @@
 package es.quavivik.movilidadEOL.domain.contract;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Entry point for contract lookups. Callers get the shared implementation through
@@ -34,20 +34,20 @@ public interface ContractInfoUseCase {
     void fetchContracts(ContractInfoCallback callback);
 
     final class Companion {
-        static final f_2[] delegatedProperties;
+        static final KProperty[] delegatedProperties;
         static final Companion INSTANCE;
-        private static final g_2 lazyInstance;
+        private static final Lazy lazyInstance;
 
         static {
-            f_2[] properties = new f_2[1];
-            m instanceProperty = new m(s.b(Companion.class), "instance",
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
                     "getInstance()Les/quavivik/movilidadEOL/domain/contract/ContractInfoUseCase;");
-            s.c(instanceProperty);
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             delegatedProperties = properties;
             INSTANCE = new Companion();
             // The implementation is created lazily on first access
-            lazyInstance = h_2.a(ContractInfoFactory.INSTANCE);
+            lazyInstance = LazyKt.lazy(ContractInfoFactory.INSTANCE);
         }
 
         private Companion() {}
@@ -56,8 +56,8 @@ public interface ContractInfoUseCase {
          * Returns the implementation built by ContractInfoFactory.
          */
         public final ContractInfoUseCase getInstance() {
-            g_2 lazy = lazyInstance;
-            f_2 property = delegatedProperties[0];
+            Lazy lazy = lazyInstance;
+            KProperty property = delegatedProperties[0];
             // The held value is cast here, so ContractRepositoryImpl must implement
             // ContractInfoUseCase or this line throws ClassCastException.
             return (ContractInfoUseCase) lazy.getValue();

@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.correspondence;
 
-import h.z.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the CorrespondenceUseCase implementation to the companion.
  */
-final class CorrespondenceFactory extends k_2<CorrespondenceRepositoryImpl> implements h.z.c.a<CorrespondenceRepositoryImpl> {
+final class CorrespondenceFactory extends Lambda<CorrespondenceRepositoryImpl> implements kotlin.jvm.functions.Function0<CorrespondenceRepositoryImpl> {
     public static final CorrespondenceFactory INSTANCE = new CorrespondenceFactory();
 
     CorrespondenceFactory() {

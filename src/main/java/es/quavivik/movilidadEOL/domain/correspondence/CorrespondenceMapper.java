@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.domain.correspondence;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLClientAddressResponse;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state and changes nothing.
@@ -14,10 +14,10 @@ public final class CorrespondenceMapper {
     private CorrespondenceMapper() {}
 
     /**
-     * Returns the same object it receives, after passing it to j_2.d under the name "data".
+     * Returns the same object it receives, after passing it to Intrinsics.checkNotNullParameter under the name "data".
      */
     public final NEOLClientAddressResponse requireClientAddressResponse(NEOLClientAddressResponse data) {
-        j_2.d(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 
@@ -25,7 +25,7 @@ public final class CorrespondenceMapper {
      * Same pass-through as requireClientAddressResponse, for the base response type.
      */
     public final NEOLBaseResponse requireBaseResponse(NEOLBaseResponse data) {
-        j_2.d(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 }

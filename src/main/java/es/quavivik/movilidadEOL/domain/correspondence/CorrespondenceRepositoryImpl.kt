@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.domain.correspondence
 
+import cache.ResponseCache
 import es.quavivik.movilidadEOL.data.api.ApiService2
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLAddressContractResponse

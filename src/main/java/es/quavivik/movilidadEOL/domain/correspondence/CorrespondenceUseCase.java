@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.domain.correspondence;
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLClientAddressRequest;
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLCorrespondenceRequest;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Entry point for client address and correspondence requests. The shared implementation is reached
@@ -27,7 +27,7 @@ public interface CorrespondenceUseCase {
     void sendCorrespondence(NEOLCorrespondenceRequest request, CorrespondenceCallback callback);
 
     /**
-     * Exactly one of these methods reports each request's outcome.
+     * Exactly one of these methods reports each request'Reflection outcome.
      */
     interface CorrespondenceCallback {
 
@@ -46,20 +46,20 @@ public interface CorrespondenceUseCase {
     }
 
     final class Companion {
-        static final f_2[] delegatedProperties;
+        static final KProperty[] delegatedProperties;
         static final Companion INSTANCE;
-        private static final g_2 lazyInstance;
+        private static final Lazy lazyInstance;
 
         static {
-            f_2[] properties = new f_2[1];
-            m instanceProperty = new m(s.b(Companion.class), "instance",
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
                     "getInstance()Les/quavivik/movilidadEOL/domain/correspondence/CorrespondenceUseCase;");
-            s.c(instanceProperty);
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             delegatedProperties = properties;
             INSTANCE = new Companion();
             // The implementation is created lazily on first access
-            lazyInstance = h_2.a(CorrespondenceFactory.INSTANCE);
+            lazyInstance = LazyKt.lazy(CorrespondenceFactory.INSTANCE);
         }
 
         private Companion() {}
@@ -68,8 +68,8 @@ public interface CorrespondenceUseCase {
          * Returns the object produced by CorrespondenceFactory.
          */
         public final CorrespondenceUseCase getInstance() {
-            g_2 lazy = lazyInstance;
-            f_2 property = delegatedProperties[0];
+            Lazy lazy = lazyInstance;
+            KProperty property = delegatedProperties[0];
             // The cast only succeeds if CorrespondenceRepositoryImpl implements
             // CorrespondenceUseCase.
             return (CorrespondenceUseCase) lazy.getValue();

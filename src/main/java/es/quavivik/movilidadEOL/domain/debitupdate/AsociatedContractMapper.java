@@ -4,8 +4,8 @@ import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 import es.quavivik.movilidadEOL.data.models.login.NEOLContract;
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAsociatedContract;
 
-import h.u.h_2;
-import h.z.d.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public final class AsociatedContractMapper {
     }
 
     /**
-     * Only uiContract is passed to j_2.d. Address may be null, and then all eight address fields
+     * Only uiContract is passed to Intrinsics.checkNotNullParameter. Address may be null, and then all eight address fields
      * in the result stay null.
      */
     public final NEOLAsociatedContract buildAsociatedContract(NEOLContract uiContract, NEOLContractAddress address) {
-        j_2.d(uiContract, "uiContract");
+        Intrinsics.checkNotNullParameter(uiContract, "uiContract");
         String aliasContract = uiContract.getAliasContract();
         String contractNumber = uiContract.getContractNumber();
         String contractId = uiContract.getContractId();
@@ -46,7 +46,7 @@ public final class AsociatedContractMapper {
         String streetType = address != null ? address.getStreetType() : null;
         // The business line goes into three fields: businessLine, the list businessLines built
         // from it, and selectedBusinessLine.
-        List businessLines = h_2.b(uiContract.getBusinessLine());
+        List businessLines = CollectionsKt.listOf(uiContract.getBusinessLine());
         String selectedBusinessLine = uiContract.getBusinessLine();
         // 1048703 marks the constructor arguments left at their default values
         return new NEOLAsociatedContract(null, null, null, null, null, null, null, aliasContract, streetType,

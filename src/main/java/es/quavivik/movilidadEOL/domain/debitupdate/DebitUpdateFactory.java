@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.debitupdate;
 
-import h.z.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the DebitUpdateUseCase implementation to the companion.
  */
-final class DebitUpdateFactory extends k_2<DebitUpdateUseCaseImpl> implements h.z.c.a<DebitUpdateUseCaseImpl> {
+final class DebitUpdateFactory extends Lambda<DebitUpdateUseCase2> implements kotlin.jvm.functions.Function0<DebitUpdateUseCase2> {
     public static final DebitUpdateFactory INSTANCE = new DebitUpdateFactory();
 
     DebitUpdateFactory() {
@@ -13,10 +13,10 @@ final class DebitUpdateFactory extends k_2<DebitUpdateUseCaseImpl> implements h.
     }
 
     /**
-     * Each call returns a new DebitUpdateUseCaseImpl.
+     * Each call returns a new DebitUpdateUseCase2.
      */
     @Override
-    public final DebitUpdateUseCaseImpl invoke() {
-        return new DebitUpdateUseCaseImpl();
+    public final DebitUpdateUseCase2 invoke() {
+        return new DebitUpdateUseCase2();
     }
 }

@@ -2,11 +2,11 @@ package es.quavivik.movilidadEOL.domain.debitupdate;
 
 import es.quavivik.movilidadEOL.data.models.debit.DebitUpdateRequest;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Entry point for direct debit updates. The shared implementation is reached through
@@ -34,20 +34,20 @@ public interface DebitUpdateUseCase {
     }
 
     final class Companion {
-        static final f_2[] delegatedProperties;
+        static final KProperty[] delegatedProperties;
         static final Companion INSTANCE;
-        private static final g_2 lazyInstance;
+        private static final Lazy lazyInstance;
 
         static {
-            f_2[] properties = new f_2[1];
-            m instanceProperty = new m(s.b(Companion.class), "instance",
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
                     "getInstance()Les/quavivik/movilidadEOL/domain/debitUpdate/DebitUpdateUseCase;");
-            s.c(instanceProperty);
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             delegatedProperties = properties;
             INSTANCE = new Companion();
             // The implementation is created lazily on first access
-            lazyInstance = h_2.a(DebitUpdateFactory.INSTANCE);
+            lazyInstance = LazyKt.lazy(DebitUpdateFactory.INSTANCE);
         }
 
         private Companion() {}
@@ -56,8 +56,8 @@ public interface DebitUpdateUseCase {
          * Returns the object produced by DebitUpdateFactory.
          */
         public final DebitUpdateUseCase getInstance() {
-            g_2 lazy = lazyInstance;
-            f_2 property = delegatedProperties[0];
+            Lazy lazy = lazyInstance;
+            KProperty property = delegatedProperties[0];
             // The cast requires DebitUpdateUseCaseImpl to implement DebitUpdateUseCase.
             return (DebitUpdateUseCase) lazy.getValue();
         }

@@ -32,10 +32,10 @@ class LoginRepositoryImpl : LoginUseCase {
     private var pendingTelemetryRequests = 0
 
     /** Datasource remoto para operaciones de autenticación. */
-    private val remoteDataSource = ApiService2.instance
+    private val remoteDataSource = ApiService2.getInstance()
 
     /** Repositorio para login, tokens y telemetría; puede ser nulo. */
-    private val networkClient: MovilidadRepository? = MovilidadRepository.instance
+    private val networkClient: MovilidadRepository? = MovilidadRepository.getInstance()
 
     /** Información de usuario más reciente devuelta por el backend. */
     private var userInfoResponse: NEOLUserInfoResponse? = null

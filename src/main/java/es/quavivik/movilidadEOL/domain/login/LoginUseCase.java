@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.domain.login;
 import es.quavivik.movilidadEOL.MovilidadRepository.ErrorType;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Login operations report results only through a LoginCallback, not through return values.
@@ -44,7 +44,14 @@ public interface LoginUseCase {
 
         void onErrorConnection(ErrorType errorType);
 
-        void onEmptyResponse();
+        void onErrorConnection();
+
+        default void onEmptyResponse() {
+        }
+
+        /** Called when the user info has arrived, before the contracts' telemetry is fetched. */
+        default void onUserInfoReceived() {
+        }
 
         void onErrorAuthentication(Object data);
 
@@ -68,15 +75,15 @@ public interface LoginUseCase {
     final class Companion {
         private Companion() {}
 
-        static final f_2[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
         static final Companion INSTANCE;
 
         static {
-            f_2[] properties = new f_2[1];
+            KProperty[] properties = new KProperty[1];
             // The descriptor string names getInstance on LoginUseCase and must match the accessor
             // below.
-            m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/login/LoginUseCase;");
-            s.c(instanceProperty);
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/login/LoginUseCase;");
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             $$delegatedProperties = properties;
             Companion companion = new Companion();
@@ -87,11 +94,11 @@ public interface LoginUseCase {
          * Built from LoginUseCaseFactory, so the object behind getInstance is a
          * LoginRepositoryImpl.
          */
-        private static final g_2 lazyInstance = h_2.a(LoginUseCaseFactory.INSTANCE);
+        private static final Lazy lazyInstance = LazyKt.lazy(LoginUseCaseFactory.INSTANCE);
 
         public final LoginUseCase getInstance() {
-            f_2 property = Companion.$$delegatedProperties[0];
-            g_2 lazy = lazyInstance;
+            KProperty property = Companion.$$delegatedProperties[0];
+            Lazy lazy = lazyInstance;
             // The cast holds because LoginUseCaseFactory only produces LoginRepositoryImpl.
             return (LoginUseCase)lazy.getValue();
         }

@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.login;
 
-import h.z.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies LoginRepositoryImpl instances to LoginUseCase.Companion.
  */
-final class LoginUseCaseFactory extends k_2<LoginRepositoryImpl> implements h.z.c.a<LoginRepositoryImpl> {
+final class LoginUseCaseFactory extends Lambda<LoginRepositoryImpl> implements kotlin.jvm.functions.Function0<LoginRepositoryImpl> {
     public static final LoginUseCaseFactory INSTANCE = new LoginUseCaseFactory();
 
     LoginUseCaseFactory() {

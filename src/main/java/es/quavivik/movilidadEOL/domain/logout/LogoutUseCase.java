@@ -1,10 +1,10 @@
 package es.quavivik.movilidadEOL.domain.logout;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public interface LogoutUseCase {
     Companion COMPANION = Companion.INSTANCE;
@@ -31,15 +31,15 @@ public interface LogoutUseCase {
     final class Companion {
         private Companion() {}
 
-        static final f_2[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
         static final Companion INSTANCE;
 
         static {
-            f_2[] properties = new f_2[1];
+            KProperty[] properties = new KProperty[1];
             // The descriptor string names getInstance on LogoutUseCase and must match the accessor
             // below.
-            m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/logout/LogoutUseCase;");
-            s.c(instanceProperty);
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/logout/LogoutUseCase;");
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             $$delegatedProperties = properties;
             Companion companion = new Companion();
@@ -49,11 +49,11 @@ public interface LogoutUseCase {
         /**
          * Built from LogoutUseCaseFactory, so the object behind getInstance is a LogoutUseCase2.
          */
-        private static final g_2 lazyInstance = h_2.a(LogoutUseCaseFactory.INSTANCE);
+        private static final Lazy lazyInstance = LazyKt.lazy(LogoutUseCaseFactory.INSTANCE);
 
         public final LogoutUseCase getInstance() {
-            f_2 property = Companion.$$delegatedProperties[0];
-            g_2 lazy = lazyInstance;
+            KProperty property = Companion.$$delegatedProperties[0];
+            Lazy lazy = lazyInstance;
             // The cast holds because LogoutUseCaseFactory only produces LogoutUseCase2.
             return (LogoutUseCase)lazy.getValue();
         }

@@ -4,7 +4,7 @@ import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 
 class LogoutUseCase2 : LogoutUseCase {
-    private val api = MovilidadRepository.instance
+    private val api = MovilidadRepository.getInstance()
 
     override fun logout(callback: LogoutUseCase.LogoutCallback) {
         // api holds the instance read at construction; when it is null, logout returns and no

@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.logout;
 
-import h.z.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies LogoutUseCase2 instances to LogoutUseCase.Companion.
  */
-final class LogoutUseCaseFactory extends k_2<LogoutUseCase2> implements h.z.c.a<LogoutUseCase2> {
+final class LogoutUseCaseFactory extends Lambda<LogoutUseCase2> implements kotlin.jvm.functions.Function0<LogoutUseCase2> {
     public static final LogoutUseCaseFactory INSTANCE = new LogoutUseCaseFactory();
 
     LogoutUseCaseFactory() {

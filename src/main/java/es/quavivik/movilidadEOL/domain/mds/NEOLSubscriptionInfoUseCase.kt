@@ -8,7 +8,7 @@ class NEOLSubscriptionInfoUseCase : MdSUseCase {
     /**
      * If this is null, execute does nothing and no callback ever fires.
      */
-    private val api: MovilidadRepository? = MovilidadRepository.instance
+    private val api: MovilidadRepository? = MovilidadRepository.getInstance()
 
     override fun execute(clientId: String, contractId: String, suscriptionId: String, callback: MdSUseCase.Callback) {
         api?.getMdsSubscriptionInfo(clientId, contractId, suscriptionId, object : MovilidadRepository.Callback {
@@ -33,7 +33,7 @@ class NEOLSubscriptionInfoUseCase : MdSUseCase {
                 callback.onErrorBadRequest(error)
             }
 
-            override fun <T> onSuccess(result: T) {
+            override fun onSuccess(result: Any?) {
                 result as NEOLMdsSuscriptionInfoResponse
                 callback.onSuccess(result)
             }

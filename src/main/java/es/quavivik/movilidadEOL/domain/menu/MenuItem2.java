@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.domain.menu;
 
 import android.graphics.drawable.Drawable;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable menu entry: a string or resource id, an icon and the id of its button.
@@ -14,12 +14,12 @@ public final class MenuItem2 {
     private final String buttonId;
 
     /**
-     * src and buttonId go through j_2.d before assignment; resId is a primitive int and skips that
+     * src and buttonId go through Intrinsics.checkNotNullParameter before assignment; resId is a primitive int and skips that
      * step.
      */
     public MenuItem2(int resId, Drawable src, String buttonId) {
-        j_2.d(src, "src");
-        j_2.d(buttonId, "buttonId");
+        Intrinsics.checkNotNullParameter(src, "src");
+        Intrinsics.checkNotNullParameter(buttonId, "buttonId");
         this.resId = resId;
         this.icon = src;
         this.buttonId = buttonId;

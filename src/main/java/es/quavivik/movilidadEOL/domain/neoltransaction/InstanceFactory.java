@@ -1,9 +1,9 @@
 package es.quavivik.movilidadEOL.domain.neoltransaction;
 
-import h.z.c.a;
-import h.z.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class InstanceFactory extends k_2<NeolTransactionSenderImpl> implements a<NeolTransactionSenderImpl> {
+final class InstanceFactory extends Lambda<NeolTransactionSenderImpl> implements Function0<NeolTransactionSenderImpl> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     InstanceFactory() {

@@ -2,11 +2,11 @@ package es.quavivik.movilidadEOL.domain.neoltransaction;
 
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public interface NeolTransactionSender {
 
@@ -23,8 +23,8 @@ public interface NeolTransactionSender {
          * Static fields initialize in textual order, so this holder is set before the static block
          * below assigns INSTANCE.
          */
-        private static final g_2 instanceLazy = h_2.a(InstanceFactory.INSTANCE);
-        static final f_2[] delegatedProperties;
+        private static final Lazy instanceLazy = LazyKt.lazy(InstanceFactory.INSTANCE);
+        static final KProperty[] delegatedProperties;
         static final Companion INSTANCE;
 
         /**
@@ -32,8 +32,8 @@ public interface NeolTransactionSender {
          * NeolTransactionSender.
          */
         public final NeolTransactionSender getInstance() {
-            g_2 lazy = instanceLazy;
-            f_2 property = delegatedProperties[0];
+            Lazy lazy = instanceLazy;
+            KProperty property = delegatedProperties[0];
             return (NeolTransactionSender) lazy.getValue();
         }
 
@@ -42,9 +42,9 @@ public interface NeolTransactionSender {
 
         // Reflection metadata for the lazily delegated "instance" property.
         static {
-            m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/transactions/TransactionsUseCase;");
-            s.c(instanceProperty);
-            f_2[] properties = new f_2[]{instanceProperty};
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/transactions/TransactionsUseCase;");
+            Reflection.property1(instanceProperty);
+            KProperty[] properties = new KProperty[]{instanceProperty};
             delegatedProperties = properties;
             INSTANCE = new Companion();
         }

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.domain.offices;
 
 import es.quavivik.movilidadEOL.data.models.offices.NEOLOfficesResponse;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfficesResponseMapper {
   public static final OfficesResponseMapper Instance = new OfficesResponseMapper();
@@ -14,7 +14,7 @@ public final class OfficesResponseMapper {
    * Returns the same response object it receives, not a copy, so callers share it.
    */
   public final NEOLOfficesResponse validate(NEOLOfficesResponse data) {
-    j_2.d(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     return data;
   }
 }

@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.offices;
 
-import h.z.c.a;
-import h.z.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class OfficesUseCaseFactory
-  extends k_2<OfficesInteractor>
-  implements a<OfficesInteractor>
+  extends Lambda<OfficesInteractor>
+  implements Function0<OfficesInteractor>
 {
   public static final OfficesUseCaseFactory INSTANCE = new OfficesUseCaseFactory();
   

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import es.quavivik.movilidadEOL.data.models.bills.NEOLBill;
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLLinkPspRequest;
 
-import h.u.h_2;
-import h.z.d.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ public final class BillList implements Parcelable {
     private final List<NEOLBill> bills;
 
     public BillList() {
-        this(h_2.e());
+        this(CollectionsKt.emptyList());
     }
 
     public BillList(List<NEOLBill> bills) {
@@ -57,7 +57,7 @@ public final class BillList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Collection billList = this.bills;
         if (billList != null) {
             // Presence flag first, then size, then the bills; createFromParcel reads in exactly
@@ -82,7 +82,7 @@ public final class BillList implements Parcelable {
         @Override
         public Object createFromParcel(Parcel parcel) {
          List bills;
-            j_2.d(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             bills = null;
 
             int length;

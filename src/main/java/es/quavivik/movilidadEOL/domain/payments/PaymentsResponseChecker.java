@@ -4,7 +4,7 @@ import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLCreditCardsRespon
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLPSPDataResponse;
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentResponse;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds validation steps for card and payment responses; one shared INSTANCE, since the
@@ -16,26 +16,26 @@ public final class PaymentsResponseChecker {
     public static final PaymentsResponseChecker INSTANCE = new PaymentsResponseChecker();
 
     /**
-     * Passes data to j_2.d and returns the same object unchanged.
+     * Passes data to Intrinsics.checkNotNullParameter and returns the same object unchanged.
      */
-    public final NEOLPSPDataResponse validatePspDataResponse(NEOLPSPDataResponse data) {
-        j_2.d(data, "data");
+    public static NEOLPSPDataResponse validatePspDataResponse(NEOLPSPDataResponse data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 
     /**
-     * Same pattern: data goes to j_2.d and comes back as given.
+     * Same pattern: data goes to Intrinsics.checkNotNullParameter and comes back as given.
      */
-    public final NEOLResultPSPPaymentResponse validatePspPaymentResponse(NEOLResultPSPPaymentResponse data) {
-        j_2.d(data, "data");
+    public static NEOLResultPSPPaymentResponse validatePspPaymentResponse(NEOLResultPSPPaymentResponse data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 
     /**
-     * Same pattern: data goes to j_2.d and comes back as given.
+     * Same pattern: data goes to Intrinsics.checkNotNullParameter and comes back as given.
      */
-    public final NEOLCreditCardsResponse validateCreditCardsResponse(NEOLCreditCardsResponse data) {
-        j_2.d(data, "data");
+    public static NEOLCreditCardsResponse validateCreditCardsResponse(NEOLCreditCardsResponse data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 }

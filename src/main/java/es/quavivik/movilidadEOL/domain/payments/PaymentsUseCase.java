@@ -4,11 +4,11 @@ import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLCreditCardsReques
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLPSPDataRequest;
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentRequest;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Card lookup and payment operations report results only through a PaymentsCallback.
@@ -41,16 +41,16 @@ public interface PaymentsUseCase {
     final class Companion {
         private Companion() {}
 
-        static final f_2[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
         static final Companion INSTANCE;
 
         static {
-            f_2[] properties = new f_2[1];
+            KProperty[] properties = new KProperty[1];
             // The descriptor string names getInstance on PaymentsUseCase and must match the
             // accessor below.
-            m instanceProperty = new m(s.b(Companion.class), "instance",
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
                     "getInstance()Les/quavivik/movilidadEOL/domain/payments/PaymentsUseCase;");
-            s.c(instanceProperty);
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             $$delegatedProperties = properties;
             Companion companion = new Companion();
@@ -61,11 +61,11 @@ public interface PaymentsUseCase {
          * Built from PaymentsUseCaseFactory, so the object behind getInstance is a
          * PaymentInteractor.
          */
-        private static final g_2 lazyInstance = h_2.a(PaymentsUseCaseFactory.INSTANCE);
+        private static final Lazy lazyInstance = LazyKt.lazy(PaymentsUseCaseFactory.INSTANCE);
 
         public final PaymentsUseCase getInstance() {
-            f_2 property = Companion.$$delegatedProperties[0];
-            g_2 lazy = lazyInstance;
+            KProperty property = Companion.$$delegatedProperties[0];
+            Lazy lazy = lazyInstance;
             // The cast holds because PaymentsUseCaseFactory only produces PaymentInteractor.
             return (PaymentsUseCase)lazy.getValue();
         }

@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.payments;
 
-import h.z.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies PaymentInteractor instances to PaymentsUseCase.Companion.
  */
-final class PaymentsUseCaseFactory extends k_2<PaymentInteractor> implements h.z.c.a<PaymentInteractor> {
+final class PaymentsUseCaseFactory extends Lambda<PaymentInteractor> implements kotlin.jvm.functions.Function0<PaymentInteractor> {
     public static final PaymentsUseCaseFactory INSTANCE = new PaymentsUseCaseFactory();
 
     PaymentsUseCaseFactory() {

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.domain.postal;
 
 import es.quavivik.movilidadEOL.data.models.address.AddressMatch;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostalResponseMapper
 {
@@ -17,7 +17,7 @@ public final class PostalResponseMapper
    */
   public final AddressMatch validate(AddressMatch data)
   {
-    j_2.d(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     return data;
   }
 }

@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.postal;
 
-import h.z.c.a;
-import h.z.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class PostalUseCaseFactory
-  extends k_2<AddressInteractor>
-  implements a<AddressInteractor>
+  extends Lambda<AddressInteractor>
+  implements Function0<AddressInteractor>
 {
   public static final PostalUseCaseFactory INSTANCE = new PostalUseCaseFactory();
   

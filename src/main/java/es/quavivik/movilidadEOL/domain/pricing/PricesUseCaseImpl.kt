@@ -1,21 +1,22 @@
 package es.quavivik.movilidadEOL.domain.pricing
 
+import cache.ResponseCache
 import es.quavivik.movilidadEOL.MovilidadRepository
-import es.quavivik.movilidadEOL.data.api.ApiService
+import es.quavivik.movilidadEOL.data.api.ApiService2
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
 import es.quavivik.movilidadEOL.data.models.NEOLURLResponse
 import es.quavivik.movilidadEOL.data.models.pushnotifications.NEOLSalesforceMCSettingsResponse
 
 class PricesUseCaseImpl : SalesforceUseCase {
 
-    private val dataSource = ApiService.getInstance()
+    private val dataSource = ApiService2.getInstance()
     private val settingsStore = MovilidadRepository.getInstance()
 
     /**
-     * Adapts the untyped ApiService callback to the typed one. Item and error payloads must be
+     * Adapts the untyped ApiService2 callback to the typed one. Item and error payloads must be
      * NEOLURLResponse, or the cast throws; a null item throws too.
      */
-    class PricesDayCallback(private val callbacks: SalesforceUseCase.Callback<NEOLURLResponse>) : ApiService.Callback {
+    class PricesDayCallback(private val callbacks: SalesforceUseCase.Callback) : ApiService2.Callback {
 
         override fun onSuccess(item: Any?) {
             val response = item as NEOLURLResponse
@@ -37,7 +38,7 @@ class PricesUseCaseImpl : SalesforceUseCase {
     /**
      * Same adapter pattern as PricesDayCallback, for NEOLSalesforceMCSettingsResponse payloads.
      */
-    class SalesforceSettingsCallback(private val callbacks: SalesforceUseCase.Callback<NEOLSalesforceMCSettingsResponse>) : MovilidadRepository.Callback {
+    class SalesforceSettingsCallback(private val callbacks: SalesforceUseCase.Callback) : MovilidadRepository.Callback {
 
         override fun onSuccess(item: Any?) {
             val response = item as NEOLSalesforceMCSettingsResponse
@@ -56,14 +57,14 @@ class PricesUseCaseImpl : SalesforceUseCase {
         override fun onErrorWithType(errorType: MovilidadRepository.ErrorType) = callbacks.onErrorConnection()
     }
 
-    override fun fetchSettings(neolEmptyRequest: NEOLEmptyRequest, callbacks: SalesforceUseCase.Callback<NEOLSalesforceMCSettingsResponse>) {
+    override fun fetchSettings(neolEmptyRequest: NEOLEmptyRequest, callbacks: SalesforceUseCase.Callback) {
         dataSource.getSalesforceMCSettings(SalesforceSettingsCallback(callbacks))
     }
 
     /**
      * Unlike fetchSettings, this passes the request on to the call.
      */
-    override fun fetchUrl(neolEmptyRequest: NEOLEmptyRequest, callbacks: SalesforceUseCase.Callback<NEOLURLResponse>) {
+    override fun fetchUrl(neolEmptyRequest: NEOLEmptyRequest, callbacks: SalesforceUseCase.Callback) {
         dataSource.getPricesDay(neolEmptyRequest, PricesDayCallback(callbacks))
     }
 }

@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.domain.pricing;
 import es.quavivik.movilidadEOL.data.models.NEOLURLResponse;
 import es.quavivik.movilidadEOL.data.models.pushnotifications.NEOLSalesforceMCSettingsResponse;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SalesforceResponseMapper
 {
@@ -18,13 +18,13 @@ public final class SalesforceResponseMapper
    */
   public final NEOLURLResponse validateUrl(NEOLURLResponse data)
   {
-    j_2.d(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     return data;
   }
   
   public final NEOLSalesforceMCSettingsResponse validateSettings(NEOLSalesforceMCSettingsResponse data)
   {
-    j_2.d(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     return data;
   }
 }

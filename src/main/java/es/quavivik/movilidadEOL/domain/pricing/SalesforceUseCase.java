@@ -2,11 +2,11 @@ package es.quavivik.movilidadEOL.domain.pricing;
 
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public abstract interface SalesforceUseCase
 {
@@ -35,18 +35,18 @@ public abstract interface SalesforceUseCase
   
   public static final class Companion
   {
-    static final f_2[] properties;
+    static final KProperty[] properties;
 
     static
     {
       // Property reference backing the lazily delegated "instance"
-      m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/salesforce/SalesforceUseCase;");
-      s.c(instanceProperty);
-      properties = new f_2[] { instanceProperty };
+      PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/salesforce/SalesforceUseCase;");
+      Reflection.property1(instanceProperty);
+      properties = new KProperty[] { instanceProperty };
     }
 
     static final Companion Instance = new Companion();
-    private static final g_2 instanceLazy = h_2.a(SalesforceUseCaseFactory.INSTANCE);
+    private static final Lazy instanceLazy = LazyKt.lazy(SalesforceUseCaseFactory.INSTANCE);
 
     private Companion()
     {
@@ -54,8 +54,8 @@ public abstract interface SalesforceUseCase
     
     public final SalesforceUseCase getInstance()
     {
-      g_2 lazy = instanceLazy;
-      f_2 property = properties[0];
+      Lazy lazy = instanceLazy;
+      KProperty property = properties[0];
       // The cast fails with ClassCastException if the held value does not implement
       // SalesforceUseCase.
       return (SalesforceUseCase)lazy.getValue();

@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.pricing;
 
-import h.z.c.a;
-import h.z.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class SalesforceUseCaseFactory
-  extends k_2<PricesUseCaseImpl>
-  implements a<PricesUseCaseImpl>
+  extends Lambda<PricesUseCaseImpl>
+  implements Function0<PricesUseCaseImpl>
 {
   public static final SalesforceUseCaseFactory INSTANCE = new SalesforceUseCaseFactory();
   

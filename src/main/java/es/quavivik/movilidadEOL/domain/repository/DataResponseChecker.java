@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.domain.repository;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactDataResponse;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds validation steps for contact-data responses; one shared INSTANCE, since the constructor is
@@ -15,18 +15,18 @@ public final class DataResponseChecker {
     public static final DataResponseChecker INSTANCE = new DataResponseChecker();
 
     /**
-     * Passes data to j_2.d and returns the same object unchanged.
+     * Passes data to Intrinsics.checkNotNullParameter and returns the same object unchanged.
      */
-    public final NEOLBaseResponse validateBaseResponse(NEOLBaseResponse data) {
-        j_2.d(data, "data");
+    public static NEOLBaseResponse validateBaseResponse(NEOLBaseResponse data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 
     /**
-     * Same pattern for contact-data responses: data goes to j_2.d and comes back as given.
+     * Same pattern for contact-data responses: data goes to Intrinsics.checkNotNullParameter and comes back as given.
      */
-    public final NEOLContactDataResponse validateContactDataResponse(NEOLContactDataResponse data) {
-        j_2.d(data, "data");
+    public static NEOLContactDataResponse validateContactDataResponse(NEOLContactDataResponse data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 }

@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.domain.repository;
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactDataRequest;
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLUpdateContactDataRequest;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Contact-data operations report results only through a DataCallback.
@@ -52,16 +52,16 @@ public interface DataUseCase {
     final class Companion {
         private Companion() {}
 
-        static final f_2[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
         static final Companion INSTANCE;
 
         static {
-            f_2[] properties = new f_2[1];
-            // This descriptor names a different package path than this interface's own; keep it
+            KProperty[] properties = new KProperty[1];
+            // This descriptor names a different package path than this interface'Reflection own; keep it
             // unchanged unless the property metadata is changed with it.
-            m instanceProperty = new m(s.b(Companion.class), "instance",
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
                     "getInstance()Les/quavivik/movilidadEOL/domain/myprofile/data/DataUseCase;");
-            s.c(instanceProperty);
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             $$delegatedProperties = properties;
             Companion companion = new Companion();
@@ -71,11 +71,11 @@ public interface DataUseCase {
         /**
          * Built from DataUseCaseFactory, so the object behind getInstance is a MyProfileUseCase.
          */
-        private static final g_2 lazyInstance = h_2.a(DataUseCaseFactory.INSTANCE);
+        private static final Lazy lazyInstance = LazyKt.lazy(DataUseCaseFactory.INSTANCE);
 
         public final DataUseCase getInstance() {
-            f_2 property = Companion.$$delegatedProperties[0];
-            g_2 lazy = lazyInstance;
+            KProperty property = Companion.$$delegatedProperties[0];
+            Lazy lazy = lazyInstance;
             // The cast holds because DataUseCaseFactory only produces MyProfileUseCase.
             return (DataUseCase)lazy.getValue();
         }

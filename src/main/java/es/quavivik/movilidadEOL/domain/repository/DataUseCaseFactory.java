@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.repository;
 
-import h.z.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies MyProfileUseCase instances to DataUseCase.Companion.
  */
-final class DataUseCaseFactory extends k_2<MyProfileUseCase> implements h.z.c.a<MyProfileUseCase> {
+final class DataUseCaseFactory extends Lambda<MyProfileUseCase> implements kotlin.jvm.functions.Function0<MyProfileUseCase> {
     public static final DataUseCaseFactory INSTANCE = new DataUseCaseFactory();
 
     DataUseCaseFactory() {

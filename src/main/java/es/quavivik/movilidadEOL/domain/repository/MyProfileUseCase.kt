@@ -8,12 +8,12 @@ import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactDataResponse
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLUpdateContactDataRequest
 
 class MyProfileUseCase : DataUseCase {
-    private val repository = ApiService2.instance
+    private val repository = ApiService2.getInstance()
     /**
      * Read once at construction. Only the social-network methods use it, and each checks it for
      * null first.
      */
-    private val api = MovilidadRepository.instance
+    private val api = MovilidadRepository.getInstance()
 
     override fun updateContactDataFields(
         userId: String?,

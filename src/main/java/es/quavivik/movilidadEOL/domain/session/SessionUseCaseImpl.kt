@@ -15,18 +15,18 @@ class SessionUseCaseImpl : UserSessionStore {
      */
     private val store = MovilidadRepository.getInstance()
 
-    override suspend fun removeCurrentUserInfo() {
+    override suspend fun clearUniqueId() {
         store?.clearCache()
     }
 
-    override suspend fun getCurrentUniqueIdSession(): LoginSessionEntity? = store?.getStoredLogin()
+    override suspend fun getUserEntity(): LoginSessionEntity? = store?.getStoredLogin()
 
     /**
      * Reads the record that saveCredentials writes through saveSession.
      */
-    override suspend fun getCurrentCredentials(): CredentialEntity? = store?.getStoredSession()
+    override suspend fun getTokenEntity(): CredentialEntity? = store?.getStoredSession()
 
-    override suspend fun getCurrentUserInfo(): UserInfoEntity? = store?.getStoredProfile()
+    override suspend fun getSettingsEntity(): UserInfoEntity? = store?.getStoredProfile()
 
     override suspend fun saveCredentials(alias: String, password: String, userId: Long) {
         store?.saveSession(alias, password, userId)
@@ -35,15 +35,15 @@ class SessionUseCaseImpl : UserSessionStore {
     /**
      * A null response is passed to the store as is.
      */
-    override suspend fun saveUniqueIdSession(response: NEOLUniqueIdLoginResponse?, userId: Long) {
+    override suspend fun saveUniqueIdLogin(response: NEOLUniqueIdLoginResponse?, userId: Long) {
         store?.saveUniqueIdLogin(response, userId)
     }
 
-    override suspend fun removeCurrentUniqueIdSession() {
+    override suspend fun logout() {
         store?.clearStoredData()
     }
 
-    override suspend fun removeCurrentCredentials() {
+    override suspend fun clearSession() {
         store?.clearLogin()
     }
 

@@ -6,30 +6,30 @@ import es.quavivik.movilidadEOL.database.entity.CredentialEntity;
 import es.quavivik.movilidadEOL.database.entity.LoginSessionEntity;
 import es.quavivik.movilidadEOL.database.entity.UserInfoEntity;
 
-import h.t;
-import h.w.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public abstract interface UserSessionStore
 {
   public static final Companion COMPANION = Companion.Instance;
 
-  public abstract Object clearSession(c_2<? super t> continuation);
+  public abstract Object clearSession(Continuation<? super Unit> continuation);
   
-  public abstract Object clearUniqueId(c_2<? super t> continuation);
+  public abstract Object clearUniqueId(Continuation<? super Unit> continuation);
   
-  public abstract Object getSettingsEntity(c_2<? super UserInfoEntity> continuation);
+  public abstract Object getSettingsEntity(Continuation<? super UserInfoEntity> continuation);
   
-  public abstract Object getTokenEntity(c_2<? super CredentialEntity> continuation);
+  public abstract Object getTokenEntity(Continuation<? super CredentialEntity> continuation);
   
-  public abstract Object getUserEntity(c_2<? super LoginSessionEntity> continuation);
+  public abstract Object getUserEntity(Continuation<? super LoginSessionEntity> continuation);
   
-  public abstract Object logout(c_2<? super t> continuation);
+  public abstract Object logout(Continuation<? super Unit> continuation);
   
-  public abstract Object saveCredentials(String paramString1, String paramString2, long paramLong, c_2<? super t> continuation);
+  public abstract Object saveCredentials(String paramString1, String paramString2, long paramLong, Continuation<? super Unit> continuation);
   
-  public abstract Object saveUniqueIdLogin(NEOLUniqueIdLoginResponse paramNEOLUniqueIdLoginResponse, long paramLong, c_2<? super t> continuation);
+  public abstract Object saveUniqueIdLogin(NEOLUniqueIdLoginResponse paramNEOLUniqueIdLoginResponse, long paramLong, Continuation<? super Unit> continuation);
   
-  public abstract Object saveUserInfo(NEOLUserInfoResponse paramNEOLUserInfoResponse, long paramLong, c_2<? super t> continuation);
+  public abstract Object saveUserInfo(NEOLUserInfoResponse paramNEOLUserInfoResponse, long paramLong, Continuation<? super Unit> continuation);
   
   public static final class Companion
   {

@@ -1,10 +1,10 @@
 package es.quavivik.movilidadEOL.domain.telemetry;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Declares no operations; callers reach an instance only through Companion.getInstance.
@@ -15,18 +15,18 @@ public abstract interface TelemetryUseCase
 
   public static final class Companion
   {
-    static final f_2[] properties;
+    static final KProperty[] properties;
 
     static
     {
       // Property reference backing the lazily delegated "instance"
-      m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/tellemetry/TelemetryUseCase;");
-      s.c(instanceProperty);
-      properties = new f_2[] { instanceProperty };
+      PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/tellemetry/TelemetryUseCase;");
+      Reflection.property1(instanceProperty);
+      properties = new KProperty[] { instanceProperty };
     }
 
     static final Companion Instance = new Companion();
-    private static final g_2 instanceLazy = h_2.a(TelemetryUseCaseFactory.INSTANCE);
+    private static final Lazy instanceLazy = LazyKt.lazy(TelemetryUseCaseFactory.INSTANCE);
 
     private Companion()
     {
@@ -34,8 +34,8 @@ public abstract interface TelemetryUseCase
     
     public final TelemetryUseCase getInstance()
     {
-      g_2 lazy = instanceLazy;
-      f_2 property = properties[0];
+      Lazy lazy = instanceLazy;
+      KProperty property = properties[0];
       // The cast fails with ClassCastException if the held value does not implement
       // TelemetryUseCase.
       return (TelemetryUseCase)lazy.getValue();

@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.telemetry;
 
-import h.z.c.a;
-import h.z.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class TelemetryUseCaseFactory
-  extends k_2<TelemetryUseCaseImpl>
-  implements a<TelemetryUseCaseImpl>
+  extends Lambda<TelemetryUseCaseImpl>
+  implements Function0<TelemetryUseCaseImpl>
 {
   public static final TelemetryUseCaseFactory INSTANCE = new TelemetryUseCaseFactory();
   

@@ -1,9 +1,9 @@
 package es.quavivik.movilidadEOL.domain.version;
 
-import h.z.c.a;
-import h.z.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class InstanceFactory extends k_2<VersionCheckRepository> implements a<VersionCheckRepository> {
+final class InstanceFactory extends Lambda<VersionCheckRepository> implements Function0<VersionCheckRepository> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     InstanceFactory() {

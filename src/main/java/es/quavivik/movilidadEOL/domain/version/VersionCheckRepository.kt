@@ -11,7 +11,7 @@ class VersionCheckRepository : VersionChecker {
     /**
      * When instance is null, checkVersion does nothing and the callback is never invoked.
      */
-    private val apiService: MovilidadRepository? = MovilidadRepository.instance
+    private val apiService: MovilidadRepository? = MovilidadRepository.getInstance()
 
     override fun checkVersion(appVersion: String, callback: VersionChecker.VersionCallback) {
         apiService?.checkAppVersion(appVersion, VersionCallbackAdapter(callback))

@@ -1,10 +1,10 @@
 package es.quavivik.movilidadEOL.domain.version;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public interface VersionChecker {
 
@@ -30,8 +30,8 @@ public interface VersionChecker {
          * This initializes before the static block below, so the holder exists by the time
          * INSTANCE is assigned.
          */
-        private static final g_2 instanceLazy = h_2.a(InstanceFactory.INSTANCE);
-        static final f_2[] delegatedProperties;
+        private static final Lazy instanceLazy = LazyKt.lazy(InstanceFactory.INSTANCE);
+        static final KProperty[] delegatedProperties;
         static final Companion INSTANCE;
 
         /**
@@ -39,8 +39,8 @@ public interface VersionChecker {
          * VersionChecker.
          */
         public final VersionChecker getInstance() {
-            g_2 lazy = instanceLazy;
-            f_2 property = delegatedProperties[0];
+            Lazy lazy = instanceLazy;
+            KProperty property = delegatedProperties[0];
             return (VersionChecker) lazy.getValue();
         }
 
@@ -49,9 +49,9 @@ public interface VersionChecker {
 
         // Reflection metadata for the lazily delegated "instance" property.
         static {
-            m instanceProperty = new m(s.b(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/version/VersionUseCase;");
-            s.c(instanceProperty);
-            f_2[] properties = new f_2[]{instanceProperty};
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/version/VersionUseCase;");
+            Reflection.property1(instanceProperty);
+            KProperty[] properties = new KProperty[]{instanceProperty};
             delegatedProperties = properties;
             INSTANCE = new Companion();
         }

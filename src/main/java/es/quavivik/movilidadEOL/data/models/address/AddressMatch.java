@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.data.models.address;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address match result mapped from JSON by the annotated key names. Changing an annotation string

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bill record that travels between Android components as a Parcelable. Every field may be null,
@@ -55,90 +55,90 @@ public final class NEOLBill implements Parcelable {
      */
     public static final Parcelable.Creator CREATOR = new BillCreator();
 
-    @c.c.c.x.c_2("holderCompany")
+    @com.google.gson.annotations.SerializedName("holderCompany")
     private String holderCompany;
-    @c.c.c.x.c_2("holderCompanyCode")
+    @com.google.gson.annotations.SerializedName("holderCompanyCode")
     private String holderCompanyCode;
-    @c.c.c.x.c_2("contractNumber")
+    @com.google.gson.annotations.SerializedName("contractNumber")
     private String contractNumber;
-    @c.c.c.x.c_2("contractId")
+    @com.google.gson.annotations.SerializedName("contractId")
     private String contractId;
-    @c.c.c.x.c_2("billNumber")
+    @com.google.gson.annotations.SerializedName("billNumber")
     private String billNumber;
-    @c.c.c.x.c_2("secBill")
+    @com.google.gson.annotations.SerializedName("secBill")
     private String secBill;
-    @c.c.c.x.c_2("secBond")
+    @com.google.gson.annotations.SerializedName("secBond")
     private String secBond;
-    @c.c.c.x.c_2("secContract")
+    @com.google.gson.annotations.SerializedName("secContract")
     private String secContract;
-    @c.c.c.x.c_2("bondPaid")
+    @com.google.gson.annotations.SerializedName("bondPaid")
     private Boolean bondPaid;
-    @c.c.c.x.c_2("divisionId")
+    @com.google.gson.annotations.SerializedName("divisionId")
     private String divisionId;
-    @c.c.c.x.c_2("isDivided")
+    @com.google.gson.annotations.SerializedName("isDivided")
     private String isDivided;
-    @c.c.c.x.c_2("amount")
+    @com.google.gson.annotations.SerializedName("amount")
     private Float amount;
-    @c.c.c.x.c_2("amountStr")
+    @com.google.gson.annotations.SerializedName("amountStr")
     private String amountStr;
-    @c.c.c.x.c_2("datePay")
+    @com.google.gson.annotations.SerializedName("datePay")
     private String datePay;
-    @c.c.c.x.c_2("emissionDate")
+    @com.google.gson.annotations.SerializedName("emissionDate")
     private String emissionDate;
-    @c.c.c.x.c_2("fromDate")
+    @com.google.gson.annotations.SerializedName("fromDate")
     private String fromDate;
-    @c.c.c.x.c_2("toDate")
+    @com.google.gson.annotations.SerializedName("toDate")
     private String toDate;
-    @c.c.c.x.c_2("datePayStr")
+    @com.google.gson.annotations.SerializedName("datePayStr")
     private String datePayStr;
-    @c.c.c.x.c_2("statePay")
+    @com.google.gson.annotations.SerializedName("statePay")
     private String statePay;
-    @c.c.c.x.c_2("mlSender")
+    @com.google.gson.annotations.SerializedName("mlSender")
     private String mlSender;
-    @c.c.c.x.c_2("isOK")
+    @com.google.gson.annotations.SerializedName("isOK")
     private Boolean isOK;
-    @c.c.c.x.c_2("bondDivisionId")
+    @com.google.gson.annotations.SerializedName("bondDivisionId")
     private String bondDivisionId;
-    @c.c.c.x.c_2("payResultLit")
+    @com.google.gson.annotations.SerializedName("payResultLit")
     private String payResultLit;
-    @c.c.c.x.c_2("nrc")
+    @com.google.gson.annotations.SerializedName("nrc")
     private String nrc;
-    @c.c.c.x.c_2("payResultCode")
+    @com.google.gson.annotations.SerializedName("payResultCode")
     private String payResultCode;
-    @c.c.c.x.c_2("rin")
+    @com.google.gson.annotations.SerializedName("rin")
     private String rin;
-    @c.c.c.x.c_2("barCode")
+    @com.google.gson.annotations.SerializedName("barCode")
     private String barCode;
-    @c.c.c.x.c_2("transaction")
+    @com.google.gson.annotations.SerializedName("transaction")
     private String transaction;
-    @c.c.c.x.c_2("businessLine")
+    @com.google.gson.annotations.SerializedName("businessLine")
     private String businessLine;
-    @c.c.c.x.c_2("cardNumber")
+    @com.google.gson.annotations.SerializedName("cardNumber")
     private String cardNumber;
-    @c.c.c.x.c_2("reference")
+    @com.google.gson.annotations.SerializedName("reference")
     private String reference;
-    @c.c.c.x.c_2("evCompanyOwnerCode")
+    @com.google.gson.annotations.SerializedName("evCompanyOwnerCode")
     private String evCompanyOwnerCode;
-    @c.c.c.x.c_2("clientId")
+    @com.google.gson.annotations.SerializedName("clientId")
     private String clientId;
-    @c.c.c.x.c_2("contractAddress")
+    @com.google.gson.annotations.SerializedName("contractAddress")
     private NEOLContractAddress contractAddress;
-    @c.c.c.x.c_2("payMark")
+    @com.google.gson.annotations.SerializedName("payMark")
     private String payMark;
-    @c.c.c.x.c_2("isCuotaDoce")
+    @com.google.gson.annotations.SerializedName("isCuotaDoce")
     private Boolean isCuotaDoce;
-    @c.c.c.x.c_2("amountToPay")
+    @com.google.gson.annotations.SerializedName("amountToPay")
     private String amountToPay;
-    @c.c.c.x.c_2("amountStrToPay")
+    @com.google.gson.annotations.SerializedName("amountStrToPay")
     private String amountStrToPay;
 
-    @c.c.c.x.c_2("fechaFinPlazo")
+    @com.google.gson.annotations.SerializedName("fechaFinPlazo")
     private String fechaFinPlazo;
-    @c.c.c.x.c_2("fechaUltAviso")
+    @com.google.gson.annotations.SerializedName("fechaUltAviso")
     private String fechaUltAviso;
-    @c.c.c.x.c_2("fechaAltaAutorizado")
+    @com.google.gson.annotations.SerializedName("fechaAltaAutorizado")
     private String fechaAltaAutorizado;
-    @c.c.c.x.c_2("fechaBajaAutorizado")
+    @com.google.gson.annotations.SerializedName("fechaBajaAutorizado")
     private String fechaBajaAutorizado;
 
 
@@ -211,7 +211,7 @@ public final class NEOLBill implements Parcelable {
         String businessLine, String cardNumber, String reference, String evCompanyOwnerCode,
         String clientId, NEOLContractAddress contractAddress, String payMark, Boolean isCuotaDoce,
         String amountToPay, String amountStrToPay, String fechaFinPlazo, String fechaUltAviso,
-        String fechaAltaAutorizado, String fechaBajaAutorizado, int mask, int mask1, h.z.d.g_2 marker) {
+        String fechaAltaAutorizado, String fechaBajaAutorizado, int mask, int mask1, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Worked example: mask = 5 (bits 1 and 4) sets holderCompany and contractNumber to null
         // and keeps the rest. Bit 31 is Integer.MIN_VALUE and covers evCompanyOwnerCode. mask1
         // starts again at bit 1 with clientId. The Boolean fields get Boolean.FALSE instead of
@@ -414,15 +414,15 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isCutAdvice() {
         if (this.payMark != null) {
-            if (h.f0.g_2.k(this.payMark, "s", true)) {
+            if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
                 return false;
             } else {
                 // Keep this list the same as the one in the null-payMark branch below. The two
                 // branches must agree.
-                return j_2.b(this.statePay, NEOLBill.ADV_CUT) || j_2.b(this.statePay, NEOLBill.CUT_IN_PROGRESS) || j_2.b(this.statePay, NEOLBill.CUT);
+                return Intrinsics.areEqual(this.statePay, NEOLBill.ADV_CUT) || Intrinsics.areEqual(this.statePay, NEOLBill.CUT_IN_PROGRESS) || Intrinsics.areEqual(this.statePay, NEOLBill.CUT);
             }
         } else {
-            return j_2.b(this.statePay, NEOLBill.ADV_CUT) || j_2.b(this.statePay, NEOLBill.CUT_IN_PROGRESS) || j_2.b(this.statePay, NEOLBill.CUT);
+            return Intrinsics.areEqual(this.statePay, NEOLBill.ADV_CUT) || Intrinsics.areEqual(this.statePay, NEOLBill.CUT_IN_PROGRESS) || Intrinsics.areEqual(this.statePay, NEOLBill.CUT);
         }
     }
 
@@ -435,21 +435,21 @@ public final class NEOLBill implements Parcelable {
      * stay, or bills that carry the other form stop being recognised.
      */
     public final boolean isGasContract() {
-        return h.f0.g_2.l(this.businessLine, "02", false, 2, null) || h.f0.g_2.l(this.businessLine, "2", false, 2, null);
+        return kotlin.text.StringsKt.equals(this.businessLine, "02", false) || kotlin.text.StringsKt.equals(this.businessLine, "2", false);
     }
 
     /**
      * Same two-form check as isGasContract, for code 1.
      */
     public final boolean isLightContract() {
-        return h.f0.g_2.l(this.businessLine, "01", false, 2, null) || h.f0.g_2.l(this.businessLine, "1", false, 2, null);
+        return kotlin.text.StringsKt.equals(this.businessLine, "01", false) || kotlin.text.StringsKt.equals(this.businessLine, "1", false);
     }
 
     /**
      * Maintenance covers two codes, 3 and 4, each in both its two-digit and one-digit form.
      */
     public final boolean isMaintenanceContract() {
-        return h.f0.g_2.l(this.businessLine, "03", false, 2, null) || h.f0.g_2.l(this.businessLine, "3", false, 2, null) || h.f0.g_2.l(this.businessLine, "04", false, 2, null) || h.f0.g_2.l(this.businessLine, "4", false, 2, null);
+        return kotlin.text.StringsKt.equals(this.businessLine, "03", false) || kotlin.text.StringsKt.equals(this.businessLine, "3", false) || kotlin.text.StringsKt.equals(this.businessLine, "04", false) || kotlin.text.StringsKt.equals(this.businessLine, "4", false);
     }
 
     public final Boolean isOK() {
@@ -462,15 +462,15 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isPendingToPay() {
         if (this.payMark != null) {
-            if (h.f0.g_2.k(this.payMark, "s", true)) {
+            if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
                 return false;
             } else {
                 // Eleven codes: 3, 5, 7, 8, 9, 10, 11, 12, 13, 14 and 15. This list must match the
                 // one in the null-payMark branch below.
-                return j_2.b(this.statePay, NEOLBill.PENDINGTOPAY) || j_2.b(this.statePay, NEOLBill.ADV_PAY) || j_2.b(this.statePay, NEOLBill.ADV_UNPAID) || j_2.b(this.statePay, NEOLBill.ADV_UNPAID_WITH_LETTER) || j_2.b(this.statePay, NEOLBill.ADV_RESCISSION_UNPAID) || j_2.b(this.statePay, NEOLBill.ADV_RESCISSION_UNPAID_WITH_LETTER) || j_2.b(this.statePay, NEOLBill.CONTRACT_UNSUBSCRIBE) || j_2.b(this.statePay, NEOLBill.ADV_UNSUBSCRIBE) || j_2.b(this.statePay, NEOLBill.ADV_UNSUBSCRIBE_GIVE_BACK) || j_2.b(this.statePay, NEOLBill.ADV_UNSUBSCRIBE_UNPAID) || j_2.b(this.statePay, NEOLBill.UNSUBSCRIBE_IN_PROGRESS);
+                return Intrinsics.areEqual(this.statePay, NEOLBill.PENDINGTOPAY) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_PAY) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNPAID) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNPAID_WITH_LETTER) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_RESCISSION_UNPAID) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_RESCISSION_UNPAID_WITH_LETTER) || Intrinsics.areEqual(this.statePay, NEOLBill.CONTRACT_UNSUBSCRIBE) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNSUBSCRIBE) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNSUBSCRIBE_GIVE_BACK) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNSUBSCRIBE_UNPAID) || Intrinsics.areEqual(this.statePay, NEOLBill.UNSUBSCRIBE_IN_PROGRESS);
             }
         } else {
-            return j_2.b(this.statePay, NEOLBill.PENDINGTOPAY) || j_2.b(this.statePay, NEOLBill.ADV_PAY) || j_2.b(this.statePay, NEOLBill.ADV_UNPAID) || j_2.b(this.statePay, NEOLBill.ADV_UNPAID_WITH_LETTER) || j_2.b(this.statePay, NEOLBill.ADV_RESCISSION_UNPAID) || j_2.b(this.statePay, NEOLBill.ADV_RESCISSION_UNPAID_WITH_LETTER) || j_2.b(this.statePay, NEOLBill.CONTRACT_UNSUBSCRIBE) || j_2.b(this.statePay, NEOLBill.ADV_UNSUBSCRIBE) || j_2.b(this.statePay, NEOLBill.ADV_UNSUBSCRIBE_GIVE_BACK) || j_2.b(this.statePay, NEOLBill.ADV_UNSUBSCRIBE_UNPAID) || j_2.b(this.statePay, NEOLBill.UNSUBSCRIBE_IN_PROGRESS);
+            return Intrinsics.areEqual(this.statePay, NEOLBill.PENDINGTOPAY) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_PAY) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNPAID) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNPAID_WITH_LETTER) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_RESCISSION_UNPAID) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_RESCISSION_UNPAID_WITH_LETTER) || Intrinsics.areEqual(this.statePay, NEOLBill.CONTRACT_UNSUBSCRIBE) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNSUBSCRIBE) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNSUBSCRIBE_GIVE_BACK) || Intrinsics.areEqual(this.statePay, NEOLBill.ADV_UNSUBSCRIBE_UNPAID) || Intrinsics.areEqual(this.statePay, NEOLBill.UNSUBSCRIBE_IN_PROGRESS);
         }
     }
 
@@ -649,7 +649,7 @@ public final class NEOLBill implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.holderCompany);
         parcel.writeString(this.holderCompanyCode);
         parcel.writeString(this.contractNumber);
@@ -741,7 +741,7 @@ public final class NEOLBill implements Parcelable {
     public static final class BillCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.d(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // In each nullable slot the flag is read first. The value is read only when the flag
             // is non-zero, which matches the one-int or two-int layout that writeToParcel
             // produces.
@@ -772,7 +772,7 @@ public final class NEOLBill implements Parcelable {
         private Companion() {
         }
 
-        public Companion(h.z.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

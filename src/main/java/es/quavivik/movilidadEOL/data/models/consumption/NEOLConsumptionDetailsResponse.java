@@ -61,7 +61,7 @@ public final class NEOLConsumptionDetailsResponse extends NEOLBaseResponse imple
     }
 
     public NEOLConsumptionDetailsResponse(NEOLProduct product, List<NEOLConsumption> list) {
-        super(null, null, null, 7, null);
+        super();
         this.product = product;
         this.consumption = list;
     }

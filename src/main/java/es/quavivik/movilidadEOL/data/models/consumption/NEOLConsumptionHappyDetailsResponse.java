@@ -171,7 +171,7 @@ public final class NEOLConsumptionHappyDetailsResponse extends NEOLBaseResponse 
     }
 
     public NEOLConsumptionHappyDetailsResponse(Integer happyType, String complement, String maxConsum, Boolean matches, Boolean isHappyNow, List<NEOLChartBars> list) {
-        super(null, null, null, 7, null);
+        super();
         this.happyType = happyType;
         this.complement = complement;
         this.maxConsum = maxConsum;

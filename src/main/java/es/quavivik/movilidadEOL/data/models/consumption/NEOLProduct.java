@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.u.b_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class NEOLProduct implements Parcelable {
      */
     private static List<Integer> toLegends(int[] legends) {
         if (legends != null) {
-            return b_2.l(legends);
+            return ArraysKt.toList(legends);
         }
         return null;
     }

@@ -15,7 +15,7 @@ data class NEOLContractDetailResponse(@SerializedName("contractList") var contra
      * written as -1 and read back as null.
      */
     constructor(parcel: Parcel) : this(
-        parcel.createTypedArrayList(NEOLContractList),
+        parcel.createTypedArrayList(NEOLContractList.CREATOR),
         parcel.readParcelable(NEOLContractClientData::class.java.classLoader)) {
     }
 

@@ -51,7 +51,7 @@ public final class NEOLAddressContractResponse extends NEOLBaseResponse implemen
     }
 
     public NEOLAddressContractResponse(List<NEOLCorrespondenceHouse> houses) {
-        super(null, null, null, 7, null);
+        super();
         this.houses = houses;
     }
 

@@ -51,7 +51,7 @@ public final class NEOLClientAddressResponse extends NEOLBaseResponse implements
     }
 
     public NEOLClientAddressResponse(List<NEOLContractAddress> addresses) {
-        super(null, null, null, 7, null);
+        super();
         this.addresses = addresses;
     }
 

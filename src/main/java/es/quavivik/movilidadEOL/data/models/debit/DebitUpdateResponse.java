@@ -27,7 +27,7 @@ public final class DebitUpdateResponse extends NEOLBaseResponse implements Parce
     }
 
     public DebitUpdateResponse(List<DebitUpdateHouse> houses) {
-        super(null, null, null, 7, null);
+        super();
         this.houses = houses;
     }
 

@@ -41,7 +41,7 @@ public final class NEOLHomeHappyRecommendationResponse extends NEOLBaseResponse 
     private List<NEOLChartBars> hourChartBars;
 
     public NEOLHomeHappyRecommendationResponse(Integer happyType, String complement, String maxConsum, Boolean matches, List<NEOLChartBars> dayChartBars, List<NEOLChartBars> hourChartBars) {
-        super(null, null, null, 7, null);
+        super();
         this.happyType = happyType;
         this.complement = complement;
         this.maxConsum = maxConsum;

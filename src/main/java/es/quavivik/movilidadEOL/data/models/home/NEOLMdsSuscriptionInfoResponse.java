@@ -42,7 +42,7 @@ public final class NEOLMdsSuscriptionInfoResponse extends NEOLBaseResponse imple
     }
 
     public NEOLMdsSuscriptionInfoResponse(List<NEOLMdsSuscriptionList> mdsSuscriptionList) {
-        super(null, null, null, 7, null);
+        super();
         this.mdsSuscriptionList = mdsSuscriptionList;
     }
 

@@ -33,7 +33,7 @@ public final class NEOLPendingPaymentInvoicesResponse extends NEOLBaseResponse i
 
     public NEOLPendingPaymentInvoicesResponse(@Nullable ArrayList<NEOLPendingPaymentInvoicesHouse> houses) {
         // Null is passed for every base-class argument; houses is set afterwards.
-        super(null, null, null, 7, null);
+        super();
         this.houses = houses;
     }
 

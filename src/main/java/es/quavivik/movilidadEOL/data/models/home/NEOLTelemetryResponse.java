@@ -49,7 +49,7 @@ public final class NEOLTelemetryResponse extends NEOLBaseResponse implements Par
                                  @Nullable String producto,
                                  @Nullable String hasTelemetry) {
         // Null is passed for the base-class arguments; only the three fields below are set here.
-        super(null, null, null, 7, null);
+        super();
         this.contractNumber = contractNumber;
         this.producto = producto;
         this.hasTelemetry = hasTelemetry;

@@ -20,7 +20,7 @@ public final class NEOLCreditCardsResponse extends NEOLBaseResponse implements P
     private List<NEOLCreditCardToPay> creditcards;
 
     public NEOLCreditCardsResponse(List<NEOLCreditCardToPay> creditcards) {
-        super(null, null, null, 7, null);
+        super();
         this.creditcards = creditcards;
     }
 

@@ -22,7 +22,7 @@ public final class NEOLPSPDataResponse extends NEOLBaseResponse implements Parce
     private String urlForm;
 
     public NEOLPSPDataResponse(String urlForm, String formHtml, String transactionId) {
-        super(null, null, null, 7, null);
+        super();
         this.urlForm = urlForm;
         this.formHtml = formHtml;
         this.transactionId = transactionId;
@@ -31,7 +31,7 @@ public final class NEOLPSPDataResponse extends NEOLBaseResponse implements Parce
     public NEOLPSPDataResponse(Parcel parcel) {
         // Base fields are set as in the value constructor, since only the three strings below are
         // parcelled.
-        super(null, null, null, 7, null);
+        super();
         this.urlForm = parcel.readString();
         this.formHtml = parcel.readString();
         this.transactionId = parcel.readString();

@@ -3,9 +3,9 @@ package es.quavivik.movilidadEOL.data.models.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import h.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,31 +23,31 @@ public final class NEOLContactPerson implements Parcelable {
      * it makes unparcelling fail.
      */
     public static final Parcelable.Creator CREATOR = new ContactPersonCreator();
-    @c_2("contactPersonId")
+    @SerializedName("contactPersonId")
     private String contactPersonId;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("surname1")
+    @SerializedName("surname1")
     private String surname1;
-    @c_2("surname2")
+    @SerializedName("surname2")
     private String surname2;
-    @c_2("personType")
+    @SerializedName("personType")
     private String personType;
-    @c_2("documentType")
+    @SerializedName("documentType")
     private String documentType;
-    @c_2("documentNumber")
+    @SerializedName("documentNumber")
     private String documentNumber;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
-    @c_2("language")
+    @SerializedName("language")
     private String language;
-    @c_2("nationality")
+    @SerializedName("nationality")
     private String nationality;
-    @c_2("clients")
+    @SerializedName("clients")
     private List<NEOLClient> clients;
-    @c_2("allServiceError")
+    @SerializedName("allServiceError")
     private List<String> allServiceError;
-    @c_2("phone")
+    @SerializedName("phone")
     private String phoneNumber;
 
     @Override
@@ -220,7 +220,7 @@ public final class NEOLContactPerson implements Parcelable {
     }
 
     // Every argument whose bit is set in mask is replaced by null
-    public NEOLContactPerson(String contactPersonId, String name, String surname1, String surname2, String personType, String documentType, String documentNumber, String email, String language, String nationality, List list, List list2, String phoneNumber, int mask, g_2 marker) {
+    public NEOLContactPerson(String contactPersonId, String name, String surname1, String surname2, String personType, String documentType, String documentNumber, String email, String language, String nationality, List list, List list2, String phoneNumber, int mask, DefaultConstructorMarker marker) {
         // Bit values double per parameter in order: 1 for contactPersonId, 2 for name, and so on
         // up to 4096 for phoneNumber. For example, mask 3 drops contactPersonId and name.
         this((mask & 1) != 0 ? null : contactPersonId, (mask & 2) != 0 ? null : name,

@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.data.models.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
-import h.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -16,53 +16,53 @@ import java.util.ArrayList;
  * one, and each nullable object and the Boolean get an int flag first.
  */
 public final class NEOLContract implements Parcelable {
-    @c_2("aliasContract")
+    @SerializedName("aliasContract")
     private String aliasContract;
-    @c_2("contractId")
+    @SerializedName("contractId")
     private String contractId;
-    @c_2("contractNumber")
+    @SerializedName("contractNumber")
     private String contractNumber;
-    @c_2("state")
+    @SerializedName("state")
     private String state;
-    @c_2("rol")
+    @SerializedName("rol")
     private String rol;
-    @c_2("authorizationStartDate")
+    @SerializedName("authorizationStartDate")
     private String authorizationStartDate;
-    @c_2("authorizationEndDate")
+    @SerializedName("authorizationEndDate")
     private String authorizationEndDate;
-    @c_2("cups")
+    @SerializedName("cups")
     private String cups;
-    @c_2("psAddress")
+    @SerializedName("psAddress")
     private NEOLContractAddress psAddress;
-    @c_2("product")
+    @SerializedName("product")
     private String product;
     /**
      * productName and productNameWCS are final and have no setters, so only a constructor can give
      * them a value.
      */
-    @c_2("productName")
+    @SerializedName("productName")
     private final String productName;
-    @c_2("productNameWCS")
+    @SerializedName("productNameWCS")
     private final String productNameWCS;
-    @c_2("businessLine")
+    @SerializedName("businessLine")
     private String businessLine;
-    @c_2("hasTelemetry")
+    @SerializedName("hasTelemetry")
     private Boolean hasTelemetry;
-    @c_2("digitalInvoice")
+    @SerializedName("digitalInvoice")
     private boolean digitalInvoice;
-    @c_2("isHappy")
+    @SerializedName("isHappy")
     private boolean isHappy;
-    @c_2("urlLogo")
+    @SerializedName("urlLogo")
     private String urlLogo;
-    @c_2("specificTariff")
+    @SerializedName("specificTariff")
     private String specificTariff;
-    @c_2("codEmpresaTitular")
+    @SerializedName("codEmpresaTitular")
     private String codEmpresaTitular;
-    @c_2("isMdsContract")
+    @SerializedName("isMdsContract")
     private boolean isMdsContract;
-    @c_2("mdsSuscriptionId")
+    @SerializedName("mdsSuscriptionId")
     private String mdsSuscriptionId;
-    @c_2("mdsSuscriptionType")
+    @SerializedName("mdsSuscriptionType")
     private String mdsSuscriptionType;
     /**
      * The three subscription lists carry no annotation, are not constructor parameters and are not
@@ -78,7 +78,7 @@ public final class NEOLContract implements Parcelable {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -298,48 +298,48 @@ public final class NEOLContract implements Parcelable {
     public final boolean isActiveContract() {
         // Uses the literal "Active" rather than ACTIVE_CONTRACT, so changing the constant does not
         // change this check; the same holds for the checks below.
-        return h.f0.g_2.k(this.getState(), "Active", true);
+        return kotlin.text.StringsKt.equals(this.getState(), "Active", true);
     }
 
     public final boolean isInactiveContract() {
-        return h.f0.g_2.k(this.getState(), "Inactive", true);
+        return kotlin.text.StringsKt.equals(this.getState(), "Inactive", true);
     }
 
     public final boolean isSuspended() {
-        return h.f0.g_2.k(this.getState(), "Suspended", true);
+        return kotlin.text.StringsKt.equals(this.getState(), "Suspended", true);
     }
 
     public final boolean isPendingModificationContract() {
         // The state is checked against "02" and "04", the values of MAINTENANCE_CONTRACT_1 and
         // MAINTENANCE_CONTRACT_2, not against state words such as "Active".
-        return h.f0.g_2.k(this.getState(), "02", true) ||
-                h.f0.g_2.k(this.getState(), "04", true);
+        return kotlin.text.StringsKt.equals(this.getState(), "02", true) ||
+                kotlin.text.StringsKt.equals(this.getState(), "04", true);
     }
 
     public final boolean isGasContract() {
         // Both the zero-padded code "02" and the bare "2" count as gas; the light and maintenance
         // checks follow the same two forms.
-        return h.f0.g_2.l(this.getBusinessLine(), "02", false, 2, null) ||
-                h.f0.g_2.l(this.getBusinessLine(), "2", false, 2, null);
+        return kotlin.text.StringsKt.equals(this.getBusinessLine(), "02", false) ||
+                kotlin.text.StringsKt.equals(this.getBusinessLine(), "2", false);
     }
 
     public final boolean isLightContract() {
-        return h.f0.g_2.l(this.getBusinessLine(), "01", false, 2, null) ||
-                h.f0.g_2.l(this.getBusinessLine(), "1", false, 2, null);
+        return kotlin.text.StringsKt.equals(this.getBusinessLine(), "01", false) ||
+                kotlin.text.StringsKt.equals(this.getBusinessLine(), "1", false);
     }
 
     public final boolean isMaintenanceContract() {
         // Maintenance accepts two codes, 03 and 04, each in padded and bare form, so four forms in
         // all.
-        return h.f0.g_2.l(this.getBusinessLine(), "03", false, 2, null) ||
-                h.f0.g_2.l(this.getBusinessLine(), "04", false, 2, null) ||
-                h.f0.g_2.l(this.getBusinessLine(), "3", false, 2, null) ||
-                h.f0.g_2.l(this.getBusinessLine(), "4", false, 2, null);
+        return kotlin.text.StringsKt.equals(this.getBusinessLine(), "03", false) ||
+                kotlin.text.StringsKt.equals(this.getBusinessLine(), "04", false) ||
+                kotlin.text.StringsKt.equals(this.getBusinessLine(), "3", false) ||
+                kotlin.text.StringsKt.equals(this.getBusinessLine(), "4", false);
     }
 
     public final boolean isSuscriptionContract() {
         // "0000" is the value of BUSINESSLINE_SUSCRIPTION_MODEL, and there is no bare form here.
-        return h.f0.g_2.l(this.getBusinessLine(), "0000", false, 2, null);
+        return kotlin.text.StringsKt.equals(this.getBusinessLine(), "0000", false);
     }
 
     public NEOLContract(String aliasContract, String contractId, String contractNumber, String state, String rol, String authorizationStartDate, String authorizationEndDate, String cups, NEOLContractAddress psAddress, String product, String productName, String productNameWCS, String businessLine, Boolean hasTelemetry, boolean digitalInvoice, boolean isHappy, String urlLogo, String specificTariff, String codEmpresaTitular, boolean isMdsContract, String mdsSuscriptionId, String mdsSuscriptionType) {
@@ -375,7 +375,7 @@ public final class NEOLContract implements Parcelable {
     }
 
     // Every argument whose bit is set in mask is replaced by its default value
-    public NEOLContract(String aliasContract, String contractId, String contractNumber, String state, String rol, String authorizationStartDate, String authorizationEndDate, String cups, NEOLContractAddress psAddress, String product, String productName, String productNameWCS, String businessLine, Boolean hasTelemetry, boolean digitalInvoice, boolean isHappy, String urlLogo, String specificTariff, String codEmpresaTitular, boolean isMdsContract, String mdsSuscriptionId, String mdsSuscriptionType, int mask, g_2 marker) {
+    public NEOLContract(String aliasContract, String contractId, String contractNumber, String state, String rol, String authorizationStartDate, String authorizationEndDate, String cups, NEOLContractAddress psAddress, String product, String productName, String productNameWCS, String businessLine, Boolean hasTelemetry, boolean digitalInvoice, boolean isHappy, String urlLogo, String specificTariff, String codEmpresaTitular, boolean isMdsContract, String mdsSuscriptionId, String mdsSuscriptionType, int mask, DefaultConstructorMarker marker) {
         // Bits double per parameter in order, from 1 for aliasContract to 2097152 (2^21) for
         // mdsSuscriptionType. Only hasTelemetry differs between a set bit and a passed null: the
         // bit gives Boolean.FALSE, while null passed with the bit clear stays null.

@@ -3,12 +3,12 @@ package es.quavivik.movilidadEOL.data.models.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
-import h.z.d.g_2;
-import h.z.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,16 +29,16 @@ public final class NEOLHouse implements Parcelable,Comparable<NEOLHouse> {
         this.contracts = contracts;
     }
 
-    @c_2("alias")
+    @SerializedName("alias")
     private String alias;
 
-    @c_2("address")
+    @SerializedName("address")
     private NEOLContractAddress address;
 
-    @c_2("idClient")
+    @SerializedName("idClient")
     private String idClient;
 
-    @c_2("contracts")
+    @SerializedName("contracts")
     private List<NEOLContract> contracts;
 
     /**
@@ -54,7 +54,7 @@ public final class NEOLHouse implements Parcelable,Comparable<NEOLHouse> {
     }
 
     // Default-arguments constructor: each set bit of mask replaces that argument with null
-    public NEOLHouse(String alias, NEOLContractAddress address, String idClient, List contracts, int mask, g_2 marker) {
+    public NEOLHouse(String alias, NEOLContractAddress address, String idClient, List contracts, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : alias, (mask & 2) != 0 ? null : address, (mask & 4) != 0 ? null : idClient, (mask & 8) != 0 ? null : contracts);
     }
 
@@ -186,7 +186,7 @@ public final class NEOLHouse implements Parcelable,Comparable<NEOLHouse> {
         boolean thisHasAlias = this.alias != null && this.alias.length() != 0;
         boolean otherHasAlias = other.alias != null && other.alias.length() != 0;
         if (thisHasAlias && otherHasAlias) {
-            if (j_2.b(this.alias, other.alias)) {
+            if (Intrinsics.areEqual(this.alias, other.alias)) {
                 return 0;
             }
             // String.compareTo is case-sensitive and compares UTF-16 code units, so "Z" sorts
@@ -209,7 +209,7 @@ public final class NEOLHouse implements Parcelable,Comparable<NEOLHouse> {
         if (thisAddress != null && thisAddress.length() != 0) {
             String otherAddress = other.address != null ? other.address.getAddressString() : null;
             if (otherAddress != null && otherAddress.length() != 0) {
-                if (j_2.b(thisAddress, otherAddress)) {
+                if (Intrinsics.areEqual(thisAddress, otherAddress)) {
                     return 0;
                 }
                 if (thisAddress.compareTo(otherAddress) < 0) {
@@ -232,7 +232,7 @@ public final class NEOLHouse implements Parcelable,Comparable<NEOLHouse> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Writes alias, address flag and body, idClient, then contracts flag, size and items.
         // HouseCreator reads them back in exactly this sequence.
         parcel.writeString(this.alias);
@@ -269,7 +269,7 @@ public final class NEOLHouse implements Parcelable,Comparable<NEOLHouse> {
     public static final class HouseCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.d(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String alias = parcel.readString();
             int hasAddress = parcel.readInt();
             NEOLContractAddress address = hasAddress != 0 ? (NEOLContractAddress) NEOLContractAddress.CREATOR.createFromParcel(parcel) : null;

@@ -3,20 +3,20 @@ package es.quavivik.movilidadEOL.data.models.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import h.z.d.g_2;
-import h.z.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a country with a document. Only the country can change after construction, since document
  * is final.
  */
 public final class NEOLPersonalIDsList implements Parcelable {
-    @c_2("country")
+    @SerializedName("country")
     private String country;
 
-    @c_2("document")
+    @SerializedName("document")
     private final String document;
 
     public NEOLPersonalIDsList() {
@@ -30,7 +30,7 @@ public final class NEOLPersonalIDsList implements Parcelable {
     }
 
     // Default-arguments constructor: each set bit of mask replaces that argument with null
-    public NEOLPersonalIDsList(String country, String document, int mask, g_2 marker) {
+    public NEOLPersonalIDsList(String country, String document, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : country, (mask & 2) != 0 ? null : document);
     }
 
@@ -53,7 +53,7 @@ public final class NEOLPersonalIDsList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.country);
         parcel.writeString(this.document);
     }
@@ -63,7 +63,7 @@ public final class NEOLPersonalIDsList implements Parcelable {
     public static final class PersonalIDsListCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.d(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Java evaluates arguments left to right, so country is read before document, matching
             // the write order.
             return new NEOLPersonalIDsList(parcel.readString(), parcel.readString());

@@ -3,12 +3,12 @@ package es.quavivik.movilidadEOL.data.models.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 
-import h.z.d.g_2;
-import h.z.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,68 +20,68 @@ import java.util.List;
  * sequence, because nothing in the parcel labels them.
  */
 public final class NEOLUserInfoResponse extends NEOLBaseResponse implements Parcelable {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("alias")
+    @SerializedName("alias")
     private String alias;
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @c_2("firstName")
+    @SerializedName("firstName")
     private String firstName;
 
-    @c_2("lastName")
+    @SerializedName("lastName")
     private String lastName;
 
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
 
-    @c_2("personalIDList")
+    @SerializedName("personalIDList")
     private List<NEOLPersonalIDsList> personalIDList;
 
-    @c_2("documentType")
+    @SerializedName("documentType")
     private String documentType;
 
-    @c_2("documentNumber")
+    @SerializedName("documentNumber")
     private String documentNumber;
 
     /**
      * Boxed Boolean so an absent value stays null. The parcel format keeps that null distinct from
      * false.
      */
-    @c_2("googleAccess")
+    @SerializedName("googleAccess")
     private Boolean googleAccess;
 
-    @c_2("facebookAccess")
+    @SerializedName("facebookAccess")
     private Boolean facebookAccess;
 
-    @c_2("facebookId")
+    @SerializedName("facebookId")
     private String facebookID;
 
-    @c_2("googleId")
+    @SerializedName("googleId")
     private String googleID;
 
-    @c_2("isECClient")
+    @SerializedName("isECClient")
     private Boolean isECClient;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("tgt")
+    @SerializedName("tgt")
     private String tgt;
 
-    @c_2("contactPerson")
+    @SerializedName("contactPerson")
     private NEOLContactPerson contactPerson;
 
-    @c_2("selectedClientId")
+    @SerializedName("selectedClientId")
     private String selectedClientId;
 
-    @c_2("selectedContractId")
+    @SerializedName("selectedContractId")
     private String selectedContractId;
 
-    @c_2("selectedClientHouse")
+    @SerializedName("selectedClientHouse")
     private String selectedClientHouse;
 
     public NEOLUserInfoResponse() {
@@ -92,7 +92,7 @@ public final class NEOLUserInfoResponse extends NEOLBaseResponse implements Parc
     }
 
     public NEOLUserInfoResponse(String id, String alias, String email, String firstName, String lastName, String phoneNumber, List<NEOLPersonalIDsList> personalIDList, String documentType, String documentNumber, Boolean googleAccess, Boolean facebookAccess, String facebookID, String googleID, Boolean isECClient, String language, String tgt, NEOLContactPerson contactPerson, String selectedClientId, String selectedContractId, String selectedClientHouse) {
-        super(null, null, null, 7, null);
+        super();
         this.id = id;
         this.alias = alias;
         this.email = email;
@@ -116,7 +116,7 @@ public final class NEOLUserInfoResponse extends NEOLBaseResponse implements Parc
     }
 
     // Default-arguments constructor: each set bit of mask replaces that argument with its default (null, or false for the flags)
-    public NEOLUserInfoResponse(String id, String alias, String email, String firstName, String lastName, String phoneNumber, List personalIDList, String documentType, String documentNumber, Boolean googleAccess, Boolean facebookAccess, String facebookID, String googleID, Boolean isECClient, String language, String tgt, NEOLContactPerson contactPerson, String selectedClientId, String selectedContractId, String selectedClientHouse, int mask, g_2 marker) {
+    public NEOLUserInfoResponse(String id, String alias, String email, String firstName, String lastName, String phoneNumber, List personalIDList, String documentType, String documentNumber, Boolean googleAccess, Boolean facebookAccess, String facebookID, String googleID, Boolean isECClient, String language, String tgt, NEOLContactPerson contactPerson, String selectedClientId, String selectedContractId, String selectedClientHouse, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : alias, (mask & 4) != 0 ? null : email, (mask & 8) != 0 ? null : firstName, (mask & 16) != 0 ? null : lastName, (mask & 32) != 0 ? null : phoneNumber, (mask & 64) != 0 ? null : personalIDList, (mask & 128) != 0 ? null : documentType, (mask & 256) != 0 ? null : documentNumber, (mask & 512) != 0 ? Boolean.FALSE : googleAccess, (mask & 1024) != 0 ? Boolean.FALSE : facebookAccess, (mask & 2048) != 0 ? null : facebookID, (mask & 4096) != 0 ? null : googleID, (mask & 8192) != 0 ? Boolean.FALSE : isECClient, (mask & 16384) != 0 ? null : language, (mask & 32768) != 0 ? null : tgt, (mask & 65536) != 0 ? null : contactPerson, (mask & 131072) != 0 ? null : selectedClientId, (mask & 262144) != 0 ? null : selectedContractId, (mask & 524288) != 0 ? null : selectedClientHouse);
     }
 
@@ -290,7 +290,7 @@ public final class NEOLUserInfoResponse extends NEOLBaseResponse implements Parc
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // writeString carries null itself, so plain strings need no presence flag.
         parcel.writeString(this.id);
         parcel.writeString(this.alias);
@@ -362,7 +362,7 @@ public final class NEOLUserInfoResponse extends NEOLBaseResponse implements Parc
     public static final class UserInfoResponseCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.d(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String id = parcel.readString();
             String alias = parcel.readString();
             String email = parcel.readString();

@@ -1,10 +1,10 @@
 package es.quavivik.movilidadEOL.data.models.myprofile;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 
-import h.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NEOLUniqueIdLinkSocialNetworkRequest extends NEOLBaseRequest {
     @SerializedName("network")

@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.data.models.myprofile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 
-import h.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NEOLUniqueIdLinkSocialNetworkResponse extends NEOLBaseResponse implements Parcelable {
     public static final Creator CREATOR = new ParcelCreator();
@@ -33,7 +33,7 @@ public final class NEOLUniqueIdLinkSocialNetworkResponse extends NEOLBaseRespons
     }
 
     public NEOLUniqueIdLinkSocialNetworkResponse(String url) {
-        super(null, null, null, 7, null);
+        super();
         this.url = url;
     }
 

@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.data.models.myprofile;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 import es.quavivik.movilidadEOL.data.models.register.NEOLPhone;
 
-import h.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NEOLUniqueIdValidateAliasOrPhoneRequest extends NEOLBaseRequest {
     @SerializedName("email")

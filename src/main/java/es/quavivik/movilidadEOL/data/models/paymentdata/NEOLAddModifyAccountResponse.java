@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.data.models.paymentdata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 
-import h.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NEOLAddModifyAccountResponse extends NEOLBaseResponse implements Parcelable {
     /**
@@ -69,7 +69,7 @@ public final class NEOLAddModifyAccountResponse extends NEOLBaseResponse impleme
     }
 
     public NEOLAddModifyAccountResponse(String accountId) {
-        super(null, null, null, 7, null);
+        super();
         this.accountId = accountId;
     }
 }

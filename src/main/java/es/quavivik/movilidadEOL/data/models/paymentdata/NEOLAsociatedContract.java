@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.data.models.paymentdata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.f0.StringsKt;
+import kotlin.text.StringsKt;
 
-import h.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -194,14 +194,14 @@ public final class NEOLAsociatedContract implements Parcelable {
      * passing makes this true.
      */
     public final boolean isGasContract() {
-        return StringsKt.l(this.contractType, "02", false, 2, null) || StringsKt.l(this.contractType, "2", false, 2, null);
+        return StringsKt.equals(this.contractType, "02", false) || StringsKt.equals(this.contractType, "2", false);
     }
 
     /**
      * Same pattern as isGasContract, using "01" and "1".
      */
     public final boolean isLightContract() {
-        return StringsKt.l(this.contractType, "01", false, 2, null) || StringsKt.l(this.contractType, "1", false, 2, null);
+        return StringsKt.equals(this.contractType, "01", false) || StringsKt.equals(this.contractType, "1", false);
     }
 
     /**
@@ -209,14 +209,14 @@ public final class NEOLAsociatedContract implements Parcelable {
      * stop at the first that passes.
      */
     public final boolean isMaintenanceContract() {
-        return StringsKt.l(this.contractType, "03", false, 2, null) || StringsKt.l(this.contractType, "3", false, 2, null) || StringsKt.l(this.contractType, "04", false, 2, null) || StringsKt.l(this.contractType, "4", false, 2, null);
+        return StringsKt.equals(this.contractType, "03", false) || StringsKt.equals(this.contractType, "3", false) || StringsKt.equals(this.contractType, "04", false) || StringsKt.equals(this.contractType, "4", false);
     }
 
     /**
      * Only the four-digit "0000" is tested, with no shorter form, unlike the other type checks.
      */
     public final boolean isSubscriptionContract() {
-        return StringsKt.l(this.contractType, "0000", false, 2, null);
+        return StringsKt.equals(this.contractType, "0000", false);
     }
 
     public final void setAddressCity(String addressCity) {

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.data.models.register;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 
-import h.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NEOLRegisterConfirmRequest extends NEOLBaseRequest {
     private String flowId;

@@ -3,14 +3,14 @@ package es.quavivik.movilidadEOL.data.models.register
 import android.os.Parcel
 import android.os.Parcelable
 
-import c.c.c.x.c_2
+import com.google.gson.annotations.SerializedName
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 
 /**
  * phoneNumber defaults to null, so an instance can be built without a phone.
  */
-data class NEOLRegisterInitResponse(@c_2("phone") var phoneNumber: String? = null) : NEOLBaseResponse() {
+data class NEOLRegisterInitResponse(@SerializedName("phone") var phoneNumber: String? = null) : NEOLBaseResponse() {
 
     constructor(parcel: Parcel) : this(
             parcel.readString())

@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.data.models.register
 import android.os.Parcel
 import android.os.Parcelable
 
-import c.c.c.x.c_2
+import com.google.gson.annotations.SerializedName
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 
-data class NEOLSendSmsResponse(@c_2("haschangedphone") var haschangedphone : Boolean? = null) : NEOLBaseResponse() {
+data class NEOLSendSmsResponse(@SerializedName("haschangedphone") var haschangedphone : Boolean? = null) : NEOLBaseResponse() {
 
     /**
      * readValue gives back null when null was written, so an absent flag stays absent. The safe

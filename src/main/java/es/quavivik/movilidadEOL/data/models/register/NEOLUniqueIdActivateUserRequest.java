@@ -1,10 +1,10 @@
 package es.quavivik.movilidadEOL.data.models.register;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 
-import h.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NEOLUniqueIdActivateUserRequest extends NEOLBaseRequest {
     /**

@@ -3,11 +3,11 @@ package es.quavivik.movilidadEOL.data.models.register
 import android.os.Parcel
 import android.os.Parcelable
 
-import c.c.c.x.c_2
+import com.google.gson.annotations.SerializedName
 
 data class NEOLlistPrefix(
-        @c_2("prefix") var prefix: String?,
-        @c_2("country") var country: String?)
+        @SerializedName("prefix") var prefix: String?,
+        @SerializedName("country") var country: String?)
     : Parcelable {
 
     /**

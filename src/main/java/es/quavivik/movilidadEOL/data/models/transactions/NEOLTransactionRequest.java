@@ -3,12 +3,12 @@ package es.quavivik.movilidadEOL.data.models.transactions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 
-import h.z.d.DefaultConstructorMarker;
-import h.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NEOLTransactionRequest extends NEOLBaseRequest implements Parcelable {
     public static final Creator CREATOR = new Creator(null);
@@ -70,7 +70,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
 
         @Override
         public NEOLTransactionRequest createFromParcel(Parcel parcel) {
-            Intrinsics.d(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new NEOLTransactionRequest(parcel);
         }
 
@@ -87,7 +87,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
 
     public NEOLTransactionRequest(Long userId, Integer managementType, String customerId, String contractId, String managementNumber, String numInvoice, Integer transaction, String documentType, String document, String email, String orderId, String type, String subtype, String changeType) {
         // Unlike the register requests, this passes the base a mask of 1 instead of a fixed value.
-        super(null, 1, null);
+        super();
         this.userId = userId;
         this.managementType = managementType;
         this.customerId = customerId;
@@ -232,7 +232,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super.writeToParcel(parcel, flags);
         // The boxed fields go through writeValue so that null survives the round trip, and
         // readLong and readInteger read them back. Any field added or moved here must be moved the
@@ -255,13 +255,13 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
 
     // Arguments are evaluated left to right, so the parcel is read in field order
     public NEOLTransactionRequest(Parcel parcel) {
-        // requireParcel wraps the first argument, so parcel goes to Intrinsics.d before any field
+        // requireParcel wraps the first argument, so parcel goes to Intrinsics.checkNotNullParameter before any field
         // is read.
         this(readLong(requireParcel(parcel)), readInteger(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), readInteger(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
     }
 
     private static Parcel requireParcel(Parcel parcel) {
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 

@@ -3,12 +3,12 @@ package es.quavivik.movilidadEOL.data.models.uniqueid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 
-import h.z.d.DefaultConstructorMarker;
-import h.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NEOLUniqueIdInitSocialLoginResponse extends NEOLBaseResponse implements Parcelable {
     public static final android.os.Parcelable.Creator CREATOR = new Creator();
@@ -22,7 +22,7 @@ public final class NEOLUniqueIdInitSocialLoginResponse extends NEOLBaseResponse 
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.d(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new NEOLUniqueIdInitSocialLoginResponse(parcel.readString());
         }
 
@@ -37,7 +37,7 @@ public final class NEOLUniqueIdInitSocialLoginResponse extends NEOLBaseResponse 
     }
 
     public NEOLUniqueIdInitSocialLoginResponse(String url) {
-        super(null, null, null, 7, null);
+        super();
         this.url = url;
     }
 
@@ -47,7 +47,7 @@ public final class NEOLUniqueIdInitSocialLoginResponse extends NEOLBaseResponse 
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Only url is written, and createFromParcel reads back exactly this one string, so the two
         // must change together.
         parcel.writeString(this.url);

@@ -3,12 +3,12 @@ package es.quavivik.movilidadEOL.data.models.uniqueid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 
-import h.z.d.DefaultConstructorMarker;
-import h.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NEOLUniqueIdLoginRequest extends NEOLBaseRequest implements Parcelable {
     public static final Creator CREATOR = new Creator(null);
@@ -27,7 +27,7 @@ public final class NEOLUniqueIdLoginRequest extends NEOLBaseRequest implements P
 
         @Override
         public NEOLUniqueIdLoginRequest createFromParcel(Parcel parcel) {
-            Intrinsics.d(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new NEOLUniqueIdLoginRequest(parcel);
         }
 
@@ -38,13 +38,13 @@ public final class NEOLUniqueIdLoginRequest extends NEOLBaseRequest implements P
     }
 
     /**
-     * alias and password are passed to Intrinsics.d under their parameter names before they are
+     * alias and password are passed to Intrinsics.checkNotNullParameter under their parameter names before they are
      * stored. The setters do the same under "<set-?>".
      */
     public NEOLUniqueIdLoginRequest(String alias, String password) {
         super("EAPP");
-        Intrinsics.d(alias, "alias");
-        Intrinsics.d(password, "password");
+        Intrinsics.checkNotNullParameter(alias, "alias");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.alias = alias;
         this.password = password;
     }
@@ -58,12 +58,12 @@ public final class NEOLUniqueIdLoginRequest extends NEOLBaseRequest implements P
     }
 
     public final void setAlias(String alias) {
-        Intrinsics.d(alias, "<set-?>");
+        Intrinsics.checkNotNullParameter(alias, "<set-?>");
         this.alias = alias;
     }
 
     public final void setPassword(String password) {
-        Intrinsics.d(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 
@@ -74,7 +74,7 @@ public final class NEOLUniqueIdLoginRequest extends NEOLBaseRequest implements P
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // alias is written before password, and NEOLUniqueIdLoginRequest(Parcel) reads them back
         // in that order.
         super.writeToParcel(parcel, flags);
@@ -84,12 +84,12 @@ public final class NEOLUniqueIdLoginRequest extends NEOLBaseRequest implements P
 
     private static String readNonNullString(Parcel parcel) {
         String readString = parcel.readString();
-        Intrinsics.c(readString, "parcel.readString()");
+        Intrinsics.checkNotNullExpressionValue(readString, "parcel.readString()");
         return readString;
     }
 
     private static Parcel requireParcel(Parcel parcel) {
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 

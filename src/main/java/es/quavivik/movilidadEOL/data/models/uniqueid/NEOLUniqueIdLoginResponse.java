@@ -3,12 +3,12 @@ package es.quavivik.movilidadEOL.data.models.uniqueid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 
-import h.z.d.DefaultConstructorMarker;
-import h.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NEOLUniqueIdLoginResponse extends NEOLBaseResponse implements Parcelable {
     public static final android.os.Parcelable.Creator CREATOR = new Creator();
@@ -33,7 +33,7 @@ public final class NEOLUniqueIdLoginResponse extends NEOLBaseResponse implements
         @Override
         public final Object createFromParcel(Parcel parcel) {
             NEOLUniqueIdLoginResponse response;
-            Intrinsics.d(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String userId = parcel.readString();
             String accessToken = parcel.readString();
             String refreshToken = parcel.readString();
@@ -59,7 +59,7 @@ public final class NEOLUniqueIdLoginResponse extends NEOLBaseResponse implements
     }
 
     public NEOLUniqueIdLoginResponse(String userId, String accessToken, String refreshToken, String scope, String expiresIn, Boolean merge, String exuid, String sessionId) {
-        super(null, null, null, 7, null);
+        super();
         this.userId = userId;
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
@@ -107,7 +107,7 @@ public final class NEOLUniqueIdLoginResponse extends NEOLBaseResponse implements
         // Starting at 0 gives this layout: null writes 0, true writes 1 then 1, and false writes 1
         // then 0.
         int mergeValue = 0;
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.userId);
         parcel.writeString(this.accessToken);
         parcel.writeString(this.refreshToken);

@@ -1,10 +1,10 @@
 package es.quavivik.movilidadEOL.data.models.uniqueid;
 
-import c.c.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest;
 
-import h.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NEOLUniqueIdRefreshTokenRequest extends NEOLBaseRequest {
     /**
@@ -15,8 +15,8 @@ public final class NEOLUniqueIdRefreshTokenRequest extends NEOLBaseRequest {
 
     public NEOLUniqueIdRefreshTokenRequest(String refreshToken) {
         super("EAPP");
-        // refreshToken is passed to Intrinsics.d before it is stored, as the setter also does.
-        Intrinsics.d(refreshToken, "refreshToken");
+        // refreshToken is passed to Intrinsics.checkNotNullParameter before it is stored, as the setter also does.
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
         this.refreshToken = refreshToken;
     }
 
@@ -25,7 +25,7 @@ public final class NEOLUniqueIdRefreshTokenRequest extends NEOLBaseRequest {
     }
 
     public final void setRefreshToken(String refreshToken) {
-        Intrinsics.d(refreshToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(refreshToken, "<set-?>");
         this.refreshToken = refreshToken;
     }
 }

@@ -7,11 +7,11 @@ import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLRemoveCreditCardRequ
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLReplaceByExistingAccountRequest;
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLReplaceByNewAccountRequest;
 
-import h.d0.f_2;
-import h.g_2;
-import h.h_2;
-import h.z.d.m;
-import h.z.d.s;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Account and card operations report results only through a PaymentCallback.
@@ -50,16 +50,16 @@ public interface PaymentUseCase {
     final class Companion {
         private Companion() {}
 
-        static final f_2[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
         static final Companion INSTANCE;
 
         static {
-            f_2[] properties = new f_2[1];
-            // This descriptor names a different package path than this interface's own; keep it
+            KProperty[] properties = new KProperty[1];
+            // This descriptor names a different package path than this interface'Reflection own; keep it
             // unchanged unless the property metadata is changed with it.
-            m instanceProperty = new m(s.b(Companion.class), "instance",
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
                     "getInstance()Les/quavivik/movilidadEOL/domain/myprofile/paymentdata/PaymentUseCase;");
-            s.c(instanceProperty);
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             $$delegatedProperties = properties;
             Companion companion = new Companion();
@@ -70,11 +70,11 @@ public interface PaymentUseCase {
          * Built from PaymentUseCaseFactory, so the object behind getInstance is a
          * PaymentUseCaseImpl.
          */
-        private static final g_2 lazyInstance = h_2.a(PaymentUseCaseFactory.INSTANCE);
+        private static final Lazy lazyInstance = LazyKt.lazy(PaymentUseCaseFactory.INSTANCE);
 
         public final PaymentUseCase getInstance() {
-            f_2 property = Companion.$$delegatedProperties[0];
-            g_2 lazy = lazyInstance;
+            KProperty property = Companion.$$delegatedProperties[0];
+            Lazy lazy = lazyInstance;
             // The cast holds because PaymentUseCaseFactory only produces PaymentUseCaseImpl.
             return (PaymentUseCase)lazy.getValue();
         }

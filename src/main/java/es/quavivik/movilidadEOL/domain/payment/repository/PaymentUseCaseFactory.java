@@ -1,11 +1,11 @@
 package es.quavivik.movilidadEOL.domain.payment.repository;
 
-import h.z.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies PaymentUseCaseImpl instances to PaymentUseCase.Companion.
  */
-final class PaymentUseCaseFactory extends k_2<PaymentUseCaseImpl> implements h.z.c.a<PaymentUseCaseImpl> {
+final class PaymentUseCaseFactory extends Lambda<PaymentUseCaseImpl> implements kotlin.jvm.functions.Function0<PaymentUseCaseImpl> {
     public static final PaymentUseCaseFactory INSTANCE = new PaymentUseCaseFactory();
 
     PaymentUseCaseFactory() {

@@ -1,0 +1,52 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.MovilidadRepository;
+import es.quavivik.movilidadEOL.data.models.contract.NEOLContractDetailResponse;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Hands the contract detail to the repository callback.
+ * Only a 200 with a body is success; 401 and 400 error bodies are parsed as NEOLContractDetailResponse.
+ */
+public final class ContractDetailCallback implements Callback<NEOLContractDetailResponse> {
+    final MovilidadRepository.Callback callback;
+
+    ContractDetailCallback(MovilidadRepository.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLContractDetailResponse> call, Throwable t) {
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+    }
+
+    @Override
+    public void onResponse(Call<NEOLContractDetailResponse> call, Response<NEOLContractDetailResponse> response) {
+        try {
+            if (response.body() != null) {
+                if (response.code() == 200) {
+                    callback.onSuccess(response.body());
+                }
+            } else if (response.errorBody() != null) {
+                if (response.code() == 401) {
+                    callback.onErrorAuthentication(new Gson().fromJson(response.errorBody().string(), NEOLContractDetailResponse.class));
+                } else if (response.code() == 400) {
+                    callback.onErrorBadRequest(new Gson().fromJson(response.errorBody().string(), NEOLContractDetailResponse.class));
+                } else {
+                    callback.onError();
+                }
+            } else {
+                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package es.quavivik.movilidadEOL.data.api;
+
+import com.google.gson.Gson;
+
+import es.quavivik.movilidadEOL.MovilidadRepository;
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdInitSocialLoginResponse;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Hands the social login URL to the repository callback.
+ * Only a 200 with a body is success; 401 and 400 error bodies are parsed as NEOLUniqueIdInitSocialLoginResponse.
+ */
+public final class UniqueIdInitSocialLoginCallback implements Callback<NEOLUniqueIdInitSocialLoginResponse> {
+    final MovilidadRepository.Callback callback;
+
+    UniqueIdInitSocialLoginCallback(MovilidadRepository.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<NEOLUniqueIdInitSocialLoginResponse> call, Throwable t) {
+        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+    }
+
+    @Override
+    public void onResponse(Call<NEOLUniqueIdInitSocialLoginResponse> call, Response<NEOLUniqueIdInitSocialLoginResponse> response) {
+        try {
+            if (response.body() != null) {
+                if (response.code() == 200) {
+                    callback.onSuccess(response.body());
+                }
+            } else if (response.errorBody() != null) {
+                if (response.code() == 401) {
+                    callback.onErrorAuthentication(new Gson().fromJson(response.errorBody().string(), NEOLUniqueIdInitSocialLoginResponse.class));
+                } else if (response.code() == 400) {
+                    callback.onErrorBadRequest(new Gson().fromJson(response.errorBody().string(), NEOLUniqueIdInitSocialLoginResponse.class));
+                } else {
+                    callback.onError();
+                }
+            } else {
+                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

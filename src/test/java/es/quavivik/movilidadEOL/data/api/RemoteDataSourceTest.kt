@@ -1,0 +1,83 @@
+package es.quavivik.movilidadEOL.data.api
+
+import android.os.Looper
+import es.quavivik.movilidadEOL.MovilidadRepository
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
+import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllRequest
+import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllResponse
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
+import es.quavivik.movilidadEOL.utils.AppSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** The app's data source against the stand-in backend, through Retrofit and its callbacks. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RemoteDataSourceTest {
+
+    companion object {
+        // ApiService builds its client once, so one server serves every test of this JVM.
+        val server: BackendServer by lazy {
+            BackendServer(BackendServer.defaultDataFile()).also { System.setProperty("backend.url", it.start()) }
+        }
+    }
+
+    /** Records the first outcome of a call; Retrofit delivers it on the main looper. */
+    class Outcome : MovilidadRepository.Callback, ApiService2.Callback {
+        @Volatile var kind: String? = null
+        var value: Any? = null
+        private fun done(k: String, v: Any?) { value = v; kind = k }
+        override fun onSuccess(response: Any?) = done("success", response)
+        override fun onError() = done("error", null)
+        override fun onErrorAuthentication(obj: Any?) = done("authentication", obj)
+        override fun onErrorBadRequest(obj: Any?) = done("badRequest", obj)
+        override fun onErrorWithType(errorType: MovilidadRepository.ErrorType?) = done("connection", errorType)
+        override fun onErrorConnection() = done("connection", null)
+
+        fun await(): Outcome {
+            repeat(1000) {
+                if (kind != null) return this
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            fail("no answer from the backend")
+            return this
+        }
+    }
+
+    private fun api(): ApiService2 {
+        server
+        return ApiService2.getInstance()
+    }
+
+    @Test
+    fun logInThenUserInfoAndBillsOfAContract() {
+        val login = Outcome().also { api().loginUniqueId("ana@example.com", "Secret123", it) }.await()
+        assertEquals("success", login.kind)
+        val session = login.value as NEOLUniqueIdLoginResponse
+        AppSession.saveLogin(session.userId, session.accessToken, session.refreshToken, session.sessionId)
+
+        val info = Outcome().also { api().userInfo(NEOLUserInfoRequest(), it) }.await()
+        assertEquals("success", info.kind)
+        val client = (info.value as NEOLUserInfoResponse).contactPerson.clients[0]
+        assertEquals(listOf("500001", "500002"), client.houses[0].contracts.map { it.contractNumber })
+
+        val bills = Outcome().also { api().billingListAll(NEOLListAllRequest(client.idClient, listOf("500001")), it) }.await()
+        assertEquals(listOf("F2024-001", "F2024-002"), (bills.value as NEOLListAllResponse).bills!!.map { it.billNumber })
+    }
+
+    @Test
+    fun wrongPasswordIsAnAuthenticationErrorWithItsCode() {
+        val login = Outcome().also { api().loginUniqueId("ana@example.com", "wrong", it) }.await()
+        assertEquals("authentication", login.kind)
+        assertEquals("AUT-001", (login.value as NEOLBaseResponse).errorCode)
+    }
+}

@@ -1,0 +1,601 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's backend (the JSON POST endpoints of data/api/ApiService), for tests and
+ * local runs. It listens on localhost, keeps its state in memory, seeded from backend-data.json
+ * beside this file, and computes every answer from that state and the request: only 200 with a
+ * body is success; 400 and 401 carry {errorCode, errorDescription}. Log in issues tokens that the
+ * later calls carry in the access-token header. Codes and links that the real backend would send
+ * by SMS or e-mail go to {@link #outbox}. Point the app at it with the system property
+ * backend.url (see ApiService.baseUrl).
+ */
+public final class BackendServer {
+
+    /** A code or link "sent" to a phone or an e-mail address. */
+    public static final class Message {
+        public final String channel, to, text;
+
+        Message(String channel, String to, String text) {
+            this.channel = channel;
+            this.to = to;
+            this.text = text;
+        }
+    }
+
+    private static final class Reply {
+        final int status;
+        final JsonObject body;
+
+        Reply(int status, JsonObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private interface Handler {
+        Reply handle(JsonObject request, JsonObject user);
+    }
+
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    private final JsonObject data;
+    private final Map<String, Handler> open = new HashMap<>();
+    private final Map<String, Handler> authed = new HashMap<>();
+    /** access token -> session {userId, access_token, refresh_token, sessionId}. */
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** flowId -> registration or recovery flow. */
+    private final Map<String, JsonObject> flows = new HashMap<>();
+    public final List<Message> outbox = Collections.synchronizedList(new ArrayList<>());
+    public final List<JsonObject> transactions = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer http;
+
+    public BackendServer(Path dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        routes();
+    }
+
+    /** The data file: the system property backend.data, else stubs/server/backend-data.json. */
+    public static Path defaultDataFile() {
+        return Paths.get(System.getProperty("backend.data", "stubs/server/backend-data.json"));
+    }
+
+    /** Starts on a free localhost port; returns the base URL to give to backend.url. */
+    public String start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+    }
+
+    /** The last message sent to this phone or address, or null. */
+    public Message lastMessageTo(String to) {
+        synchronized (outbox) {
+            for (int i = outbox.size() - 1; i >= 0; i--) if (outbox.get(i).to.equals(to)) return outbox.get(i);
+        }
+        return null;
+    }
+
+    public static void main(String[] args) throws Exception {
+        BackendServer server = new BackendServer(defaultDataFile());
+        System.out.println("Backend stand-in at " + server.start());
+    }
+
+    // ---- HTTP ----
+
+    private synchronized void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Reply reply;
+        try {
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject request = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                reply = new Reply(405, error("GEN-405", "Only POST is served"));
+            } else if (open.containsKey(path)) {
+                reply = open.get(path).handle(request, userOf(exchange));
+            } else if (authed.containsKey(path)) {
+                JsonObject user = userOf(exchange);
+                reply = user == null ? new Reply(401, error("AUT-005", "Session not valid")) : authed.get(path).handle(request, user);
+            } else {
+                reply = new Reply(404, error("GEN-404", "No such service"));
+            }
+        } catch (RuntimeException e) {
+            reply = new Reply(400, error("GEN-400", String.valueOf(e.getMessage())));
+        }
+        byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject userOf(HttpExchange exchange) {
+        JsonObject session = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("access-token")));
+        return session == null ? null : userById(str(session, "userId"));
+    }
+
+    // ---- routes ----
+
+    private void routes() {
+        String c = "neolapi-b2c-clients-rest/", b = "neolapi-b2c-billings-rest/", k = "neolapi-b2c-contracts-rest/";
+        open.put(c + "v2/authentication/login", (r, u) -> login(r));
+        open.put(c + "v2/authentication/refresh", (r, u) -> refresh(r));
+        open.put(c + "v2/authentication/logout", (r, u) -> {
+            sessions.values().removeIf(s -> str(r, "token").equals(str(s, "access_token")) || str(r, "token").equals(str(s, "sessionId")));
+            return ok(new JsonObject());
+        });
+        open.put("neolapi-ib-es-rest/business/version", (r, u) -> version(r));
+        open.put(c + "user/productTranslator", (r, u) -> ok(data.getAsJsonObject("tariffs").deepCopy()));
+        open.put(c + "salesforce/getsalesforceconfiguration", (r, u) -> ok(data.getAsJsonObject("salesforce").deepCopy()));
+        open.put(c + "chat/urls/params", (r, u) -> ok(data.getAsJsonObject("chat").deepCopy()));
+        open.put(c + "globalservices/getpds", (r, u) -> ok(with("offices", data.get("offices"))));
+        open.put(c + "globalservices/contactus", (r, u) -> ok(with("areas", data.get("contactAreas"))));
+        open.put(c + "globalservices/getlegalconditions", (r, u) -> ok(with("url", data.getAsJsonObject("urls").get("legal"))));
+        open.put(c + "globalservices/getpricesday", (r, u) -> ok(with("url", data.getAsJsonObject("urls").get("prices"))));
+        open.put(c + "uniqueid/utils/prefix", (r, u) -> ok(with("listPrefix", data.get("prefixes"))));
+        open.put(c + "transaction/create", (r, u) -> {
+            transactions.add(r);
+            return ok(new JsonObject());
+        });
+        open.put(c + "uniqueid/flowregister/init", (r, u) -> registerInit(r));
+        open.put(c + "uniqueid/flowregister/checkphone", (r, u) -> registerStep(r, "checkphone"));
+        open.put(c + "uniqueid/flowregister/sendsms", (r, u) -> registerStep(r, "sendsms"));
+        open.put(c + "uniqueid/flowregister/validatesms", (r, u) -> registerStep(r, "validatesms"));
+        open.put(c + "uniqueid/flowregister/confirm", (r, u) -> registerStep(r, "confirm"));
+        open.put(c + "uniqueid/user/activate", (r, u) -> activate(r));
+        open.put(c + "uniqueid/recovery/user/identification", (r, u) -> recoveryStart(r));
+        open.put(c + "uniqueid/recovery/user/otp/request", (r, u) -> recoveryStep(r, "request"));
+        open.put(c + "uniqueid/recovery/resend", (r, u) -> recoveryStep(r, "resend"));
+        open.put(c + "uniqueid/recovery/user/otp/validate", (r, u) -> recoveryStep(r, "validate"));
+        open.put(c + "uniqueid/recovery/changepass", (r, u) -> recoveryStep(r, "changepass"));
+
+        authed.put(c + "authentication/userinfo", (r, u) -> userInfo(u));
+        authed.put(k + "contracts/gettelemetry", (r, u) -> {
+            JsonObject contract = contract(u, str(r, "clientId"), "contractId", str(r, "contractId"));
+            if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
+            JsonObject telemetry = with("contractNumber", contract.get("contractNumber"));
+            telemetry.addProperty("hasTelemetry", contract.has("hasTelemetry") && contract.get("hasTelemetry").getAsBoolean() ? "S" : "N");
+            telemetry.addProperty("producto", str(contract, "productName"));
+            return ok(telemetry);
+        });
+        authed.put(b + "billing/listall", (r, u) -> {
+            JsonArray bills = new JsonArray();
+            for (JsonElement number : r.getAsJsonArray("contractNumber")) {
+                if (contract(u, str(r, "clientId"), "contractNumber", number.getAsString()) == null) {
+                    return new Reply(400, error("USU-001", "Unknown contract " + number.getAsString()));
+                }
+                bills.addAll(billsOf(number.getAsString()));
+            }
+            return ok(with("bills", bills));
+        });
+        authed.put(b + "billing/outstandingbillsbyhouse", (r, u) -> pendingBills(r, u));
+        authed.put(b + "billing/periodlist", (r, u) -> periods(r, u));
+        authed.put("neolapi-b2c-consumptions-rest/consumptions/v2/accumulatedConsumption", (r, u) -> accumulated(r, u));
+        authed.put(c + "user/contactdata", (r, u) -> {
+            if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
+            return ok(with("contactData", data.getAsJsonObject("contactData").get(str(r, "clientId"))));
+        });
+        authed.put(c + "user/updatecontactdata", (r, u) -> {
+            JsonObject contactData = r.getAsJsonObject("contactData");
+            if (client(u, str(contactData, "idClient")) == null) return new Reply(400, error("USU-001", "Unknown client"));
+            data.getAsJsonObject("contactData").add(str(contactData, "idClient"), contactData);
+            return ok(new JsonObject());
+        });
+        authed.put(c + "alerts/listHouseAlerts", (r, u) -> {
+            if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
+            JsonElement alerts = data.getAsJsonObject("alerts").get(str(r, "clientId"));
+            return ok(alerts == null ? new JsonObject() : alerts.getAsJsonObject().deepCopy());
+        });
+        authed.put(c + "paymentmethods/getpaymentdata", (r, u) -> {
+            if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
+            JsonObject reply = with("clientAccountList", data.getAsJsonObject("accounts").get(str(r, "clientId")));
+            reply.add("clientCreditCardList", new JsonArray());
+            return ok(reply);
+        });
+        authed.put(c + "billpaymentclients/listcreditcard", (r, u) -> {
+            if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
+            return ok(with("creditcards", data.getAsJsonObject("cards").get(str(r, "clientId"))));
+        });
+        authed.put(c + "globalservices/getpersonalizedoffers", (r, u) -> ok(with("url", data.getAsJsonObject("urls").get("offers"))));
+    }
+
+    // ---- log in and session ----
+
+    private Reply login(JsonObject r) {
+        JsonObject user = null;
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (str(e.getAsJsonObject(), "alias").equalsIgnoreCase(str(r, "alias"))) user = e.getAsJsonObject();
+        }
+        if (user == null || !str(user, "password").equals(str(r, "password"))) {
+            return new Reply(401, error("AUT-001", "Wrong user or password"));
+        }
+        if (!user.get("active").getAsBoolean()) return new Reply(401, error("AUT-002", "The account is not activated yet"));
+        return ok(newSession(str(user, "id")));
+    }
+
+    private Reply refresh(JsonObject r) {
+        for (JsonObject session : sessions.values()) {
+            if (str(session, "refresh_token").equals(str(r, "refresh_token"))) {
+                sessions.remove(str(session, "access_token"));
+                return ok(newSession(str(session, "userId")));
+            }
+        }
+        return new Reply(401, error("AUT-001", "Refresh token not valid"));
+    }
+
+    private JsonObject newSession(String userId) {
+        JsonObject session = new JsonObject();
+        session.addProperty("userId", userId);
+        session.addProperty("access_token", UUID.randomUUID().toString());
+        session.addProperty("refresh_token", UUID.randomUUID().toString());
+        session.addProperty("sessionId", UUID.randomUUID().toString());
+        session.addProperty("expiresIn", "3600000");
+        session.addProperty("scope", "customer");
+        session.addProperty("merge", false);
+        sessions.put(str(session, "access_token"), session);
+        return session.deepCopy();
+    }
+
+    private Reply userInfo(JsonObject user) {
+        JsonObject info = user.deepCopy();
+        info.remove("password");
+        info.remove("active");
+        return ok(info);
+    }
+
+    private Reply version(JsonObject r) {
+        JsonObject policy = data.getAsJsonObject("version");
+        JsonObject reply = new JsonObject();
+        String asked = str(r, "appVersion");
+        String state = policy.get("maintenance").getAsBoolean() ? "MANT"
+                : compareVersions(asked, str(policy, "minimum")) < 0 ? "bloqueante"
+                : compareVersions(asked, str(policy, "latest")) < 0 ? "recomendada" : "sinAccion";
+        reply.addProperty("versionState", state);
+        reply.add("errorUrl", policy.get("errorUrl"));
+        reply.add("urlStoreAndroid", policy.get("urlStoreAndroid"));
+        return ok(reply);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    // ---- bills and consumption ----
+
+    private Reply pendingBills(JsonObject r, JsonObject user) {
+        JsonArray houses = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("clients")) {
+            JsonObject asked = e.getAsJsonObject();
+            JsonObject client = client(user, str(asked, "clientId"));
+            if (client == null) return new Reply(400, error("USU-001", "Unknown client"));
+            for (JsonElement h : client.getAsJsonArray("houses")) {
+                JsonArray contracts = new JsonArray();
+                for (JsonElement ce : h.getAsJsonObject().getAsJsonArray("contracts")) {
+                    JsonObject contract = ce.getAsJsonObject();
+                    JsonArray pending = new JsonArray();
+                    for (JsonElement bill : billsOf(str(contract, "contractNumber"))) {
+                        if (!"1".equals(str(bill.getAsJsonObject(), "statePay")) && !"2".equals(str(bill.getAsJsonObject(), "statePay"))) pending.add(bill);
+                    }
+                    if (pending.size() > 0) {
+                        JsonObject item = with("contractNumber", contract.get("contractNumber"));
+                        item.add("contractId", contract.get("contractId"));
+                        item.add("bills", pending);
+                        contracts.add(item);
+                    }
+                }
+                if (contracts.size() > 0) {
+                    JsonObject house = with("alias", h.getAsJsonObject().get("alias"));
+                    house.add("contracts", contracts);
+                    houses.add(house);
+                }
+            }
+        }
+        return ok(with("houses", houses));
+    }
+
+    private Reply periods(JsonObject r, JsonObject user) {
+        JsonObject contract = contract(user, str(r, "clientId"), "contractId", str(r, "contractId"));
+        if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
+        JsonArray list = new JsonArray();
+        long total = 0;
+        JsonArray periods = periodsOf(str(contract, "contractId"));
+        for (JsonElement e : periods) {
+            JsonObject period = e.getAsJsonObject(), item = new JsonObject(), invoiced = new JsonObject();
+            invoiced.add("from", period.get("from"));
+            invoiced.add("to", period.get("to"));
+            item.add("invoicedPeriod", invoiced);
+            item.addProperty("isCurrentPeriod", period.has("current") && period.get("current").getAsBoolean());
+            if (period.has("billSequence")) item.add("billSequence", period.get("billSequence"));
+            item.add("contractNumber", contract.get("contractNumber"));
+            item.add("codCompany", contract.get("codEmpresaTitular"));
+            long consumption = Math.round(sum(period.getAsJsonObject("days")));
+            item.addProperty("consumption", consumption);
+            total += consumption;
+            list.add(item);
+        }
+        JsonObject reply = with("periodList", list);
+        reply.addProperty("consumptionMean", periods.size() == 0 ? 0f : (float) total / periods.size());
+        return ok(reply);
+    }
+
+    private Reply accumulated(JsonObject r, JsonObject user) {
+        JsonObject contract = contract(user, str(r, "clientId"), "contractId", str(r, "contractId"));
+        if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
+        JsonObject current = null, previous = null;
+        for (JsonElement e : periodsOf(str(contract, "contractId"))) {
+            if (e.getAsJsonObject().has("current")) current = e.getAsJsonObject();
+            else previous = e.getAsJsonObject();
+        }
+        if (current == null) return new Reply(400, error("USU-002", "No open period"));
+        JsonArray days = new JsonArray();
+        double running = 0;
+        String last = null;
+        for (Map.Entry<String, JsonElement> day : current.getAsJsonObject("days").entrySet()) {
+            running += day.getValue().getAsDouble();
+            JsonObject item = new JsonObject();
+            item.addProperty("day", day.getKey());
+            item.addProperty("dayConsumption", day.getValue().getAsString());
+            item.addProperty("acumulatedConsumption", String.valueOf(running));
+            days.add(item);
+            last = day.getKey();
+        }
+        JsonObject consumption = new JsonObject(), comparation = new JsonObject();
+        consumption.addProperty("lastReading", last);
+        consumption.add("from", current.get("from"));
+        consumption.add("to", current.get("to"));
+        consumption.add("dayList", days);
+        double before = previous == null ? 0 : sum(previous.getAsJsonObject("days"));
+        comparation.addProperty("result", running <= before ? "LESS" : "MORE");
+        comparation.addProperty("percentage", before == 0 ? "0" : String.valueOf(Math.round(Math.abs(running - before) * 100 / before)));
+        JsonObject reply = with("consumption", consumption);
+        reply.add("comparation", comparation);
+        return ok(reply);
+    }
+
+    // ---- registration ----
+
+    private Reply registerInit(JsonObject r) {
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            if (str(u.getAsJsonObject(), "alias").equalsIgnoreCase(str(r, "email"))) return new Reply(400, error("REG-006", "E-mail already in use"));
+        }
+        for (JsonElement e : data.getAsJsonArray("registrable")) {
+            JsonObject candidate = e.getAsJsonObject();
+            if (str(candidate, "documentNumber").equalsIgnoreCase(str(r, "documentNumber")) && str(candidate, "documentType").equals(str(r, "documentType"))) {
+                if (candidate.has("registered")) return new Reply(400, error("REG-010", "User already registered"));
+                JsonObject flow = r.deepCopy();
+                flow.add("candidate", candidate);
+                flow.add("phone", candidate.get("phone"));
+                JsonObject reply = with("flowId", new JsonPrimitive(newFlow(flow)));
+                reply.addProperty("phone", mask(str(candidate, "phone")));
+                return ok(reply);
+            }
+        }
+        return new Reply(400, error("REG-004", "No contract found for this document"));
+    }
+
+    private Reply registerStep(JsonObject r, String step) {
+        JsonObject flow = flows.get(str(r, "flowId"));
+        if (flow == null || !flow.has("candidate")) return new Reply(400, error("REG-001", "Unknown registration"));
+        switch (step) {
+            case "checkphone":
+                for (JsonElement u : data.getAsJsonArray("users")) {
+                    if (str(u.getAsJsonObject(), "phoneNumber").equals(str(r, "phone"))) return new Reply(400, error("REG-008", "Phone already in use"));
+                }
+                flow.addProperty("phone", str(r, "phone"));
+                return ok(new JsonObject());
+            case "sendsms":
+                flow.addProperty("code", code());
+                send("sms", str(flow, "phone"), str(flow, "code"));
+                JsonObject changed = new JsonObject();
+                changed.addProperty("haschangedphone", !str(flow, "phone").equals(str(flow.getAsJsonObject("candidate"), "phone")));
+                return ok(changed);
+            case "validatesms":
+                if (!flow.has("code") || !str(flow, "code").equals(str(r, "smsCode"))) return new Reply(400, error("REG-007", "Wrong code"));
+                flow.addProperty("smsValidated", true);
+                return ok(new JsonObject());
+            default: // confirm
+                if (!flow.has("smsValidated")) return new Reply(400, error("REG-007", "Phone not verified"));
+                JsonObject candidate = flow.getAsJsonObject("candidate"), user = new JsonObject(), person = new JsonObject();
+                candidate.addProperty("registered", true);
+                user.addProperty("password", str(flow, "password"));
+                user.addProperty("active", false);
+                user.addProperty("id", String.valueOf(2000 + data.getAsJsonArray("users").size()));
+                user.addProperty("alias", str(flow, "email"));
+                user.addProperty("email", str(flow, "email"));
+                user.addProperty("phoneNumber", str(flow, "phone"));
+                user.addProperty("documentNumber", str(candidate, "documentNumber"));
+                JsonArray clients = new JsonArray();
+                clients.add(candidate.get("client"));
+                person.add("clients", clients);
+                user.add("contactPerson", person);
+                String token = UUID.randomUUID().toString();
+                user.addProperty("activation", token);
+                data.getAsJsonArray("users").add(user);
+                send("email", str(flow, "email"), "activateUser?validationCode=" + token);
+                return ok(new JsonObject());
+        }
+    }
+
+    private Reply activate(JsonObject r) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (str(user, "activation").equals(str(r, "confirmation")) && !str(r, "confirmation").isEmpty()) {
+                user.remove("activation");
+                user.addProperty("active", true);
+                return ok(new JsonObject());
+            }
+        }
+        return new Reply(400, error("REG-009", "Activation link not valid"));
+    }
+
+    // ---- recovery ----
+
+    private Reply recoveryStart(JsonObject r) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (str(user, "documentNumber").equalsIgnoreCase(str(r, "documentNumber"))) {
+                JsonObject flow = new JsonObject();
+                flow.addProperty("userId", str(user, "id"));
+                JsonObject reply = with("flowId", new JsonPrimitive(newFlow(flow)));
+                reply.addProperty("email", mask(str(user, "email")));
+                reply.addProperty("phone", mask(str(user, "phoneNumber")));
+                reply.addProperty("name", str(user, "firstName"));
+                return ok(reply);
+            }
+        }
+        return new Reply(400, error("REG-004", "No user for this document"));
+    }
+
+    private Reply recoveryStep(JsonObject r, String step) {
+        JsonObject flow = flows.get(str(r, "flowId"));
+        if (flow == null || !flow.has("userId")) return new Reply(400, error("USU-008", "Unknown recovery"));
+        JsonObject user = userById(str(flow, "userId"));
+        switch (step) {
+            case "request":
+                flow.addProperty("channel", r.has("sms") && r.get("sms").getAsBoolean() ? "sms" : "email");
+                flow.addProperty("code", code());
+                // fall through: send it
+            case "resend":
+                if (!flow.has("code")) return new Reply(400, error("USU-008", "No code requested"));
+                boolean sms = "sms".equals(str(flow, "channel"));
+                send(str(flow, "channel"), str(user, sms ? "phoneNumber" : "email"), str(flow, "code"));
+                return ok(new JsonObject());
+            case "validate":
+                if (!str(flow, "code").equals(str(r, "code")) || str(r, "code").isEmpty()) return new Reply(400, error("USU-005", "Wrong code"));
+                flow.addProperty("validated", true);
+                return ok(new JsonObject());
+            default: // changepass
+                if (!str(flow, "code").equals(str(r, "code")) || str(r, "code").isEmpty()) return new Reply(400, error("USU-005", "Wrong code"));
+                user.addProperty("password", str(r, "newPassword"));
+                flows.remove(str(r, "flowId"));
+                return ok(new JsonObject());
+        }
+    }
+
+    // ---- state lookups ----
+
+    private JsonObject userById(String id) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject client(JsonObject user, String clientId) {
+        JsonObject person = user.getAsJsonObject("contactPerson");
+        if (person == null || !person.has("clients")) return null;
+        for (JsonElement e : person.getAsJsonArray("clients")) {
+            if (str(e.getAsJsonObject(), "idClient").equals(clientId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The contract of this user's client whose field equals value, or null. */
+    private JsonObject contract(JsonObject user, String clientId, String field, String value) {
+        JsonObject client = client(user, clientId);
+        if (client == null || !client.has("houses")) return null;
+        for (JsonElement h : client.getAsJsonArray("houses")) {
+            for (JsonElement c : h.getAsJsonObject().getAsJsonArray("contracts")) {
+                if (str(c.getAsJsonObject(), field).equals(value)) return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonArray billsOf(String contractNumber) {
+        JsonElement bills = data.getAsJsonObject("bills").get(contractNumber);
+        return bills == null ? new JsonArray() : bills.getAsJsonArray().deepCopy();
+    }
+
+    private JsonArray periodsOf(String contractId) {
+        JsonElement periods = data.getAsJsonObject("periods").get(contractId);
+        return periods == null ? new JsonArray() : periods.getAsJsonArray();
+    }
+
+    // ---- helpers ----
+
+    private String newFlow(JsonObject flow) {
+        String id = UUID.randomUUID().toString();
+        flows.put(id, flow);
+        return id;
+    }
+
+    private String code() {
+        return String.format("%06d", random.nextInt(1_000_000));
+    }
+
+    private void send(String channel, String to, String text) {
+        outbox.add(new Message(channel, to, text));
+    }
+
+    private static String mask(String value) {
+        return value.length() <= 3 ? value : "*".repeat(value.length() - 3) + value.substring(value.length() - 3);
+    }
+
+    private static double sum(JsonObject days) {
+        double total = 0;
+        for (Map.Entry<String, JsonElement> day : days.entrySet()) total += day.getValue().getAsDouble();
+        return total;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonObject with(String name, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(name, value == null ? JsonNull.INSTANCE : value.deepCopy());
+        return o;
+    }
+
+    private static Reply ok(JsonObject body) {
+        return new Reply(200, body);
+    }
+
+    private static JsonObject error(String code, String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errorCode", code);
+        o.addProperty("errorDescription", description);
+        return o;
+    }
+}
