@@ -12,6 +12,10 @@ import kotlin.reflect.KProperty;
 public interface UrlUseCase {
     public static final Companion Companion = UrlUseCase.Companion.INSTANCE;
 
+    static UrlUseCase getInstance() {
+        return Companion.getInstance();
+    }
+
     public static interface Callback {
         void onError();
 

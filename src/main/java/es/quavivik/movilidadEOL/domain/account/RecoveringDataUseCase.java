@@ -13,6 +13,14 @@ public abstract interface RecoveringDataUseCase
 {
   public static final Companion COMPANION = Companion.Instance;
 
+    static RecoveringDataUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
+    static RecoveringDataUseCase create() {
+        return COMPANION.getInstance();
+    }
+
   /**
    * Several methods here share the (String, String, Callback) shape, so a call routed to the wrong
    * one still compiles.

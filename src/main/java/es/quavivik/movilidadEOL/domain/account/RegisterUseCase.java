@@ -10,6 +10,10 @@ public abstract interface RegisterUseCase
 {
   public static final Companion COMPANION = Companion.Instance;
 
+    static RegisterUseCase create() {
+        return COMPANION.getInstance();
+    }
+
   public abstract void registerUser(String paramString1, String paramString2, Callback paramCallback);
   
   public abstract void checkEmail(String paramString, Callback paramCallback);

@@ -16,6 +16,18 @@ public interface AlertsUseCase {
      */
     public static final Companion UseCaseProvider = Companion.INSTANCE;
 
+    static AlertsUseCase getInstance() {
+        return UseCaseProvider.getInstance();
+    }
+
+    static AlertsUseCase create() {
+        return UseCaseProvider.getInstance();
+    }
+
+    static AlertsUseCase instance() {
+        return UseCaseProvider.getInstance();
+    }
+
     public interface AlertsCallback {
         void onError();
 

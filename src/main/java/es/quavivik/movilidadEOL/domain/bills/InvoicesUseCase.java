@@ -22,6 +22,21 @@ import java.util.List;
 public interface InvoicesUseCase {
     Companion COMPANION = Companion.INSTANCE;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    InvoicesUseCase instance = COMPANION.getInstance();
+
+    static InvoicesUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
+    static InvoicesUseCase create() {
+        return COMPANION.getInstance();
+    }
+
+    static InvoicesUseCase instance() {
+        return COMPANION.getInstance();
+    }
+
     /**
      * Connection problems are not a separate method here. They are reported as a state through
      * onStateChanged.

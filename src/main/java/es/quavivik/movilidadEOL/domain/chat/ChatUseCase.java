@@ -14,6 +14,13 @@ public interface ChatUseCase {
      */
     public static final Companion UseCaseProvider = Companion.INSTANCE;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    ChatUseCase instance = UseCaseProvider.getInstance();
+
+    static ChatUseCase getInstance() {
+        return UseCaseProvider.getInstance();
+    }
+
     public interface ChatCallback {
         void onError();
 

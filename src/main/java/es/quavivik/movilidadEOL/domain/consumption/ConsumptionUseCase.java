@@ -16,6 +16,13 @@ public interface ConsumptionUseCase {
      */
     public static final Companion UseCaseProvider = Companion.INSTANCE;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    ConsumptionUseCase instance = UseCaseProvider.getInstance();
+
+    static ConsumptionUseCase getInstance() {
+        return UseCaseProvider.getInstance();
+    }
+
     /**
      * Failures are split into general, authentication, bad-request and connection cases; only the
      * authentication and bad-request cases carry a payload.

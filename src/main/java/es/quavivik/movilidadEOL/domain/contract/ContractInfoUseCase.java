@@ -13,6 +13,13 @@ import kotlin.jvm.internal.Reflection;
 public interface ContractInfoUseCase {
     Companion COMPANION = Companion.INSTANCE;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    ContractInfoUseCase instance = COMPANION.getInstance();
+
+    static ContractInfoUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
     /**
      * Each request ends in one of five outcomes. Only the success, bad-request and authentication
      * paths carry a payload.

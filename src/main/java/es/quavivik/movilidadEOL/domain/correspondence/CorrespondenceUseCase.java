@@ -16,6 +16,10 @@ import kotlin.jvm.internal.Reflection;
 public interface CorrespondenceUseCase {
     Companion COMPANION = Companion.INSTANCE;
 
+    static CorrespondenceUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
     /**
      * Takes the same request type as updateClientAddress. Which service call each one makes is
      * decided by the implementation.

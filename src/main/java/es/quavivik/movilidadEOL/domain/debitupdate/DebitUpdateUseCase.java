@@ -15,6 +15,9 @@ import kotlin.jvm.internal.Reflection;
 public interface DebitUpdateUseCase {
     Companion COMPANION = Companion.INSTANCE;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    DebitUpdateUseCase instance = COMPANION.getInstance();
+
     void sendDebitUpdate(DebitUpdateRequest request, DebitUpdateCallback callback);
 
     /**

@@ -15,6 +15,21 @@ import kotlin.jvm.internal.Reflection;
 public interface LoginUseCase {
     Companion COMPANION = Companion.INSTANCE;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    LoginUseCase instance = COMPANION.getInstance();
+
+    static LoginUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
+    static LoginUseCase create() {
+        return COMPANION.getInstance();
+    }
+
+    static LoginUseCase instance() {
+        return COMPANION.getInstance();
+    }
+
     void login(String email, String password, LoginCallback callback);
 
     void loginWithCode(String code, String imei, String codeCustomer, LoginCallback callback);

@@ -9,6 +9,10 @@ import kotlin.jvm.internal.Reflection;
 public interface LogoutUseCase {
     Companion COMPANION = Companion.INSTANCE;
 
+    static LogoutUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
     void logout(LogoutCallback callback);
 
     /**

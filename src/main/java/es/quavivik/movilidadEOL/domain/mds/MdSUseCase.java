@@ -9,6 +9,10 @@ import kotlin.reflect.KProperty;
 public interface MdSUseCase {
     public static final Companion Companion = MdSUseCase.Companion.INSTANCE;
 
+    static MdSUseCase getInstance() {
+        return Companion.getInstance();
+    }
+
     public static interface Callback {
         void onError();
 

@@ -16,6 +16,14 @@ public interface NeolTransactionSender {
      */
     public static final NeolTransactionSender.Companion instance = NeolTransactionSender.Companion.INSTANCE;
 
+    static NeolTransactionSender getInstance() {
+        return instance.getInstance();
+    }
+
+    static NeolTransactionSender create() {
+        return instance.getInstance();
+    }
+
     void sendTransaction(NEOLTransactionRequest neolTransactionRequest);
 
     final class Companion {

@@ -10,6 +10,9 @@ public abstract interface OfficesUseCase
 {
   public static final Companion COMPANION = Companion.Instance;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    OfficesUseCase instance = COMPANION.getInstance();
+
   public abstract void fetchOffices(Callback paramCallback);
   
   public static abstract interface Callback

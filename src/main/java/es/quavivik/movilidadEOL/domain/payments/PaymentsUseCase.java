@@ -16,6 +16,13 @@ import kotlin.jvm.internal.Reflection;
 public interface PaymentsUseCase {
     Companion COMPANION = Companion.INSTANCE;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    PaymentsUseCase instance = COMPANION.getInstance();
+
+    static PaymentsUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
     void getCreditCards(NEOLCreditCardsRequest request, PaymentsCallback callback);
 
     void getPspData(NEOLPSPDataRequest request, PaymentsCallback callback);

@@ -12,6 +12,13 @@ public abstract interface SalesforceUseCase
 {
   public static final Companion COMPANION = Companion.Instance;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    SalesforceUseCase instance = COMPANION.getInstance();
+
+    static SalesforceUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
   /**
    * Both fetches report through the same Callback type with an untyped onSuccess value. A callback
    * shared between them must therefore tell URL results from settings results by their type.

@@ -13,6 +13,17 @@ public abstract interface UserSessionStore
 {
   public static final Companion COMPANION = Companion.Instance;
 
+    /** The shared implementation, for the callers that read it as a field. */
+    UserSessionStore instance = COMPANION.getStore();
+
+    static UserSessionStore getInstance() {
+        return COMPANION.getStore();
+    }
+
+    static UserSessionStore create() {
+        return COMPANION.getStore();
+    }
+
   public abstract Object clearSession(Continuation<? super Unit> continuation);
   
   public abstract Object clearUniqueId(Continuation<? super Unit> continuation);

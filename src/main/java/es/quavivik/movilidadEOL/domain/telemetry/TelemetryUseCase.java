@@ -13,6 +13,10 @@ public abstract interface TelemetryUseCase
 {
   public static final Companion COMPANION = Companion.Instance;
 
+    static TelemetryUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
   public static final class Companion
   {
     static final KProperty[] properties;

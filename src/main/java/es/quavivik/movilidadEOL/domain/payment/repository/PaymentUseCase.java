@@ -19,6 +19,14 @@ import kotlin.jvm.internal.Reflection;
 public interface PaymentUseCase {
     Companion COMPANION = Companion.INSTANCE;
 
+    static PaymentUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
+    static PaymentUseCase create() {
+        return COMPANION.getInstance();
+    }
+
     void addModifyAccount(NEOLAddModifyAccountRequest request, PaymentCallback callback);
 
     void getPaymentData(NEOLPaymentDataRequest request, PaymentCallback callback);
