@@ -15,6 +15,10 @@ import kotlin.jvm.internal.Reflection;
 public interface DataUseCase {
     Companion COMPANION = Companion.INSTANCE;
 
+    static DataUseCase getInstance() {
+        return COMPANION.getInstance();
+    }
+
     void getContactData(NEOLContactDataRequest request, DataCallback callback);
 
     void validateContactData(String phoneOrEmail, String entityId, DataCallback callback);

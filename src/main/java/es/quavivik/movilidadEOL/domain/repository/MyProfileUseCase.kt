@@ -20,7 +20,7 @@ class MyProfileUseCase : DataUseCase {
         alias: String?,
         phone: String?,
         email: String?,
-        callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        callback: DataUseCase.DataCallback
     ) {
         repository.uniqueIdValidateAliasOrPhone(userId, alias, phone, email, ValidateAliasCallback(callback))
     }
@@ -29,11 +29,11 @@ class MyProfileUseCase : DataUseCase {
      * Sends the password to uniqueIdUptadePassword; UpdatePasswordCallback validates the base
      * response on success.
      */
-    override fun getContactDataById(password: String, callback: DataUseCase.DataCallback<NEOLBaseResponse>) {
+    override fun getContactDataById(password: String, callback: DataUseCase.DataCallback) {
         repository.uniqueIdUptadePassword(password, UpdatePasswordCallback(callback))
     }
 
-    override fun getContactDataByCode(socialNetwork: String, callback: DataUseCase.DataCallback<NEOLBaseResponse>) {
+    override fun getContactDataByCode(socialNetwork: String, callback: DataUseCase.DataCallback) {
         // With a null api the call returns silently: the callback never receives success or any
         // error.
         api ?: return
@@ -43,20 +43,20 @@ class MyProfileUseCase : DataUseCase {
     override fun setContactData(
         socialNetwork: String,
         token: String,
-        callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        callback: DataUseCase.DataCallback
     ) {
         api ?: return
         api.notifySocialNetworkLinked(socialNetwork, token, LinkSocialNetworkWithTokenCallback(callback))
     }
 
-    override fun deleteContactData(socialNetwork: String, callback: DataUseCase.DataCallback<NEOLBaseResponse>) {
+    override fun deleteContactData(socialNetwork: String, callback: DataUseCase.DataCallback) {
         api ?: return
         api.linkSocialNetwork(socialNetwork, UnlinkSocialNetworkCallback(callback))
     }
 
     override fun getContactData(
         contactDataRequest: NEOLContactDataRequest,
-        callback: DataUseCase.DataCallback<NEOLContactDataResponse>
+        callback: DataUseCase.DataCallback
     ) {
         // The request is passed as-is; only the success response is checked.
         repository.contactData(contactDataRequest, ContactDataCallback(callback))
@@ -64,7 +64,7 @@ class MyProfileUseCase : DataUseCase {
 
     override fun getContactDataList(
         flowId: String,
-        callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        callback: DataUseCase.DataCallback
     ) {
         repository.uniqueIdProfileResendOtp(flowId, ResendOtpCallback(callback))
     }
@@ -72,14 +72,14 @@ class MyProfileUseCase : DataUseCase {
     override fun validateContactData(
         flowId: String,
         code: String,
-        callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        callback: DataUseCase.DataCallback
     ) {
         repository.uniqueIdChangeAliasOrPhone(flowId, code, ChangeAliasCallback(callback))
     }
 
     override fun updateContactData(
         updateContactDataRequest: NEOLUpdateContactDataRequest,
-        callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        callback: DataUseCase.DataCallback
     ) {
         repository.updateContactData(updateContactDataRequest, UpdateContactDataCallback(callback))
     }
@@ -89,7 +89,7 @@ class MyProfileUseCase : DataUseCase {
      * null or differently typed response throws instead of reaching the callback.
      */
     class ResendOtpCallback(
-        private val callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        private val callback: DataUseCase.DataCallback
     ) : ApiService2.Callback {
 
         /**
@@ -117,7 +117,7 @@ class MyProfileUseCase : DataUseCase {
      * UpdateContactDataCallback: cast, validate, then forward.
      */
     class ValidateAliasCallback(
-        private val callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        private val callback: DataUseCase.DataCallback
     ) : ApiService2.Callback {
 
         override fun onError() = callback.onError()
@@ -136,7 +136,7 @@ class MyProfileUseCase : DataUseCase {
     }
 
     class UpdatePasswordCallback(
-        private val callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        private val callback: DataUseCase.DataCallback
     ) : ApiService2.Callback {
 
         override fun onError() = callback.onError()
@@ -159,7 +159,7 @@ class MyProfileUseCase : DataUseCase {
      * onErrorConnection, same as the logout adapter.
      */
     class LinkSocialNetworkCallback(
-        private val callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        private val callback: DataUseCase.DataCallback
     ) : MovilidadRepository.Callback {
 
         override fun onErrorWithType(error: MovilidadRepository.ErrorType) {
@@ -186,7 +186,7 @@ class MyProfileUseCase : DataUseCase {
     }
 
     class LinkSocialNetworkWithTokenCallback(
-        private val callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        private val callback: DataUseCase.DataCallback
     ) : MovilidadRepository.Callback {
 
         override fun onErrorWithType(error: MovilidadRepository.ErrorType) {
@@ -215,7 +215,7 @@ class MyProfileUseCase : DataUseCase {
     }
 
     class UnlinkSocialNetworkCallback(
-        private val callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        private val callback: DataUseCase.DataCallback
     ) : MovilidadRepository.Callback {
 
         override fun onErrorWithType(error: MovilidadRepository.ErrorType) {
@@ -246,7 +246,7 @@ class MyProfileUseCase : DataUseCase {
      * NEOLBaseResponse, and success uses validateContactDataResponse.
      */
     class ContactDataCallback(
-        private val callback: DataUseCase.DataCallback<NEOLContactDataResponse>
+        private val callback: DataUseCase.DataCallback
     ) : ApiService2.Callback {
 
         override fun onError() = callback.onError()
@@ -265,7 +265,7 @@ class MyProfileUseCase : DataUseCase {
     }
 
     class ChangeAliasCallback(
-        private val callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        private val callback: DataUseCase.DataCallback
     ) : ApiService2.Callback {
 
         override fun onError() = callback.onError()
@@ -284,7 +284,7 @@ class MyProfileUseCase : DataUseCase {
     }
 
     class UpdateContactDataCallback(
-        private val callback: DataUseCase.DataCallback<NEOLBaseResponse>
+        private val callback: DataUseCase.DataCallback
     ) : ApiService2.Callback {
 
         override fun onError() = callback.onError()
