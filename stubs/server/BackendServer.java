@@ -229,6 +229,26 @@ public final class BackendServer {
             if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
             return ok(with("creditcards", data.getAsJsonObject("cards").get(str(r, "clientId"))));
         });
+        authed.put(b + "billing/details", (r, u) -> billDetails(r, u));
+        authed.put(b + "billing/comparativeinvoices", (r, u) -> comparison(r, u));
+        authed.put("neolapi-b2c-consumptions-rest/consumptions/opendetails", (r, u) -> {
+            JsonObject contract = contract(u, str(r, "clientId"), "contractId", str(r, "contractId"));
+            if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
+            for (JsonElement e : periodsOf(str(contract, "contractId"))) {
+                if (e.getAsJsonObject().has("current")) return ok(with("consumption", days(e.getAsJsonObject())));
+            }
+            return new Reply(400, error("USU-002", "No open period"));
+        });
+        authed.put("neolapi-b2c-consumptions-rest/consumptions/details", (r, u) -> {
+            JsonObject contract = contract(u, str(r, "clientId"), "contractNumber", str(r, "contract"));
+            if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
+            for (JsonElement e : periodsOf(str(contract, "contractId"))) {
+                if (str(e.getAsJsonObject(), "from").equals(str(r, "startDate"))) return ok(with("consumption", days(e.getAsJsonObject())));
+            }
+            return new Reply(400, error("USU-002", "No period starts on " + str(r, "startDate")));
+        });
+        authed.put(c + "alerts/create", (r, u) -> saveAlert(r, u, true));
+        authed.put(c + "alerts/update", (r, u) -> saveAlert(r, u, false));
         authed.put(c + "globalservices/getpersonalizedoffers", (r, u) -> ok(with("url", data.getAsJsonObject("urls").get("offers"))));
     }
 
@@ -389,6 +409,119 @@ public final class BackendServer {
         JsonObject reply = with("consumption", consumption);
         reply.add("comparation", comparation);
         return ok(reply);
+    }
+
+    private Reply billDetails(JsonObject r, JsonObject user) {
+        JsonObject client = client(user, str(r, "clientId"));
+        if (client != null) {
+            for (JsonElement h : client.getAsJsonArray("houses")) {
+                for (JsonElement c : h.getAsJsonObject().getAsJsonArray("contracts")) {
+                    for (JsonElement e : billsOf(str(c.getAsJsonObject(), "contractNumber"))) {
+                        JsonObject bill = e.getAsJsonObject();
+                        if (!str(bill, "billNumber").equals(str(r, "billReference"))) continue;
+                        JsonObject main = new JsonObject(), breakdown = new JsonObject();
+                        for (String name : new String[]{"billNumber", "businessLine", "fromDate", "toDate"}) main.add(name, bill.get(name));
+                        for (JsonElement line : bill.getAsJsonArray("lines")) {
+                            String concept = str(line.getAsJsonObject(), "concept");
+                            String key = concept.equals("Power") ? "Potencia" : concept.equals("Energy") || concept.equals("Gas") ? "Energia"
+                                    : concept.equals("Services") ? "Servicios" : "Otros";
+                            double before = breakdown.has(key) ? breakdown.get(key).getAsDouble() : 0;
+                            breakdown.addProperty(key, before + line.getAsJsonObject().get("amount").getAsDouble());
+                        }
+                        JsonObject reply = with("mainDto", main);
+                        reply.add("desglose", breakdown);
+                        return ok(reply);
+                    }
+                }
+            }
+        }
+        return new Reply(400, error("USU-001", "Unknown bill"));
+    }
+
+    private Reply comparison(JsonObject r, JsonObject user) {
+        JsonObject contract = contract(user, str(r, "clientId"), "contractId", str(r, "contractId"));
+        if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
+        JsonArray bills = billsOf(str(contract, "contractNumber")), months = new JsonArray();
+        if (bills.size() == 0) return new Reply(400, error("USU-003", "No bills yet"));
+        double previous = 0;
+        for (int i = 0; i < bills.size(); i++) {
+            JsonObject bill = bills.get(i).getAsJsonObject(), month = new JsonObject();
+            month.addProperty("month", str(bill, "toDate").substring(3));
+            month.addProperty("order", i);
+            month.add("amount", bill.get("amount"));
+            month.addProperty("oldAmount", previous);
+            months.add(month);
+            if (i < bills.size() - 1) previous = bill.get("amount").getAsDouble();
+        }
+        JsonObject last = bills.get(bills.size() - 1).getAsJsonObject(), lastBill = new JsonObject();
+        double amount = last.get("amount").getAsDouble();
+        lastBill.add("billNumber", last.get("billNumber"));
+        lastBill.add("billSec", last.get("secBill"));
+        lastBill.addProperty("amount", last.get("amount").getAsString());
+        lastBill.add("emisionDate", last.get("emissionDate"));
+        lastBill.add("from", last.get("fromDate"));
+        lastBill.add("to", last.get("toDate"));
+        lastBill.add("state", last.get("statePay"));
+        lastBill.addProperty("comparation", previous == 0 ? "0" : String.valueOf(Math.round((amount - previous) * 100 / previous)));
+        lastBill.add("billReference", last.get("billNumber"));
+        lastBill.add("holderCompany", last.get("holderCompany"));
+        JsonObject reply = with("lastBill", lastBill);
+        reply.add("billsComparation", months);
+        return ok(reply);
+    }
+
+    /** A period's days as the app's consumption list: {date, dayConsum}. */
+    private static JsonArray days(JsonObject period) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> day : period.getAsJsonObject("days").entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("date", day.getKey());
+            item.add("dayConsum", day.getValue());
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** Client alerts are types 1 and 2, contract alerts 3 and 4; create gives the new id. */
+    private Reply saveAlert(JsonObject r, JsonObject user, boolean create) {
+        String clientId = str(r, "clientId");
+        if (client(user, clientId) == null) return new Reply(400, error("USU-001", "Unknown client"));
+        JsonObject all = data.getAsJsonObject("alerts");
+        if (!all.has(clientId)) {
+            JsonObject fresh = new JsonObject();
+            fresh.add("clientAlerts", new JsonArray());
+            fresh.add("contractsAlerts", new JsonArray());
+            all.add(clientId, fresh);
+        }
+        JsonObject mine = all.getAsJsonObject(clientId);
+        JsonArray target = mine.getAsJsonArray("clientAlerts");
+        if ("3".equals(str(r, "alertType")) || "4".equals(str(r, "alertType"))) {
+            if (contract(user, clientId, "contractId", str(r, "contractId")) == null) return new Reply(400, error("USU-001", "Unknown contract"));
+            target = null;
+            for (JsonElement e : mine.getAsJsonArray("contractsAlerts")) {
+                if (str(e.getAsJsonObject(), "contractId").equals(str(r, "contractId"))) target = e.getAsJsonObject().getAsJsonArray("alerts");
+            }
+            if (target == null) {
+                JsonObject holder = with("contractId", r.get("contractId"));
+                holder.add("alerts", target = new JsonArray());
+                mine.getAsJsonArray("contractsAlerts").add(holder);
+            }
+        }
+        JsonObject alert = new JsonObject();
+        for (String name : new String[]{"alertType", "mail", "push", "extraData"}) if (r.has(name)) alert.add(name, r.get(name));
+        if (create) {
+            alert.addProperty("alertId", "AL" + UUID.randomUUID().toString().substring(0, 8));
+            target.add(alert);
+            return ok(alert.deepCopy());
+        }
+        for (int i = 0; i < target.size(); i++) {
+            if (str(target.get(i).getAsJsonObject(), "alertId").equals(str(r, "alertId"))) {
+                alert.add("alertId", r.get("alertId"));
+                target.set(i, alert);
+                return ok(alert.deepCopy());
+            }
+        }
+        return new Reply(400, error("USU-001", "Unknown alert"));
     }
 
     // ---- registration ----
