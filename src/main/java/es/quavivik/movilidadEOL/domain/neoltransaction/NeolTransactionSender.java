@@ -26,7 +26,11 @@ public interface NeolTransactionSender {
 
     void sendTransaction(NEOLTransactionRequest neolTransactionRequest);
 
-    final class Companion {
+    /** The same holder, as some callers name it. */
+    NeolTransactionSender.Companion Factory = NeolTransactionSender.Companion.INSTANCE;
+
+    /** Holds the shared sender; it sends too, so callers may use it as the sender itself. */
+    final class Companion implements NeolTransactionSender {
         /**
          * Static fields initialize in textual order, so this holder is set before the static block
          * below assigns INSTANCE.
@@ -46,6 +50,15 @@ public interface NeolTransactionSender {
         }
 
         private Companion() {
+        }
+
+        public final NeolTransactionSender create() {
+            return getInstance();
+        }
+
+        @Override
+        public void sendTransaction(NEOLTransactionRequest neolTransactionRequest) {
+            getInstance().sendTransaction(neolTransactionRequest);
         }
 
         // Reflection metadata for the lazily delegated "instance" property.

@@ -25,7 +25,8 @@ public interface VersionChecker {
         void onError();
     }
 
-    final class Companion {
+    /** Holds the shared checker; it checks too, so callers may use it as the checker itself. */
+    final class Companion implements VersionChecker {
         /**
          * This initializes before the static block below, so the holder exists by the time
          * INSTANCE is assigned.
@@ -45,6 +46,11 @@ public interface VersionChecker {
         }
 
         private Companion() {
+        }
+
+        @Override
+        public void checkVersion(String versionCode, VersionCallback callback) {
+            getInstance().checkVersion(versionCode, callback);
         }
 
         // Reflection metadata for the lazily delegated "instance" property.
