@@ -7,7 +7,9 @@ import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllRequest
 import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllResponse
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
+import es.quavivik.movilidadEOL.data.models.recoveringdata.NEOLGetIdentificationResponse
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
+import es.quavivik.movilidadEOL.domain.account.RecoveringDataUseCase
 import es.quavivik.movilidadEOL.utils.AppSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -31,7 +33,7 @@ class RemoteDataSourceTest {
     }
 
     /** Records the first outcome of a call; Retrofit delivers it on the main looper. */
-    class Outcome : MovilidadRepository.Callback, ApiService2.Callback {
+    class Outcome : MovilidadRepository.Callback, ApiService2.Callback, RecoveringDataUseCase.Callback {
         @Volatile var kind: String? = null
         var value: Any? = null
         private fun done(k: String, v: Any?) { value = v; kind = k }
@@ -79,5 +81,18 @@ class RemoteDataSourceTest {
         val login = Outcome().also { api().loginUniqueId("ana@example.com", "wrong", it) }.await()
         assertEquals("authentication", login.kind)
         assertEquals("AUT-001", (login.value as NEOLBaseResponse).errorCode)
+    }
+
+    @Test
+    fun recoveryCodeComesByEmailAndOnlyTheRightOneIsAccepted() {
+        val recovery = RecoveringDataUseCase.getInstance()
+        val found = Outcome().also { recovery.confirmRecovery("11111111H", "DNI", "flowId", it) }.await()
+        val flowId = (found.value as NEOLGetIdentificationResponse).flowId
+        Outcome().also { recovery.updateRecoveryPreferences(false, false, flowId, it) }.await()
+        val code = server.lastMessageTo("ana@example.com")!!.text
+
+        val wrong = Outcome().also { recovery.recoverAccess("000000" + "x", flowId, it) }.await()
+        assertEquals("USU-005", (wrong.value as NEOLBaseResponse).errorCode)
+        assertEquals("success", Outcome().also { recovery.recoverAccess(code, flowId, it) }.await().kind)
     }
 }
