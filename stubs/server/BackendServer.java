@@ -175,6 +175,9 @@ public final class BackendServer {
         open.put(c + "uniqueid/flowregister/sendsms", (r, u) -> registerStep(r, "sendsms"));
         open.put(c + "uniqueid/flowregister/validatesms", (r, u) -> registerStep(r, "validatesms"));
         open.put(c + "uniqueid/flowregister/confirm", (r, u) -> registerStep(r, "confirm"));
+        open.put(c + "uniqueid/flowregister/identify/contract", (r, u) -> registerStep(r, "contract"));
+        open.put(c + "uniqueid/flowregister/check/billingdata", (r, u) -> registerStep(r, "billingdata"));
+        open.put(c + "uniqueid/flowregister/identificationcontract", (r, u) -> registerStep(r, "iban"));
         open.put(c + "uniqueid/user/activate", (r, u) -> activate(r));
         open.put(c + "uniqueid/recovery/user/identification", (r, u) -> recoveryStart(r));
         open.put(c + "uniqueid/recovery/user/otp/request", (r, u) -> recoveryStep(r, "request"));
@@ -182,6 +185,28 @@ public final class BackendServer {
         open.put(c + "uniqueid/recovery/user/otp/validate", (r, u) -> recoveryStep(r, "validate"));
         open.put(c + "uniqueid/recovery/changepass", (r, u) -> recoveryStep(r, "changepass"));
 
+        open.put(c + "uniqueid/recovery/user/check", (r, u) -> recoveryStep(r, "check"));
+        open.put(c + "uniqueid/recovery/user/change", (r, u) -> recoveryStep(r, "change"));
+        open.put(c + "uniqueid/recovery/user/confirm", (r, u) -> recoveryStep(r, "confirm"));
+
+        authed.put(c + "uniqueid/profile/update/password", (r, u) -> {
+            if (str(r, "password").length() < 8) return new Reply(400, error("USU-006", "Password too short"));
+            u.addProperty("password", str(r, "password"));
+            return ok(new JsonObject());
+        });
+        authed.put(b + "billing/digitalbilling", (r, u) -> {
+            JsonArray answers = new JsonArray();
+            for (JsonElement e : r.getAsJsonArray("contracts")) {
+                JsonObject asked = e.getAsJsonObject();
+                JsonObject contract = contract(u, str(r, "clientId"), "contractNumber", str(asked, "contractNumber"));
+                if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
+                contract.addProperty("digitalInvoice", asked.get("activate").getAsBoolean());
+                JsonObject answer = with("contractNumber", asked.get("contractNumber"));
+                answer.addProperty("reason", "OK");
+                answers.add(answer);
+            }
+            return ok(with("contracts", answers));
+        });
         authed.put(c + "authentication/userinfo", (r, u) -> userInfo(u));
         authed.put(k + "contracts/gettelemetry", (r, u) -> {
             JsonObject contract = contract(u, str(r, "clientId"), "contractId", str(r, "contractId"));
@@ -565,6 +590,22 @@ public final class BackendServer {
                 if (!flow.has("code") || !str(flow, "code").equals(str(r, "smsCode"))) return new Reply(400, error("REG-007", "Wrong code"));
                 flow.addProperty("smsValidated", true);
                 return ok(new JsonObject());
+            case "contract":
+                if (!str(flow.getAsJsonObject("candidate"), "contractNumber").equals(str(r, "contractNumber"))) {
+                    return new Reply(400, error("REG-004", "Contract not found"));
+                }
+                flow.addProperty("contractChecked", true);
+                return ok(with("phone", new JsonPrimitive(mask(str(flow, "phone")))));
+            case "billingdata":
+                JsonObject billing = new JsonObject();
+                billing.addProperty("hasBillingData", flow.getAsJsonObject("candidate").has("iban"));
+                return ok(billing);
+            case "iban":
+                if (!str(flow.getAsJsonObject("candidate"), "iban").equalsIgnoreCase(str(r, "iban").replace(" ", ""))) {
+                    return new Reply(400, error("REG-002", "The account does not match"));
+                }
+                flow.addProperty("smsValidated", true);
+                return ok(new JsonObject());
             default: // confirm
                 if (!flow.has("smsValidated")) return new Reply(400, error("REG-007", "Phone not verified"));
                 JsonObject candidate = flow.getAsJsonObject("candidate"), user = new JsonObject(), person = new JsonObject();
@@ -619,7 +660,7 @@ public final class BackendServer {
     }
 
     private Reply recoveryStep(JsonObject r, String step) {
-        JsonObject flow = flows.get(str(r, "flowId"));
+        JsonObject flow = flows.containsKey(str(r, "flowId")) ? flows.get(str(r, "flowId")) : flows.get(str(r, "code"));
         if (flow == null || !flow.has("userId")) return new Reply(400, error("USU-008", "Unknown recovery"));
         JsonObject user = userById(str(flow, "userId"));
         switch (step) {
@@ -635,6 +676,31 @@ public final class BackendServer {
             case "validate":
                 if (!str(flow, "code").equals(str(r, "code")) || str(r, "code").isEmpty()) return new Reply(400, error("USU-005", "Wrong code"));
                 flow.addProperty("validated", true);
+                return ok(new JsonObject());
+            case "check":
+                for (JsonElement e : data.getAsJsonArray("users")) {
+                    if (str(e.getAsJsonObject(), "alias").equalsIgnoreCase(str(r, "identification"))) return new Reply(400, error("USU-004", "Already in use"));
+                }
+                return ok(new JsonObject());
+            case "change":
+                if (!flow.has("validated")) return new Reply(400, error("USU-008", "Code not checked"));
+                JsonObject phone = r.getAsJsonObject("phone");
+                flow.addProperty("newEmail", str(r, "email"));
+                flow.addProperty("newPhone", str(phone, "phoneNumber"));
+                flow.addProperty("code", code());
+                boolean byPhone = str(r, "email").isEmpty();
+                send(byPhone ? "sms" : "email", byPhone ? str(phone, "phoneNumber") : str(r, "email"), str(flow, "code"));
+                return ok(new JsonObject());
+            case "confirm":
+                // the app may send code and flowId swapped: the flow was found by one of them
+                if (!str(flow, "code").equals(str(r, "code")) && !str(flow, "code").equals(str(r, "flowId"))) {
+                    return new Reply(400, error("USU-005", "Wrong code"));
+                }
+                if (!str(flow, "newEmail").isEmpty()) {
+                    user.addProperty("alias", str(flow, "newEmail"));
+                    user.addProperty("email", str(flow, "newEmail"));
+                }
+                if (!str(flow, "newPhone").isEmpty()) user.addProperty("phoneNumber", str(flow, "newPhone"));
                 return ok(new JsonObject());
             default: // changepass
                 if (!str(flow, "code").equals(str(r, "code")) || str(r, "code").isEmpty()) return new Reply(400, error("USU-005", "Wrong code"));
