@@ -13,6 +13,7 @@ import es.quavivik.movilidadEOL.domain.account.RecoveringDataUseCase
 import es.quavivik.movilidadEOL.utils.AppSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,10 +56,12 @@ class RemoteDataSourceTest {
         }
     }
 
-    private fun api(): ApiService2 {
+    @Before
+    fun pointTheAppAtTheServer() {
         server
-        return ApiService2.getInstance()
     }
+
+    private fun api(): ApiService2 = ApiService2.getInstance()
 
     @Test
     fun logInThenUserInfoAndBillsOfAContract() {
