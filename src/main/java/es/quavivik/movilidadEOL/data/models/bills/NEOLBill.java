@@ -3,9 +3,12 @@ package es.quavivik.movilidadEOL.data.models.bills;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Bill record that travels between Android components as a Parcelable. Every field may be null,
@@ -55,92 +58,91 @@ public final class NEOLBill implements Parcelable {
      */
     public static final Parcelable.Creator CREATOR = new BillCreator();
 
-    @com.google.gson.annotations.SerializedName("holderCompany")
+    @SerializedName("holderCompany")
     private String holderCompany;
-    @com.google.gson.annotations.SerializedName("holderCompanyCode")
+    @SerializedName("holderCompanyCode")
     private String holderCompanyCode;
-    @com.google.gson.annotations.SerializedName("contractNumber")
+    @SerializedName("contractNumber")
     private String contractNumber;
-    @com.google.gson.annotations.SerializedName("contractId")
+    @SerializedName("contractId")
     private String contractId;
-    @com.google.gson.annotations.SerializedName("billNumber")
+    @SerializedName("billNumber")
     private String billNumber;
-    @com.google.gson.annotations.SerializedName("secBill")
+    @SerializedName("secBill")
     private String secBill;
-    @com.google.gson.annotations.SerializedName("secBond")
+    @SerializedName("secBond")
     private String secBond;
-    @com.google.gson.annotations.SerializedName("secContract")
+    @SerializedName("secContract")
     private String secContract;
-    @com.google.gson.annotations.SerializedName("bondPaid")
+    @SerializedName("bondPaid")
     private Boolean bondPaid;
-    @com.google.gson.annotations.SerializedName("divisionId")
+    @SerializedName("divisionId")
     private String divisionId;
-    @com.google.gson.annotations.SerializedName("isDivided")
+    @SerializedName("isDivided")
     private String isDivided;
-    @com.google.gson.annotations.SerializedName("amount")
+    @SerializedName("amount")
     private Float amount;
-    @com.google.gson.annotations.SerializedName("amountStr")
+    @SerializedName("amountStr")
     private String amountStr;
-    @com.google.gson.annotations.SerializedName("datePay")
+    @SerializedName("datePay")
     private String datePay;
-    @com.google.gson.annotations.SerializedName("emissionDate")
+    @SerializedName("emissionDate")
     private String emissionDate;
-    @com.google.gson.annotations.SerializedName("fromDate")
+    @SerializedName("fromDate")
     private String fromDate;
-    @com.google.gson.annotations.SerializedName("toDate")
+    @SerializedName("toDate")
     private String toDate;
-    @com.google.gson.annotations.SerializedName("datePayStr")
+    @SerializedName("datePayStr")
     private String datePayStr;
-    @com.google.gson.annotations.SerializedName("statePay")
+    @SerializedName("statePay")
     private String statePay;
-    @com.google.gson.annotations.SerializedName("mlSender")
+    @SerializedName("mlSender")
     private String mlSender;
-    @com.google.gson.annotations.SerializedName("isOK")
+    @SerializedName("isOK")
     private Boolean isOK;
-    @com.google.gson.annotations.SerializedName("bondDivisionId")
+    @SerializedName("bondDivisionId")
     private String bondDivisionId;
-    @com.google.gson.annotations.SerializedName("payResultLit")
+    @SerializedName("payResultLit")
     private String payResultLit;
-    @com.google.gson.annotations.SerializedName("nrc")
+    @SerializedName("nrc")
     private String nrc;
-    @com.google.gson.annotations.SerializedName("payResultCode")
+    @SerializedName("payResultCode")
     private String payResultCode;
-    @com.google.gson.annotations.SerializedName("rin")
+    @SerializedName("rin")
     private String rin;
-    @com.google.gson.annotations.SerializedName("barCode")
+    @SerializedName("barCode")
     private String barCode;
-    @com.google.gson.annotations.SerializedName("transaction")
+    @SerializedName("transaction")
     private String transaction;
-    @com.google.gson.annotations.SerializedName("businessLine")
+    @SerializedName("businessLine")
     private String businessLine;
-    @com.google.gson.annotations.SerializedName("cardNumber")
+    @SerializedName("cardNumber")
     private String cardNumber;
-    @com.google.gson.annotations.SerializedName("reference")
+    @SerializedName("reference")
     private String reference;
-    @com.google.gson.annotations.SerializedName("evCompanyOwnerCode")
+    @SerializedName("evCompanyOwnerCode")
     private String evCompanyOwnerCode;
-    @com.google.gson.annotations.SerializedName("clientId")
+    @SerializedName("clientId")
     private String clientId;
-    @com.google.gson.annotations.SerializedName("contractAddress")
+    @SerializedName("contractAddress")
     private NEOLContractAddress contractAddress;
-    @com.google.gson.annotations.SerializedName("payMark")
+    @SerializedName("payMark")
     private String payMark;
-    @com.google.gson.annotations.SerializedName("isCuotaDoce")
+    @SerializedName("isCuotaDoce")
     private Boolean isCuotaDoce;
-    @com.google.gson.annotations.SerializedName("amountToPay")
+    @SerializedName("amountToPay")
     private String amountToPay;
-    @com.google.gson.annotations.SerializedName("amountStrToPay")
+    @SerializedName("amountStrToPay")
     private String amountStrToPay;
 
-    @com.google.gson.annotations.SerializedName("fechaFinPlazo")
+    @SerializedName("fechaFinPlazo")
     private String fechaFinPlazo;
-    @com.google.gson.annotations.SerializedName("fechaUltAviso")
+    @SerializedName("fechaUltAviso")
     private String fechaUltAviso;
-    @com.google.gson.annotations.SerializedName("fechaAltaAutorizado")
+    @SerializedName("fechaAltaAutorizado")
     private String fechaAltaAutorizado;
-    @com.google.gson.annotations.SerializedName("fechaBajaAutorizado")
+    @SerializedName("fechaBajaAutorizado")
     private String fechaBajaAutorizado;
-
 
     /**
      * Stores every argument exactly as given, with no checks, so any field may be null after
@@ -414,7 +416,7 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isCutAdvice() {
         if (this.payMark != null) {
-            if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
+            if (StringsKt.equals(this.payMark, "s", true)) {
                 return false;
             } else {
                 // Keep this list the same as the one in the null-payMark branch below. The two
@@ -435,21 +437,21 @@ public final class NEOLBill implements Parcelable {
      * stay, or bills that carry the other form stop being recognised.
      */
     public final boolean isGasContract() {
-        return kotlin.text.StringsKt.equals(this.businessLine, "02", false) || kotlin.text.StringsKt.equals(this.businessLine, "2", false);
+        return StringsKt.equals(this.businessLine, "02", false) || StringsKt.equals(this.businessLine, "2", false);
     }
 
     /**
      * Same two-form check as isGasContract, for code 1.
      */
     public final boolean isLightContract() {
-        return kotlin.text.StringsKt.equals(this.businessLine, "01", false) || kotlin.text.StringsKt.equals(this.businessLine, "1", false);
+        return StringsKt.equals(this.businessLine, "01", false) || StringsKt.equals(this.businessLine, "1", false);
     }
 
     /**
      * Maintenance covers two codes, 3 and 4, each in both its two-digit and one-digit form.
      */
     public final boolean isMaintenanceContract() {
-        return kotlin.text.StringsKt.equals(this.businessLine, "03", false) || kotlin.text.StringsKt.equals(this.businessLine, "3", false) || kotlin.text.StringsKt.equals(this.businessLine, "04", false) || kotlin.text.StringsKt.equals(this.businessLine, "4", false);
+        return StringsKt.equals(this.businessLine, "03", false) || StringsKt.equals(this.businessLine, "3", false) || StringsKt.equals(this.businessLine, "04", false) || StringsKt.equals(this.businessLine, "4", false);
     }
 
     public final Boolean isOK() {
@@ -462,7 +464,7 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isPendingToPay() {
         if (this.payMark != null) {
-            if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
+            if (StringsKt.equals(this.payMark, "s", true)) {
                 return false;
             } else {
                 // Eleven codes: 3, 5, 7, 8, 9, 10, 11, 12, 13, 14 and 15. This list must match the
