@@ -20,6 +20,8 @@ import java.util.List;
  * result is delivered through InvoicesCallback.
  */
 public interface InvoicesUseCase {
+    /** The companion under the name Java callers use for it. */
+    Companion Companion = InvoicesUseCase.Companion.INSTANCE;
     Companion COMPANION = Companion.INSTANCE;
 
     /** The shared implementation, for the callers that read it as a field. */

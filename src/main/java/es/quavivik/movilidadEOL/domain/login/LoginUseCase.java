@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Reflection;
  * Login operations report results only through a LoginCallback, not through return values.
  */
 public interface LoginUseCase {
+    /** The companion under the name Java callers use for it. */
+    Companion Companion = LoginUseCase.Companion.INSTANCE;
     Companion COMPANION = Companion.INSTANCE;
 
     /** The shared implementation, for the callers that read it as a field. */

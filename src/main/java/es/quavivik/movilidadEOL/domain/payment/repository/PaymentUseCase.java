@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Reflection;
  * Account and card operations report results only through a PaymentCallback.
  */
 public interface PaymentUseCase {
+    /** The companion under the name Java callers use for it. */
+    Companion Companion = PaymentUseCase.Companion.INSTANCE;
     Companion COMPANION = Companion.INSTANCE;
 
     static PaymentUseCase getInstance() {
