@@ -1,6 +1,7 @@
 package es.quavivik.movilidadEOL.data.api
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllRequest
@@ -10,6 +11,8 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
 import es.quavivik.movilidadEOL.data.models.recoveringdata.NEOLGetIdentificationResponse
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
 import es.quavivik.movilidadEOL.domain.account.RecoveringDataUseCase
+import es.quavivik.movilidadEOL.domain.bills.InvoicesUseCase
+import es.quavivik.movilidadEOL.domain.login.LoginUseCase
 import es.quavivik.movilidadEOL.utils.AppSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -21,10 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-/** The app's data source against the stand-in backend, through Retrofit and its callbacks. */
+/** The app's repositories and use cases against the stand-in backend, through Retrofit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class RemoteDataSourceTest {
+class NetworkLayerTest {
 
     companion object {
         // ApiService builds its client once, so one server serves every test of this JVM.
@@ -34,7 +37,8 @@ class RemoteDataSourceTest {
     }
 
     /** Records the first outcome of a call; Retrofit delivers it on the main looper. */
-    class Outcome : MovilidadRepository.Callback, ApiService2.Callback, RecoveringDataUseCase.Callback {
+    class Outcome : MovilidadRepository.Callback, ApiService2.Callback, RecoveringDataUseCase.Callback,
+        LoginUseCase.LoginCallback, InvoicesUseCase.InvoicesCallback {
         @Volatile var kind: String? = null
         var value: Any? = null
         private fun done(k: String, v: Any?) { value = v; kind = k }
@@ -43,7 +47,9 @@ class RemoteDataSourceTest {
         override fun onErrorAuthentication(obj: Any?) = done("authentication", obj)
         override fun onErrorBadRequest(obj: Any?) = done("badRequest", obj)
         override fun onErrorWithType(errorType: MovilidadRepository.ErrorType?) = done("connection", errorType)
+        override fun onErrorConnection(errorType: MovilidadRepository.ErrorType?) = done("connection", errorType)
         override fun onErrorConnection() = done("connection", null)
+        override fun onStateChanged(state: MovilidadRepository.ErrorType?) = done("connection", state)
 
         fun await(): Outcome {
             repeat(1000) {
@@ -57,31 +63,32 @@ class RemoteDataSourceTest {
     }
 
     @Before
-    fun pointTheAppAtTheServer() {
+    fun startAsTheAppDoes() {
         server
+        MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
     }
-
-    private fun api(): ApiService2 = ApiService2.getInstance()
 
     @Test
     fun logInThenUserInfoAndBillsOfAContract() {
-        val login = Outcome().also { api().loginUniqueId("ana@example.com", "Secret123", it) }.await()
+        val login = Outcome().also { LoginUseCase.getInstance().validateLogin("ana@example.com", "Secret123", it) }.await()
         assertEquals("success", login.kind)
         val session = login.value as NEOLUniqueIdLoginResponse
         AppSession.saveLogin(session.userId, session.accessToken, session.refreshToken, session.sessionId)
 
-        val info = Outcome().also { api().userInfo(NEOLUserInfoRequest(), it) }.await()
+        val info = Outcome().also { LoginUseCase.getInstance().getUserInfo(NEOLUserInfoRequest(), it) }.await()
         assertEquals("success", info.kind)
         val client = (info.value as NEOLUserInfoResponse).contactPerson.clients[0]
-        assertEquals(listOf("500001", "500002"), client.houses[0].contracts.map { it.contractNumber })
+        val contracts = client.houses[0].contracts
+        assertEquals(listOf("500001", "500002"), contracts.map { it.contractNumber })
+        assertEquals(listOf(true, false), contracts.map { it.hasTelemetry })
 
-        val bills = Outcome().also { api().billingListAll(NEOLListAllRequest(client.idClient, listOf("500001")), it) }.await()
+        val bills = Outcome().also { InvoicesUseCase.getInstance().listAllBills(NEOLListAllRequest(client.idClient, listOf("500001")), it) }.await()
         assertEquals(listOf("F2024-001", "F2024-002"), (bills.value as NEOLListAllResponse).bills!!.map { it.billNumber })
     }
 
     @Test
     fun wrongPasswordIsAnAuthenticationErrorWithItsCode() {
-        val login = Outcome().also { api().loginUniqueId("ana@example.com", "wrong", it) }.await()
+        val login = Outcome().also { LoginUseCase.getInstance().validateLogin("ana@example.com", "wrong", it) }.await()
         assertEquals("authentication", login.kind)
         assertEquals("AUT-001", (login.value as NEOLBaseResponse).errorCode)
     }
