@@ -52,10 +52,19 @@ public final class BackendServer {
     private static final class Reply {
         final int status;
         final JsonObject body;
+        byte[] raw;
+        String type = "application/json;charset=utf-8";
 
         Reply(int status, JsonObject body) {
             this.status = status;
             this.body = body;
+        }
+
+        static Reply raw(String type, String content) {
+            Reply reply = new Reply(200, null);
+            reply.type = type;
+            reply.raw = content.getBytes(StandardCharsets.UTF_8);
+            return reply;
         }
     }
 
@@ -75,6 +84,7 @@ public final class BackendServer {
     public final List<Message> outbox = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> transactions = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
+    private String base = "";
 
     public BackendServer(Path dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
@@ -93,7 +103,8 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return base;
     }
 
     public void stop() {
@@ -121,7 +132,9 @@ public final class BackendServer {
         try {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject request = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-            if (!"POST".equals(exchange.getRequestMethod())) {
+            if (path.equals("psp") || path.equals("AcceptUrl.html")) {
+                reply = pspPage(path, exchange.getRequestURI().getQuery());
+            } else if (!"POST".equals(exchange.getRequestMethod())) {
                 reply = new Reply(405, error("GEN-405", "Only POST is served"));
             } else if (open.containsKey(path)) {
                 reply = open.get(path).handle(request, userOf(exchange));
@@ -134,8 +147,8 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             reply = new Reply(400, error("GEN-400", String.valueOf(e.getMessage())));
         }
-        byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -274,6 +287,136 @@ public final class BackendServer {
         });
         authed.put(c + "alerts/create", (r, u) -> saveAlert(r, u, true));
         authed.put(c + "alerts/update", (r, u) -> saveAlert(r, u, false));
+        authed.put(k + "contracts/getContractInfo", (r, u) -> {
+            JsonObject contract = contract(u, str(r, "clientId"), "contractNumber", str(r, "contractNumber"));
+            if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
+            JsonObject item = new JsonObject();
+            for (String name : new String[]{"contractId", "contractNumber", "cups", "productName"}) item.add(name, contract.get(name));
+            item.add("contractState", contract.get("state"));
+            JsonArray list = new JsonArray();
+            list.add(item);
+            JsonObject reply = with("contractList", list);
+            reply.add("clientData", new JsonObject());
+            return ok(reply);
+        });
+        authed.put(b + "billing/downloadbill", (r, u) -> {
+            for (JsonElement e : billsOf(str(r, "contractNumber"))) {
+                JsonObject bill = e.getAsJsonObject();
+                if (str(bill, "billNumber").equals(str(r, "billNumber")) && client(u, str(bill, "clientId")) != null) {
+                    return Reply.raw("application/pdf", "%PDF-1.4\n% Bill " + str(bill, "billNumber") + " " + str(bill, "amountStr") + "\n%%EOF\n");
+                }
+            }
+            return new Reply(400, error("USU-001", "Unknown bill"));
+        });
+        authed.put(b + "billing/getLinkforPayHtml", (r, u) -> {
+            JsonObject payment = new JsonObject();
+            payment.add("bills", r.get("linkPspRequest"));
+            for (JsonElement e : r.getAsJsonArray("linkPspRequest")) {
+                if (client(u, str(e.getAsJsonObject(), "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
+            }
+            String id = newFlow(payment);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("transactionId", id);
+            reply.addProperty("urlForm", base + "psp?transactionId=" + id);
+            reply.addProperty("formHtml", "<html><body><form method=\"get\" action=\"\"><input type=\"hidden\" name=\"transactionId\" value=\""
+                    + id + "\"/><input type=\"submit\" value=\"Pay\"/></form></body></html>");
+            return ok(reply);
+        });
+        authed.put(b + "billing/checkPaymentStatus", (r, u) -> {
+            JsonObject payment = flows.get(str(r, "transactionId"));
+            if (payment == null || !payment.has("paid")) return new Reply(400, error("USU-009", "Payment not made"));
+            JsonObject result = new JsonObject();
+            result.addProperty("statusCode", "OK");
+            result.addProperty("cfTransactionId", str(r, "transactionId"));
+            return ok(with("responseDto", result));
+        });
+        authed.put(c + "paymentmethods/addmodifyaccount", (r, u) -> {
+            JsonObject client = client(u, str(r, "clientId"));
+            if (client == null || !"Titular de contrato".equals(str(client, "rol"))) return new Reply(400, error("USU-010", "Only the holder can change accounts"));
+            JsonObject account = r.getAsJsonObject("account").deepCopy();
+            JsonObject accounts = data.getAsJsonObject("accounts");
+            if (!accounts.has(str(r, "clientId"))) accounts.add(str(r, "clientId"), new JsonArray());
+            JsonArray list = accounts.getAsJsonArray(str(r, "clientId"));
+            if ("modify".equals(str(r, "action"))) {
+                for (int i = 0; i < list.size(); i++) if (str(list.get(i).getAsJsonObject(), "id").equals(str(account, "id"))) list.set(i, account);
+            } else {
+                account.addProperty("id", "A" + UUID.randomUUID().toString().substring(0, 8));
+                list.add(account);
+            }
+            return ok(with("accountId", account.get("id")));
+        });
+        authed.put(c + "paymentmethods/removecreditcard", (r, u) -> {
+            JsonElement cards = data.getAsJsonObject("cards").get(str(r, "clientId"));
+            if (client(u, str(r, "clientId")) == null || cards == null) return new Reply(400, error("USU-001", "Unknown client"));
+            JsonArray list = cards.getAsJsonArray();
+            for (int i = 0; i < list.size(); i++) {
+                if (str(list.get(i).getAsJsonObject(), "idToken").equals(str(r, "cardId"))) {
+                    list.remove(i);
+                    return ok(new JsonObject());
+                }
+            }
+            return new Reply(400, error("USU-001", "Unknown card"));
+        });
+        authed.put(c + "paymentmethods/getcontractsaccounts", (r, u) -> {
+            JsonObject client = client(u, str(r, "clientId"));
+            if (client == null) return new Reply(400, error("USU-001", "Unknown client"));
+            JsonElement accounts = data.getAsJsonObject("accounts").get(str(r, "clientId"));
+            JsonArray houses = new JsonArray();
+            for (JsonElement h : client.getAsJsonArray("houses")) {
+                JsonArray contracts = new JsonArray();
+                for (JsonElement c2 : h.getAsJsonObject().getAsJsonArray("contracts")) {
+                    JsonObject contract = c2.getAsJsonObject(), pair = new JsonObject(), asociated = new JsonObject();
+                    for (String name : new String[]{"contractId", "contractNumber", "aliasContract"}) asociated.add(name, contract.get(name));
+                    asociated.add("contractState", contract.get("state"));
+                    asociated.add("bussinesLine", contract.get("businessLine"));
+                    pair.add("contract", asociated);
+                    if (accounts != null) for (JsonElement a : accounts.getAsJsonArray()) {
+                        if (str(a.getAsJsonObject(), "id").equals(str(contract, "accountId"))) pair.add("account", a);
+                    }
+                    contracts.add(pair);
+                }
+                JsonObject house = with("house", h.getAsJsonObject().get("alias"));
+                house.add("contracts", contracts);
+                houses.add(house);
+            }
+            return ok(with("houses", houses));
+        });
+        authed.put(c + "alerts/aditionalinfo", (r, u) -> {
+            if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
+            return ok(with("messages", data.getAsJsonObject("alertMessages").get(str(r, "alertType"))));
+        });
+        authed.put(c + "user/clientaddresses", (r, u) -> {
+            JsonObject client = client(u, str(r, "clientId"));
+            if (client == null) return new Reply(400, error("USU-001", "Unknown client"));
+            JsonArray addresses = new JsonArray();
+            for (JsonElement h : client.getAsJsonArray("houses")) addresses.add(h.getAsJsonObject().get("address"));
+            return ok(with("addresses", addresses));
+        });
+        authed.put(k + "contracts/getaddresscontract", (r, u) -> {
+            JsonObject client = client(u, str(r, "clientId"));
+            if (client == null) return new Reply(400, error("USU-001", "Unknown client"));
+            JsonArray houses = new JsonArray();
+            for (JsonElement h : client.getAsJsonArray("houses")) {
+                JsonArray contracts = new JsonArray();
+                for (JsonElement c2 : h.getAsJsonObject().getAsJsonArray("contracts")) {
+                    JsonObject contract = c2.getAsJsonObject();
+                    JsonObject item = with("contractId", contract.get("contractId"));
+                    item.add("contractNumber", contract.get("contractNumber"));
+                    item.add("address", contract.has("correspondence") ? contract.get("correspondence") : h.getAsJsonObject().get("address"));
+                    contracts.add(item);
+                }
+                JsonObject house = with("alias", h.getAsJsonObject().get("alias"));
+                house.add("contracts", contracts);
+                houses.add(house);
+            }
+            return ok(with("houses", houses));
+        });
+        authed.put(k + "contracts/addcontractaddress", (r, u) -> {
+            JsonObject contract = contract(u, str(r, "clientId"), "contractId", str(r, "contractId"));
+            if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
+            contract.add("correspondence", r.get("address"));
+            return ok(new JsonObject());
+        });
         authed.put(c + "globalservices/getpersonalizedoffers", (r, u) -> ok(with("url", data.getAsJsonObject("urls").get("offers"))));
     }
 
@@ -547,6 +690,22 @@ public final class BackendServer {
             }
         }
         return new Reply(400, error("USU-001", "Unknown alert"));
+    }
+
+    /** The payment gateway's page: paying marks the bills paid and goes on to AcceptUrl.html. */
+    private Reply pspPage(String path, String query) {
+        String id = query == null ? "" : query.replaceFirst(".*transactionId=([^&]*).*", "$1");
+        JsonObject payment = flows.get(id);
+        if (path.equals("AcceptUrl.html") || payment == null) return Reply.raw("text/html", "<html><body>Payment " + id + "</body></html>");
+        payment.addProperty("paid", true);
+        for (JsonElement e : payment.getAsJsonArray("bills")) {
+            for (JsonElement bills : data.getAsJsonObject("bills").asMap().values()) {
+                for (JsonElement bill : bills.getAsJsonArray()) {
+                    if (str(bill.getAsJsonObject(), "billNumber").equals(str(e.getAsJsonObject(), "billNumber"))) bill.getAsJsonObject().addProperty("statePay", "1");
+                }
+            }
+        }
+        return Reply.raw("text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=AcceptUrl.html?transactionId=" + id + "\"/></head></html>");
     }
 
     // ---- registration ----
