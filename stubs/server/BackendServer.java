@@ -207,6 +207,41 @@ public final class BackendServer {
             u.addProperty("password", str(r, "password"));
             return ok(new JsonObject());
         });
+        authed.put(c + "profile/flow/changeuser/validate", (r, u) -> {
+            // the app may put the new e-mail under flowId: take whichever looks like one
+            String email = str(r, "email").contains("@") ? str(r, "email") : str(r, "flowId").contains("@") ? str(r, "flowId") : "";
+            String phone = str(r.getAsJsonObject("phone"), "phoneNumber");
+            for (JsonElement e : data.getAsJsonArray("users")) {
+                JsonObject other = e.getAsJsonObject();
+                if (!email.isEmpty() && str(other, "alias").equalsIgnoreCase(email)) return new Reply(400, error("USU-004", "E-mail already in use"));
+                if (!phone.isEmpty() && str(other, "phoneNumber").equals(phone)) return new Reply(400, error("USU-011", "Phone already in use"));
+            }
+            JsonObject flow = new JsonObject();
+            flow.addProperty("profileOf", str(u, "id"));
+            flow.addProperty("newEmail", email);
+            flow.addProperty("newPhone", phone);
+            flow.addProperty("code", code());
+            send(email.isEmpty() ? "sms" : "email", email.isEmpty() ? phone : email, str(flow, "code"));
+            return ok(with("flowId", new JsonPrimitive(newFlow(flow))));
+        });
+        authed.put(c + "profile/flow/changeuser/otp/resend", (r, u) -> {
+            JsonObject flow = flows.get(str(r, "flowId"));
+            if (flow == null || !str(flow, "profileOf").equals(str(u, "id"))) return new Reply(400, error("USU-008", "Unknown change"));
+            send(str(flow, "newEmail").isEmpty() ? "sms" : "email", str(flow, "newEmail").isEmpty() ? str(flow, "newPhone") : str(flow, "newEmail"), str(flow, "code"));
+            return ok(new JsonObject());
+        });
+        authed.put(c + "profile/flow/changeuser", (r, u) -> {
+            JsonObject flow = flows.get(str(r, "flowId"));
+            if (flow == null || !str(flow, "profileOf").equals(str(u, "id"))) return new Reply(400, error("USU-008", "Unknown change"));
+            if (!str(flow, "code").equals(str(r, "code"))) return new Reply(400, error("USU-005", "Wrong code"));
+            if (!str(flow, "newEmail").isEmpty()) {
+                u.addProperty("alias", str(flow, "newEmail"));
+                u.addProperty("email", str(flow, "newEmail"));
+            }
+            if (!str(flow, "newPhone").isEmpty()) u.addProperty("phoneNumber", str(flow, "newPhone"));
+            flows.remove(str(r, "flowId"));
+            return ok(new JsonObject());
+        });
         authed.put(b + "billing/digitalbilling", (r, u) -> {
             JsonArray answers = new JsonArray();
             for (JsonElement e : r.getAsJsonArray("contracts")) {
