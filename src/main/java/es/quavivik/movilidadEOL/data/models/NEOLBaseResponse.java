@@ -58,6 +58,11 @@ public class NEOLBaseResponse implements Parcelable {
         this ( "", "", null );
     }
 
+    /** An error with its code and description and no flow. */
+    public NEOLBaseResponse ( String errorCode, String errorDescription ) {
+        this ( errorCode, errorDescription, null );
+    }
+
     public NEOLBaseResponse ( String errorCode, String errorDescription, String flowId ) {
         this.errorCode = errorCode;
         this.errorDescription = errorDescription;

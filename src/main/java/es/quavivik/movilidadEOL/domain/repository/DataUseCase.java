@@ -27,7 +27,7 @@ public interface DataUseCase {
 
     void getContactDataByCode(String clientId, DataCallback callback);
 
-    void setContactData(String id, String entityId, DataCallback callback);
+    void setContactData(String socialNetwork, String token, DataCallback dataCallback);
 
     void updateContactData(NEOLUpdateContactDataRequest request, DataCallback callback);
 
