@@ -29,16 +29,16 @@ public final class NEOLPSPDataRequest extends NEOLBaseRequest implements Parcela
     @SerializedName("token")
     private String token;
 
-    public NEOLPSPDataRequest(String token, Boolean createToken, String email, String phoneNumber, String language, List<NEOLLinkPspRequest> linkPspRequest) {
+    public NEOLPSPDataRequest(String idToken, Boolean update, String email, String phone, String lan, List<NEOLLinkPspRequest> invoicesList) {
         // Both constructors pass "EAPP" to the base, and it is not parcelled, so a rebuilt copy
         // regains it here.
         super("EAPP");
-        this.token = token;
-        this.createToken = createToken;
+        this.token = idToken;
+        this.createToken = update;
         this.email = email;
-        this.phoneNumber = phoneNumber;
-        this.language = language;
-        this.linkPspRequest = linkPspRequest;
+        this.phoneNumber = phone;
+        this.language = lan;
+        this.linkPspRequest = invoicesList;
     }
 
     public NEOLPSPDataRequest(Parcel parcel) {
