@@ -109,16 +109,16 @@ public final class RemoteDataSourceImpl implements ApiService2 {
 
     // Dispatches a base response to the callback according to its body and HTTP status.
     private final void responseBase(ApiService2.Callback callback, Response<NEOLBaseResponse> response) {
-        // a() is tested before d(), so a response that carries both never reaches the error
-        // branches. d() is examined only when a() is null.
+        // body() is tested before errorBody(), so a response that carries both never reaches the error
+        // branches. errorBody() is examined only when body() is null.
         if (response.body() != null) {
             if (response.code() == 200) {
-                // Only a b() of exactly 200 leads to onSuccess; other values in the same range,
+                // Only a code() of exactly 200 leads to onSuccess; other values in the same range,
                 // such as 201 or 204, do not.
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
-            // 401 and 400 are the only b() values whose d() content is parsed into a
+            // 401 and 400 are the only code() values whose errorBody() content is parsed into a
             // NEOLBaseResponse and passed on. Every other value reaches onError with nothing
             // attached.
             try {
@@ -135,7 +135,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
                 throw new RuntimeException(e);
             }
         } else {
-            // Reached when both a() and d() are null. This ends in the same callback as a failed
+            // Reached when both body() and errorBody() are null. This ends in the same callback as a failed
             // call in onFailure below, so callers cannot tell the two cases apart.
             callback.onErrorConnection();
         }
