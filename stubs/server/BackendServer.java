@@ -416,6 +416,32 @@ public final class BackendServer {
             }
             return ok(with("houses", houses));
         });
+        authed.put(c + "removeaccount/init", (r, u) -> {
+            JsonObject client = client(u, str(r, "clientId"));
+            JsonElement accounts = data.getAsJsonObject("accounts").get(str(r, "clientId"));
+            if (client == null || accounts == null) return new Reply(400, error("USU-001", "Unknown client"));
+            JsonArray others = new JsonArray();
+            boolean found = false;
+            for (JsonElement a : accounts.getAsJsonArray()) {
+                if (str(a.getAsJsonObject(), "id").equals(str(r, "accountId"))) found = true;
+                else others.add(str(a.getAsJsonObject(), "numberAccount"));
+            }
+            if (!found) return new Reply(400, error("USU-001", "Unknown account"));
+            JsonObject flow = r.deepCopy();
+            flow.addProperty("removeFor", str(u, "id"));
+            JsonObject reply = with("alternativeAccounts", others);
+            reply.addProperty("flowId", newFlow(flow));
+            return ok(reply);
+        });
+        authed.put(c + "removeaccount/changeaccount", (r, u) -> replaceAccount(r, u, str(r, "accountId")));
+        authed.put(c + "removeaccount/newaccount", (r, u) -> {
+            JsonObject flow = flows.get(str(r, "flowId"));
+            if (flow == null || !str(flow, "removeFor").equals(str(u, "id"))) return new Reply(400, error("USU-008", "Unknown removal"));
+            JsonObject account = r.getAsJsonObject("clientAccount").deepCopy();
+            account.addProperty("id", "A" + UUID.randomUUID().toString().substring(0, 8));
+            data.getAsJsonObject("accounts").getAsJsonArray(str(flow, "clientId")).add(account);
+            return replaceAccount(r, u, str(account, "id"));
+        });
         authed.put(c + "alerts/aditionalinfo", (r, u) -> {
             if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
             return ok(with("messages", data.getAsJsonObject("alertMessages").get(str(r, "alertType"))));
@@ -725,6 +751,26 @@ public final class BackendServer {
             }
         }
         return new Reply(400, error("USU-001", "Unknown alert"));
+    }
+
+    /** Ends a removal: the contracts paid from the removed account move to the replacement. */
+    private Reply replaceAccount(JsonObject r, JsonObject user, String replacement) {
+        JsonObject flow = flows.get(str(r, "flowId"));
+        if (flow == null || !str(flow, "removeFor").equals(str(user, "id"))) return new Reply(400, error("USU-008", "Unknown removal"));
+        JsonArray accounts = data.getAsJsonObject("accounts").getAsJsonArray(str(flow, "clientId"));
+        boolean known = false;
+        for (JsonElement a : accounts) known |= str(a.getAsJsonObject(), "id").equals(replacement);
+        if (!known || replacement.equals(str(flow, "accountId"))) return new Reply(400, error("USU-001", "Unknown account"));
+        for (JsonElement h : client(user, str(flow, "clientId")).getAsJsonArray("houses")) {
+            for (JsonElement c : h.getAsJsonObject().getAsJsonArray("contracts")) {
+                if (str(c.getAsJsonObject(), "accountId").equals(str(flow, "accountId"))) c.getAsJsonObject().addProperty("accountId", replacement);
+            }
+        }
+        for (int i = 0; i < accounts.size(); i++) {
+            if (str(accounts.get(i).getAsJsonObject(), "id").equals(str(flow, "accountId"))) accounts.remove(i--);
+        }
+        flows.remove(str(r, "flowId"));
+        return ok(with("flowID", r.get("flowId")));
     }
 
     /** The payment gateway's page: paying marks the bills paid and goes on to AcceptUrl.html. */
