@@ -132,7 +132,9 @@ public final class BackendServer {
         try {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject request = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-            if (path.equals("psp") || path.equals("AcceptUrl.html")) {
+            if (path.equals("social")) {
+                reply = socialPage(exchange.getRequestURI().getQuery());
+            } else if (path.equals("psp") || path.equals("AcceptUrl.html")) {
                 reply = pspPage(path, exchange.getRequestURI().getQuery());
             } else if (!"POST".equals(exchange.getRequestMethod())) {
                 reply = new Reply(405, error("GEN-405", "Only POST is served"));
@@ -170,6 +172,17 @@ public final class BackendServer {
             sessions.values().removeIf(s -> str(r, "token").equals(str(s, "access_token")) || str(r, "token").equals(str(s, "sessionId")));
             return ok(new JsonObject());
         });
+        open.put(c + "v2/authentication/login-social-url", (r, u) -> ok(with("url", new JsonPrimitive(base + "social?network=" + str(r, "network")))));
+        open.put(c + "v2/authentication/login-social-network", (r, u) -> {
+            JsonObject code = flows.remove(str(r, "token"));
+            if (code != null) {
+                for (JsonElement e : data.getAsJsonArray("users")) {
+                    JsonObject user = e.getAsJsonObject();
+                    if (str(user, str(code, "network") + "Id").equals(str(code, "identity"))) return ok(newSession(str(user, "id")));
+                }
+            }
+            return new Reply(401, error("AUT-001", "No user linked to this account"));
+        });
         open.put("neolapi-ib-es-rest/business/version", (r, u) -> version(r));
         open.put(c + "user/productTranslator", (r, u) -> ok(data.getAsJsonObject("tariffs").deepCopy()));
         open.put(c + "salesforce/getsalesforceconfiguration", (r, u) -> ok(data.getAsJsonObject("salesforce").deepCopy()));
@@ -202,6 +215,15 @@ public final class BackendServer {
         open.put(c + "uniqueid/recovery/user/change", (r, u) -> recoveryStep(r, "change"));
         open.put(c + "uniqueid/recovery/user/confirm", (r, u) -> recoveryStep(r, "confirm"));
 
+        authed.put(c + "v2/authentication/associate-social-url", (r, u) -> ok(with("url", new JsonPrimitive(base + "social?network=" + str(r, "network")))));
+        authed.put(c + "v2/authentication/notify-social-federation", (r, u) -> {
+            JsonObject code = flows.remove(str(r, "token"));
+            if (code == null || !str(code, "network").equals(str(r, "network"))) return new Reply(400, error("AUT-004", "Code not valid"));
+            return link(u, str(code, "network"), str(code, "identity"));
+        });
+        authed.put(c + "user/linkrrss", (r, u) -> link(u, str(r, "socialNetwork"), str(r, "userSocialNetwork")));
+        authed.put(c + "user/unlinkrrss", (r, u) -> link(u, str(r, "socialNetwork"), null));
+        authed.put(c + "uniqueid/profile/socialnetwork", (r, u) -> link(u, str(r, "socialNetwork"), null));
         authed.put(c + "uniqueid/profile/update/password", (r, u) -> {
             if (str(r, "password").length() < 8) return new Reply(400, error("USU-006", "Password too short"));
             u.addProperty("password", str(r, "password"));
@@ -771,6 +793,25 @@ public final class BackendServer {
         }
         flows.remove(str(r, "flowId"));
         return ok(with("flowID", r.get("flowId")));
+    }
+
+    /** The sign-in provider's page: it signs in as that network's one person and hands back a code. */
+    private Reply socialPage(String query) {
+        String network = query == null ? "" : query.replaceFirst(".*network=([^&]*).*", "$1");
+        JsonObject code = new JsonObject();
+        code.addProperty("network", network);
+        code.addProperty("identity", network + "-user-1");
+        String url = "http://loalhost/?code=" + newFlow(code);
+        return Reply.raw("text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + url + "\"/></head></html>");
+    }
+
+    /** Links (identity set) or unlinks (null) a social network to the user. */
+    private Reply link(JsonObject user, String network, String identity) {
+        if (!network.equals("google") && !network.equals("facebook")) return new Reply(400, error("AUT-004", "Unknown network"));
+        if (identity == null) user.remove(network + "Id");
+        else user.addProperty(network + "Id", identity);
+        user.addProperty(network + "Access", identity != null);
+        return ok(new JsonObject());
     }
 
     /** The payment gateway's page: paying marks the bills paid and goes on to AcceptUrl.html. */
