@@ -1,8 +1,7 @@
 package cache
 
 /**
- * Keeps the last response of each kind that the repositories received, by its class, for the
- * screens that read it after the callback.
+ * Keeps the last response of each kind that the repositories received, by its class.
  */
 object ResponseCache {
     private val entries = HashMap<Class<*>, Any>()
@@ -11,9 +10,6 @@ object ResponseCache {
     fun put(response: Any?) {
         if (response != null) synchronized(entries) { entries[response.javaClass] = response }
     }
-
-    @JvmStatic
-    fun <T> get(type: Class<T>): T? = synchronized(entries) { type.cast(entries[type]) }
 
     @JvmStatic fun saveAlertMessages(response: Any?) = put(response)
     @JvmStatic fun saveAlerts(response: Any?) = put(response)
