@@ -59,9 +59,21 @@ public interface LoginUseCase {
 
         void onError();
 
-        void onErrorConnection(ErrorType errorType);
+        /*
+         * The screens implement the connection error in one of three forms: with the error type,
+         * without it, or as onErrorType. Each form reaches the one a screen implements.
+         */
+        default void onErrorConnection(ErrorType errorType) {
+            onErrorType(errorType);
+        }
 
-        void onErrorConnection();
+        default void onErrorType(ErrorType errorType) {
+            onErrorConnection();
+        }
+
+        default void onErrorConnection() {
+            onErrorConnection(ErrorType.NONE);
+        }
 
         default void onEmptyResponse() {
         }
