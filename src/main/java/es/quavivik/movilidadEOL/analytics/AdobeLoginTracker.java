@@ -39,7 +39,7 @@ public final class AdobeLoginTracker {
         // A new, empty map on every call, so no data carries over from one event to the next. The
         // screen-only methods below all follow this pattern.
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_SMS), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_SMS), parameters);
     }
 
     public final void trackRecoverAccessDataScreen(Context context) {
@@ -47,7 +47,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.RECUPERATE_ACCESS_DATA_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.RECUPERATE_ACCESS_DATA_SCREEN), parameters);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class AdobeLoginTracker {
         // StringBuilder.append turns a null String into the text "null", so a null loginAccessType
         // yields "<resource> null". The other name suffixes in this class behave the same way.
         sb.append(loginAccessType);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackPasswordChangeSuccess(Context context) {
@@ -82,7 +82,7 @@ public final class AdobeLoginTracker {
         // This name is a literal with a trailing space, not a resource like most other names. The
         // error counterpart, "login - cambio password error", has no trailing space, so the two
         // are not symmetric.
-        MobileCore.l("login - cambio password success ", additionalData);
+        MobileCore.trackAction("login - cambio password success ", additionalData);
     }
 
     public final void trackRecoverUserSuccess(Context context, String documentType) {
@@ -95,7 +95,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_SUCCESS_RECOVER_USER));
         sb.append(" ");
         sb.append(documentType);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackDataUpdatedSuccess(Context context, String fieldUpdated) {
@@ -108,7 +108,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_SUCCESS_DATA_UPDATED));
         sb.append(" ");
         sb.append(fieldUpdated);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackRecoverUserAccessScreen(Context context) {
@@ -116,7 +116,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_YOUR_ACCESS_USER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_YOUR_ACCESS_USER), parameters);
     }
 
     public final void trackValidateMailScreen(Context context) {
@@ -124,7 +124,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.VALIDATE_MAIL_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.VALIDATE_MAIL_SCREEN), parameters);
     }
 
     public final void trackVerificationCodeRequest(Context context, String verification_type, String page_name) {
@@ -140,7 +140,7 @@ public final class AdobeLoginTracker {
         // There is no space separator here, unlike the other suffixed names. If the resource is
         // "R" and verification_type is "sms", the name is "Rsms".
         sb.append(verification_type);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackTouchIdScreens(Context context) {
@@ -148,7 +148,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.LOGIN_TOUCHID_SCREENS), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.LOGIN_TOUCHID_SCREENS), parameters);
     }
 
     public final void trackActivateUserError(Context context) {
@@ -156,7 +156,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.l(context.getResources().getString(R.string.ERROR_ACTIVATE_USER), parameters);
+        MobileCore.trackAction(context.getResources().getString(R.string.ERROR_ACTIVATE_USER), parameters);
     }
 
     public final void trackActivationMailError(Context context) {
@@ -164,7 +164,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.l(context.getResources().getString(R.string.ERROR_ACTIVATION_MAIL), parameters);
+        MobileCore.trackAction(context.getResources().getString(R.string.ERROR_ACTIVATION_MAIL), parameters);
     }
 
     public final void trackDocumentNumberError(Context context, String errorType, String identificationType) {
@@ -180,7 +180,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_ERROR_DOCUMENT_NUMBER));
         sb.append(" ");
         sb.append(identificationType);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackLoginError(Context context, String loginAccessType, String errorType) {
@@ -194,7 +194,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_ERROR_LOGIN));
         sb.append(" ");
         sb.append(loginAccessType);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackLogoutError(Context context) {
@@ -202,7 +202,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.l(context.getResources().getString(R.string.ERROR_LOGOUT), parameters);
+        MobileCore.trackAction(context.getResources().getString(R.string.ERROR_LOGOUT), parameters);
     }
 
     public final void trackPasswordChangeError(Context context, String error_type) {
@@ -214,7 +214,7 @@ public final class AdobeLoginTracker {
         // and the added errorType tell the two events apart.
         additionalData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_MODIFY_PASS));
         additionalData.put("errorType", error_type);
-        MobileCore.l("login - cambio password error", additionalData);
+        MobileCore.trackAction("login - cambio password error", additionalData);
     }
 
     public final void trackReactivationMailError(Context context) {
@@ -222,7 +222,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.l(context.getResources().getString(R.string.ERROR_REACTIVATION_MAIL), parameters);
+        MobileCore.trackAction(context.getResources().getString(R.string.ERROR_REACTIVATION_MAIL), parameters);
     }
 
     public final void trackDataUpdatedError(Context context, String fieldUpdated, String errorType) {
@@ -236,7 +236,7 @@ public final class AdobeLoginTracker {
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_ERROR_DATA_UPDATED));
         sb.append(" ");
         sb.append(fieldUpdated);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackUserChangedError(Context context, String error_type) {
@@ -251,7 +251,7 @@ public final class AdobeLoginTracker {
         // Appending "" changes nothing, so the name is exactly the user-changed error resource.
         // error_type travels only in the map.
         sb.append("");
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackUserInfoError(Context context) {
@@ -261,7 +261,7 @@ public final class AdobeLoginTracker {
         HashMap<String, String> parameters = new HashMap<>();
         // Unlike the other error methods in this class, this one calls MobileCore.m with an empty
         // map. The other error methods call MobileCore.l.
-        MobileCore.m(context.getResources().getString(R.string.ERROR_USER_INFO), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ERROR_USER_INFO), parameters);
     }
 
     public final void trackVerificationCodeRequestError(Context context, String verification_type, String page_name) {
@@ -275,7 +275,7 @@ public final class AdobeLoginTracker {
         StringBuilder sb = new StringBuilder();
         sb.append(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_VERIFICATION_CODE_REQUEST_ERROR));
         sb.append(verification_type);
-        MobileCore.l(sb.toString(), additionalData);
+        MobileCore.trackAction(sb.toString(), additionalData);
     }
 
     public final void trackLoginMainScreen(Context context) {
@@ -283,7 +283,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.SIG_IN_MAIN_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.SIG_IN_MAIN_SCREEN), parameters);
     }
 
     public final void trackLogoutSuccess(Context context) {
@@ -294,7 +294,7 @@ public final class AdobeLoginTracker {
         // The screen name is the profile access-data screen, not the sign-in screen used by the
         // login events.
         additionalData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-        MobileCore.l(context.getResources().getString(R.string.ADOBE_LOGOUT_OK_ACTION), additionalData);
+        MobileCore.trackAction(context.getResources().getString(R.string.ADOBE_LOGOUT_OK_ACTION), additionalData);
     }
 
     public final void trackRecoverUserModifyEmail(Context context) {
@@ -302,7 +302,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_EMAIL), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_EMAIL), parameters);
     }
 
     public final void trackRecoverUserModifyPhone(Context context) {
@@ -310,7 +310,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_PHONE), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_PHONE), parameters);
     }
 
     public final void trackRecoverUserModifyUser(Context context) {
@@ -318,7 +318,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_USER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_MODIFY_USER), parameters);
     }
 
     public final void trackReactivateMailScreen(Context context) {
@@ -326,7 +326,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.REACTIVATE_MAIL_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.REACTIVATE_MAIL_SCREEN), parameters);
     }
 
     public final void trackReactivateScreen(Context context) {
@@ -334,7 +334,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.REACTIVATE_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.REACTIVATE_SCREEN), parameters);
     }
 
     public final void trackRecoverUserConfirmationScreen(Context context) {
@@ -342,7 +342,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_CONFIRMATION_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_CONFIRMATION_SCREEN), parameters);
     }
 
     public final void trackRecoverPassConfirmationScreen(Context context) {
@@ -350,7 +350,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_CONFIRMATION_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_CONFIRMATION_SCREEN), parameters);
     }
 
     public final void trackRecoverPassModifyPass(Context context) {
@@ -358,7 +358,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_MODIFY_PASS), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_MODIFY_PASS), parameters);
     }
 
     public final void trackRecoverPassIdentification(Context context) {
@@ -366,7 +366,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_IDENTIFICATION), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_IDENTIFICATION), parameters);
     }
 
     public final void trackRecoverPassVerifyEmail(Context context) {
@@ -374,7 +374,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_VERIFY_EMAIL), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_VERIFY_EMAIL), parameters);
     }
 
     public final void trackRecoverUserIdentification(Context context) {
@@ -382,7 +382,7 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_IDENTIFICATION), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_IDENTIFICATION), parameters);
     }
 
     public final void trackRecoverUserVerifyEmail(Context context) {
@@ -390,6 +390,6 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_EMAIL), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_EMAIL), parameters);
     }
 }

@@ -8,6 +8,8 @@ import es.quavivik.movilidadEOL.R;
 
 import java.util.HashMap;
 
+import kotlin.text.StringsKt;
+
 /**
  * Stateless holder of the registration-flow analytics calls. Every method is a no-op when the
  * context is null.
@@ -36,7 +38,7 @@ public final class AdobeRegistrationTracker {
         additionalData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_REGISTER_LAST_FIVE_DIGITS));
         // The name is the same as in trackBankAccountVerify. Only the screenName value
         // distinguishes the last-five-digits event from the verify event.
-        MobileCore.l(context.getResources().getString(R.string.BANK_ACCOUNT_VERIFICATION), additionalData);
+        MobileCore.trackAction(context.getResources().getString(R.string.BANK_ACCOUNT_VERIFICATION), additionalData);
     }
 
     public final void trackBankAccountVerify(Context context) {
@@ -45,7 +47,7 @@ public final class AdobeRegistrationTracker {
         }
         HashMap<String, String> additionalData = new HashMap<>();
         additionalData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_REGISTER_VERIFY_BANK_ACCOUNT));
-        MobileCore.l(context.getResources().getString(R.string.BANK_ACCOUNT_VERIFICATION), additionalData);
+        MobileCore.trackAction(context.getResources().getString(R.string.BANK_ACCOUNT_VERIFICATION), additionalData);
     }
 
     public final void trackRegisterActivationMailError(Context context) {
@@ -53,7 +55,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ERROR_REGISTER_SEND_ACTIVATION_MAIL), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ERROR_REGISTER_SEND_ACTIVATION_MAIL), parameters);
     }
 
     public final void trackRegisterStep1Error(Context context) {
@@ -61,7 +63,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.STEP_1_4_SCREEN_REGISTER_ERROR), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.STEP_1_4_SCREEN_REGISTER_ERROR), parameters);
     }
 
     public final void trackRegisterStep2Error(Context context) {
@@ -73,7 +75,7 @@ public final class AdobeRegistrationTracker {
         // This reuses the verification-code-request error resource rather than a register-specific
         // one. That resource and "-" are passed to U, and its result becomes the name.
         String string = context.getResources().getString(R.string.ADOBE_UNIQUE_ID_VERIFICATION_CODE_REQUEST_ERROR);
-        MobileCore.l(h.f0.g_2.U(string, "-"), additionalData);
+        MobileCore.trackAction(StringsKt.removeSuffix(string, "-"), additionalData);
     }
 
     public final void trackRegisterInformationScreen(Context context) {
@@ -81,7 +83,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.REGISTER_INFORMATION_SCREEN), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.REGISTER_INFORMATION_SCREEN), parameters);
     }
 
     public final void trackRegisterStart(Context context) {
@@ -91,7 +93,7 @@ public final class AdobeRegistrationTracker {
         // The name is a literal, so the context is used only for the null check. The map is a raw
         // HashMap and stays empty.
         HashMap parameters = new HashMap();
-        MobileCore.m("Login:registro", parameters);
+        MobileCore.trackState("Login:registro", parameters);
     }
 
     public final void trackRegisterStep4(Context context) {
@@ -99,7 +101,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_FOUR), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_FOUR), parameters);
     }
 
     public final void trackRegisterContractVerification(Context context) {
@@ -109,7 +111,7 @@ public final class AdobeRegistrationTracker {
         HashMap parameters = new HashMap();
         // A literal name, like trackRegisterStart. Changing it means editing this string rather
         // than a resource.
-        MobileCore.m("Login:registro:paso 1:verificacion contrato", parameters);
+        MobileCore.trackState("Login:registro:paso 1:verificacion contrato", parameters);
     }
 
     public final void trackRegisterStep1Screen(Context context) {
@@ -117,7 +119,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.STEP_1_4_SCREEN_REGISTER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.STEP_1_4_SCREEN_REGISTER), parameters);
     }
 
     public final void trackRegisterStep3Screen(Context context) {
@@ -125,7 +127,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.STEP_3_4_SCREEN_REGISTER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.STEP_3_4_SCREEN_REGISTER), parameters);
     }
 
     public final void trackRegisterStep2Screen(Context context) {
@@ -133,7 +135,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.STEP_2_4_SCREEN_REGISTER), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.STEP_2_4_SCREEN_REGISTER), parameters);
     }
 
     public final void trackRegisterNewPhone(Context context) {
@@ -141,7 +143,7 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_TWO_NEW_PHONE), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_TWO_NEW_PHONE), parameters);
     }
 
     public final void trackRegisterVerifySms(Context context) {
@@ -149,6 +151,6 @@ public final class AdobeRegistrationTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        MobileCore.m(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_TWO_VERIFY_SMS), parameters);
+        MobileCore.trackState(context.getResources().getString(R.string.ADOBE_LOGIN_REGISTER_STEP_TWO_VERIFY_SMS), parameters);
     }
 }

@@ -27,7 +27,7 @@ public final class ContactAnalytics {
             // Adobe action
             contextData.put("screenName", context.getResources().getString(R.string.CONTACT_SCREEN));
             final String action = context.getResources().getString(R.string.ADOBE_INIT_CHAT_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -35,7 +35,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.APPOINTMENT_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -43,7 +43,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CONTACT_CONNECT_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -51,7 +51,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CONTACT_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -59,7 +59,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CONTACT_MAP_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -70,7 +70,7 @@ public final class ContactAnalytics {
             // Adobe action
             contextData.put("screenName", context.getResources().getString(R.string.CONTACT_SCREEN));
             final String action = context.getResources().getString(R.string.ADOBE_OPEN_OFFICES_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -84,7 +84,7 @@ public final class ContactAnalytics {
             // number is still sent as an entry.
             contextData.put("phoneNumber", phone_number);
             final String action = context.getResources().getString(R.string.ADOBE_OPEN_PHONE_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -99,7 +99,7 @@ public final class ContactAnalytics {
             // The action name is built at run time rather than read from a resource, for example
             // "abrir " + name. A null name gives "abrir null".
             final String action = "abrir " + nombreRRSS;
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -110,7 +110,7 @@ public final class ContactAnalytics {
             // Adobe action
             contextData.put("screenName", context.getResources().getString(R.string.CONTACT_SCREEN));
             final String action = context.getResources().getString(R.string.ADOBE_OPEN_WHATSAPP_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -123,7 +123,7 @@ public final class ContactAnalytics {
             // The appointment type is appended straight after the resource text with no separator.
             // A null type appends the text "null".
             final String action = context.getResources().getString(R.string.ASK_FOR_APPOINTMENT) + tipo_cita;
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -136,7 +136,7 @@ public final class ContactAnalytics {
             // The search text is stored exactly as entered, null or empty included.
             contextData.put("keywordSearch", keywordsearch);
             final String action = context.getResources().getString(R.string.ADOBE_SEARCH_OFFICES_ACTION);
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -147,7 +147,7 @@ public final class ContactAnalytics {
             // Adobe action
             contextData.put("screenName", context.getResources().getString(R.string.CHAT_CONNECTED));
             final String action = "guardar tarjeta - pagar factura";
-            MobileCore.l(action, contextData);
+            MobileCore.trackAction(action, contextData);
         }
     }
 
@@ -155,7 +155,7 @@ public final class ContactAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.CONTACT_TELEPHONES_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 

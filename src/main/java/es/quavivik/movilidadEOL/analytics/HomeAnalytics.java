@@ -25,7 +25,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.HOME_ACCUMULATED_CONSUMPTION_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -33,7 +33,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.HOME_CONTRACT_DETAIL_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -45,7 +45,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_ACCUMULATED_CONSUMPTION);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -53,7 +53,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_COMPARATIVE_INVOICES);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -61,7 +61,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_CONSUMPTION_DETAIL_OPEN);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -69,7 +69,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_CONTRACT_DETAIL);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -77,7 +77,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_HAPPY_RECCOMENDATIONS);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -85,7 +85,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String errorScreensName = context.getResources().getString(R.string.ERROR_HOME_UNPAID_BILLS);
-            MobileCore.m(errorScreensName, contextData);
+            MobileCore.trackState(errorScreensName, contextData);
         }
     }
 
@@ -93,7 +93,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.HOME_INIT_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -105,7 +105,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_CONTACT_INFO);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -113,7 +113,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_CONTRACT_INFO);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -121,7 +121,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_INVOICES_INFO);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -129,7 +129,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_MANAGEMENT_INFO);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -137,7 +137,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_ONBOARDING_WELCOME);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -145,7 +145,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.PENDING_CUT_ADVICE_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -153,7 +153,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 
@@ -168,7 +168,7 @@ public final class HomeAnalytics {
             // The suggestion is stored unchanged. A null value is kept as a null entry in the map.
             contextData.put("sugerencia", suggestion);
             final String screenEventName = context.getResources().getString(R.string.SUGGESTION_CLICKED);
-            MobileCore.l(screenEventName, contextData);
+            MobileCore.trackAction(screenEventName, contextData);
         }
     }
 
@@ -176,7 +176,7 @@ public final class HomeAnalytics {
         if(context != null){
             HashMap<String, String> contextData = new HashMap<>();
             final String screenEventName = context.getResources().getString(R.string.HOME_WHY_THIS_DATE_SCREEN);
-            MobileCore.m(screenEventName, contextData);
+            MobileCore.trackState(screenEventName, contextData);
         }
     }
 }

@@ -8,7 +8,7 @@ import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentStatusError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_PAYMENT_CHECK_PAYMENT_STATUS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_PAYMENT_CHECK_PAYMENT_STATUS), contextData);
         }
 
     }
@@ -38,7 +38,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentLinkError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_PAYMENT_LINK_PAY_HTML), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_PAYMENT_LINK_PAY_HTML), contextData);
         }
 
     }
@@ -46,7 +46,7 @@ public final class PaymentAnalytics {
     public final void trackCardListError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_PAYMENT_LIST_CREDIT_CARD), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_PAYMENT_LIST_CREDIT_CARD), contextData);
         }
 
     }
@@ -54,7 +54,7 @@ public final class PaymentAnalytics {
     public final void trackInvoiceCardChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_CHOOSE_CARD), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_CHOOSE_CARD), contextData);
         }
 
     }
@@ -65,7 +65,7 @@ public final class PaymentAnalytics {
      */
     public final void trackInvoiceCardPaymentView(Context context) {
         if (context != null) {
-            MobileCore.m("Facturas:aviso:pagar facturas:elegir facturas: tarjeta", new HashMap<String, String>());
+            MobileCore.trackState("Facturas:aviso:pagar facturas:elegir facturas: tarjeta", new HashMap<String, String>());
         }
 
     }
@@ -73,7 +73,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentCardChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.WHAT_CREDIT_CARD_WILL_YOU_USE_TO_PAY_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.WHAT_CREDIT_CARD_WILL_YOU_USE_TO_PAY_SCREEN), contextData);
         }
 
     }
@@ -81,7 +81,7 @@ public final class PaymentAnalytics {
     public final void trackHomeInvoicePaymentGatewayView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_PAYMENT_GATEWAY), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_PAYMENT_GATEWAY), contextData);
         }
 
     }
@@ -89,7 +89,7 @@ public final class PaymentAnalytics {
     public final void trackInvoicesPaymentGatewayView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_PAYMENT_GATEWAY), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_PAYMENT_GATEWAY), contextData);
         }
 
     }
@@ -97,7 +97,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentGatewayScreenView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PAYMENT_GATEWAY_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PAYMENT_GATEWAY_SCREEN), contextData);
         }
 
     }
@@ -108,12 +108,12 @@ public final class PaymentAnalytics {
      */
     public final void trackBillPaymentError(Context context, String errorType) {
         // This runs before the context check, so it is reached even when context is null.
-        j_2.d(errorType, "errorType");
+        Intrinsics.checkNotNullParameter(errorType, "errorType");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.UNPAID_BILLS_SCREEN));
             contextData.put("errorType", errorType);
-            MobileCore.l(context.getResources().getString(R.string.BILL_PAYMENT_KO), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.BILL_PAYMENT_KO), contextData);
         }
 
     }
@@ -121,7 +121,7 @@ public final class PaymentAnalytics {
     public final void trackHomeInvoicesResultOk(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_RESULT_OK), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_RESULT_OK), contextData);
         }
 
     }
@@ -129,7 +129,7 @@ public final class PaymentAnalytics {
     public final void trackInvoicesPaymentResultOk(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_INVOICES_PAY_PENDING_INVOICES_RESULT_OK), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_INVOICES_PAY_PENDING_INVOICES_RESULT_OK), contextData);
         }
 
     }
@@ -137,7 +137,7 @@ public final class PaymentAnalytics {
     public final void trackPaymentResultView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PAYMENT_RESULT_PAYMENT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PAYMENT_RESULT_PAYMENT_SCREEN), contextData);
         }
 
     }
@@ -148,15 +148,15 @@ public final class PaymentAnalytics {
      * NeolHouseUtils.getRolByContractNumber.
      */
     public final void trackSaveCardAction(Context context, NEOLUserInfoResponse userInfo, String contractNumber) {
-        // Both arguments go through j_2.d before the context check, userInfo first, so they are
+        // Both arguments go through Intrinsics.checkNotNullParameter before the context check, userInfo first, so they are
         // reached even when context is null.
-        j_2.d(userInfo, "userInfo");
-        j_2.d(contractNumber, "contractNumber");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
         if (context != null) {
             HashMap<String, String> neolUserInfoData = new HashMap<>();
             neolUserInfoData.put("screenName", context.getResources().getString(R.string.PAYMENT_SAVE_CARD));
             neolUserInfoData.put("rolCliente", NeolHouseUtils.instance.getRolByContractNumber(userInfo, contractNumber));
-            MobileCore.l(context.getResources().getString(R.string.PAYMENT_SAVE_CARD), neolUserInfoData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PAYMENT_SAVE_CARD), neolUserInfoData);
         }
 
     }
@@ -164,7 +164,7 @@ public final class PaymentAnalytics {
     public final void trackSavePaymentMethodView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PAYMENT_SAVE_PAYMENT_METHOD_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PAYMENT_SAVE_PAYMENT_METHOD_SCREEN), contextData);
         }
 
     }
@@ -175,7 +175,7 @@ public final class PaymentAnalytics {
      */
     public final void trackHomeSaveCardAction(Context context) {
         if (context != null) {
-            MobileCore.m("Inicio:pagar facturas:guardar tarjeta", new HashMap<String, String>());
+            MobileCore.trackState("Inicio:pagar facturas:guardar tarjeta", new HashMap<String, String>());
         }
 
     }
@@ -183,7 +183,7 @@ public final class PaymentAnalytics {
     public final void trackInvoicesSaveCardView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_SAVE_CARD), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_SAVE_CARD), contextData);
         }
 
     }
@@ -191,7 +191,7 @@ public final class PaymentAnalytics {
     public final void trackHomeInvoiceChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_CHOOSE_INVOICE), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_HOME_ADVICE_PENDING_INVOICES_CHOOSE_INVOICE), contextData);
         }
 
     }
@@ -199,7 +199,7 @@ public final class PaymentAnalytics {
     public final void trackInvoicesChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_CHOOSE_INVOICE), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADOBE_INVOICES_PENDING_INVOICES_CHOOSE_INVOICE), contextData);
         }
 
     }
@@ -207,7 +207,7 @@ public final class PaymentAnalytics {
     public final void trackUnpaidBillsChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.UNPAID_BILLS_WHAT_BILLS_DO_YOU_WANT_TO_PAY_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.UNPAID_BILLS_WHAT_BILLS_DO_YOU_WANT_TO_PAY_SCREEN), contextData);
         }
 
     }
@@ -215,7 +215,7 @@ public final class PaymentAnalytics {
     public final void trackUnpaidBillsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.UNPAID_BILLS_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.UNPAID_BILLS_SCREEN), contextData);
         }
 
     }
@@ -228,7 +228,7 @@ public final class PaymentAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PAYMENT_RESULT_PAYMENT_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.BILL_PAYMENT_SUCCESS), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.BILL_PAYMENT_SUCCESS), contextData);
         }
 
     }
@@ -236,7 +236,7 @@ public final class PaymentAnalytics {
     public final void trackSepaAuthView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_AUTH_SEPA_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_AUTH_SEPA_SCREEN), contextData);
         }
 
     }

@@ -8,7 +8,7 @@ import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PHONE));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_ERROR_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_ERROR_ACTION), contextData);
         }
 
     }
@@ -50,7 +50,7 @@ public final class ProfileAnalytics {
     public final void trackContactDataError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_CONTACT_DATA), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_CONTACT_DATA), contextData);
         }
 
     }
@@ -58,7 +58,7 @@ public final class ProfileAnalytics {
     public final void trackPaymentDataError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_GET_PAYMENT_DATA), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_GET_PAYMENT_DATA), contextData);
         }
 
     }
@@ -66,7 +66,7 @@ public final class ProfileAnalytics {
     public final void trackPropertiesError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_INMUEBLES), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_INMUEBLES), contextData);
         }
 
     }
@@ -74,7 +74,7 @@ public final class ProfileAnalytics {
     public final void trackRemoveAccountError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_REMOVE_ACCOUNT), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_REMOVE_ACCOUNT), contextData);
         }
 
     }
@@ -82,7 +82,7 @@ public final class ProfileAnalytics {
     public final void trackRemoveCreditCardError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_REMOVE_CREDIT_CARD), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_REMOVE_CREDIT_CARD), contextData);
         }
 
     }
@@ -90,7 +90,7 @@ public final class ProfileAnalytics {
     public final void trackReplaceAccountError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_REPLACE_BY_EXISTING_ACCOUNT), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_REPLACE_BY_EXISTING_ACCOUNT), contextData);
         }
 
     }
@@ -98,7 +98,7 @@ public final class ProfileAnalytics {
     public final void trackTouchIdActivationError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID_ERROR), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID_ERROR), contextData);
         }
 
     }
@@ -106,7 +106,7 @@ public final class ProfileAnalytics {
     public final void trackContactUpdateError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MYPROFILE_UPDATE_CONTACT_DATA), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MYPROFILE_UPDATE_CONTACT_DATA), contextData);
         }
 
     }
@@ -114,7 +114,7 @@ public final class ProfileAnalytics {
     public final void trackUserInfoError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_USER_INFO), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_USER_INFO), contextData);
         }
 
     }
@@ -122,7 +122,7 @@ public final class ProfileAnalytics {
     public final void trackLegalTermsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_LEGAL_TERMS_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_LEGAL_TERMS_SCREEN), contextData);
         }
 
     }
@@ -130,7 +130,7 @@ public final class ProfileAnalytics {
     public final void trackContactAccessView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CONTACT_ACCESS_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CONTACT_ACCESS_SCREEN), contextData);
         }
 
     }
@@ -138,7 +138,7 @@ public final class ProfileAnalytics {
     public final void trackAddPaymentMethodsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADD_PAYMENT_METHODS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADD_PAYMENT_METHODS), contextData);
         }
 
     }
@@ -146,7 +146,7 @@ public final class ProfileAnalytics {
     public final void trackDebitUpdateView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.DEBIT_UPDATE_ADD_OR_MODIFY_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.DEBIT_UPDATE_ADD_OR_MODIFY_SCREEN), contextData);
         }
 
     }
@@ -159,7 +159,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.CHANGE_CONTACT_PHONE_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_PHONE_SCREEN), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_PHONE_SCREEN), contextData);
         }
 
     }
@@ -167,7 +167,7 @@ public final class ProfileAnalytics {
     public final void trackEmailVerificationSmsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION_SMS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION_SMS), contextData);
         }
 
     }
@@ -178,13 +178,13 @@ public final class ProfileAnalytics {
      */
     public final void trackQuickLoginActivation(Context context, String type) {
         // This runs before the context check, so it is reached even when context is null.
-        j_2.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (context != null) {
             // This is a raw HashMap, unlike the typed maps elsewhere. Only String values are ever
             // put into it.
             HashMap contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.ACTIVATE_QUICK_LOGIN) + " " + type, contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.ACTIVATE_QUICK_LOGIN) + " " + type, contextData);
         }
 
     }
@@ -192,7 +192,7 @@ public final class ProfileAnalytics {
     public final void trackTouchIdView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID), contextData);
         }
 
     }
@@ -200,7 +200,7 @@ public final class ProfileAnalytics {
     public final void trackTouchIdSuccessView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID_SUCCESS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID_SUCCESS), contextData);
         }
 
     }
@@ -213,7 +213,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_SUCCESS_ACTION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -226,7 +226,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_ERROR_ACTION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_ERROR_ACTION), contextData);
         }
 
     }
@@ -235,7 +235,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PHONE));
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_ERROR_ACTION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_ERROR_ACTION), contextData);
         }
 
     }
@@ -244,7 +244,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PHONE));
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_SUCCESS_ACTION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CHANGE_PHONE_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -252,7 +252,7 @@ public final class ProfileAnalytics {
     public final void trackAddAccountView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ADD_ACCOUNT_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ADD_ACCOUNT_SCREEN), contextData);
         }
 
     }
@@ -261,7 +261,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_EDIT_ADDRESS_INFORMATION_DATA_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_ADDRESS_SUCCESS_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_ADDRESS_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -270,7 +270,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PASSWORD));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_PASSWORD_SUCCESS_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_PASSWORD_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -279,7 +279,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_EDIT_ADDRESS_INFORMATION_DATA_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_ADDRESS_ERROR_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_ADDRESS_ERROR_ACTION), contextData);
         }
 
     }
@@ -288,7 +288,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PASSWORD));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_PASSWORD_ERROR_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_PASSWORD_ERROR_ACTION), contextData);
         }
 
     }
@@ -297,7 +297,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_PROFILE_EDIT_PHONE));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_SUCCESS_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_SUCCESS_ACTION), contextData);
         }
 
     }
@@ -305,13 +305,13 @@ public final class ProfileAnalytics {
     /**
      * Unlike the quick-login methods, language is appended with no separator. A resource of "A"
      * and a language of "B" give "AB". A null language is appended as the text "null", since
-     * language is not passed to j_2.d here.
+     * language is not passed to Intrinsics.checkNotNullParameter here.
      */
     public final void trackLanguageChange(Context context, String language) {
         if (context != null) {
             HashMap contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_CHANGE_LANGUAGE_ACTION));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN) + language, contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN) + language, contextData);
         }
 
     }
@@ -319,7 +319,7 @@ public final class ProfileAnalytics {
     public final void trackEmailVerificationView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION), contextData);
         }
 
     }
@@ -327,7 +327,7 @@ public final class ProfileAnalytics {
     public final void trackAccessDataView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN), contextData);
         }
 
     }
@@ -335,7 +335,7 @@ public final class ProfileAnalytics {
     public final void trackContactDataView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CONTACT_DATA_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CONTACT_DATA_SCREEN), contextData);
         }
 
     }
@@ -346,11 +346,11 @@ public final class ProfileAnalytics {
      */
     public final void trackQuickLoginDeactivation(Context context, String type) {
         // This runs before the context check, so it is reached even when context is null.
-        j_2.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (context != null) {
             HashMap contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_ACCESS_DATA_SCREEN));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_DEACTIVATE_QUICK_LOGIN) + " " + type, contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_DEACTIVATE_QUICK_LOGIN) + " " + type, contextData);
         }
 
     }
@@ -361,12 +361,12 @@ public final class ProfileAnalytics {
      */
     public final void trackDeleteAccountAction(Context context, NEOLUserInfoResponse userInfo) {
         // This runs before the context check, so it is reached even when context is null.
-        j_2.d(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.DELETE_ACCOUNT_SCREEN));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
-            MobileCore.l("metodos de pago - eliminar cuenta", contextData);
+            MobileCore.trackAction("metodos de pago - eliminar cuenta", contextData);
         }
 
     }
@@ -374,7 +374,7 @@ public final class ProfileAnalytics {
     public final void trackNewAccountContractsView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_NEW_ACCOUNT_SELECT_CONTRACTS), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_NEW_ACCOUNT_SELECT_CONTRACTS), contextData);
         }
 
     }
@@ -382,7 +382,7 @@ public final class ProfileAnalytics {
     public final void trackNewAccountConfirmationView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.MANAGEMENT_NEW_ACCOUNT_CONFIRMATION_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.MANAGEMENT_NEW_ACCOUNT_CONFIRMATION_SCREEN), contextData);
         }
 
     }
@@ -393,7 +393,7 @@ public final class ProfileAnalytics {
      */
     public final void trackAccountPaymentDetailView(Context context) {
         if (context != null) {
-            MobileCore.m("Gestiones:cambiar cuenta:editar medios pago:detalle cuenta", new HashMap<String, String>());
+            MobileCore.trackState("Gestiones:cambiar cuenta:editar medios pago:detalle cuenta", new HashMap<String, String>());
         }
 
     }
@@ -401,7 +401,7 @@ public final class ProfileAnalytics {
     public final void trackBankAccountView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.BANK_ACCOUNT_INFORMATION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.BANK_ACCOUNT_INFORMATION), contextData);
         }
 
     }
@@ -409,7 +409,7 @@ public final class ProfileAnalytics {
     public final void trackAddressDataView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_EDIT_ADDRESS_INFORMATION_DATA_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_EDIT_ADDRESS_INFORMATION_DATA_SCREEN), contextData);
         }
 
     }
@@ -417,7 +417,7 @@ public final class ProfileAnalytics {
     public final void trackLanguageInfoView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN), contextData);
         }
 
     }
@@ -427,11 +427,11 @@ public final class ProfileAnalytics {
      * value, including an empty one, selects the password screen.
      */
     public final void trackAccessDataEditView(Context context, String type) {
-        j_2.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             int titleId = type.equals("USER_NICKNAME") ? R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN : R.string.PROFILE_EDIT_PASSWORD_DATA_SCREEN;
-            MobileCore.m(context.getResources().getString(titleId), contextData);
+            MobileCore.trackState(context.getResources().getString(titleId), contextData);
         }
 
     }
@@ -441,11 +441,11 @@ public final class ProfileAnalytics {
      * other type falls through to the phone screen.
      */
     public final void trackContactEditView(Context context, String type) {
-        j_2.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             int titleId = type.equals("USER_MAIL") ? R.string.EDIT_USER_CONTACT_SCREEN : R.string.CHANGE_PHONE;
-            MobileCore.m(context.getResources().getString(titleId), contextData);
+            MobileCore.trackState(context.getResources().getString(titleId), contextData);
         }
 
     }
@@ -455,12 +455,12 @@ public final class ProfileAnalytics {
      * Only the fixed event literal differs.
      */
     public final void trackDeleteCardAction(Context context, NEOLUserInfoResponse userInfo) {
-        j_2.d(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.DELETE_ACCOUNT_SCREEN));
             contextData.put("rolCliente", NeolHouseUtils.instance.getClientRoleType(userInfo));
-            MobileCore.l("metodos de pago - eliminar tarjeta", contextData);
+            MobileCore.trackAction("metodos de pago - eliminar tarjeta", contextData);
         }
 
     }
@@ -471,7 +471,7 @@ public final class ProfileAnalytics {
      */
     public final void trackCardPaymentDetailView(Context context) {
         if (context != null) {
-            MobileCore.m("Gestiones:cambiar cuenta:editar medios pago:detalle tarjeta", new HashMap<String, String>());
+            MobileCore.trackState("Gestiones:cambiar cuenta:editar medios pago:detalle tarjeta", new HashMap<String, String>());
         }
 
     }
@@ -479,7 +479,7 @@ public final class ProfileAnalytics {
     public final void trackCreditCardView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.PROFILE_CREDIT_CARD_SCREEN), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.PROFILE_CREDIT_CARD_SCREEN), contextData);
         }
 
     }
@@ -487,7 +487,7 @@ public final class ProfileAnalytics {
     public final void trackAccountModifyError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_MANAGEMENT_ADD_MODIFY_ACCOUNT), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_MANAGEMENT_ADD_MODIFY_ACCOUNT), contextData);
         }
 
     }
@@ -495,7 +495,7 @@ public final class ProfileAnalytics {
     public final void trackAuthenticationError(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
-            MobileCore.m(context.getResources().getString(R.string.ERROR_AUTHENTICATION), contextData);
+            MobileCore.trackState(context.getResources().getString(R.string.ERROR_AUTHENTICATION), contextData);
         }
 
     }
@@ -504,7 +504,7 @@ public final class ProfileAnalytics {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("screenName", context.getResources().getString(R.string.PROFILE_EDIT_ACCESS_DATA_EMAIL_SCREEN_VERIFICATION));
-            MobileCore.l(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_ERROR_ACTION), contextData);
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_EMAIL_ERROR_ACTION), contextData);
         }
 
     }

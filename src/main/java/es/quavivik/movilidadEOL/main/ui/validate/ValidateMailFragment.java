@@ -93,11 +93,11 @@ public final class ValidateMailFragment extends Fragment {
                             AdobeLoginTracker.instance.trackActivationMailError(getContext());
                             List buttons = new ArrayList();
                             String string = getResources().getString(R.string.ACCEPT);
-                            buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, BaseErrorDismissListener.INSTANCE, false, 16, null));
+                            buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, BaseErrorDismissListener.INSTANCE, false));
                             Context context = getContext();
                             String string2 = getResources().getString(R.string.MODAL_GENERIC_ERROR_TITLE);
                             String string3 = getResources().getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
-                            DialogState.Dialogs.showError$default(dialogs, context, string2, string3, buttons, null, 16, null);
+                            dialogs.showError(context, string2, string3, buttons, null);
                         }
                     }
                 });
@@ -113,11 +113,11 @@ public final class ValidateMailFragment extends Fragment {
 
                             List buttons = new ArrayList();
                             String string = getResources().getString(R.string.ACCEPT);
-                            buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, LoginErrorDismissListener.INSTANCE, false, 16, null));
+                            buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, LoginErrorDismissListener.INSTANCE, false));
                             Context context = getContext();
                             String string2 = getResources().getString(R.string.MODAL_GENERIC_ERROR_TITLE);
                             String string3 = getResources().getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION);
-                            DialogState.Dialogs.showError$default(dialogs, context, string2, string3, buttons, null, 16, null);
+                            dialogs.showError(context, string2, string3, buttons, null);
                         }
                     }
                 });
