@@ -18,6 +18,23 @@ object NeolHouseUtils {
 
     @JvmField val instance = this
     @JvmField val Companion = this
+    @JvmField val ClientPreferences = this
+
+    // The lookups below under the names the screens call them by.
+
+    /** The customer id sent with transactions: the first contract holder's client with houses. */
+    fun getCustomerId(userInfo: NEOLUserInfoResponse?): String? = getHolderClientIdOrNull(userInfo)
+
+    fun getUserId(): String = SessionManager.getUserInfo()?.id.orEmpty()
+
+    fun getSelectedHouse(): NEOLHouse? = resolveSelectedHouse()
+
+    /** What the payment screen is opened with: the selected house. */
+    fun getPaymentInfo(): NEOLHouse? = resolveSelectedHouse()
+
+    fun getHouseClientId(userInfo: NEOLUserInfoResponse?, house: NEOLHouse?): String = getClientIdForHouse(userInfo, house)
+
+    fun getDefaultClientId(userInfo: NEOLUserInfoResponse?): String = getClientIdFromResponse(userInfo)
 
     /** Devuelve las casas de los clientes titulares de contrato. */
     fun getHolderHouses(response: NEOLUserInfoResponse?): List<NEOLHouse> =
