@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.domain.bills;
 
-import h.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the three dates as text without parsing them. No check ensures startDate comes before
@@ -12,9 +12,9 @@ public final class BillDateRange {
     private final String finishDate;
 
     public BillDateRange(String lastReadingDate, String startDate, String finishDate) {
-        j_2.d(lastReadingDate, "lastReadingDate");
-        j_2.d(startDate, "startDate");
-        j_2.d(finishDate, "finishDate");
+        Intrinsics.checkNotNullParameter(lastReadingDate, "lastReadingDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(finishDate, "finishDate");
         this.lastReadingDate = lastReadingDate;
         this.startDate = startDate;
         this.finishDate = finishDate;

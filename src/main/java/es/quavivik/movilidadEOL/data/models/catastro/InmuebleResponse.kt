@@ -17,7 +17,7 @@ data class InmuebleResponse(
     * together.
     */
    constructor(parcel: Parcel) : this(
-      parcel.createTypedArrayList(Inmueble)) {
+      parcel.createTypedArrayList(Inmueble.CREATOR)) {
    }
 
    override fun writeToParcel(parcel: Parcel, flags: Int) {
