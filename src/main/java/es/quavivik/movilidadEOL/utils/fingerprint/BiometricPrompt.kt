@@ -1,13 +1,15 @@
 package es.quavivik.movilidadEOL.utils.fingerprint
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.CancellationSignal
 import android.hardware.biometrics.BiometricPrompt as PlatformPrompt
 
 /**
  * The system fingerprint prompt (Android 9 and later), reporting to a [FingerprintCallback].
- * Older systems report that no reader is available.
+ * Older systems, devices without a reader and a missing permission are reported before asking.
  */
 class BiometricPrompt private constructor(
     private val context: Context,
@@ -19,7 +21,16 @@ class BiometricPrompt private constructor(
 
     fun authenticate(callback: FingerprintCallback) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            callback.onError(ERROR_HW_UNAVAILABLE, null)
+            callback.onSdkVersionNotSupported()
+            return
+        }
+        if (!FingerprintHelper.isHardwareDetected(context)) {
+            callback.onBiometricNotSupported()
+            return
+        }
+        if (context.checkSelfPermission(Manifest.permission.USE_BIOMETRIC) != PackageManager.PERMISSION_GRANTED &&
+            context.checkSelfPermission(Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
+            callback.onPermissionNotGranted()
             return
         }
         val executor = context.mainExecutor
@@ -35,11 +46,19 @@ class BiometricPrompt private constructor(
             }
 
             override fun onAuthenticationFailed() {
-                callback.onFailed()
+                callback.onAuthenticationFailed()
+            }
+
+            override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {
+                callback.onHelp(helpCode, helpString)
             }
 
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
-                callback.onError(errorCode, errString)
+                if (errorCode == FingerprintCallback.ERROR_NO_BIOMETRICS) {
+                    callback.onBiometricInvalid()
+                } else {
+                    callback.onError(errorCode, errString)
+                }
             }
         })
     }
@@ -59,11 +78,6 @@ class BiometricPrompt private constructor(
         fun setNegativeButtonText(text: String) = apply { negativeText = text }
 
         fun build() = BiometricPrompt(context, title, subtitle, description, negativeText)
-    }
-
-    companion object {
-        /** The platform's code for a device without a usable reader. */
-        const val ERROR_HW_UNAVAILABLE = 1
     }
 }
 
