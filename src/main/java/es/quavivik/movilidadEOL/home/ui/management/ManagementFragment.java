@@ -47,6 +47,7 @@ import es.quavivik.movilidadEOL.utils.AppSession;
 import es.quavivik.movilidadEOL.utils.text.UiHelpersKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -262,7 +263,7 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
      * the field's default.
      */
     private final int roleLevelFor(String role) {
-        if (h.f0.g_2.x(role, "titular", true)) {
+        if (StringsKt.contains(role, "titular", true)) {
             return 1;
         }
         return 2;
