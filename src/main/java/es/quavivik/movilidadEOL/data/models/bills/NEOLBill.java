@@ -8,7 +8,6 @@ import com.google.gson.annotations.SerializedName;
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Bill record that travels between Android components as a Parcelable. Every field may be null,
@@ -58,90 +57,90 @@ public final class NEOLBill implements Parcelable {
      */
     public static final Parcelable.Creator CREATOR = new BillCreator();
 
-    @SerializedName("holderCompany")
+    @com.google.gson.annotations.SerializedName("holderCompany")
     private String holderCompany;
-    @SerializedName("holderCompanyCode")
+    @com.google.gson.annotations.SerializedName("holderCompanyCode")
     private String holderCompanyCode;
-    @SerializedName("contractNumber")
+    @com.google.gson.annotations.SerializedName("contractNumber")
     private String contractNumber;
-    @SerializedName("contractId")
+    @com.google.gson.annotations.SerializedName("contractId")
     private String contractId;
-    @SerializedName("billNumber")
+    @com.google.gson.annotations.SerializedName("billNumber")
     private String billNumber;
-    @SerializedName("secBill")
+    @com.google.gson.annotations.SerializedName("secBill")
     private String secBill;
-    @SerializedName("secBond")
+    @com.google.gson.annotations.SerializedName("secBond")
     private String secBond;
-    @SerializedName("secContract")
+    @com.google.gson.annotations.SerializedName("secContract")
     private String secContract;
-    @SerializedName("bondPaid")
+    @com.google.gson.annotations.SerializedName("bondPaid")
     private Boolean bondPaid;
-    @SerializedName("divisionId")
+    @com.google.gson.annotations.SerializedName("divisionId")
     private String divisionId;
-    @SerializedName("isDivided")
+    @com.google.gson.annotations.SerializedName("isDivided")
     private String isDivided;
-    @SerializedName("amount")
+    @com.google.gson.annotations.SerializedName("amount")
     private Float amount;
-    @SerializedName("amountStr")
+    @com.google.gson.annotations.SerializedName("amountStr")
     private String amountStr;
-    @SerializedName("datePay")
+    @com.google.gson.annotations.SerializedName("datePay")
     private String datePay;
-    @SerializedName("emissionDate")
+    @com.google.gson.annotations.SerializedName("emissionDate")
     private String emissionDate;
-    @SerializedName("fromDate")
+    @com.google.gson.annotations.SerializedName("fromDate")
     private String fromDate;
-    @SerializedName("toDate")
+    @com.google.gson.annotations.SerializedName("toDate")
     private String toDate;
-    @SerializedName("datePayStr")
+    @com.google.gson.annotations.SerializedName("datePayStr")
     private String datePayStr;
-    @SerializedName("statePay")
+    @com.google.gson.annotations.SerializedName("statePay")
     private String statePay;
-    @SerializedName("mlSender")
+    @com.google.gson.annotations.SerializedName("mlSender")
     private String mlSender;
-    @SerializedName("isOK")
+    @com.google.gson.annotations.SerializedName("isOK")
     private Boolean isOK;
-    @SerializedName("bondDivisionId")
+    @com.google.gson.annotations.SerializedName("bondDivisionId")
     private String bondDivisionId;
-    @SerializedName("payResultLit")
+    @com.google.gson.annotations.SerializedName("payResultLit")
     private String payResultLit;
-    @SerializedName("nrc")
+    @com.google.gson.annotations.SerializedName("nrc")
     private String nrc;
-    @SerializedName("payResultCode")
+    @com.google.gson.annotations.SerializedName("payResultCode")
     private String payResultCode;
-    @SerializedName("rin")
+    @com.google.gson.annotations.SerializedName("rin")
     private String rin;
-    @SerializedName("barCode")
+    @com.google.gson.annotations.SerializedName("barCode")
     private String barCode;
-    @SerializedName("transaction")
+    @com.google.gson.annotations.SerializedName("transaction")
     private String transaction;
-    @SerializedName("businessLine")
+    @com.google.gson.annotations.SerializedName("businessLine")
     private String businessLine;
-    @SerializedName("cardNumber")
+    @com.google.gson.annotations.SerializedName("cardNumber")
     private String cardNumber;
-    @SerializedName("reference")
+    @com.google.gson.annotations.SerializedName("reference")
     private String reference;
-    @SerializedName("evCompanyOwnerCode")
+    @com.google.gson.annotations.SerializedName("evCompanyOwnerCode")
     private String evCompanyOwnerCode;
-    @SerializedName("clientId")
+    @com.google.gson.annotations.SerializedName("clientId")
     private String clientId;
-    @SerializedName("contractAddress")
+    @com.google.gson.annotations.SerializedName("contractAddress")
     private NEOLContractAddress contractAddress;
-    @SerializedName("payMark")
+    @com.google.gson.annotations.SerializedName("payMark")
     private String payMark;
-    @SerializedName("isCuotaDoce")
+    @com.google.gson.annotations.SerializedName("isCuotaDoce")
     private Boolean isCuotaDoce;
-    @SerializedName("amountToPay")
+    @com.google.gson.annotations.SerializedName("amountToPay")
     private String amountToPay;
-    @SerializedName("amountStrToPay")
+    @com.google.gson.annotations.SerializedName("amountStrToPay")
     private String amountStrToPay;
 
-    @SerializedName("fechaFinPlazo")
+    @com.google.gson.annotations.SerializedName("fechaFinPlazo")
     private String fechaFinPlazo;
-    @SerializedName("fechaUltAviso")
+    @com.google.gson.annotations.SerializedName("fechaUltAviso")
     private String fechaUltAviso;
-    @SerializedName("fechaAltaAutorizado")
+    @com.google.gson.annotations.SerializedName("fechaAltaAutorizado")
     private String fechaAltaAutorizado;
-    @SerializedName("fechaBajaAutorizado")
+    @com.google.gson.annotations.SerializedName("fechaBajaAutorizado")
     private String fechaBajaAutorizado;
 
     /**
@@ -416,7 +415,7 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isCutAdvice() {
         if (this.payMark != null) {
-            if (StringsKt.equals(this.payMark, "s", true)) {
+            if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
                 return false;
             } else {
                 // Keep this list the same as the one in the null-payMark branch below. The two
@@ -437,21 +436,21 @@ public final class NEOLBill implements Parcelable {
      * stay, or bills that carry the other form stop being recognised.
      */
     public final boolean isGasContract() {
-        return StringsKt.equals(this.businessLine, "02", false) || StringsKt.equals(this.businessLine, "2", false);
+        return kotlin.text.StringsKt.equals(this.businessLine, "02", false) || kotlin.text.StringsKt.equals(this.businessLine, "2", false);
     }
 
     /**
      * Same two-form check as isGasContract, for code 1.
      */
     public final boolean isLightContract() {
-        return StringsKt.equals(this.businessLine, "01", false) || StringsKt.equals(this.businessLine, "1", false);
+        return kotlin.text.StringsKt.equals(this.businessLine, "01", false) || kotlin.text.StringsKt.equals(this.businessLine, "1", false);
     }
 
     /**
      * Maintenance covers two codes, 3 and 4, each in both its two-digit and one-digit form.
      */
     public final boolean isMaintenanceContract() {
-        return StringsKt.equals(this.businessLine, "03", false) || StringsKt.equals(this.businessLine, "3", false) || StringsKt.equals(this.businessLine, "04", false) || StringsKt.equals(this.businessLine, "4", false);
+        return kotlin.text.StringsKt.equals(this.businessLine, "03", false) || kotlin.text.StringsKt.equals(this.businessLine, "3", false) || kotlin.text.StringsKt.equals(this.businessLine, "04", false) || kotlin.text.StringsKt.equals(this.businessLine, "4", false);
     }
 
     public final Boolean isOK() {
@@ -464,7 +463,7 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isPendingToPay() {
         if (this.payMark != null) {
-            if (StringsKt.equals(this.payMark, "s", true)) {
+            if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
                 return false;
             } else {
                 // Eleven codes: 3, 5, 7, 8, 9, 10, 11, 12, 13, 14 and 15. This list must match the
