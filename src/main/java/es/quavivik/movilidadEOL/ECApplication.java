@@ -63,7 +63,7 @@ public final class ECApplication extends Application {
         if (!new AppPreferences(this).isFirstInstall()) {
             MarketingCloudManager.instance.initialize(this, null);
         }
-        StartupConfigLoader startupConfigLoader = StartupConfigLoader.instance;
+        StartupConfigLoader startupConfigLoader = StartupConfigLoader.INSTANCE;
         NEOLEmptyRequest instance = new NEOLEmptyRequest();
         Context applicationContext2 = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");

@@ -376,7 +376,7 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
             contactPerson?.documentNumber?.run { data.document = this }
             email?.run { data.email = this }
 
-            data.customerId = NeolHouseUtils.getCustomerId(this)
+            data.customerId = NeolHouseUtils.getHolderClientIdOrNull(this)
 
             data.managementType = 2
             data.transaction = 120

@@ -121,7 +121,7 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
                         email = it
                     }
 
-                    customerId = NeolHouseUtils.instance.getHolderClientIdOrNull(it)
+                    customerId = NeolHouseUtils.getHolderClientIdOrNull(it)
                     managementType = 2
                     transaction = 120
                 }
@@ -161,7 +161,9 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
     private fun initVersionObservers() {
         splashViewModel.versionLiveData.observe(this) {
                 when(it.state){
-                    UpdateState.MAINTENANCE->{}
+                    UpdateState.MAINTENANCE->{
+                        it.errorUrl?.let { showMaintenance(it) }
+                    }
                     UpdateState.REQUIRES_UPDATE->{
                         it.urlStoreAndroid?.let {
                             showUpdate(it)
@@ -207,8 +209,8 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
     }
 
     private fun loadInitialData() {
-        splashViewModel.fetchTariffs()
-        splashViewModel.loadChatParameters()
+        splashViewModel.fetchContracts()
+        splashViewModel.getChatParameters()
     }
 
     private fun handleIntentLink() {
@@ -373,11 +375,11 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
     }
 
     override fun onFailed() {
-        loadStoredUser()
+        goToLogin()
     }
 
     override fun onSucceeded() {
-        goToLogin()
+        loadStoredUser()
     }
 
     override fun onCancelled() {

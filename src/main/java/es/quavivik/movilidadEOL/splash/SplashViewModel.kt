@@ -155,7 +155,7 @@ class SplashViewModel : ViewModel() {
     }
 
     fun getCurrentUniqueIdSessionIfExists(): Job = scope.launch(Dispatchers.IO) {
-        sessionLiveData.setValue(sessionUseCase.getUserEntity())
+        sessionLiveData.postValue(sessionUseCase.getUserEntity())
     }
 
     fun fetchContracts() {
@@ -307,7 +307,7 @@ class SplashViewModel : ViewModel() {
 
     fun getChatParameters() {
         pendingRequests += 1
-        val request = NEOLChatParametersRequest(SystemUtils.languageName, "Public")
+        val request = NEOLChatParametersRequest(SystemUtils.getLanguageName(), "Public")
         chatUseCase.getChatParameters(request, object : ChatUseCase.ChatCallback {
             override fun onError() {
                 pendingRequests -= 1

@@ -58,6 +58,10 @@ public class NEOLBaseResponse implements Parcelable {
         this ( "", "", null );
     }
 
+    public NEOLBaseResponse ( String errorCode, String errorDescription ) {
+        this ( errorCode, errorDescription, null );
+    }
+
     public NEOLBaseResponse ( String errorCode, String errorDescription, String flowId ) {
         this.errorCode = errorCode;
         this.errorDescription = errorDescription;

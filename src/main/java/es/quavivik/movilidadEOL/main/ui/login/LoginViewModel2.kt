@@ -32,6 +32,9 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
 
+/** The login view model under the name its callers use. */
+typealias LoginViewModel = LoginViewModel2
+
 /**
  * Drives alias/password, social network and token login, and passes each result to the screen as a
  * one-shot event. Casts of the callback payload `o` throw if the payload is of another type.
@@ -291,7 +294,7 @@ class LoginViewModel2 : ViewModel() {
              */
             override fun onErrorConnection(error: MovilidadRepository.ErrorType) {
                 when (error) {
-                    MovilidadRepository.ErrorType.SOCKET_TIMEOUT_EXCEPTION -> {
+                    MovilidadRepository.ErrorType.TIMEOUT -> {
                         generalErrorEvent.postValue(NEOLBaseResponse("TIMEOUT", ""))
                     }
                     else -> {
@@ -379,13 +382,13 @@ class LoginViewModel2 : ViewModel() {
      */
     fun getCurrentCredentialsIfExist(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            userInfoCacheEvent.setValue(sessionRepository.getTokenEntity())
+            userInfoCacheEvent.postValue(sessionRepository.getTokenEntity())
         }
     }
 
     fun getUserInfoIfExists(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            userCredentialsEvent.setValue(sessionRepository.getSettingsEntity())
+            userCredentialsEvent.postValue(sessionRepository.getSettingsEntity())
         }
     }
 
@@ -397,7 +400,7 @@ class LoginViewModel2 : ViewModel() {
         return viewModelScope.launch(Dispatchers.IO) {
             sessionRepository.clearSession()
         }.invokeOnCompletion {
-            userCredentialsEvent.setValue(null)
+            userCredentialsEvent.postValue(null)
         }
 
     }
@@ -410,7 +413,7 @@ class LoginViewModel2 : ViewModel() {
         return viewModelScope.launch(Dispatchers.IO) {
             sessionRepository.clearUniqueId()
         }.invokeOnCompletion {
-            userInfoCacheEvent.setValue(null)
+            userInfoCacheEvent.postValue(null)
         }
     }
 
@@ -505,7 +508,7 @@ class LoginViewModel2 : ViewModel() {
 
             override fun onErrorConnection(error: MovilidadRepository.ErrorType) {
                 when (error) {
-                    MovilidadRepository.ErrorType.SOCKET_TIMEOUT_EXCEPTION -> {
+                    MovilidadRepository.ErrorType.TIMEOUT -> {
                         userInfoRequestErrorEvent.postValue(NEOLBaseResponse("TIMEOUT", ""))
                     }
                     else -> {

@@ -45,7 +45,7 @@ public final class MigrationAndMergeActivity extends AppCompatActivity implement
         return refreshToken;
     }
 
-    public final String getUserId() {
+    public final String getMigrationUserId() {
         return userId;
     }
 

@@ -106,7 +106,7 @@ class MigrationAndMergeFragment : Fragment() {
             activity.accessToken?.let { accessCode = it }
             activity.sessionId?.let { deviceId = it }
             activity.refreshToken?.let { reference = it }
-            activity.userId?.let { userId = it }
+            activity.migrationUserId?.let { userId = it }
             activity.expiresIn?.let { entryCode = it }
             // This flag selects the unification URLs and turns off handling of "/app?" redirects.
             unification = activity.shouldMerge
@@ -258,7 +258,7 @@ class MigrationAndMergeFragment : Fragment() {
                         // Comunicar a la activity que ha terminado con éxito
                         finish = true
                     } else {
-                        listener?.onMigrationOrMergeFinished()
+                        listener?.onMigrationOrMergeFinished(false)
                         finish = true
                     }
                 } else {
@@ -323,7 +323,7 @@ class MigrationAndMergeFragment : Fragment() {
                             // The handled flag makes sure the activity is told about a failure at
                             // most once.
                             if (listener != null && !handled) {
-                                listener?.onMigrationOrMergeFinished()
+                                listener?.onMigrationOrMergeFinished(false)
                                 handled = true
                                 finish = true
                             }
@@ -362,31 +362,31 @@ class MigrationAndMergeFragment : Fragment() {
         // Each missing value ends the flow with a plain finish, checked in this order. Only a
         // missing user id reports finished(true).
         if (accessCode == null) {
-            listener?.onMigrationOrMergeFinished()
+            listener?.onMigrationOrMergeFinished(false)
             handled = true
             return true
         }
 
         if (reference == null) {
-            listener?.onMigrationOrMergeFinished()
+            listener?.onMigrationOrMergeFinished(false)
             handled = true
             return true
         }
 
         if (entryCode == null) {
-            listener?.onMigrationOrMergeFinished()
+            listener?.onMigrationOrMergeFinished(false)
             handled = true
             return true
         }
 
         if (token == null) {
-            listener?.onMigrationOrMergeFinished()
+            listener?.onMigrationOrMergeFinished(false)
             handled = true
             return true
         }
 
         if (origin == null) {
-            listener?.onMigrationOrMergeFinished()
+            listener?.onMigrationOrMergeFinished(false)
             handled = true
             return true
         }

@@ -71,7 +71,7 @@ public final class OnboardingActivity extends PrivateBaseActivity implements Onb
                 transactionRequest.setEmail(email);
             }
 
-            transactionRequest.setCustomerId(NeolHouseUtils.Companion.getCustomerId(loginInfo));
+            transactionRequest.setCustomerId(NeolHouseUtils.INSTANCE.getHolderClientIdOrNull(loginInfo));
             transactionRequest.setManagementType(2);
             transactionRequest.setTransaction(120);
             this.loginViewModel.saveTransaction(transactionRequest);

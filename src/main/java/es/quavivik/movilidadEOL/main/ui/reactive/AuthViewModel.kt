@@ -45,7 +45,7 @@ class AuthViewModel : ViewModel() {
                         loginAuthError.postValue(error as NEOLBaseResponse)
                     }
 
-                    override fun onErrorType(error: ErrorType) {
+                    override fun onErrorConnection(error: ErrorType) {
                         loginResult.postValue(NEOLLoginResponse("", "", "", ""))
                     }
 
@@ -79,7 +79,7 @@ class AuthViewModel : ViewModel() {
                         tokenError.postValue(error as NEOLBaseResponse)
                     }
 
-                    override fun onErrorType(error: ErrorType) {
+                    override fun onErrorConnection(error: ErrorType) {
                         tokenLoginResult.postValue(NEOLLoginResponse("", "", "", ""))
                     }
 
