@@ -415,7 +415,7 @@ class MigrationAndMergeFragment : Fragment() {
 
         // Inicializar la ViewModel.
         val migrationViewModel =
-            ViewModelProviders.of(this).get(MigrationAndMergeViewModel::class.java)
+            ViewModelProviders.of(this).get(MigrationViewModel::class.java)
 
         // Leer los datos de la actividad.
         readActivityArguments()
