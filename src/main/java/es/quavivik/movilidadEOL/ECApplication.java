@@ -39,6 +39,15 @@ public final class ECApplication extends Application {
         return this.analytics;
     }
 
+    /** The chat view model the login and registration screens share, the one held as session. */
+    public final ChatViewModel getChatOnlineViewModel() {
+        return this.session;
+    }
+
+    public final void setChatOnlineViewModel(ChatViewModel chatViewModel) {
+        this.session = chatViewModel;
+    }
+
     public final void setPreferences(ChatEventHandler chatEventHandler) {
         this.preferences = chatEventHandler;
     }

@@ -140,7 +140,7 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
         findNavController(R.id.container).navigate(R.id.register_activity)
     }
 
-    override fun goToOnboarding() {
+    override fun goToUserRecovery() {
         startActivity(Intent(this, RecoverUserActivity::class.java))
     }
 
@@ -148,14 +148,14 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
         findNavController(R.id.container).popBackStack()
     }
 
-    override fun goToTerms(){
+    override fun goToPasswordRecovery() {
         startActivity(Intent(this, RecoverPasswordActivity::class.java))
     }
 
     /**
-     * goToSupport
+     * goToCourtesyArea
      */
-    override fun goToSupport() {
+    override fun goToCourtesyArea() {
         startActivity(Intent(this, CourtesyAreaActivity::class.java))
     }
 
@@ -356,7 +356,7 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
                 if (scheme == 1 || scheme == 0 || scheme == 2) {
                     // The token is stored only when a url is present. Without a url, neither value
                     // changes and both keep their defaults.
-                    url?.apply {
+                    scheme?.apply {
                         validationUrl = this
                         link?.apply { validationToken = this }
                     }

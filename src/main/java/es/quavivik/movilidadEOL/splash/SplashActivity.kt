@@ -172,7 +172,7 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
                     UpdateState.UPDATE_RECOMMENDED->{
                         it.urlStoreAndroid?.let{
                             DialogState.instance.showUrlDialog(this,it, object : DialogState.Dialogs.DialogCallback{
-                                override fun onSelected(url: String){
+                                override fun onSelected(url: String?){
                                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                     startActivity(browserIntent)
                                 }

@@ -35,7 +35,7 @@ class BiometricPrompt private constructor(
             }
 
             override fun onAuthenticationFailed() {
-                callback.onFailed()
+                callback.onAuthenticationFailed()
             }
 
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {

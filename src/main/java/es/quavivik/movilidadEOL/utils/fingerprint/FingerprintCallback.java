@@ -26,4 +26,42 @@ public interface FingerprintCallback {
     default void onCancelled() {
         onError(ERROR_NEGATIVE_BUTTON, null);
     }
+
+    /** A non-fatal hint from the sensor (e.g. move the finger). */
+    default void onHelp(int helpCode, CharSequence helpString) {
+    }
+
+    default void onAuthenticationFailed() {
+        onFailed();
+    }
+
+    default void onNotSupported() {
+    }
+
+    default void onNotAvailable() {
+    }
+
+    default void onPermissionNotGranted() {
+    }
+
+    default void onBiometricNotSupported() {
+    }
+
+    default void onSdkVersionNotSupported() {
+    }
+
+    default void onBiometricInvalid() {
+    }
+
+    default void onInvalidBiometric() {
+    }
+
+    default void onWrongAuthentication() {
+    }
+
+    default void onRelease() {
+    }
+
+    default void onReset() {
+    }
 }

@@ -2,6 +2,7 @@ package es.quavivik.movilidadEOL.data.api
 
 import android.os.Looper
 import es.quavivik.movilidadEOL.MovilidadRepository
+import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllRequest
 import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllResponse
@@ -28,9 +29,7 @@ class RemoteDataSourceTest {
 
     companion object {
         // ApiService builds its client once, so one server serves every test of this JVM.
-        val server: BackendServer by lazy {
-            BackendServer(BackendServer.defaultDataFile()).also { System.setProperty("backend.url", it.start()) }
-        }
+        val server: BackendServer get() = TestBackend.server
     }
 
     /** Records the first outcome of a call; Retrofit delivers it on the main looper. */

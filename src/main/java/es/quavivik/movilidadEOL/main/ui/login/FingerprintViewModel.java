@@ -14,7 +14,7 @@ public final class FingerprintViewModel extends ViewModel {
     private final LoginUseCase loginUseCase;
 
     public FingerprintViewModel() {
-        this.loginUseCase = LoginUseCase.Companion.getInstance();
+        this.loginUseCase = LoginUseCase.getInstance();
         new SingleLiveEvent<>();
         new SingleLiveEvent<>();
         new SingleLiveEvent<>();

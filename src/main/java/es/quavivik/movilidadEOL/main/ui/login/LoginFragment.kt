@@ -45,7 +45,7 @@ import es.quavivik.movilidadEOL.main.ui.social.SocialLoginActivity
 import es.quavivik.movilidadEOL.preferences.AppPreferences
 import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.chat.ChatLauncher
-import es.quavivik.movilidadEOL.utils.chat.ChatOnlineViewModel
+import es.quavivik.movilidadEOL.utils.chat.ChatViewModel
 import es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
 import es.quavivik.movilidadEOL.utils.fingerprint.FingerprintPrompt
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan
@@ -62,7 +62,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
     private var callback: LoginNavigator? = null
 
     private lateinit var loginViewModel: LoginViewModel
-    private lateinit var chatOnlineViewModel: ChatOnlineViewModel
+    private lateinit var chatOnlineViewModel: ChatViewModel
 
     private lateinit var binding: LoginBinding
     // Views of login_screen, looked up on the fragment's view
@@ -133,8 +133,8 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
     private fun readActivityArguments() {
         // The host must be MainActivity; this cast throws with any other activity.
-        this.actionType = (activity as MainActivity).getValidationToken()
-        this.actionCode = (activity as MainActivity).getValidationUrl()
+        this.actionType = (activity as MainActivity).validationToken
+        this.actionCode = (activity as MainActivity).validationUrl
         when {
             // A null or empty action type means a normal login, and only the saved user is loaded.
             // Activation and registration links validate a token, a password-change link validates
@@ -143,11 +143,11 @@ class LoginFragment : Fragment(), FingerprintCallback {
             this.actionType.isNullOrEmpty() -> this.loginViewModel.getUserInfoIfExists()
             this.actionType == "activateUser" || this.actionType == "registerUser" -> {
                 DialogState.clearDialogs(context)
-                this.loginViewModel.validateToken(this.actionCode)
+                this.loginViewModel.validateToken(this.actionCode.orEmpty())
             }
             this.actionType == "changePassword" -> {
                 DialogState.clearDialogs(context)
-                this.loginViewModel.validateChangePass(this.actionCode)
+                this.loginViewModel.validateChangePass(this.actionCode.orEmpty())
             }
         }
     }
@@ -177,7 +177,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
         // not the fragment itself.
         this.loginViewModel =
             ViewModelProviders.of(this).get(LoginViewModel::class.java).apply { context }
-        this.chatOnlineViewModel = ViewModelProviders.of(this).get(ChatOnlineViewModel::class.java)
+        this.chatOnlineViewModel = ViewModelProviders.of(this).get(ChatViewModel::class.java)
         ViewModelProviders.of(this).get(EditUserAccessViewModel::class.java).apply { context }
     }
 
@@ -187,7 +187,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
     override fun onResume() {
         super.onResume()
-        AdobeLoginTracker.trackLoginMainScreen(this.context)
+        AdobeLoginTracker.instance.trackLoginMainScreen(this.context)
         MobileCore.setApplication(MobileCore.getApplication())
         MobileCore.lifecycleStart(null)
         this.updatePasswordIcon()
@@ -248,7 +248,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
      * it is null.
      */
     override fun onError(errorCode: Int, errString: CharSequence?) {
-        AdobeLoginTracker.trackLoginError(
+        AdobeLoginTracker.instance.trackLoginError(
             this.context,
             resources.getString(R.string.TOUCHID),
             errorCode.toString()
@@ -368,7 +368,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
     private fun createTouchIdClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            AdobeLoginTracker.trackTouchIdScreens(this.context)
+            AdobeLoginTracker.instance.trackTouchIdScreens(this.context)
             this.context?.let { ctx ->
                 val promptBuilder = FingerprintPrompt.BiometricPromptBuilder(ctx)
                 promptBuilder.setTitle(resources.getString(R.string.LOGIN_WITH_TOUCHID))
@@ -458,7 +458,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
             preferences.loggedWithFingerprint = false
             preferences.logged = false
         }
-        MarketingCloudManager.setLoggedIn("False")
+        MarketingCloudManager.instance.setLoggedIn("False")
         this.updateSavedUserView()
         this.loginViewModel.clearSession()
         this.loginViewModel.removeUserCredentials()
@@ -491,11 +491,11 @@ class LoginFragment : Fragment(), FingerprintCallback {
             DialogState.clearDialogs(context)
             val sharedChatViewModel = (activity.application as ECApplication).chatOnlineViewModel
             if (sharedChatViewModel != null) {
-                sharedChatViewModel.startChat(activity, context, ChatLauncher.Origin.LOGIN)
+                sharedChatViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.LOGIN)
             } else {
                 // No chat session is shared yet: register this fragment's one in the application
                 (activity.application as ECApplication).chatOnlineViewModel = this.chatOnlineViewModel
-                this.chatOnlineViewModel.startChat(activity, context, ChatLauncher.Origin.LOGIN)
+                this.chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.LOGIN)
             }
         }
         chatButtons.add(
@@ -519,7 +519,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
         // on a new one.
         this.loginViewModel.uniqueIdLoginEvent.observe(this@LoginFragment.viewLifecycleOwner) {
             if (it != null) {
-                AdobeLoginTracker.trackLoginSuccess(
+                AdobeLoginTracker.instance.trackLoginSuccess(
                     this.context,
                     resources.getString(R.string.USER_PASS),
                     userId ?: ""
@@ -572,7 +572,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                                 ctx, this.loginTrace,
                                 TraceHelper().getTraceOkId()
                             )
-                            MarketingCloudManager.setLoggedIn("True")
+                            MarketingCloudManager.instance.setLoggedIn("True")
                             val userInfoRequest = NEOLUserInfoRequest()
                             this.loginViewModel.getUserInfo(userInfoRequest)
                             this.accountTrace = TraceHelper().startLoginUserDataTrace(ctx)
@@ -635,14 +635,14 @@ class LoginFragment : Fragment(), FingerprintCallback {
                                     this.showChatAgentError(ctx, act)
                                 }
                             }
-                        } else if (this.loginViewModel.getSocialLoginType() != 0) {
+                        } else if (this.loginViewModel.socialLoginType != 0) {
                             this.context?.let { ctx ->
-                                this.loginViewModel.showSocialLoginError(ctx, this.loginViewModel.getSocialLoginType())
+                                this.loginViewModel.showSocialLoginError(ctx, this.loginViewModel.socialLoginType)
                             }
                         } else {
                             tvInvalidPass.visibility = View.VISIBLE
                             tvInvalidPass.text = resources.getString(R.string.INVALID_CREDENTIALS)
-                            AdobeLoginTracker.trackLoginError(
+                            AdobeLoginTracker.instance.trackLoginError(
                                 this.context,
                                 resources.getString(R.string.USER_PASS),
                                 it.errorCode ?: ""
@@ -691,9 +691,9 @@ class LoginFragment : Fragment(), FingerprintCallback {
                                     this.showChatAgentError(ctx, act)
                                 }
                             }
-                        } else if (this.loginViewModel.getSocialLoginType() != 0) {
+                        } else if (this.loginViewModel.socialLoginType != 0) {
                             this.context?.let { ctx ->
-                                this.loginViewModel.showSocialLoginError(ctx, this.loginViewModel.getSocialLoginType())
+                                this.loginViewModel.showSocialLoginError(ctx, this.loginViewModel.socialLoginType)
                             }
                         } else {
                             this.context?.let { ctx ->
@@ -728,7 +728,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                         )
                     }
                 }
-                AdobeLoginTracker.trackLoginError(
+                AdobeLoginTracker.instance.trackLoginError(
                     this.context,
                     resources.getString(R.string.USER_PASS),
                     it.errorCode ?: ""
@@ -754,7 +754,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
         // nothing else happens.
         this.loginViewModel.socialLoginInitEvent.observe(this@LoginFragment.viewLifecycleOwner) {
             DialogState.dismissCurrent()
-            AdobeLoginTracker.trackLoginSuccess(
+            AdobeLoginTracker.instance.trackLoginSuccess(
                 this.context,
                 this.socialLoginName,
                 this.userId ?: ""
@@ -766,7 +766,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
         this.loginViewModel.socialLoginErrorEvent.observe(this@LoginFragment.viewLifecycleOwner) {
             DialogState.dismissCurrent()
-            AdobeLoginTracker.trackLoginError(
+            AdobeLoginTracker.instance.trackLoginError(
                 this.context,
                 this.socialLoginName,
                 it.errorCode ?: ""
@@ -792,7 +792,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                 this.context?.let { ctx ->
                     this.loginViewModel.showSocialLoginError(
                         ctx,
-                        this.loginViewModel.getSocialLoginType()
+                        this.loginViewModel.socialLoginType
                     )
                 }
             }
@@ -803,7 +803,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                 this.context?.let { ctx ->
                     this.loginViewModel.showSocialLoginError(
                         ctx,
-                        this.loginViewModel.getSocialLoginType()
+                        this.loginViewModel.socialLoginType
                     )
                 }
             }
@@ -835,7 +835,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
         this.loginViewModel.tokenErrorEvent.observe(this@LoginFragment.viewLifecycleOwner) {
             DialogState.dismissCurrent()
-            AdobeLoginTracker.trackActivateUserError(this.context)
+            AdobeLoginTracker.instance.trackActivateUserError(this.context)
             this.context?.let { ctx ->
                 this.loginViewModel.showUserActivateError(ctx)
             }
@@ -843,7 +843,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
         this.loginViewModel.resetPasswordErrorEvent.observe(this@LoginFragment.viewLifecycleOwner) {
             DialogState.dismissCurrent()
-            AdobeLoginTracker.trackActivateUserError(this.context)
+            AdobeLoginTracker.instance.trackActivateUserError(this.context)
             this.context?.let { ctx ->
                 this.loginViewModel.showUserActivateError(ctx)
             }
@@ -851,7 +851,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
         this.loginViewModel.connectionErrorEvent.observe(this@LoginFragment.viewLifecycleOwner) {
             DialogState.dismissCurrent()
-            AdobeLoginTracker.trackActivateUserError(this.context)
+            AdobeLoginTracker.instance.trackActivateUserError(this.context)
             this.context?.let { ctx ->
                 this.loginViewModel.showGenericError(ctx)
             }
@@ -859,7 +859,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
         this.loginViewModel.tokenBadRequestEvent.observe(this@LoginFragment.viewLifecycleOwner) {
             DialogState.dismissCurrent()
-            AdobeLoginTracker.trackActivateUserError(this.context)
+            AdobeLoginTracker.instance.trackActivateUserError(this.context)
             this.context?.let { ctx ->
                 this.loginViewModel.showGenericError(ctx)
             }
@@ -881,7 +881,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
         this.loginViewModel.changePassErrorEvent.observe(this@LoginFragment.viewLifecycleOwner) {
             DialogState.dismissCurrent()
-            AdobeLoginTracker.trackActivateUserError(this.context)
+            AdobeLoginTracker.instance.trackActivateUserError(this.context)
             this.context?.let { ctx ->
                 this.loginViewModel.showProcessError(ctx)
             }
@@ -898,7 +898,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                 this.context?.let { ctx ->
                     dismissedDialog = true
                     DialogState.clearDialogs(ctx)
-                    AdobeLoginTracker.trackLoginSuccess(
+                    AdobeLoginTracker.instance.trackLoginSuccess(
                         this.context,
                         resources.getString(R.string.TOUCHID),
                         userId ?: ""
@@ -953,9 +953,9 @@ class LoginFragment : Fragment(), FingerprintCallback {
                             AppPreferences(act).lastLogin = Calendar.getInstance().timeInMillis
                         }
                         AnalyticsReporter().reportLoginOk(activity as MainActivity)
-                        this.openRegistration()
+                        this.callback?.goToHome()
                     } else {
-                        AdobeLoginTracker.trackUserInfoError(this.context)
+                        AdobeLoginTracker.instance.trackUserInfoError(this.context)
                         this.context?.let { ctx ->
                             this.loginViewModel.showGenericError(ctx)
                         }
@@ -975,7 +975,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                     )
                 }
 
-                AdobeLoginTracker.trackUserInfoError(this.context)
+                AdobeLoginTracker.instance.trackUserInfoError(this.context)
                 this.context?.let { ctx ->
                     this.loginViewModel.showGenericError(ctx)
                 }
@@ -1000,7 +1000,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                         TraceHelper().getTraceKoId()
                     )
                 }
-                AdobeLoginTracker.trackUserInfoError(this.context)
+                AdobeLoginTracker.instance.trackUserInfoError(this.context)
                 this.context?.let { ctx ->
                     this.loginViewModel.showGenericError(ctx)
                 }
@@ -1117,7 +1117,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                             this.context?.let { ctx ->
                                 this.loginViewModel.showSocialLoginError(
                                     ctx,
-                                    this.loginViewModel.getSocialLoginType()
+                                    this.loginViewModel.socialLoginType
                                 )
                             }
                         }
@@ -1126,7 +1126,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                     this.context?.let { ctx ->
                         this.loginViewModel.showSocialLoginError(
                             ctx,
-                            this.loginViewModel.getSocialLoginType()
+                            this.loginViewModel.socialLoginType
                         )
                     }
                 }
@@ -1192,7 +1192,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                             // From here this path ends the same way as a normal successful login:
                             // marked as logged in, user info requested and the user-data trace
                             // started.
-                            MarketingCloudManager.setLoggedIn("True")
+                            MarketingCloudManager.instance.setLoggedIn("True")
                             val userInfoRequest = NEOLUserInfoRequest()
                             this.loginViewModel.getUserInfo(userInfoRequest)
                             activity?.let { act ->

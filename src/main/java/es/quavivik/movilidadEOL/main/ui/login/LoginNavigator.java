@@ -15,15 +15,15 @@ public interface LoginNavigator {
 
     void goToMergeOrMigration(String documentNumber, String documentType, String mail, String pass, Boolean merge, Integer vat, String name, String lastName);
 
-    void goToOnboarding();
+    void goToUserRecovery();
 
     void goToRecovery(String mail);
 
     void goToRegister();
 
-    void goToSupport();
+    void goToCourtesyArea();
 
-    void goToTerms();
+    void goToPasswordRecovery();
 
     void loginWithSocial(String token, SocialLoginActivity.SocialLoginProvider socialLoginProvider);
 

@@ -95,11 +95,11 @@ class OnboardingFragment : Fragment() {
                 binding.btEnd.visibility = View.INVISIBLE
 
                 when(position){
-                    0-> HomeAnalytics.trackOnboardingContractInfo(context)
-                    1-> HomeAnalytics.trackOnboardingInvoicesInfo(context)
-                    2-> HomeAnalytics.trackOnboardingManagementInfo(context)
+                    0-> HomeAnalytics.instance.trackOnboardingContractInfo(context)
+                    1-> HomeAnalytics.instance.trackOnboardingInvoicesInfo(context)
+                    2-> HomeAnalytics.instance.trackOnboardingManagementInfo(context)
                     3-> {
-                        HomeAnalytics.trackOnboardingContactInfo(context)
+                        HomeAnalytics.instance.trackOnboardingContactInfo(context)
                         binding.btEnd.visibility = View.VISIBLE }
                 }
             }
@@ -182,7 +182,7 @@ class OnboardingFragment : Fragment() {
      */
     private fun startOnboarding() {
         // This tracks the first page, which the page-change listener never reports.
-        HomeAnalytics.trackOnboardingContractInfo(context)
+        HomeAnalytics.instance.trackOnboardingContractInfo(context)
         setupViewPager()
     }
 }
