@@ -13,7 +13,7 @@ import es.quavivik.movilidadEOL.base.BaseActivity;
 import es.quavivik.movilidadEOL.register.registerUid.ui.stepone.ActionNextStepOne;
 import es.quavivik.movilidadEOL.register.registerUid.ui.stepone.ActionRegisterStepOneToRegisterConditionsFragment;
 import es.quavivik.movilidadEOL.register.registerUid.ui.stepone.ActionRegisterStepOneToRegisterStepOnePartTwo;
-import es.quavivik.movilidadEOL.register.registerUid.ui.stepone.RegisterStepOnePartTwoFragmentDirections;
+import es.quavivik.movilidadEOL.register.registerUid.ui.stepone.NextStepOneDirections;
 import es.quavivik.movilidadEOL.register.registerUid.ui.steptwo.ActionGoToStepTwoPartTwo;
 import es.quavivik.movilidadEOL.register.registerUid.ui.steptwo.RegisterStepTwoPartTwoFragmentDirections;
 import es.quavivik.movilidadEOL.register.view.navigation.RegisterNavigator;
@@ -218,7 +218,7 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
 
   @Override
   public void navigateToStepOnePartTwo(String flowid, String phoneNumber, String email, boolean isDuplicatedUser) {
-    RegisterStepOnePartTwoFragmentDirections.ActionNextStepOnePartTwo response = RegisterStepOnePartTwoFragmentDirections.actionNextStepOnePartTwo(flowid, phoneNumber,email,isDuplicatedUser);
+    NextStepOneDirections.ActionNextStepOnePartTwo response = NextStepOneDirections.actionNextStepOnePartTwo(flowid, phoneNumber,email,isDuplicatedUser);
 
     NavController navController = Navigation.findNavController(this, R.id.container);
     NavDestination currentDestination = navController.getCurrentDestination();

@@ -32,7 +32,7 @@ import es.quavivik.movilidadEOL.home.ui.myprofile.dataaccess.EditUserAccessViewM
 import es.quavivik.movilidadEOL.main.ui.datarecovering.passwdrecovering.RecoverPasswordNavigator
 import es.quavivik.movilidadEOL.main.ui.datarecovering.userrecovering.RecoveringNavigator
 import es.quavivik.movilidadEOL.utils.DialogState
-import es.quavivik.movilidadEOL.utils.ErrorDialogUtils
+import es.quavivik.movilidadEOL.utils.text.UiHelpersKt
 import es.quavivik.movilidadEOL.utils.FormatUtils
 import es.quavivik.movilidadEOL.utils.SystemUtils
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan
@@ -530,7 +530,7 @@ class EmailVerificationFragment : Fragment() {
             DialogState.instance.dismissCurrent()
             response?.let {
                 context?.let { ctx ->
-                    ErrorDialogUtils.showStandardErrorDialog(ctx)
+                    UiHelpersKt.showStandardErrorDialog(ctx)
                 }
             }
 
@@ -568,7 +568,7 @@ class EmailVerificationFragment : Fragment() {
                             )
                         } else {
                             context?.let { ctx ->
-                                ErrorDialogUtils.showStandardErrorDialog(ctx)
+                                UiHelpersKt.showStandardErrorDialog(ctx)
                             }
                         }
                     }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.feature.access.recover.data.viewmodel.RecuperateDateViewModel;
+import app.viewmodel.AccountViewModel;
 
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.ResourceIds;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * are hidden, and an accept button closes through the host.
  */
 public final class RecuperateDateFragment extends Fragment {
-    private RecuperateDateViewModel viewModel;
+    private AccountViewModel viewModel;
     private GeneralConfigLoginBinding binding;
     private RecuperateDateListener closeListener;
     /**
@@ -117,8 +117,8 @@ public final class RecuperateDateFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         // Scoped to this fragment, so the same view model is returned across configuration
         // changes.
-        ViewModel model = ViewModelProviders.of(this).get(RecuperateDateViewModel.class);
-        this.viewModel = (RecuperateDateViewModel) model;
+        ViewModel model = ViewModelProviders.of(this).get(AccountViewModel.class);
+        this.viewModel = (AccountViewModel) model;
         super.onActivityCreated(savedInstanceState);
     }
 

@@ -505,11 +505,11 @@ class SMSVerificationFragment : Fragment() {
         // Without arguments the defaults stay: type 1, an empty token and phone, and both flags
         // false.
         arguments?.let {
-            verificationType = SMSVerificationFragmentArgs.fromBundle(it).origin
-            emailMode = SMSVerificationFragmentArgs.fromBundle(it).changeEmail
-            token = SMSVerificationFragmentArgs.fromBundle(it).token
-            phone = SMSVerificationFragmentArgs.fromBundle(it).phone
-            passwordFlow = SMSVerificationFragmentArgs.fromBundle(it).recoverPasswd
+            verificationType = SmsVerificationFragmentArgs.fromBundle(it).origin
+            emailMode = SmsVerificationFragmentArgs.fromBundle(it).changeEmail
+            token = SmsVerificationFragmentArgs.fromBundle(it).token
+            phone = SmsVerificationFragmentArgs.fromBundle(it).phone
+            passwordFlow = SmsVerificationFragmentArgs.fromBundle(it).recoverPasswd
         }
 
         // This runs after the arguments are read, because the description uses phone and the

@@ -28,7 +28,6 @@ import es.quavivik.movilidadEOL.components.EditTextWithError;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 import es.quavivik.movilidadEOL.dialog.DialogButton;
 import es.quavivik.movilidadEOL.livedata.SingleLiveEvent;
-import es.quavivik.movilidadEOL.main.ui.datarecovering.passwdrecovering.RecoverPasswordViewModel;
 import es.quavivik.movilidadEOL.utils.DialogState;
 import es.quavivik.movilidadEOL.utils.SystemUtils;
 import es.quavivik.movilidadEOL.utils.Validator;
@@ -306,8 +305,7 @@ public final class ChangeUserFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      ViewModel viewModel = ViewModelProviders.of(this).get(RecoverPasswordViewModel.class);
-      RecoverPasswordViewModel recoverPasswordViewModel = (RecoverPasswordViewModel)viewModel;
+      ViewModel viewModel;
       // Scoped to this fragment; must be assigned before setupListeners and observeViewModel,
       // which both use it.
       viewModel = ViewModelProviders.of(this).get(AccountViewModel.class);

@@ -168,7 +168,7 @@ class PhoneVerificationFragment : Fragment() {
     // Any emission, including null, moves to step 3 with the current token, phone number and
     // email.
     recuperateDateViewModel.recoverResponse.observe(viewLifecycleOwner) { response: NEOLBaseResponse? ->
-      callback?.openPhoneVerification(3, false, false, token, phoneNumber, email)
+      callback?.openSmsVerification(3, false, false, email, phoneNumber, token)
     }
   }
 

@@ -19,7 +19,7 @@ class FdLinkSpan(
      * Does nothing while no register listener is available; otherwise opens the FD document.
      */
     override fun onClick(view: View) {
-        val listener = RegisterStepOneFragment.getRegisterListener(fragment) ?: return
+        val listener = fragment.registerListener ?: return
         listener.openDocument(RegisterUidActivity.DocumentType.FD)
     }
 

@@ -10,7 +10,6 @@ import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.LinkMovementMethod
 import android.text.method.PasswordTransformationMethod
-import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.view.LayoutInflater
@@ -57,9 +56,9 @@ import es.quavivik.movilidadEOL.analytics.AdobeRegistrationTracker
 class RegisterStepOneFragment : Fragment() {
 
   private lateinit var binding: RegisterStepOneBinding
-  private lateinit var registerViewModel: RegisterStepOneViewModel
+  private lateinit var registerViewModel: RegisterStepOneViewModel2
   private lateinit var chatOnlineViewModel: ChatViewModel
-  private var registerListener: RegisterNavigator? = null
+  internal var registerListener: RegisterNavigator? = null
 
   // Estado UI
   private var dropdownOpen: Boolean = false
@@ -69,11 +68,11 @@ class RegisterStepOneFragment : Fragment() {
    */
   private var selectedDocument: Int = 0
   private var passwordVisible: Boolean = false
-  private var failedAttempts: Int = 0
+  internal var failedAttempts: Int = 0
   private val documentOptions = mutableListOf<String>()
 
   // Campos
-  private var documentTypeId: Int = 1
+  internal var documentTypeId: Int = 1
   private var documentTypeCode: String = "1"
   /**
    * These are written on Next and put back into the fields by setupFields, so input survives the
@@ -119,7 +118,7 @@ class RegisterStepOneFragment : Fragment() {
     }
     // Both ViewModels are scoped to this fragment, so they are recreated with it, not shared with
     // the activity.
-    registerViewModel = ViewModelProviders.of(this).get(RegisterStepOneViewModel::class.java)
+    registerViewModel = ViewModelProviders.of(this).get(RegisterStepOneViewModel2::class.java)
     chatOnlineViewModel = ViewModelProviders.of(this).get(ChatViewModel::class.java)
 
     setupFields()
@@ -229,18 +228,14 @@ class RegisterStepOneFragment : Fragment() {
         // text1 starts at index 7 (after the space) and ends at 7 + text1.length. If the same
         // wording appears earlier in the sentence, that earlier copy is the one styled.
         spanString.setSpan(ECTypefaceSpan("", it), text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spanString.setSpan(object : ClickableSpan() {
-          override fun onClick(widget: View) = Unit
-        }, text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanString.setSpan(FdLinkSpan(ctx, this, spanString, "", "", text1), text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, R.color.pinkEndesa)), text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(RelativeSizeSpan(1.05f), text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
 
       typeface?.let {
         spanString.setSpan(ECTypefaceSpan("", it), text3.indexOf(text2), text3.indexOf(text2) + text2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val secondLinkSpan = object : ClickableSpan() {
-          override fun onClick(widget: View) = Unit
-        }
+        val secondLinkSpan = LegalLinkSpan(ctx, this, spanString, "", "", text2)
         spanString.setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, R.color.pinkEndesa)), text3.indexOf(text2), text3.indexOf(text2) + text2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(secondLinkSpan, text3.indexOf(text2), text3.indexOf(text2) + text2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(RelativeSizeSpan(1.05f), text3.indexOf(text2), text3.indexOf(text2) + text2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -337,8 +332,9 @@ class RegisterStepOneFragment : Fragment() {
     })
 
     // This error only closes the current dialog. No message is shown and no attempt is counted.
-    registerViewModel.registerByNumberError
+    registerViewModel.registerByContractError
       .observe(viewLifecycleOwner, Observer { DialogState.dismissCurrent() })
+    registerViewModel.registerInitError.observe(viewLifecycleOwner, ResponseObserver(this))
   }
 
   // --- UI Helpers ---

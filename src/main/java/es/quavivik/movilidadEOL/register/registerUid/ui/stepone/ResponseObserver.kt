@@ -2,7 +2,6 @@ package es.quavivik.movilidadEOL.register.registerUid.ui.stepone
 
 import androidx.lifecycle.Observer
 import es.quavivik.movilidadEOL.R
-import es.quavivik.movilidadEOL.ResourceIds
 import es.quavivik.movilidadEOL.analytics.AdobeRegistrationTracker
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
@@ -47,10 +46,10 @@ internal class ResponseObserver(
                 if (flowId != null) {
                     // Navigation needs both a flow id and a register listener; otherwise control
                     // falls to the generic error below.
-                    val l = RegisterStepOneFragment.getRegisterListener(fragment)
+                    val l = fragment.registerListener
                     if (l != null) {
                         l.navigateToEmailStep(
-                            (fragment.findCachedViewById(ResourceIds.documentEditText) as EditTextWithError).text,
+                            fragment.requireView().findViewById<EditTextWithError>(R.id.etEmail).getText(),
                             flowId
                         )
                         // Returning skips the generic error dialog at the end.
@@ -60,13 +59,11 @@ internal class ResponseObserver(
             } else {
                 // Every other code counts, unknown ones too, and the count is raised before the
                 // chat check below.
-                RegisterStepOneFragment.setFailedAttempts(fragment,
-                    RegisterStepOneFragment.getFailedAttempts(fragment) + 1
-                )
+                fragment.failedAttempts++
 
                 // From the third failure on (3, 4, …) with chat enabled, the chat dialog replaces
                 // every specific error dialog.
-                if (RegisterStepOneFragment.getFailedAttempts(fragment) >= 3 && AppSession.Holder.instance.isChatEnabled()) {
+                if (fragment.failedAttempts >= 3 && AppSession.Holder.instance.isChatEnabled()) {
                     fragment.showChatErrorDialog(ctx, activity)
                     return
                 }
@@ -103,7 +100,7 @@ internal class ResponseObserver(
                     // REG-016 and REG-010 build the same title from three strings joined by single
                     // spaces.
                     errorCode.equals("REG-016", ignoreCase = true) -> {
-                        RegisterStepOneFragment.getDocumentTypeId(fragment)
+                        fragment.documentTypeId
                         val dniString = fragment.resources.getString(R.string.RECOVER_DNI)
                         title = fragment.resources.getString(R.string.THE) + " " +
                                 dniString + " " + fragment.resources.getString(R.string.SECOND_PART_USER_ALREADY_REGISTERED)
@@ -132,7 +129,7 @@ internal class ResponseObserver(
                     }
 
                     errorCode.equals("REG-010", ignoreCase = true) -> {
-                        RegisterStepOneFragment.getDocumentTypeId(fragment)
+                        fragment.documentTypeId
                         val dniString = fragment.resources.getString(R.string.RECOVER_DNI)
                         title = fragment.resources.getString(R.string.THE) + " " +
                                 dniString + " " + fragment.resources.getString(R.string.SECOND_PART_USER_ALREADY_REGISTERED)

@@ -70,7 +70,7 @@ class ContractNumberVerificationFragment : Fragment() {
             viewLifecycleOwner,
             RegisterResponseObserver(this)
         )
-        registerStepTwoViewModel.contractError2.observe(
+        registerStepTwoViewModel.contractError.observe(
             viewLifecycleOwner,
             ErrorResponseObserver(this)
         )
