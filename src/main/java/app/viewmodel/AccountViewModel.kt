@@ -108,7 +108,7 @@ class AccountViewModel : ViewModel() {
             override fun onError() {
                 primaryResponse.setValue(
                     NEOLBaseResponse(
-                        flowId = flowId
+                        null, null, flowId
                     )
                 )
             }
@@ -116,7 +116,7 @@ class AccountViewModel : ViewModel() {
             override fun onErrorConnection() {
                 primaryResponse.setValue(
                     NEOLBaseResponse(
-                        flowId = flowId
+                        null, null, flowId
                     )
                 )
             }
@@ -138,13 +138,13 @@ class AccountViewModel : ViewModel() {
      *
      * @param flowId Flow Id for this request
      */
-    fun sendRecoveryCode(first: Boolean, second: Boolean, flowId: String) {
+    fun sendRecoveryCode(isSMS: Boolean, noEmail: Boolean, flowId: String) {
         // Failures here go to secondaryResponse, not primaryResponse, so a screen observing both
         // can tell a failed code send from other errors. Generic and connection failures post an
         // empty NEOLBaseResponse with no flowId.
         recoveryUseCase.updateRecoveryPreferences(
-            first,
-            second,
+            isSMS,
+            noEmail,
             flowId,
             object : RecoveringDataUseCase.Callback {
                 override fun onSuccess(response: Any?) {
@@ -195,7 +195,7 @@ class AccountViewModel : ViewModel() {
                 override fun onError() {
                     primaryResponse.setValue(
                         NEOLBaseResponse(
-                            flowId = flowId
+                            null, null, flowId
                         )
                     )
                 }
@@ -203,7 +203,7 @@ class AccountViewModel : ViewModel() {
                 override fun onErrorConnection() {
                     primaryResponse.setValue(
                         NEOLBaseResponse(
-                            flowId = flowId
+                            null, null, flowId
                         )
                     )
                 }
@@ -310,7 +310,7 @@ class AccountViewModel : ViewModel() {
                 override fun onError() {
                     primaryResponse.setValue(
                         NEOLBaseResponse(
-                            flowId = flowId
+                            null, null, flowId
                         )
                     )
                 }
@@ -318,7 +318,7 @@ class AccountViewModel : ViewModel() {
                 override fun onErrorConnection() {
                     primaryResponse.setValue(
                         NEOLBaseResponse(
-                            flowId = flowId
+                            null, null, flowId
                         )
                     )
                 }
@@ -356,7 +356,7 @@ class AccountViewModel : ViewModel() {
                 override fun onError() {
                     primaryResponse.setValue(
                         NEOLBaseResponse(
-                            flowId = flowId
+                            null, null, flowId
                         )
                     )
                 }
@@ -364,7 +364,7 @@ class AccountViewModel : ViewModel() {
                 override fun onErrorConnection() {
                     primaryResponse.setValue(
                         NEOLBaseResponse(
-                            flowId = flowId
+                            null, null, flowId
                         )
                     )
                 }
@@ -397,7 +397,7 @@ class AccountViewModel : ViewModel() {
             override fun onError() {
                 primaryResponse.setValue(
                     NEOLBaseResponse(
-                        flowId = flowId
+                        null, null, flowId
                     )
                 )
             }
@@ -405,7 +405,7 @@ class AccountViewModel : ViewModel() {
             override fun onErrorConnection() {
                 primaryResponse.setValue(
                     NEOLBaseResponse(
-                        flowId = flowId
+                        null, null, flowId
                     )
                 )
             }
@@ -516,7 +516,7 @@ class AccountViewModel : ViewModel() {
                 override fun onError() {
                     primaryResponse.setValue(
                         NEOLBaseResponse(
-                            flowId = flowId
+                            null, null, flowId
                         )
                     )
                 }
@@ -524,7 +524,7 @@ class AccountViewModel : ViewModel() {
                 override fun onErrorConnection() {
                     primaryResponse.setValue(
                         NEOLBaseResponse(
-                            flowId = flowId
+                            null, null, flowId
                         )
                     )
                 }

@@ -7,4 +7,4 @@ import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 /**
  * Gson fills this from the "listPrefix" array; an empty array gives an empty list.
  */
-data class NEOLPhonePrefixResponse(@SerializedName("listPrefix") val listPrefix: List<NEOLlistPrefix>) : NEOLBaseResponse()
+data class NEOLPhonePrefixResponse(@SerializedName("listPrefix") val listPrefix: MutableList<NEOLlistPrefix>) : NEOLBaseResponse()

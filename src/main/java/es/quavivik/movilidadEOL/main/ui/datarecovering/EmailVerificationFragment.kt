@@ -328,13 +328,13 @@ class EmailVerificationFragment : Fragment() {
 
     private fun observeViewModels() {
         // A non-null passwordResponse only dismisses the current dialog.
-        recuperateDateViewModel.passwordResponse.observe(
+        recuperateDateViewModel.getPasswordResponse().observe(
             viewLifecycleOwner, resendCodeResponseObserver
         )
 
 
         //On USU-008 the code is requested again, any other error shows a generic dialog
-        recuperateDateViewModel.primaryResponse.observe(viewLifecycleOwner,
+        recuperateDateViewModel.getPrimaryResponse().observe(viewLifecycleOwner,
         Observer { response ->
             response?.let {
                 // A response without an errorCode is ignored by this observer.
@@ -396,10 +396,10 @@ class EmailVerificationFragment : Fragment() {
                             ctx.resources.getString(R.string.ACCEPT)?.let { text ->
                                 dialogButtons.add(
                                     DialogButton(
-                                        buttonText = text,
-                                        style = R.style.pinkButtonLoginText,
-                                        background = R.drawable.white_button_background,
-                                        onClickListener = genericErrorDismissListener
+                                        text = text,
+                                        textStyle = R.style.pinkButtonLoginText,
+                                        buttonBackground = R.drawable.white_button_background,
+                                        listener = genericErrorDismissListener
                                     )
                                 )
                             }
@@ -419,7 +419,7 @@ class EmailVerificationFragment : Fragment() {
         })
 
 
-        recuperateDateViewModel.secondaryResponse.observe(
+        recuperateDateViewModel.getSecondaryResponse().observe(
             viewLifecycleOwner,
             Observer { response ->
                 response?.let {
@@ -436,10 +436,10 @@ class EmailVerificationFragment : Fragment() {
                         ctx.resources.getString(R.string.ACCEPT)?.let { text ->
                             dialogButtons.add(
                                 DialogButton(
-                                    buttonText = text,
-                                    style = R.style.pinkButtonLoginText,
-                                    background = R.drawable.white_button_background,
-                                    onClickListener = genericErrorDismissListenerTwo
+                                    text = text,
+                                    textStyle = R.style.pinkButtonLoginText,
+                                    buttonBackground = R.drawable.white_button_background,
+                                    listener = genericErrorDismissListenerTwo
                                 )
                             )
                         }
@@ -458,7 +458,7 @@ class EmailVerificationFragment : Fragment() {
         )
 
 
-        recuperateDateViewModel.codeResponse.observe(viewLifecycleOwner,
+        recuperateDateViewModel.getCodeResponse().observe(viewLifecycleOwner,
             Observer { response ->
                 response?.let {
                     // Any non-null codeResponse is treated as an error and shown as the generic
@@ -469,10 +469,10 @@ class EmailVerificationFragment : Fragment() {
                         ctx.resources.getString(R.string.ACCEPT)?.let { text ->
                             dialogButtons.add(
                                 DialogButton(
-                                    buttonText = text,
-                                    style = R.style.pinkButtonLoginText,
-                                    background = R.drawable.white_button_background,
-                                    onClickListener = genericErrorDismissListenerThree
+                                    text = text,
+                                    textStyle = R.style.pinkButtonLoginText,
+                                    buttonBackground = R.drawable.white_button_background,
+                                    listener = genericErrorDismissListenerThree
                                 )
                             )
                         }
@@ -492,7 +492,7 @@ class EmailVerificationFragment : Fragment() {
 
 
         //Receive the code validation response
-        recuperateDateViewModel.validateResponse.observe(viewLifecycleOwner,
+        recuperateDateViewModel.getValidateResponse().observe(viewLifecycleOwner,
             Observer { response ->
                 response?.let {
                     DialogState.instance.dismissCurrent()
@@ -504,7 +504,7 @@ class EmailVerificationFragment : Fragment() {
                 }
             })
         //Receive the code verification response
-        recuperateDateViewModel.verifyResponse.observe(viewLifecycleOwner, Observer {
+        recuperateDateViewModel.getVerifyResponse().observe(viewLifecycleOwner, Observer {
             // This observer has no null check, so any emitted value, null included, shows the
             // confirmation dialog.
             DialogState.instance.dismissCurrent()
@@ -682,10 +682,10 @@ class EmailVerificationFragment : Fragment() {
         val dialogButtons = arrayListOf<DialogButton>().apply {
             add(
                 DialogButton(
-                    buttonText = resources.getString(R.string.GO_TO_MY_ENDESA),
-                    style = R.style.facebookText,
-                    onClickListener = onClickListener,
-                    background = R.drawable.white_button_background
+                    text = resources.getString(R.string.GO_TO_MY_ENDESA),
+                    textStyle = R.style.facebookText,
+                    listener = onClickListener,
+                    buttonBackground = R.drawable.white_button_background
                 )
             )
         }

@@ -155,7 +155,7 @@ class SMSVerificationFragment : Fragment() {
         requestNewCode.setOnClickListener {
             // This generic SMS event is sent on every resend, in addition to the type-specific
             // event below.
-            AdobeLoginTracker.trackVerificationCodeRequest(
+            AdobeLoginTracker.INSTANCE.trackVerificationCodeRequest(
                 context,
                 "sms",
                 getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_SMS)
@@ -171,7 +171,7 @@ class SMSVerificationFragment : Fragment() {
 
                 // password recovery by e-mail
                 1 -> {
-                    AdobeLoginTracker.trackVerificationCodeRequest(
+                    AdobeLoginTracker.INSTANCE.trackVerificationCodeRequest(
                         context,
                         resources.getString(R.string.SMS),
                         resources.getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_VERIFY_EMAIL)
@@ -181,7 +181,7 @@ class SMSVerificationFragment : Fragment() {
                 }
                 // user recovery by e-mail
                 2 -> {
-                    AdobeLoginTracker.trackVerificationCodeRequest(
+                    AdobeLoginTracker.INSTANCE.trackVerificationCodeRequest(
                         context,
                         resources.getString(R.string.SMS),
                         resources.getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_EMAIL)
@@ -191,7 +191,7 @@ class SMSVerificationFragment : Fragment() {
                 }
                 // user recovery with modified e-mail
                 3 -> {
-                    AdobeLoginTracker.trackVerificationCodeRequest(
+                    AdobeLoginTracker.INSTANCE.trackVerificationCodeRequest(
                         context,
                         resources.getString(R.string.SMS),
                         resources.getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_MODIFICATED_EMAIL)
@@ -201,7 +201,7 @@ class SMSVerificationFragment : Fragment() {
                 }
                 // profile phone verification
                 4 -> {
-                    AdobeLoginTracker.trackVerificationCodeRequest(
+                    AdobeLoginTracker.INSTANCE.trackVerificationCodeRequest(
                         context,
                         resources.getString(R.string.SMS),
                         resources.getString(R.string.ADOBE_UNIQUE_ID_PROFILE_VERIFY_PHONE)
@@ -243,25 +243,25 @@ class SMSVerificationFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        recoverDataViewModel.validateResponse.observe(viewLifecycleOwner) { userResponse ->
+        recoverDataViewModel.getValidateResponse().observe(viewLifecycleOwner) { userResponse ->
             DialogState.dismissCurrent()
             userResponse.flowId?.let { flowId ->
                 userRecoveringListener?.openChangeUser(flowId)
             }
         }
 
-        recoverDataViewModel.passwordResponse.observe(viewLifecycleOwner) { passwordResponse ->
+        recoverDataViewModel.getPasswordResponse().observe(viewLifecycleOwner) { passwordResponse ->
             passwordResponse?.let {
                 DialogState.dismissCurrent()
                 FormatUtils.startResendCountdown(requireView().findViewById(ResourceIds.tvRequestNewCode), requireView().findViewById(ResourceIds.tvRequest), context)
             }
         }
 
-        recoverDataViewModel.primaryResponse.observe(viewLifecycleOwner) { response ->
+        recoverDataViewModel.getPrimaryResponse().observe(viewLifecycleOwner) { response ->
             response?.let {
                 DialogState.dismissCurrent()
 
-                AdobeLoginTracker.trackVerificationCodeRequestError(
+                AdobeLoginTracker.INSTANCE.trackVerificationCodeRequestError(
                     context,
                     "sms",
                     getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_SMS)
@@ -273,7 +273,7 @@ class SMSVerificationFragment : Fragment() {
                     if (errorCode.equals("USU-008", true)) {
                         when (verificationType) {
                             1 -> {
-                                AdobeLoginTracker.trackVerificationCodeRequestError(
+                                AdobeLoginTracker.INSTANCE.trackVerificationCodeRequestError(
                                     context,
                                     resources.getString(R.string.SMS),
                                     resources.getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_VERIFY_EMAIL)
@@ -282,7 +282,7 @@ class SMSVerificationFragment : Fragment() {
 								recoverDataViewModel.resendCode(token)
                             }
                             2 -> {
-                                AdobeLoginTracker.trackVerificationCodeRequestError(
+                                AdobeLoginTracker.INSTANCE.trackVerificationCodeRequestError(
                                     context,
                                     resources.getString(R.string.SMS),
                                     resources.getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_EMAIL)
@@ -291,7 +291,7 @@ class SMSVerificationFragment : Fragment() {
 								recoverDataViewModel.sendRecoveryCode(false, false, token)
                             }
                             3 -> {
-                                AdobeLoginTracker.trackVerificationCodeRequestError(
+                                AdobeLoginTracker.INSTANCE.trackVerificationCodeRequestError(
                                     context,
                                     resources.getString(R.string.SMS),
                                     resources.getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_MODIFICATED_EMAIL)
@@ -300,7 +300,7 @@ class SMSVerificationFragment : Fragment() {
 								recoverDataViewModel.sendRecoveryCode(false, true, token)
                             }
                             4 -> {
-                                AdobeLoginTracker.trackVerificationCodeRequestError(
+                                AdobeLoginTracker.INSTANCE.trackVerificationCodeRequestError(
                                     context,
                                     resources.getString(R.string.SMS),
                                     resources.getString(R.string.ADOBE_UNIQUE_ID_PROFILE_VERIFY_PHONE)
@@ -318,9 +318,9 @@ class SMSVerificationFragment : Fragment() {
             }
         }
 
-        recoverDataViewModel.verifyResponse.observe(viewLifecycleOwner) {
+        recoverDataViewModel.getVerifyResponse().observe(viewLifecycleOwner) {
             DialogState.dismissCurrent()
-            AdobeLoginTracker.trackDataUpdatedSuccess(
+            AdobeLoginTracker.INSTANCE.trackDataUpdatedSuccess(
                 context,
                 resources.getString(R.string.PHONE_NUMBER)
             )
@@ -328,13 +328,13 @@ class SMSVerificationFragment : Fragment() {
             buildUserChangedModal()
         }
 
-        recoverDataViewModel.codeResponse.observe(viewLifecycleOwner) {
+        recoverDataViewModel.getCodeResponse().observe(viewLifecycleOwner) {
             DialogState.dismissCurrent()
             // A null value only dismisses the dialog. Any non-null response is treated as an error
             // and shows the standard dialog.
             it?.let {
                 it.errorCode?.let { errorCode ->
-                    AdobeLoginTracker.trackDataUpdatedError(
+                    AdobeLoginTracker.INSTANCE.trackDataUpdatedError(
                         context,
                         "sms",
                         errorCode
@@ -370,7 +370,7 @@ class SMSVerificationFragment : Fragment() {
 				DialogState.dismissCurrent()
 				error.errorCode?.let { errorCode ->
 					if (errorCode.equals("USU-005", true)) {
-						AdobeLoginTracker.trackDataUpdatedError(
+						AdobeLoginTracker.INSTANCE.trackDataUpdatedError(
 							context,
 							"sms",
 							errorCode
@@ -422,7 +422,7 @@ class SMSVerificationFragment : Fragment() {
      * Any open dialog is dismissed before the confirmation modal is shown.
      */
     private fun buildUserChangedModal() {
-		AdobeLoginTracker.trackRecoverUserConfirmationScreen(context)
+		AdobeLoginTracker.INSTANCE.trackRecoverUserConfirmationScreen(context)
         DialogState.dismissCurrent()
         val onActionBtnClickListener: View.OnClickListener = View.OnClickListener {
             userRecoveringListener?.close()

@@ -87,7 +87,7 @@ class PhoneVerificationFragment : Fragment() {
 
   private fun observeViewModel() {
     // Each emission rebuilds the adapter and leaves the list collapsed.
-    recuperateDateViewModel.primaryResponse.observe(viewLifecycleOwner) { response: NEOLPhonePrefixResponse ->
+    recuperateDateViewModel.getPrefixResponse().observe(viewLifecycleOwner) { response: NEOLPhonePrefixResponse ->
 
       val adapter = context?.let {
         NeolPrefixAdapter(response.listPrefix , it)
@@ -121,20 +121,20 @@ class PhoneVerificationFragment : Fragment() {
           View.VISIBLE
     }
 
-    recuperateDateViewModel.validateResponse.observe(viewLifecycleOwner) { response: NEOLBaseResponse ->
+    recuperateDateViewModel.getValidateResponse().observe(viewLifecycleOwner) { response: NEOLBaseResponse ->
       if (awaitingFlow) {
         // registerPhone is sent only when the response carries a flowId, which is passed as its
         // token.
         response.flowId?.let {
           ProfileAnalytics.trackEmailChangeSuccess(context)
 
-          recuperateDateViewModel.registerPhone(token = it, jwbody = null, dataReq = NEOLPhone(phonePrefix, phoneNumber))
+          recuperateDateViewModel.registerPhone(it, null, NEOLPhone(phonePrefix, phoneNumber))
         }
       }
     }
 
     // A null response is ignored. Any non-null response shows the generic error dialog.
-    recuperateDateViewModel.registerResponse.observe(viewLifecycleOwner) { response: NEOLBaseResponse? ->
+    recuperateDateViewModel.getPrimaryResponse().observe(viewLifecycleOwner) { response: NEOLBaseResponse? ->
       if (response != null) {
 
         ProfileAnalytics.trackPhoneEditError(context)
@@ -167,7 +167,7 @@ class PhoneVerificationFragment : Fragment() {
 
     // Any emission, including null, moves to step 3 with the current token, phone number and
     // email.
-    recuperateDateViewModel.recoverResponse.observe(viewLifecycleOwner) { response: NEOLBaseResponse? ->
+    recuperateDateViewModel.getRecoverResponse().observe(viewLifecycleOwner) { response: NEOLBaseResponse? ->
       callback?.openSmsVerification(3, false, false, email, phoneNumber, token)
     }
   }
@@ -303,7 +303,7 @@ class PhoneVerificationFragment : Fragment() {
           activity,
           context,
           R.color.white,
-          shouldChangeForAPILevelM = false
+          isDarkIcons = false
         )
       }
 
@@ -344,7 +344,7 @@ class PhoneVerificationFragment : Fragment() {
     phonePrefix = "+$prefixDigits"
     val phone = "$phonePrefix$phoneNumber"
 
-    recuperateDateViewModel.verifyCode(token = phone, code = token)
+    recuperateDateViewModel.verifyCode(flowId = phone, code = token)
   }
 
   override fun onAttach(context: Context) {
@@ -414,7 +414,7 @@ class PhoneVerificationFragment : Fragment() {
   override fun onResume() {
     super.onResume()
 
-    AdobeLoginTracker.trackRecoverUserModifyPhone(context)
+    AdobeLoginTracker.INSTANCE.trackRecoverUserModifyPhone(context)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

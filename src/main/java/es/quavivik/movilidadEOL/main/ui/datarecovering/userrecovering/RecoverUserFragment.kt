@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.ResourceIds
-import es.quavivik.movilidadEOL.analytics.tracking.LoginTracker
+import es.quavivik.movilidadEOL.analytics.AdobeLoginTracker
 import es.quavivik.movilidadEOL.binding.UserRecoverScreenBinding
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
@@ -82,7 +82,7 @@ class RecoverUserFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        LoginTracker.trackRecoverUserIdentification(context)
+        AdobeLoginTracker.INSTANCE.trackRecoverUserIdentification(context)
     }
 
     override fun onDestroyView() {
@@ -216,7 +216,7 @@ class RecoverUserFragment : Fragment() {
 
     private fun observeViewModel() {
         // Navigate on with the identified user's data
-        viewModel.identificationResponse.observe(viewLifecycleOwner, Observer<NEOLGetIdentificationResponse> { response ->
+        viewModel.getIdentificationResponse().observe(viewLifecycleOwner, Observer<NEOLGetIdentificationResponse> { response ->
             val flowId = response.flowId
             val email = response.email
             // Navigation needs flowId, email and name to be non-null. A missing phone becomes an
@@ -224,22 +224,22 @@ class RecoverUserFragment : Fragment() {
             if (flowId != null && email != null) {
                 val phone = response.phone ?: ""
                 response.name?.let {
-                    LoginTracker.trackRecoverUserSuccess(context, documentType.toLowerCase())
+                    AdobeLoginTracker.INSTANCE.trackRecoverUserSuccess(context, documentType.toLowerCase())
                     listener?.openAccessUser(email, phone, flowId, it)
                 }
             }
         })
 
         // Handles any error on api calls, shows error modal on error
-        viewModel.primaryResponse.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> { response ->
+        viewModel.getPrimaryResponse().observe(viewLifecycleOwner, Observer<NEOLBaseResponse> { response ->
             response?.let {
                 // REG-004 and REG-005 are matched ignoring case and tracked with the document
                 // type. Every other code is tracked as a user-changed error.
                 it.errorCode?.let { errorCode ->
                     if (errorCode.equals("REG-004", true) || errorCode.equals("REG-005", true)) {
-                        LoginTracker.trackDocumentNumberError(context, errorCode, documentType.toLowerCase())
+                        AdobeLoginTracker.INSTANCE.trackDocumentNumberError(context, errorCode, documentType.toLowerCase())
                     } else {
-                        LoginTracker.trackUserChangedError(context, errorCode)
+                        AdobeLoginTracker.INSTANCE.trackUserChangedError(context, errorCode)
                     }
                 }
 

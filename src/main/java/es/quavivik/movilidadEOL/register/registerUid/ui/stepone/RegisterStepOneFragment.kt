@@ -109,7 +109,7 @@ class RegisterStepOneFragment : Fragment() {
 
   override fun onResume() {
     super.onResume()
-    AdobeRegistrationTracker.trackRegisterStep1Screen(context)
+    AdobeRegistrationTracker.INSTANCE.trackRegisterStep1Screen(context)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -395,10 +395,10 @@ class RegisterStepOneFragment : Fragment() {
     // current error untouched.
     val knownDocument = selectedDocument in 0..3
     val valid = when (selectedDocument) {
-      0 -> Validator.isValidDni(etDoc?.getText())
-      1 -> Validator.isValidNie(etDoc?.getText())
-      2 -> Validator.isValidPassport(etDoc?.getText())
-      3 -> Validator.isValidCif(etDoc?.getText())
+      0 -> Validator.isValidDni(etDoc?.getText().orEmpty())
+      1 -> Validator.isValidNie(etDoc?.getText().orEmpty())
+      2 -> Validator.isValidPassport(etDoc?.getText().orEmpty())
+      3 -> Validator.isValidCif(etDoc?.getText().orEmpty())
       else -> true
     }
     if (knownDocument) {
@@ -431,19 +431,19 @@ class RegisterStepOneFragment : Fragment() {
 
     // An empty field counts as valid here only to avoid flagging it. The mismatch block below
     // still returns false when only one is filled.
-    val emailValid = Validator.isValidEmail(etEmail?.getText()) || (etEmail?.getText()?.length == 0)
+    val emailValid = Validator.isValidEmail(etEmail?.getText().orEmpty()) || (etEmail?.getText()?.length == 0)
     if (emailValid) etEmail?.clearError() else etEmail?.setError(resources.getString(R.string.INVALID_EMAIL))
 
-    val repeatValid = Validator.isValidEmail(etRepeat?.getText()) || etRepeat?.getText()?.length == 0
+    val repeatValid = Validator.isValidEmail(etRepeat?.getText().orEmpty()) || etRepeat?.getText()?.length == 0
     if (repeatValid) etRepeat?.clearError() else etRepeat?.setError(resources.getString(R.string.INVALID_EMAIL))
 
     // The comparison is exact and case-sensitive. Format errors take precedence over the mismatch
     // error, and mismatch is only reported once both fields are filled.
     if (etRepeat?.getText() != etEmail?.getText()) {
-      if (!Validator.isValidEmail(etEmail?.getText()) && etEmail?.getText()?.length ?: -1 > 0) {
+      if (!Validator.isValidEmail(etEmail?.getText().orEmpty()) && etEmail?.getText()?.length ?: -1 > 0) {
         etEmail?.setError(resources.getString(R.string.INVALID_EMAIL))
         return false
-      } else if (!Validator.isValidEmail(etRepeat?.getText()) && etRepeat?.getText()?.length ?: -1 > 0) {
+      } else if (!Validator.isValidEmail(etRepeat?.getText().orEmpty()) && etRepeat?.getText()?.length ?: -1 > 0) {
         etRepeat?.setError(resources.getString(R.string.INVALID_EMAIL))
         return false
       } else if (etEmail?.getText()?.length ?: 0 > 0 && etRepeat?.getText()?.length ?: 0 > 0) {
@@ -483,8 +483,8 @@ class RegisterStepOneFragment : Fragment() {
     var passStrength: Validator.PasswordStrength? = Validator.PasswordStrength.WEEK
     var valid = true
 
-    if (Validator.isValidPassword(etPass?.getText()) || etPass?.getText()?.length ?: -1 == 0) {
-      passStrength = Validator.evaluatePasswordStrength(etPass?.getText())
+    if (Validator.isValidPassword(etPass?.getText().orEmpty()) || etPass?.getText()?.length ?: -1 == 0) {
+      passStrength = Validator.evaluatePasswordStrength(etPass?.getText().orEmpty())
     }
 
     when (passStrength) {
@@ -517,7 +517,7 @@ class RegisterStepOneFragment : Fragment() {
     }
 
     // `?: -1` binds before `>`, so a missing field counts as empty, not as non-empty.
-    if (etRepeat?.getText()?.length ?: -1 > 0 && !Validator.isValidPassword(etRepeat?.getText())) {
+    if (etRepeat?.getText()?.length ?: -1 > 0 && !Validator.isValidPassword(etRepeat?.getText().orEmpty())) {
       etRepeat?.setError(resources.getString(R.string.RECOVER_REPEAT_PASSWORD_EXPLAIN))
       valid = false
     } else {
@@ -676,8 +676,8 @@ class RegisterStepOneFragment : Fragment() {
       DialogButton(
         context.resources.getString(R.string.LOGIN_ERROR_CHAT_AGENT),
         R.style.pinkButtonLoginText,
-        R.drawable.white_button_background
-      ) {
+        R.drawable.white_button_background,
+        View.OnClickListener {
         DialogState.clearDialogs(context)
         val app = activity.application as ECApplication
         val session = app.session
@@ -690,7 +690,7 @@ class RegisterStepOneFragment : Fragment() {
           (activity.application as ECApplication).session = chatOnlineViewModel
           chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
         }
-      }
+      })
     )
     val title = context.resources.getString(R.string.LOGIN_ERROR_TITLE)
     val message = context.resources.getString(R.string.LOGIN_PROBLEMS_DESCRIPTION)

@@ -147,7 +147,7 @@ class BankAccountVerificationFragment : Fragment() {
         // tied to the view lifecycle so they stop delivering once the view is destroyed.
         registerStepTwoViewModel.ibanResult.observe(viewLifecycleOwner, ResponseObserver(this))
 
-        registerStepTwoViewModel.ibanError.observe(viewLifecycleOwner, object : Observer<NEOLBaseResponse> {
+        registerStepTwoViewModel.ibanError.observe(viewLifecycleOwner, object : Observer<NEOLBaseResponse?> {
             override fun onChanged(t: NEOLBaseResponse?) {
                 // Whatever dialog is on screen is dismissed before deciding what to show for the
                 // error.
@@ -212,7 +212,7 @@ class BankAccountVerificationFragment : Fragment() {
         }
     }
 
-    private class ResponseObserver(private val fragment: BankAccountVerificationFragment) : Observer<NEOLBaseResponse> {
+    private class ResponseObserver(private val fragment: BankAccountVerificationFragment) : Observer<NEOLBaseResponse?> {
         override fun onChanged(t: NEOLBaseResponse?) {
             DialogState.instance.dismissCurrent()
             // When the response or the activity is null, handleError runs instead of the success

@@ -191,7 +191,7 @@ class ContractNumberVerificationFragment : Fragment() {
 
     class RegisterResponseObserver(
         val fragment: ContractNumberVerificationFragment
-    ) : Observer<NEOLRegisterByContractResponse> {
+    ) : Observer<NEOLRegisterByContractResponse?> {
 
         class FinishRegisterClickListener(
             private val observer: RegisterResponseObserver
@@ -408,7 +408,7 @@ class ContractNumberVerificationFragment : Fragment() {
 
     class ErrorResponseObserver(
         val fragment: ContractNumberVerificationFragment
-    ) : Observer<NEOLBaseResponse> {
+    ) : Observer<NEOLBaseResponse?> {
 
         /**
          * A null response or a null errorCode only closes the current dialog. In that case the

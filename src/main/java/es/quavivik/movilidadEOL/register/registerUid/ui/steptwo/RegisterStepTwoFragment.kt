@@ -94,7 +94,7 @@ class RegisterStepTwoFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AdobeRegistrationTracker.trackRegisterStep2Screen(context)
+        AdobeRegistrationTracker.INSTANCE.trackRegisterStep2Screen(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class RegisterStepTwoFragment : Fragment() {
             // the arguments.
             btNext.isEnabled = true
             tvModify.setOnClickListener {
-                AdobeRegistrationTracker.trackRegisterNewPhone(context)
+                AdobeRegistrationTracker.INSTANCE.trackRegisterNewPhone(context)
                 //Modify phone state triggered by the link
                 modifyingPhone = true
                 activeStep = modifyPhoneStep
@@ -192,7 +192,7 @@ class RegisterStepTwoFragment : Fragment() {
                 newPhoneNumber = newPrefix + binding.etNewPhone.text
                 // On success, the phoneUpdateResult observer sends the SMS with the same flowId.
                 // On a null response it counts as a failed attempt.
-                registerStepTwoViewModel.updatePhone(sId = flowId, sMobilePhone = newPhoneNumber)
+                registerStepTwoViewModel.updatePhone(flowid = flowId, phone = newPhoneNumber)
             } else {
                 registerStepTwoViewModel.sendSms(flowId)
             }
@@ -248,7 +248,7 @@ class RegisterStepTwoFragment : Fragment() {
                             SessionManager.isConnected()){
                             showChatAgentDialog(context, activity)
                         } else {
-                            AdobeRegistrationTracker.trackRegisterActivationMailError(context)
+                            AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
                             showStandardErrorDialog(context)
                         }
                     }
@@ -264,7 +264,7 @@ class RegisterStepTwoFragment : Fragment() {
                         SessionManager.isConnected()){
                         showChatAgentDialog(context, activity)
                     } else {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
                         context?.let { context -> showStandardErrorDialog(context) }
                     }
                 }

@@ -24,7 +24,7 @@ import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.analytics.AdobeRegistrationTracker
 import es.quavivik.movilidadEOL.binding.SmsVerificationBinding
 import es.quavivik.movilidadEOL.components.EditTextWithError
-import es.quavivik.movilidadEOL.data.models.register.NEOLSendSmsResponse
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest
 import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.register.view.navigation.RegisterNavigator
@@ -141,7 +141,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
         }
     }
 
-    private val SendSmsObserver = Observer<NEOLSendSmsResponse> { DialogState.dismissCurrent() }
+    private val SendSmsObserver = Observer<NEOLBaseResponse> { DialogState.dismissCurrent() }
 
     fun showLoginErrorDialog(context: Context, activity: FragmentActivity)
     {
@@ -231,7 +231,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                 activity?.let { activity ->
                     context?.let { context ->
 
-                        AdobeRegistrationTracker.trackBankAccountLastFiveDigits(context)
+                        AdobeRegistrationTracker.INSTANCE.trackBankAccountLastFiveDigits(context)
 
                         attempts++
 
@@ -265,7 +265,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             activity?.let { activity ->
                 context?.let { context ->
 
-                    AdobeRegistrationTracker.trackBankAccountLastFiveDigits(context)
+                    AdobeRegistrationTracker.INSTANCE.trackBankAccountLastFiveDigits(context)
 
                     attempts++
 
@@ -314,7 +314,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
                         context?.showStandardErrorDialog()
                     }
                 }
@@ -334,7 +334,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
                         context?.showStandardErrorDialog()
                     }
                 }
@@ -354,7 +354,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
                         context?.showStandardErrorDialog()
                     }
                 }
@@ -370,7 +370,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
 
             // The final step is tracked before the result is checked, so it is recorded even when
             // the activity is gone.
-            AdobeRegistrationTracker.trackRegisterStep4(context)
+            AdobeRegistrationTracker.INSTANCE.trackRegisterStep4(context)
 
             activity?.let { localActivity ->
 
@@ -458,7 +458,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
                         context?.showStandardErrorDialog()
                     }
                 }
@@ -479,7 +479,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
                         context?.showStandardErrorDialog()
                     }
                 }
@@ -524,7 +524,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
     {
         super.onResume()
 
-        AdobeRegistrationTracker.trackRegisterVerifySms(context)
+        AdobeRegistrationTracker.INSTANCE.trackRegisterVerifySms(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)

@@ -48,7 +48,7 @@ class RegisterStepTwoViewModel : ViewModel() {
             flowid,
             object : RegisterUseCase.Callback {
                 override fun onError() {
-                    flowStartError.setValue(NEOLBaseResponse(flowid))
+                    flowStartError.setValue(NEOLBaseResponse(null, null, flowid))
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
@@ -60,7 +60,7 @@ class RegisterStepTwoViewModel : ViewModel() {
                 }
 
                 override fun onErrorConnection() {
-                    flowStartError.setValue(NEOLBaseResponse(flowid))
+                    flowStartError.setValue(NEOLBaseResponse(null, null, flowid))
                 }
 
                 override fun onSuccess(response: Any?) {
