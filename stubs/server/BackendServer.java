@@ -90,7 +90,12 @@ public final class BackendServer {
 
     /** Starts on a free localhost port; returns the base URL to give to backend.url. */
     public String start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return start(0);
+    }
+
+    /** Starts on this localhost port (0: a free one); returns the base URL to give to backend.url. */
+    public String start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";

@@ -7,22 +7,20 @@ import com.google.gson.JsonObject
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import java.net.URI
 import java.time.Duration
 
 /**
- * One stand-in backend for the tests of a sandbox. The app builds its client once, so every test
- * reaches the server through here; backend.url is set again on each access.
+ * The stand-in backend of the tests, started once on the port backend.url names (see BackendPort),
+ * or on a free one that backend.url then names.
  */
 object TestBackend {
-    private val started: Pair<BackendServer, String> by lazy {
-        BackendServer(BackendServer.defaultDataFile()).let { it to it.start() }
+    val server: BackendServer by lazy {
+        val server = BackendServer(BackendServer.defaultDataFile())
+        val port = System.getProperty("backend.url")?.let { URI(it).port } ?: 0
+        System.setProperty("backend.url", server.start(port))
+        server
     }
-
-    val server: BackendServer
-        get() {
-            System.setProperty("backend.url", started.second)
-            return started.first
-        }
 
     /** The server's live seed data, for tests that change its state (e.g. the version policy). */
     fun data(): JsonObject =

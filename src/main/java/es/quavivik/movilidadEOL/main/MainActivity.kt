@@ -354,9 +354,9 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
                 // values.
                 val scheme = intent.extras!!.getInt("key_scheme")
                 if (scheme == 1 || scheme == 0 || scheme == 2) {
-                    // The token is stored only when a url is present. Without a url, neither value
-                    // changes and both keep their defaults.
-                    scheme?.apply {
+                    // The link's kind and code are stored only when a code is present. Without
+                    // one, neither value changes and both keep their defaults.
+                    validation.scheme?.apply {
                         validationUrl = this
                         link?.apply { validationToken = this }
                     }

@@ -1,5 +1,7 @@
 package es.quavivik.movilidadEOL.data.api
 
+import android.os.Handler
+import android.os.Looper
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
@@ -131,6 +133,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
+import java.util.concurrent.Executor
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -544,11 +547,18 @@ interface ApiService {
          */
         fun baseUrl(host: String): String = System.getProperty("backend.url") ?: host
 
+        /**
+         * Answers reach the callbacks on the main thread, as Retrofit does by itself on Android,
+         * also where it does not detect Android (a JVM host such as Robolectric).
+         */
+        private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
+
         fun create(url: String): ApiService {
             return Retrofit.Builder()
                 .baseUrl(baseUrl(url))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainThread)
                 .build()
                 .create(ApiService::class.java)
         }
@@ -561,6 +571,7 @@ interface ApiService {
                 .baseUrl(baseUrl("https://www.customerportal.example"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainThread)
                 .build()
                 .create(ApiService::class.java)
         }
@@ -571,6 +582,7 @@ interface ApiService {
                 .baseUrl(baseUrl("https://www.customerportal.example"))
                 .client(getHttpClient(10))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainThread)
                 .build()
                 .create(ApiService::class.java)
         }

@@ -460,7 +460,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
         }
         MarketingCloudManager.instance.setLoggedIn("False")
         this.updateSavedUserView()
-        this.loginViewModel.clearSession()
+        this.loginViewModel.removeUserInfo()
         this.loginViewModel.removeUserCredentials()
     }
 
@@ -600,10 +600,10 @@ class LoginFragment : Fragment(), FingerprintCallback {
                     }
 
                     this.callback?.goToMergeOrMigration(
-                        exuid,
-                        merge = false,
-                        alias = this.alias,
-                        password = this.password
+                        exuid, null, null, null,
+                        false, null,
+                        this.alias,
+                        this.password
                     )
                     return@observe
                 }
@@ -830,7 +830,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                 resources.getString(R.string.USER_ACTIVATE_DESCRIPTION),
                 onConfirmButtonClickDialog
             )
-            (this.activity as MainActivity).setValidationToken("")
+            (this.activity as MainActivity).validationToken = ""
         }
 
         this.loginViewModel.tokenErrorEvent.observe(this@LoginFragment.viewLifecycleOwner) {
@@ -876,7 +876,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                     this.loginViewModel.showGenericError(ctx)
                 }
             }
-            (this.activity as MainActivity).setValidationToken("")
+            (this.activity as MainActivity).validationToken = ""
         }
 
         this.loginViewModel.changePassErrorEvent.observe(this@LoginFragment.viewLifecycleOwner) {
@@ -945,11 +945,12 @@ class LoginFragment : Fragment(), FingerprintCallback {
                             this.userId,
                             this.accessToken,
                             this.refreshToken,
-                            sessionId = this.sessionId
+                            null, null, false, null,
+                            this.sessionId
                         )
                         this.loginViewModel.saveUniqueIdUserSession(uniqueIdLoginResponse)
                         activity?.let { act ->
-                            AppPreferences(act).expirationTime = this.expiresIn
+                            AppPreferences(act).expirationTime = this.expiresIn.toLong()
                             AppPreferences(act).lastLogin = Calendar.getInstance().timeInMillis
                         }
                         AnalyticsReporter().reportLoginOk(activity as MainActivity)

@@ -194,10 +194,10 @@ public final class ReactivateFragment extends Fragment {
             // request reads it from this field, not the EditText.
             fragment.setMail(mailText.getText().toString());
             ReactivateFragment.access$getViewModel$p(ReactivateFragment.this)
-                  .reactivateAccount(ReactivateFragment.this.getToken(), ReactivateFragment.this.getMail());
+                  .verifyToken(ReactivateFragment.this.getToken(), ReactivateFragment.this.getMail());
             // Observers are attached after the request is started. Delivery happens on the main
             // thread, so they are in place before any result is dispatched to them.
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getMailSuccess().observe(ReactivateFragment.this,
+            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getTokenSuccess().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
@@ -207,18 +207,18 @@ public final class ReactivateFragment extends Fragment {
             });
             // This is not a failure for the user: it swaps to the document form, but it is still
             // tracked as a reactivation error.
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getDocumentRequired().observe(ReactivateFragment.this,
+            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getTokenError().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
                   DialogState.instance.dismissCurrent();
                   ReactivateFragment.access$showDocumentRecoveryView(ReactivateFragment.this);
-                  AdobeLoginTracker.INSTANCE.trackReactivateError(ReactivateFragment.this.getContext());
+                  AdobeLoginTracker.INSTANCE.trackReactivationMailError(ReactivateFragment.this.getContext());
                }
             });
             // The login-error observer is only chosen here and attached once after the if/else,
             // using the shared owner variable.
-            loginError = ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getMailLoginError();
+            loginError = ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getTokenLoginResult();
             owner = ReactivateFragment.this;
             loginErrorObserver = new Observer<NEOLLoginResponse>() {
                @Override
@@ -228,7 +228,7 @@ public final class ReactivateFragment extends Fragment {
                   if (response != null) {
                      DialogState.Dialogs dialogs = DialogState.instance;
                      dialogs.dismissCurrent();
-                     AdobeLoginTracker.INSTANCE.trackReactivateError(ReactivateFragment.this.getContext());
+                     AdobeLoginTracker.INSTANCE.trackReactivationMailError(ReactivateFragment.this.getContext());
                      List<DialogButton> buttons = new ArrayList<>();
                      String accept = ReactivateFragment.this.getResources().getString(R.string.ACCEPT);
                      // 16 and null are the Kotlin default-argument mask and marker
@@ -250,9 +250,9 @@ public final class ReactivateFragment extends Fragment {
             AuthViewModel model = ReactivateFragment.access$getViewModel$p(ReactivateFragment.this);
             String currentMail = ReactivateFragment.this.getMail();
             EditText numberText = (EditText) ReactivateFragment.this._$_findCachedViewById(ResourceIds.etNumberDocument);
-            model.reactivateWithDocument(currentMail, numberText.getText().toString(), ReactivateFragment.this.getDocumentType());
+            model.login(currentMail, numberText.getText().toString(), ReactivateFragment.this.getDocumentType());
             // Success in either phase ends on the same "email sent" view.
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getDocumentSuccess().observe(ReactivateFragment.this,
+            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getLoginSuccess().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
@@ -262,7 +262,7 @@ public final class ReactivateFragment extends Fragment {
             });
             // The three document-phase error sources all show the same generic dialog. Each uses
             // its own dismiss listener instance.
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getDocumentError().observe(ReactivateFragment.this,
+            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getLoginBadRequest().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
@@ -282,7 +282,7 @@ public final class ReactivateFragment extends Fragment {
                   }
                }
             });
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getDocumentServiceError().observe(ReactivateFragment.this,
+            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getLoginAuthError().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
@@ -302,7 +302,7 @@ public final class ReactivateFragment extends Fragment {
                   }
                }
             });
-            loginError = ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getDocumentLoginError();
+            loginError = ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getLoginResult();
             owner = ReactivateFragment.this;
             loginErrorObserver = new Observer<NEOLLoginResponse>() {
                @Override
