@@ -32,7 +32,7 @@ public final class NEOLPendingPaymentInvoicesResponse extends NEOLBaseResponse i
     }
 
     public NEOLPendingPaymentInvoicesResponse(@Nullable ArrayList<NEOLPendingPaymentInvoicesHouse> houses) {
-        // Null is passed for every base-class argument; houses is set afterwards.
+        // The base keeps its defaults; houses is set afterwards.
         super();
         this.houses = houses;
     }
