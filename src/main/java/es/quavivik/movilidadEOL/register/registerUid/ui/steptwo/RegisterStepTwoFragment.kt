@@ -31,7 +31,7 @@ import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.FormatUtils
 import es.quavivik.movilidadEOL.utils.SystemUtils
 import es.quavivik.movilidadEOL.utils.chat.ChatLauncher
-import es.quavivik.movilidadEOL.utils.chat.ChatOnlineViewModel
+import es.quavivik.movilidadEOL.utils.chat.ChatViewModel
 import es.quavivik.movilidadEOL.utils.SessionManager
 import es.quavivik.movilidadEOL.utils.text.setStatusBarColor
 import es.quavivik.movilidadEOL.utils.text.showStandardErrorDialog
@@ -40,7 +40,7 @@ class RegisterStepTwoFragment : Fragment() {
     private var callback: RegisterNavigator? = null
     private lateinit var binding: RegisterStepTwoScreenBinding
     private lateinit var registerStepTwoViewModel: RegisterStepTwoViewModel
-    private lateinit var chatOnlineViewModel: ChatOnlineViewModel
+    private lateinit var chatOnlineViewModel: ChatViewModel
 
     //Info obtained from args
     private var flowId: String = ""
@@ -102,7 +102,7 @@ class RegisterStepTwoFragment : Fragment() {
             setStatusBarColor(activity, R.color.white, false)
         }
         // Both view models are scoped to this fragment, not to the activity.
-        chatOnlineViewModel = ViewModelProviders.of(this).get(ChatOnlineViewModel::class.java)
+        chatOnlineViewModel = ViewModelProviders.of(this).get(ChatViewModel::class.java)
         registerStepTwoViewModel = ViewModelProviders.of(this).get(RegisterStepTwoViewModel::class.java)
         // Any dialog left open from the previous screen is closed before the prefix request
         // starts.

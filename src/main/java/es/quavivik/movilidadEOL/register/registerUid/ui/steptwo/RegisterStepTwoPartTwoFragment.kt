@@ -153,7 +153,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             // Open dialogs are cleared before the chat is requested.
             DialogState.clearDialogs(context)
 
-            val appChatViewModel = (activity.application as ECApplication).chatOnlineViewModel
+            val appChatViewModel = (activity.application as ECApplication).session
 
             // Reuses the chat view model stored on the application if there is one. Otherwise this
             // fragment's instance is stored there, so later calls share it.
@@ -163,7 +163,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             }
             else
             {
-                (activity.application as ECApplication).chatOnlineViewModel = chatOnlineViewModel
+                (activity.application as ECApplication).session = chatOnlineViewModel
                 chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
             }
         })
