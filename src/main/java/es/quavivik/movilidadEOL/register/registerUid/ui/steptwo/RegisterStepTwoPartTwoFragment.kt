@@ -216,7 +216,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -251,7 +251,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                                 }
                                 else ->
                                 {
-                                    context?.showStandardErrorDialog()
+                                    context?.let { ctx -> showStandardErrorDialog(ctx) }
                                 }
                             }
                         }
@@ -275,7 +275,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -315,7 +315,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -335,7 +335,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -355,7 +355,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -459,7 +459,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -480,7 +480,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
