@@ -756,7 +756,14 @@ public final class BackendServer {
                 JsonObject flow = r.deepCopy();
                 flow.add("candidate", candidate);
                 flow.add("phone", candidate.get("phone"));
-                JsonObject reply = with("flowId", new JsonPrimitive(newFlow(flow)));
+                String flowId = newFlow(flow);
+                if ("contract".equals(str(candidate, "verify"))) {
+                    // the document alone is not enough: the app goes on to ask for a contract number
+                    JsonObject byContract = error("REG-005", "Identify with a contract number");
+                    byContract.addProperty("flowId", flowId);
+                    return new Reply(400, byContract);
+                }
+                JsonObject reply = with("flowId", new JsonPrimitive(flowId));
                 reply.addProperty("phone", mask(str(candidate, "phone")));
                 return ok(reply);
             }
@@ -789,6 +796,8 @@ public final class BackendServer {
                     return new Reply(400, error("REG-004", "Contract not found"));
                 }
                 flow.addProperty("contractChecked", true);
+                // after the SMS step the contract is the last proof: the registration ends here
+                if (flow.has("smsValidated")) completeRegistration(flow);
                 return ok(with("phone", new JsonPrimitive(mask(str(flow, "phone")))));
             case "billingdata":
                 JsonObject billing = new JsonObject();
@@ -799,28 +808,34 @@ public final class BackendServer {
                     return new Reply(400, error("REG-002", "The account does not match"));
                 }
                 flow.addProperty("smsValidated", true);
+                completeRegistration(flow);
                 return ok(new JsonObject());
             default: // confirm
                 if (!flow.has("smsValidated")) return new Reply(400, error("REG-007", "Phone not verified"));
-                JsonObject candidate = flow.getAsJsonObject("candidate"), user = new JsonObject(), person = new JsonObject();
-                candidate.addProperty("registered", true);
-                user.addProperty("password", str(flow, "password"));
-                user.addProperty("active", false);
-                user.addProperty("id", String.valueOf(2000 + data.getAsJsonArray("users").size()));
-                user.addProperty("alias", str(flow, "email"));
-                user.addProperty("email", str(flow, "email"));
-                user.addProperty("phoneNumber", str(flow, "phone"));
-                user.addProperty("documentNumber", str(candidate, "documentNumber"));
-                JsonArray clients = new JsonArray();
-                clients.add(candidate.get("client"));
-                person.add("clients", clients);
-                user.add("contactPerson", person);
-                String token = UUID.randomUUID().toString();
-                user.addProperty("activation", token);
-                data.getAsJsonArray("users").add(user);
-                send("email", str(flow, "email"), "activateUser?validationCode=" + token);
+                completeRegistration(flow);
                 return ok(new JsonObject());
         }
+    }
+
+    /** Creates the new, still inactive user of a registration flow and e-mails its activation link. */
+    private void completeRegistration(JsonObject flow) {
+        JsonObject candidate = flow.getAsJsonObject("candidate"), user = new JsonObject(), person = new JsonObject();
+        candidate.addProperty("registered", true);
+        user.addProperty("password", str(flow, "password"));
+        user.addProperty("active", false);
+        user.addProperty("id", String.valueOf(2000 + data.getAsJsonArray("users").size()));
+        user.addProperty("alias", str(flow, "email"));
+        user.addProperty("email", str(flow, "email"));
+        user.addProperty("phoneNumber", str(flow, "phone"));
+        user.addProperty("documentNumber", str(candidate, "documentNumber"));
+        JsonArray clients = new JsonArray();
+        clients.add(candidate.get("client"));
+        person.add("clients", clients);
+        user.add("contactPerson", person);
+        String token = UUID.randomUUID().toString();
+        user.addProperty("activation", token);
+        data.getAsJsonArray("users").add(user);
+        send("email", str(flow, "email"), "activateUser?validationCode=" + token);
     }
 
     private Reply activate(JsonObject r) {
