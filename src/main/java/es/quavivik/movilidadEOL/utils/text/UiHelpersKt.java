@@ -16,16 +16,24 @@ import com.google.android.material.snackbar.Snackbar;
 
 import es.quavivik.movilidadEOL.R;
 import es.quavivik.movilidadEOL.dialog.DialogButton;
-import es.quavivik.movilidadEOL.utils.Dialogs;
+import es.quavivik.movilidadEOL.utils.DialogState;
 import es.quavivik.movilidadEOL.utils.SnackbarUtils;
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
 public final class UiHelpersKt {
+    public static final UiHelpersKt INSTANCE = new UiHelpersKt();
+
+    /**
+     * The name the screens use for changeStatusBarColor.
+     */
+    public static final void setStatusBarColor(Context targetContext, int color, boolean lightIconsTheme) {
+        changeStatusBarColor(targetContext, color, lightIconsTheme);
+    }
+
     /**
      * color is a color resource id. A non-Activity context changes nothing.
      */
@@ -55,6 +63,7 @@ public final class UiHelpersKt {
             }
         }
 
+
         Activity activity = targetContext instanceof Activity ? (Activity) targetContext : null;
         if (activity != null) {
             Window window = activity.getWindow();
@@ -67,7 +76,7 @@ public final class UiHelpersKt {
 
     public static final void showStandardErrorDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "$this$showStandardErrorDialog");
-        Dialogs.Companion dialogs = Dialogs.Companion;
+        DialogState.Dialogs dialogs = DialogState.Companion;
         // Dismissing first keeps a single dialog on screen.
         dialogs.dismissCurrent();
         ArrayList buttons = new ArrayList<>();
@@ -76,13 +85,13 @@ public final class UiHelpersKt {
         buttons.add(new DialogButton(string, R.style.pinkButtonLoginText, R.drawable.white_button_background, new android.view.View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(android.view.View view) {
-                Dialogs.Companion.dismissCurrent();
+                DialogState.Companion.dismissCurrent();
                 UiHelpersKt.changeStatusBarColor(context, R.color.white, false);
             }
         }, false));
         // The bar turns pink while the dialog is up. Accept restores white with the flag set.
         changeStatusBarColor(context, R.color.pinkEndesa, true);
-        dialogs.showError(context, context.getResources().getString(R.string.MODAL_GENERIC_ERROR_TITLE), context.getResources().getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION), buttons, null);
+        dialogs.showError(context, context.getResources().getString(R.string.MODAL_GENERIC_ERROR_TITLE), context.getResources().getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION), buttons);
     }
 
     public static final void showSuccessSnackBar(Context context, CoordinatorLayout layout) {
@@ -100,9 +109,9 @@ public final class UiHelpersKt {
             if (greenSuccessTypeface != null) {
                 // Both spans share one end offset, taken from the "!" joined after the first
                 // string.
-                spannable.setSpan(new ECTypefaceSpan("", greenSuccessTypeface), 0, StringsKt.indexOf(text, "!", 0, false), 33);
+                spannable.setSpan(new ECTypefaceSpan("", greenSuccessTypeface), 0, text.indexOf("!"), 33);
             }
-            spannable.setSpan(new RelativeSizeSpan(1.05f), 0, StringsKt.indexOf(text, "!", 0, false), 33);
+            spannable.setSpan(new RelativeSizeSpan(1.05f), 0, text.indexOf("!"), 33);
 
             Snackbar.Callback snackbarCallback = new Snackbar.Callback() {
                 @Override
@@ -117,6 +126,7 @@ public final class UiHelpersKt {
                     super.onShown(snackbar);
                 }
             };
+
 
             // The bar is turned green before showing, so it matches the snackbar from the start.
             // onDismissed later restores white.
