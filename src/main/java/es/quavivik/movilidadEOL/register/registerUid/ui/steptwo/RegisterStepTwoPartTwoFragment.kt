@@ -153,7 +153,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             // Open dialogs are cleared before the chat is requested.
             DialogState.clearDialogs(context)
 
-            val appChatViewModel = (activity.application as ECApplication).chatOnlineViewModel
+            val appChatViewModel = (activity.application as ECApplication).session
 
             // Reuses the chat view model stored on the application if there is one. Otherwise this
             // fragment's instance is stored there, so later calls share it.
@@ -163,7 +163,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             }
             else
             {
-                (activity.application as ECApplication).chatOnlineViewModel = chatOnlineViewModel
+                (activity.application as ECApplication).session = chatOnlineViewModel
                 chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
             }
         })
@@ -216,7 +216,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -251,7 +251,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                                 }
                                 else ->
                                 {
-                                    context?.showStandardErrorDialog()
+                                    context?.let { ctx -> showStandardErrorDialog(ctx) }
                                 }
                             }
                         }
@@ -275,7 +275,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -315,7 +315,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -335,7 +335,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -355,7 +355,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -459,7 +459,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -480,7 +480,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     else
                     {
                         AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
