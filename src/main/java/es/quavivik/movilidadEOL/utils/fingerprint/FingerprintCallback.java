@@ -56,4 +56,27 @@ public interface FingerprintCallback {
     default void onSdkVersionNotSupported() {
         onError(ERROR_HW_UNAVAILABLE, null);
     }
+
+    /** The names the login and start screens give the same outcomes. */
+    default void onNotSupported() {
+        onBiometricNotSupported();
+    }
+
+    default void onNotAvailable() {
+        onSdkVersionNotSupported();
+    }
+
+    default void onInvalidBiometric() {
+        onBiometricInvalid();
+    }
+
+    default void onWrongAuthentication() {
+        onAuthenticationFailed();
+    }
+
+    default void onRelease() {
+    }
+
+    default void onReset() {
+    }
 }

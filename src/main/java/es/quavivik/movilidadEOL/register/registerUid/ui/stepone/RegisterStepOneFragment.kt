@@ -10,7 +10,6 @@ import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.LinkMovementMethod
 import android.text.method.PasswordTransformationMethod
-import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.view.LayoutInflater
@@ -57,9 +56,9 @@ import es.quavivik.movilidadEOL.analytics.AdobeRegistrationTracker
 class RegisterStepOneFragment : Fragment() {
 
   private lateinit var binding: RegisterStepOneBinding
-  private lateinit var registerViewModel: RegisterStepOneViewModel
+  private lateinit var registerViewModel: RegisterStepOneViewModel2
   private lateinit var chatOnlineViewModel: ChatViewModel
-  private var registerListener: RegisterNavigator? = null
+  internal var registerListener: RegisterNavigator? = null
 
   // Estado UI
   private var dropdownOpen: Boolean = false
@@ -69,11 +68,11 @@ class RegisterStepOneFragment : Fragment() {
    */
   private var selectedDocument: Int = 0
   private var passwordVisible: Boolean = false
-  private var failedAttempts: Int = 0
+  internal var failedAttempts: Int = 0
   private val documentOptions = mutableListOf<String>()
 
   // Campos
-  private var documentTypeId: Int = 1
+  internal var documentTypeId: Int = 1
   private var documentTypeCode: String = "1"
   /**
    * These are written on Next and put back into the fields by setupFields, so input survives the
@@ -110,7 +109,7 @@ class RegisterStepOneFragment : Fragment() {
 
   override fun onResume() {
     super.onResume()
-    AdobeRegistrationTracker.trackRegisterStep1Screen(context)
+    AdobeRegistrationTracker.INSTANCE.trackRegisterStep1Screen(context)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +118,7 @@ class RegisterStepOneFragment : Fragment() {
     }
     // Both ViewModels are scoped to this fragment, so they are recreated with it, not shared with
     // the activity.
-    registerViewModel = ViewModelProviders.of(this).get(RegisterStepOneViewModel::class.java)
+    registerViewModel = ViewModelProviders.of(this).get(RegisterStepOneViewModel2::class.java)
     chatOnlineViewModel = ViewModelProviders.of(this).get(ChatViewModel::class.java)
 
     setupFields()
@@ -229,18 +228,14 @@ class RegisterStepOneFragment : Fragment() {
         // text1 starts at index 7 (after the space) and ends at 7 + text1.length. If the same
         // wording appears earlier in the sentence, that earlier copy is the one styled.
         spanString.setSpan(ECTypefaceSpan("", it), text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spanString.setSpan(object : ClickableSpan() {
-          override fun onClick(widget: View) = Unit
-        }, text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanString.setSpan(FdLinkSpan(ctx, this, spanString, "", "", text1), text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, R.color.pinkEndesa)), text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(RelativeSizeSpan(1.05f), text3.indexOf(text1), text3.indexOf(text1) + text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
 
       typeface?.let {
         spanString.setSpan(ECTypefaceSpan("", it), text3.indexOf(text2), text3.indexOf(text2) + text2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val secondLinkSpan = object : ClickableSpan() {
-          override fun onClick(widget: View) = Unit
-        }
+        val secondLinkSpan = LegalLinkSpan(ctx, this, spanString, "", "", text2)
         spanString.setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, R.color.pinkEndesa)), text3.indexOf(text2), text3.indexOf(text2) + text2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(secondLinkSpan, text3.indexOf(text2), text3.indexOf(text2) + text2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(RelativeSizeSpan(1.05f), text3.indexOf(text2), text3.indexOf(text2) + text2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -337,8 +332,9 @@ class RegisterStepOneFragment : Fragment() {
     })
 
     // This error only closes the current dialog. No message is shown and no attempt is counted.
-    registerViewModel.registerByNumberError
+    registerViewModel.registerByContractError
       .observe(viewLifecycleOwner, Observer { DialogState.dismissCurrent() })
+    registerViewModel.registerInitError.observe(viewLifecycleOwner, ResponseObserver(this))
   }
 
   // --- UI Helpers ---
@@ -399,10 +395,10 @@ class RegisterStepOneFragment : Fragment() {
     // current error untouched.
     val knownDocument = selectedDocument in 0..3
     val valid = when (selectedDocument) {
-      0 -> Validator.isValidDni(etDoc?.getText())
-      1 -> Validator.isValidNie(etDoc?.getText())
-      2 -> Validator.isValidPassport(etDoc?.getText())
-      3 -> Validator.isValidCif(etDoc?.getText())
+      0 -> Validator.isValidDni(etDoc?.getText().orEmpty())
+      1 -> Validator.isValidNie(etDoc?.getText().orEmpty())
+      2 -> Validator.isValidPassport(etDoc?.getText().orEmpty())
+      3 -> Validator.isValidCif(etDoc?.getText().orEmpty())
       else -> true
     }
     if (knownDocument) {
@@ -435,19 +431,19 @@ class RegisterStepOneFragment : Fragment() {
 
     // An empty field counts as valid here only to avoid flagging it. The mismatch block below
     // still returns false when only one is filled.
-    val emailValid = Validator.isValidEmail(etEmail?.getText()) || (etEmail?.getText()?.length == 0)
+    val emailValid = Validator.isValidEmail(etEmail?.getText().orEmpty()) || (etEmail?.getText()?.length == 0)
     if (emailValid) etEmail?.clearError() else etEmail?.setError(resources.getString(R.string.INVALID_EMAIL))
 
-    val repeatValid = Validator.isValidEmail(etRepeat?.getText()) || etRepeat?.getText()?.length == 0
+    val repeatValid = Validator.isValidEmail(etRepeat?.getText().orEmpty()) || etRepeat?.getText()?.length == 0
     if (repeatValid) etRepeat?.clearError() else etRepeat?.setError(resources.getString(R.string.INVALID_EMAIL))
 
     // The comparison is exact and case-sensitive. Format errors take precedence over the mismatch
     // error, and mismatch is only reported once both fields are filled.
     if (etRepeat?.getText() != etEmail?.getText()) {
-      if (!Validator.isValidEmail(etEmail?.getText()) && etEmail?.getText()?.length ?: -1 > 0) {
+      if (!Validator.isValidEmail(etEmail?.getText().orEmpty()) && etEmail?.getText()?.length ?: -1 > 0) {
         etEmail?.setError(resources.getString(R.string.INVALID_EMAIL))
         return false
-      } else if (!Validator.isValidEmail(etRepeat?.getText()) && etRepeat?.getText()?.length ?: -1 > 0) {
+      } else if (!Validator.isValidEmail(etRepeat?.getText().orEmpty()) && etRepeat?.getText()?.length ?: -1 > 0) {
         etRepeat?.setError(resources.getString(R.string.INVALID_EMAIL))
         return false
       } else if (etEmail?.getText()?.length ?: 0 > 0 && etRepeat?.getText()?.length ?: 0 > 0) {
@@ -487,8 +483,8 @@ class RegisterStepOneFragment : Fragment() {
     var passStrength: Validator.PasswordStrength? = Validator.PasswordStrength.WEEK
     var valid = true
 
-    if (Validator.isValidPassword(etPass?.getText()) || etPass?.getText()?.length ?: -1 == 0) {
-      passStrength = Validator.evaluatePasswordStrength(etPass?.getText())
+    if (Validator.isValidPassword(etPass?.getText().orEmpty()) || etPass?.getText()?.length ?: -1 == 0) {
+      passStrength = Validator.evaluatePasswordStrength(etPass?.getText().orEmpty())
     }
 
     when (passStrength) {
@@ -521,7 +517,7 @@ class RegisterStepOneFragment : Fragment() {
     }
 
     // `?: -1` binds before `>`, so a missing field counts as empty, not as non-empty.
-    if (etRepeat?.getText()?.length ?: -1 > 0 && !Validator.isValidPassword(etRepeat?.getText())) {
+    if (etRepeat?.getText()?.length ?: -1 > 0 && !Validator.isValidPassword(etRepeat?.getText().orEmpty())) {
       etRepeat?.setError(resources.getString(R.string.RECOVER_REPEAT_PASSWORD_EXPLAIN))
       valid = false
     } else {
@@ -680,8 +676,8 @@ class RegisterStepOneFragment : Fragment() {
       DialogButton(
         context.resources.getString(R.string.LOGIN_ERROR_CHAT_AGENT),
         R.style.pinkButtonLoginText,
-        R.drawable.white_button_background
-      ) {
+        R.drawable.white_button_background,
+        View.OnClickListener {
         DialogState.clearDialogs(context)
         val app = activity.application as ECApplication
         val session = app.session
@@ -694,7 +690,7 @@ class RegisterStepOneFragment : Fragment() {
           (activity.application as ECApplication).session = chatOnlineViewModel
           chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
         }
-      }
+      })
     )
     val title = context.resources.getString(R.string.LOGIN_ERROR_TITLE)
     val message = context.resources.getString(R.string.LOGIN_PROBLEMS_DESCRIPTION)
