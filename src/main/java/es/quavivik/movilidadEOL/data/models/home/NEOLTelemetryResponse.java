@@ -48,7 +48,7 @@ public final class NEOLTelemetryResponse extends NEOLBaseResponse implements Par
     public NEOLTelemetryResponse(@Nullable String contractNumber,
                                  @Nullable String producto,
                                  @Nullable String hasTelemetry) {
-        // The base keeps its defaults; only the three fields below are set here.
+        // Null is passed for the base-class arguments; only the three fields below are set here.
         super();
         this.contractNumber = contractNumber;
         this.producto = producto;

@@ -5,8 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
