@@ -87,7 +87,7 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
                         return true;
                     case R.id.action_managment:
                         HomeActivity.this.openManagementFragment();
-                        HomeActivity.this.selectedItemId = R.id.action_management;
+                        HomeActivity.this.selectedItemId = R.id.action_managment;
                         return true;
                     case R.id.action_my_profile:
                         HomeActivity.this.openMyProfileFragment();
@@ -312,12 +312,12 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onFdReady() {
         startActivity(new Intent(this, FDActivity.class));
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void onAlertConfigReady() {
         startActivity(new Intent(this, AlertConfigActivity.class));
     }
 
@@ -342,7 +342,7 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
         if (requestCode == this.contractDetailRequestCode) {
             if (resultCode == -1) {
                 bottomNavigationView = (BottomNavigationView) findCachedView(ResourceIds.nvMainMenu);
-                selectedId = R.id.action_management;
+                selectedId = R.id.action_managment;
             } else {
                 return;
             }

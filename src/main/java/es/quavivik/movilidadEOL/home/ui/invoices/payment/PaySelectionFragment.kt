@@ -33,7 +33,7 @@ import es.quavivik.movilidadEOL.utils.billing.BillUtils
  */
 class PaySelectionFragment : Fragment(), PspCallback {
 
-    private lateinit var paySelectionViewModel: PaySelectionViewModel
+    private lateinit var paySelectionViewModel: InvoicePaymentViewModel
     private lateinit var binding: PaySelectionBinding
 
     private var userInfo: NEOLUserInfoResponse? = null
@@ -83,8 +83,8 @@ class PaySelectionFragment : Fragment(), PspCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        paySelectionViewModel = ViewModelProviders.of(this).get(PaySelectionViewModel::class.java)
-        val statesViewModel = ViewModelProviders.of(this).get(PaymentStatesViewModel::class.java)
+        paySelectionViewModel = ViewModelProviders.of(this).get(InvoicePaymentViewModel::class.java)
+        val statesViewModel = ViewModelProviders.of(this).get(PaymentViewModel2::class.java)
         activity?.let { act -> StatusBarUtils.setStatusBarColor(act, R.color.white, false) }
         val sessionUserInfo = AppSession.userInfo
         if (sessionUserInfo != null) {
@@ -155,8 +155,8 @@ class PaySelectionFragment : Fragment(), PspCallback {
 
             // The label includes the count when more than one bill is selected. With 3 bills it
             // reads PAY_BUTTON + " 3 " + INVOICES_SIMPLE.
-            if(paySelectionViewModel.selectedBills.size > 1){
-                val buttonText = resources.getString(R.string.PAY_BUTTON) + " " + paySelectionViewModel.selectedBills.size.toString() + " " + resources.getString(R.string.INVOICES_SIMPLE)
+            if(paySelectionViewModel.getSelectedBillList().size > 1){
+                val buttonText = resources.getString(R.string.PAY_BUTTON) + " " + paySelectionViewModel.getSelectedBillList().size.toString() + " " + resources.getString(R.string.INVOICES_SIMPLE)
                 binding.btPay.text = buttonText
             } else {
                 binding.btPay.text = resources.getString(R.string.PAY_INVOICE_BUTTON)
@@ -189,7 +189,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
             val phone = NeolHouseUtils.getUserPhone()
             val languageCode = BillUtils.getLanguageCode()
 
-            val linkRequests = paySelectionViewModel.billList.getLinkRequests()
+            val linkRequests = paySelectionViewModel.getBillList().getLinkRequests()
             val request = NEOLPSPDataRequest(code, saveCard, email, phone, languageCode, linkRequests)
             paySelectionViewModel.fetchPspData(request)
         }
@@ -275,7 +275,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
                                         "facturas"-> PaymentAnalytics.trackPaymentCardView(ctx)
                                         "gestiones"-> PaymentAnalytics.trackPaymentCardChoiceView(ctx)
                                     }
-                                    callbacks?.showPaySelection(paySelectionViewModel.billList, paySelectionViewModel.hasSelectionChanged(bills), response)
+                                    callbacks?.showPaySelection(paySelectionViewModel.getBillList(), paySelectionViewModel.hasSelectionChanged(bills), response)
                                 }
                             } else {
                                 when(source){
@@ -334,7 +334,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
                 binding.rvPendingPaymentSelect.visibility = RecyclerView.VISIBLE
                 binding.rvPendingPaymentSelect.setHasFixedSize(true)
                 binding.rvPendingPaymentSelect.layoutManager = LinearLayoutManager(ctx)
-                paySelectionViewModel.initSelection()
+                paySelectionViewModel.clearSelection()
                 adapter = BillListAdapter(pendingBills , paymentParams, ctx, true, paySelectionViewModel, origin)
                 binding.rvPendingPaymentSelect.adapter = adapter
                 adapter?.notifyDataSetChanged()

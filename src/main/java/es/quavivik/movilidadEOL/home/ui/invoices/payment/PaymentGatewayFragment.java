@@ -58,7 +58,7 @@ public final class PaymentGatewayFragment extends Fragment {
     private final String acceptUrlSuffix = "AcceptUrl.html";
     private final String cancelUrlSuffix = "cancelUrlPSP.html";
     private final String transactionIdKey = "transactionId";
-    private PaymentGatewayViewModel paymentGatewayViewModel;
+    private PaymentViewModel paymentGatewayViewModel;
     private WebViewBinding binding;
     private PaymentNavigator listener;
     /**
@@ -122,7 +122,7 @@ public final class PaymentGatewayFragment extends Fragment {
     }
 
     /**
-     * Will create a new instance of the {@link PaymentGatewayViewModel} associated with this fragment
+     * Will create a new instance of the {@link PaymentViewModel} associated with this fragment
      * via the {@link Fragment} lifecycle
      *
      * <p>This will also set the on click listener of {@link ResourceIds#ivBack} to
@@ -139,8 +139,8 @@ public final class PaymentGatewayFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Scoped to this fragment, so the view model survives configuration changes of the
         // fragment.
-        ViewModel provider = ViewModelProviders.of(this).get(PaymentGatewayViewModel.class);
-        paymentGatewayViewModel = (PaymentGatewayViewModel) provider;
+        ViewModel provider = ViewModelProviders.of(this).get(PaymentViewModel.class);
+        paymentGatewayViewModel = (PaymentViewModel) provider;
         ((AppCompatImageView)findCachedView(ResourceIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -186,15 +186,15 @@ public final class PaymentGatewayFragment extends Fragment {
     }
 
     /**
-     * Will attach itself to the {@link PaymentGatewayViewModel#getSuccessLiveData()} and the
-     * {@link PaymentGatewayViewModel#getErrorLiveData()} of the {@link PaymentGatewayViewModel}
+     * Will attach itself to the {@link PaymentViewModel#getSuccessLiveData()} and the
+     * {@link PaymentViewModel#getErrorLiveData()} of the {@link PaymentViewModel}
      *
      * <p>A successful response calls
      * {@link PaymentNavigator#onPaymentResult(NEOLResultPSPPaymentResponse, boolean)} on
      * the parent activity, an error shows an error dialog</p>
      */
     private void observeViewModel() {
-        PaymentGatewayViewModel paymentViewModel = this.paymentGatewayViewModel;
+        PaymentViewModel paymentViewModel = this.paymentGatewayViewModel;
         SingleLiveEvent successLiveData = paymentViewModel.getSuccessLiveData();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // Both observers are bound to the view lifecycle, so they are removed in onDestroyView and
@@ -210,7 +210,7 @@ public final class PaymentGatewayFragment extends Fragment {
                 }
             }
         });
-        PaymentGatewayViewModel paymentViewModel2 = this.paymentGatewayViewModel;
+        PaymentViewModel paymentViewModel2 = this.paymentGatewayViewModel;
         SingleLiveEvent errorLiveData = paymentViewModel2.getErrorLiveData();
         LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         errorLiveData.observe(lifecycleOwner2, new PaymentResponseObserver(this));
@@ -252,7 +252,7 @@ public final class PaymentGatewayFragment extends Fragment {
                         DialogState.instance.clearDialogs(context);
                     }
                     String queryParam = extractQueryParam(url, transactionIdKey);
-                    PaymentGatewayViewModel paymentViewModel = paymentGatewayViewModel;
+                    PaymentViewModel paymentViewModel = paymentGatewayViewModel;
                     paymentViewModel.submitPspPaymentResult(
                             new NEOLResultPSPPaymentRequest(queryParam));
                     if (view != null) {
@@ -269,7 +269,7 @@ public final class PaymentGatewayFragment extends Fragment {
                             DialogState.instance.clearDialogs(context);
                         }
                         String queryParam = extractQueryParam(url, transactionIdKey);
-                        PaymentGatewayViewModel paymentViewModel = paymentGatewayViewModel;
+                        PaymentViewModel paymentViewModel = paymentGatewayViewModel;
                         paymentViewModel.submitPspPaymentResult(
                                 new NEOLResultPSPPaymentRequest(queryParam));
                         if (view != null) {
