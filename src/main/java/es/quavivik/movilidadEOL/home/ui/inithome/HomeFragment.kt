@@ -336,7 +336,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
     override fun onResume() {
         super.onResume()
-        HomeAnalytics.trackInitScreen(context)
+        HomeAnalytics.instance.trackInitScreen(context)
     }
 
     override fun onContractPageChanged(selectedCardPosition: Int) {
@@ -521,28 +521,28 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
             context?.also { context ->
                 showStandardErrorDialog(context)
             }
-            HomeAnalytics.trackErrorConsumptionDetailOpen(context)
+            HomeAnalytics.instance.trackErrorConsumptionDetailOpen(context)
         })
         homeViewModel.consumptionByContractBadRequest.observe(viewLifecycleOwner, Observer {
             DialogState.dismissCurrent()
             context?.also { context ->
                 showStandardErrorDialog(context)
             }
-            HomeAnalytics.trackErrorConsumptionDetailOpen(context)
+            HomeAnalytics.instance.trackErrorConsumptionDetailOpen(context)
         })
         homeViewModel.consumptionByContractError.observe(viewLifecycleOwner, Observer {
             DialogState.dismissCurrent()
             context?.also { context ->
                 showStandardErrorDialog(context)
             }
-            HomeAnalytics.trackErrorConsumptionDetailOpen(context)
+            HomeAnalytics.instance.trackErrorConsumptionDetailOpen(context)
         })
         homeViewModel.consumptionByContractConnectionError.observe(viewLifecycleOwner, Observer {
             DialogState.dismissCurrent()
             context?.also { context ->
                 showStandardErrorDialog(context)
             }
-            HomeAnalytics.trackErrorConsumptionDetailOpen(context)
+            HomeAnalytics.instance.trackErrorConsumptionDetailOpen(context)
         })
     }
 
@@ -583,7 +583,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                         val pendingButtonListener = View.OnClickListener {
                             DialogState.dismissCurrent()
                             managementListener?.showMessage("home")
-                            HomeAnalytics.trackAdvicePendingInvoices(context)
+                            HomeAnalytics.instance.trackAdvicePendingInvoices(context)
                             activity?.also { activity ->
                                 context?.also { context ->
                                     SystemUtils.setStatusBarAppearance(
@@ -636,7 +636,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         // Any payment alert emission is treated as a failure: it is tracked as an unpaid-bills
         // error and the standard error dialog is shown.
         homeViewModel.paymentAlertResponse.observe(viewLifecycleOwner, Observer {
-            HomeAnalytics.trackErrorUnpaidBills(context)
+            HomeAnalytics.instance.trackErrorUnpaidBills(context)
 
             context?.also { context ->
                 showStandardErrorDialog(context)
@@ -663,7 +663,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         // dismisses the dialog and still opens consumption, but with null billing periods.
         homeViewModel.billingPeriodsAuthError.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
-            HomeAnalytics.trackErrorContractDetail(context)
+            HomeAnalytics.instance.trackErrorContractDetail(context)
             DialogState.dismissCurrent()
             consumptionDetails?.let {
                 if (house != null) {
@@ -674,7 +674,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
         homeViewModel.billingPeriodsBadRequest.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
-            HomeAnalytics.trackErrorContractDetail(context)
+            HomeAnalytics.instance.trackErrorContractDetail(context)
             DialogState.dismissCurrent()
             consumptionDetails?.let {
                 if (house != null) {
@@ -685,7 +685,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
         homeViewModel.billingPeriodsConnectionError.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
-            HomeAnalytics.trackErrorContractDetail(context)
+            HomeAnalytics.instance.trackErrorContractDetail(context)
             DialogState.dismissCurrent()
             consumptionDetails?.let {
                 if (house != null) {
@@ -696,7 +696,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
         homeViewModel.billingPeriodsError.observe(viewLifecycleOwner, Observer<NEOLBaseResponse> {
 
-            HomeAnalytics.trackErrorContractDetail(context)
+            HomeAnalytics.instance.trackErrorContractDetail(context)
             DialogState.dismissCurrent()
             consumptionDetails?.let {
                 if (house != null) {
@@ -1482,7 +1482,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         }
 
         val changeHappyRecommendation: View.OnClickListener = View.OnClickListener(fun(_: View) {
-            HomeAnalytics.trackSuggestionClicked(context, "ahorrar modificando tiempoHappy")
+            HomeAnalytics.instance.trackSuggestionClicked(context, "ahorrar modificando tiempoHappy")
             // This reads the fragment's happyRecommendation property at click time, not the
             // parameter passed to this method.
             this@HomeFragment.happyRecommendation?.let { recommendation ->
@@ -2148,7 +2148,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         ) { response: NEOLBaseResponse? ->
             if (contract == null || !contract!!.isMdsContract) {
                 setFirstSectionLoading(false)
-                HomeAnalytics.trackErrorAccumulatedConsumption(context)
+                HomeAnalytics.instance.trackErrorAccumulatedConsumption(context)
             }
         }
         // Unlike the two observers above, this one and the two below stop loading and track the
@@ -2157,19 +2157,19 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
             this.viewLifecycleOwner
         ) { response: NEOLBaseResponse? ->
             setFirstSectionLoading(false)
-            HomeAnalytics.trackErrorAccumulatedConsumption(context)
+            HomeAnalytics.instance.trackErrorAccumulatedConsumption(context)
         }
         homeViewModel.aggregatedConsumptionError.observe(
             this.viewLifecycleOwner
         ) { response: NEOLBaseResponse? ->
             setFirstSectionLoading(false)
-            HomeAnalytics.trackErrorAccumulatedConsumption(context)
+            HomeAnalytics.instance.trackErrorAccumulatedConsumption(context)
         }
         homeViewModel.aggregatedConsumptionConnectionError.observe(
             this.viewLifecycleOwner
         ) { response: NEOLBaseResponse? ->
             setFirstSectionLoading(false)
-            HomeAnalytics.trackErrorAccumulatedConsumption(context)
+            HomeAnalytics.instance.trackErrorAccumulatedConsumption(context)
         }
     }
 
@@ -2215,7 +2215,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 // Without a context (fragment detached), neither the analytics event nor the error
                 // dialog is issued.
                 if (detailsContext != null) {
-                    InvoiceAnalytics.trackErrorConsumptionDetails(detailsContext)
+                    InvoiceAnalytics.instance.trackErrorConsumptionDetails(detailsContext)
                     showStandardErrorDialog(detailsContext)
                 }
             }
@@ -2695,7 +2695,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 // Stop loading the shimmer
                 setFirstSectionLoading(false)
                 // Notify error
-                HomeAnalytics.trackErrorHappyRecommendations(context)
+                HomeAnalytics.instance.trackErrorHappyRecommendations(context)
             }
         })
 
@@ -2705,7 +2705,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 // Stop loading the shimmer
                 setFirstSectionLoading(false)
                 // Notify error
-                HomeAnalytics.trackErrorHappyRecommendations(context)
+                HomeAnalytics.instance.trackErrorHappyRecommendations(context)
             }
         })
 
@@ -2715,7 +2715,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 // Stop loading the shimmer
                 setFirstSectionLoading(false)
                 // Notify error
-                HomeAnalytics.trackErrorHappyRecommendations(context)
+                HomeAnalytics.instance.trackErrorHappyRecommendations(context)
             }
         })
 
@@ -2725,7 +2725,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 // Stop loading the shimmer
                 setFirstSectionLoading(false)
                 // Notify error
-                HomeAnalytics.trackErrorHappyRecommendations(context)
+                HomeAnalytics.instance.trackErrorHappyRecommendations(context)
             }
         })
     }
@@ -2902,7 +2902,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                     // Set the loading indicator to false
                     setSecondSectionLoading(false)
                     //Trace KO Invoice/Comparation error
-                    HomeAnalytics.trackErrorComparativeInvoices(context)
+                    HomeAnalytics.instance.trackErrorComparativeInvoices(context)
                 }
             }
         )
@@ -2951,7 +2951,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                     // Set the loading indicator to false
                     setSecondSectionLoading(false)
                     //Trace KO TIMEOUT Invoice/Comparation error
-                    HomeAnalytics.trackErrorComparativeInvoices(context)
+                    HomeAnalytics.instance.trackErrorComparativeInvoices(context)
                 }
             }
         )

@@ -575,6 +575,6 @@ class ModifyHappyDetailFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, including each return to this screen from the background.
-        InvoiceAnalytics.trackHappyRecommendation(context)
+        InvoiceAnalytics.instance.trackHappyRecommendation(context)
     }
 }

@@ -157,7 +157,7 @@ class AccumulatedConsumptionFragment : Fragment(),
 
     override fun onResume() {
         super.onResume()
-        HomeAnalytics.trackAccumulatedConsumptionScreen(context)
+        HomeAnalytics.instance.trackAccumulatedConsumptionScreen(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -190,11 +190,11 @@ class CardPaymentFragment : Fragment(), PspCallback {
 
                             // Obtain the correct Analytics view for this screen.
                             when (origin) {
-                                "home" -> PaymentAnalytics.trackHomeInvoicePaymentGatewayView(context)
-                                "facturas" -> PaymentAnalytics.trackInvoicesPaymentGatewayView(
+                                "home" -> PaymentAnalytics.instance.trackHomeInvoicePaymentGatewayView(context)
+                                "facturas" -> PaymentAnalytics.instance.trackInvoicesPaymentGatewayView(
                                     context
                                 )
-                                "gestiones" -> PaymentAnalytics.trackPaymentGatewayScreenView(
+                                "gestiones" -> PaymentAnalytics.instance.trackPaymentGatewayScreenView(
                                     context
                                 )
                             }
@@ -223,11 +223,11 @@ class CardPaymentFragment : Fragment(), PspCallback {
                     activity?.let {
                         // Obtain the correct Analytics view for this screen.
                         when (origin) {
-                            "home" -> PaymentAnalytics.trackHomeInvoicesResultOk(context)
-                            "facturas" -> PaymentAnalytics.trackInvoicesPaymentResultOk(
+                            "home" -> PaymentAnalytics.instance.trackHomeInvoicesResultOk(context)
+                            "facturas" -> PaymentAnalytics.instance.trackInvoicesPaymentResultOk(
                                 context
                             )
-                            "gestiones" -> PaymentAnalytics.trackPaymentResultView(context)
+                            "gestiones" -> PaymentAnalytics.instance.trackPaymentResultView(context)
                         }
 
                         listener?.onPaymentResult(result, showBackButton)
@@ -243,7 +243,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
 
             context?.let { context ->
                 response?.let {
-                    PaymentAnalytics.trackPaymentStatusError(context)
+                    PaymentAnalytics.instance.trackPaymentStatusError(context)
                     // A response without errorDescription records the analytics event but shows no
                     // dialog.
                     it.errorDescription?.let { errorDescription ->
@@ -290,9 +290,9 @@ class CardPaymentFragment : Fragment(), PspCallback {
         context?.let {
             // Obtain the correct Analytics view for this screen.
             when (origin) {
-                "home" -> PaymentAnalytics.trackHomeSaveCardAction(it)
-                "facturas" -> PaymentAnalytics.trackInvoicesSaveCardView(it)
-                "gestiones" -> PaymentAnalytics.trackSavePaymentMethodView(it)
+                "home" -> PaymentAnalytics.instance.trackHomeSaveCardAction(it)
+                "facturas" -> PaymentAnalytics.instance.trackInvoicesSaveCardView(it)
+                "gestiones" -> PaymentAnalytics.instance.trackSavePaymentMethodView(it)
             }
             // Passes the fragment itself, which implements PspCallback and receives the result in
             // onCallPsp.
@@ -301,7 +301,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
     }
 
     private fun showPaymentError(context: Context, detail: String) {
-        PaymentAnalytics.trackBillPaymentError(
+        PaymentAnalytics.instance.trackBillPaymentError(
             context, detail
         )
 
@@ -346,7 +346,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
 
             context?.let { context ->
 
-                PaymentAnalytics.trackPaymentLinkError(context)
+                PaymentAnalytics.instance.trackPaymentLinkError(context)
 
                 val retryClickListener = RetryClickListener(context, response)
 
@@ -382,7 +382,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
                     // The save-card analytics event is sent only when session user info was
                     // present when the view was created.
                     userInfo?.let { userInfoResponse ->
-                        PaymentAnalytics.trackSaveCardAction(
+                        PaymentAnalytics.instance.trackSaveCardAction(
                             context, userInfoResponse, originScreen
                         )
                     }

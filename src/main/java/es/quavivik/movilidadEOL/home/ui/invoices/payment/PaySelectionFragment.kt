@@ -219,9 +219,9 @@ class PaySelectionFragment : Fragment(), PspCallback {
                                 // values are tracked. Any other value skips analytics but still
                                 // opens the gateway.
                                 when(source){
-                                    "home"-> PaymentAnalytics.trackHomeInvoicePaymentGatewayView(ctx)
-                                    "facturas"-> PaymentAnalytics.trackInvoicesPaymentGatewayView(ctx)
-                                    "gestiones"-> PaymentAnalytics.trackPaymentGatewayScreenView(ctx)
+                                    "home"-> PaymentAnalytics.instance.trackHomeInvoicePaymentGatewayView(ctx)
+                                    "facturas"-> PaymentAnalytics.instance.trackInvoicesPaymentGatewayView(ctx)
+                                    "gestiones"-> PaymentAnalytics.instance.trackPaymentGatewayScreenView(ctx)
                                 }
 
                                 callbacks?.showPaymentGateway(page, paySelectionViewModel.hasSelectionChanged(bills))
@@ -257,9 +257,9 @@ class PaySelectionFragment : Fragment(), PspCallback {
                     response.creditcards.let { cards ->
                         if(cards.isNullOrEmpty()) {
                             when(source){
-                                "home"-> PaymentAnalytics.trackHomeNoCreditCardsView(ctx)
-                                "facturas"-> PaymentAnalytics.trackInvoicesNoCreditCardsView(ctx)
-                                "gestiones"-> PaymentAnalytics.trackManagementNoCreditCardsView(ctx)
+                                "home"-> PaymentAnalytics.instance.trackHomeNoCreditCardsView(ctx)
+                                "facturas"-> PaymentAnalytics.instance.trackInvoicesNoCreditCardsView(ctx)
+                                "gestiones"-> PaymentAnalytics.instance.trackManagementNoCreditCardsView(ctx)
                             }
                             DialogState.showPspError(ctx, listener)
                         } else {
@@ -271,17 +271,17 @@ class PaySelectionFragment : Fragment(), PspCallback {
                                 val paymentActivity = activity as PaymentActivity
                                 paymentActivity.bills?.let {  bills ->
                                     when(source){
-                                        "home"-> PaymentAnalytics.trackInvoiceCardChoiceView(ctx)
-                                        "facturas"-> PaymentAnalytics.trackPaymentCardView(ctx)
-                                        "gestiones"-> PaymentAnalytics.trackPaymentCardChoiceView(ctx)
+                                        "home"-> PaymentAnalytics.instance.trackInvoiceCardChoiceView(ctx)
+                                        "facturas"-> PaymentAnalytics.instance.trackPaymentCardView(ctx)
+                                        "gestiones"-> PaymentAnalytics.instance.trackPaymentCardChoiceView(ctx)
                                     }
                                     callbacks?.showPaySelection(paySelectionViewModel.getBillList(), paySelectionViewModel.hasSelectionChanged(bills), response)
                                 }
                             } else {
                                 when(source){
-                                    "home"-> PaymentAnalytics.trackHomeNoCreditCardsView(ctx)
-                                    "facturas"-> PaymentAnalytics.trackInvoicesNoCreditCardsView(ctx)
-                                    "gestiones"-> PaymentAnalytics.trackManagementNoCreditCardsView(ctx)
+                                    "home"-> PaymentAnalytics.instance.trackHomeNoCreditCardsView(ctx)
+                                    "facturas"-> PaymentAnalytics.instance.trackInvoicesNoCreditCardsView(ctx)
+                                    "gestiones"-> PaymentAnalytics.instance.trackManagementNoCreditCardsView(ctx)
                                 }
                                 DialogState.showPspError(ctx, listener)
                             }
@@ -294,7 +294,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
 
         paySelectionViewModel.creditCardsError.observe(viewLifecycleOwner, Observer {
             DialogState.dismissCurrent()
-            PaymentAnalytics.trackCardListError(context)
+            PaymentAnalytics.instance.trackCardListError(context)
             context?.let { ctx ->
                 paySelectionViewModel.showErrorModal(ctx)
             }
