@@ -2,6 +2,7 @@ package es.quavivik.movilidadEOL.data.api
 
 import android.os.Looper
 import es.quavivik.movilidadEOL.MovilidadRepository
+import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllRequest
 import es.quavivik.movilidadEOL.data.models.bills.NEOLListAllResponse
@@ -13,6 +14,7 @@ import es.quavivik.movilidadEOL.domain.account.RecoveringDataUseCase
 import es.quavivik.movilidadEOL.utils.AppSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,9 +29,7 @@ class RemoteDataSourceTest {
 
     companion object {
         // ApiService builds its client once, so one server serves every test of this JVM.
-        val server: BackendServer by lazy {
-            BackendServer(BackendServer.defaultDataFile()).also { System.setProperty("backend.url", it.start()) }
-        }
+        val server: BackendServer get() = TestBackend.server
     }
 
     /** Records the first outcome of a call; Retrofit delivers it on the main looper. */
@@ -55,10 +55,12 @@ class RemoteDataSourceTest {
         }
     }
 
-    private fun api(): ApiService2 {
+    @Before
+    fun pointTheAppAtTheServer() {
         server
-        return ApiService2.getInstance()
     }
+
+    private fun api(): ApiService2 = ApiService2.getInstance()
 
     @Test
     fun logInThenUserInfoAndBillsOfAContract() {
