@@ -64,7 +64,7 @@ class ConsumptionMarkerView(context: Context) :
                         for (i in barFragments.size - 1 downTo 0) {
                             val fragmentValue = barFragments[i].fragmentConsum?.toFloat()
                             fragmentValue?.let {
-                                labelDesc = labelDesc + BillUtils.getShortLegend(barFragments[i].fragmentType) + " " + fragmentValue + " kWh"
+                                labelDesc = labelDesc + BillUtils.INSTANCE.getShortLegend(barFragments[i].fragmentType) + " " + fragmentValue + " kWh"
                                 if (i > 0) labelDesc += "\n"
                             }
                         }
@@ -72,7 +72,7 @@ class ConsumptionMarkerView(context: Context) :
                         for (i in barFragments.indices) {
                             val fragmentValue = barFragments[i].fragmentConsum?.toFloat()
                             fragmentValue?.let {
-                                labelDesc = labelDesc + BillUtils.getShortLegend(barFragments[i].fragmentType) + " " + fragmentValue + " kWh"
+                                labelDesc = labelDesc + BillUtils.INSTANCE.getShortLegend(barFragments[i].fragmentType) + " " + fragmentValue + " kWh"
                                 if (i < barFragments.size - 1) labelDesc += "\n"
                             }
                         }

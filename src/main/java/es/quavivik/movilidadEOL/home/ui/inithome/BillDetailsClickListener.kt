@@ -15,7 +15,7 @@ class BillDetailsClickListener(
 {
     override fun onClick(view: View?) {
         DialogState.clearDialogs(homeFragment.context)
-        InvoiceAnalytics.instance.trackHomeInvoiceDetail(homeFragment.context)
+        InvoiceAnalytics.INSTANCE.trackHomeInvoiceDetail(homeFragment.context)
         (homeFragment.activity as? PrivateBaseActivity)?.pendingPaymentInvoices?.also { response ->
             response.houses?.also { houses ->
                 val housesToProcess = houses.filter {

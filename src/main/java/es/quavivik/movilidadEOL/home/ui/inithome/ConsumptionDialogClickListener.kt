@@ -24,7 +24,7 @@ class ConsumptionDialogClickListener(private val nEOLConsumption: NEOLAggregated
         // Without a lastReading no dialog is shown.
         nEOLConsumption.lastReading?.let {
             DialogState.showWhyThisDate(mContext, buttons,
-            BillDateRange(FormatUtils.formatDate(it, mContext), fechaStart, fechaEnd))
+            BillDateRange(FormatUtils.formatLongSpanishDate(it, mContext), fechaStart, fechaEnd))
 
         }
     }

@@ -230,7 +230,7 @@ class ContractDetailActivity : BaseActivity() {
      */
     private fun observeViewModel() {
         // Contract detail fetch success: populate UI with contract data
-        homeViewModel.getContractDetail().observe(this) { contractDetailResponse ->
+        homeViewModel.contractDetail.observe(this) { contractDetailResponse ->
             DialogState.dismissCurrent()
             if (contractDetailResponse != null) {
                 if (contractNumbers != null) {
@@ -266,7 +266,7 @@ class ContractDetailActivity : BaseActivity() {
         }
 
         // Auth error: show generic error dialog with single accept button
-        homeViewModel.getContractAuthError().observe(this) {
+        homeViewModel.contractAuthError.observe(this) {
             val buttonsList = ArrayList<DialogButton>()
             buttonsList.add(
                     DialogButton(
@@ -290,7 +290,7 @@ class ContractDetailActivity : BaseActivity() {
         }
 
         // Bad request: same generic error dialog as auth error
-        homeViewModel.getContractBadRequest().observe(this) {
+        homeViewModel.contractBadRequest.observe(this) {
             val buttonsList = ArrayList<DialogButton>()
             buttonsList.add(
                     DialogButton(
@@ -494,7 +494,7 @@ class ContractDetailActivity : BaseActivity() {
             findViewById<ImageView>(R.id.ivContractProductLogo).visibility = View.VISIBLE
             imageSet = Glide.with(this@ContractDetailActivity)
                     .load(logoUrl)
-                    .e()
+                    .fitCenter()
                     .into(findViewById<AppCompatImageView>(R.id.ivContractProductLogo)) != null
         }
         if (!imageSet) {
@@ -512,13 +512,13 @@ class ContractDetailActivity : BaseActivity() {
                         // With no "-" the whole name is used.
                         val value = item.productName!!.split("-")
                         findViewById<TextView>(R.id.tvProductType).text = if (value.size > 1) {
-                            capitalizeWords(value[1].trim())
+                            value[1].trim().capitalizeWords()
                         } else {
-                            capitalizeWords(item.productName!!)
+                            item.productName!!.capitalizeWords()
                         }
                     }
                 } else {
-                    findViewById<TextView>(R.id.tvProductType).text = capitalizeWords(item.productNameWCS!!)
+                    findViewById<TextView>(R.id.tvProductType).text = item.productNameWCS!!.capitalizeWords()
                 }
             } else {
                 // The logo is looked up by the first contract number, whichever toggle is
@@ -538,7 +538,7 @@ class ContractDetailActivity : BaseActivity() {
                         imageSet = Glide.with(this@ContractDetailActivity)
                                 .load(ncUrl)
                                 .apply(RequestOptions())
-                                .k()
+                                .fitCenter()
                                 .into(contractImageView) != null
                     }
                 }
@@ -552,13 +552,13 @@ class ContractDetailActivity : BaseActivity() {
                             findViewById<TextView>(R.id.tvProductType).visibility = View.VISIBLE
                             val value = item.productName!!.split("-")
                             findViewById<TextView>(R.id.tvProductType).text = if (value.size > 1) {
-                                capitalizeWords(value[1].trim())
+                                value[1].trim().capitalizeWords()
                             } else {
-                                capitalizeWords(item.productName!!)
+                                item.productName!!.capitalizeWords()
                             }
                         }
                     } else {
-                        findViewById<TextView>(R.id.tvProductType).text = capitalizeWords(item.productNameWCS!!)
+                        findViewById<TextView>(R.id.tvProductType).text = item.productNameWCS!!.capitalizeWords()
                     }
                 }
             }
@@ -666,7 +666,7 @@ class ContractDetailActivity : BaseActivity() {
             // The IBAN is normalized first, and the normalized value is what gets formatted for
             // display.
             findViewById<SelectionComponent>(R.id.scBankAccount).setTextSubtitle(
-                    FormatUtils.formatCardExpiryOrIban(FormatUtils.normalizeIban(item.iban!!))
+                    FormatUtils.groupByFour(FormatUtils.collapseSpaces(item.iban!!))
             )
         } else {
             findViewById<SelectionComponent>(R.id.scBankAccount).visibility = View.GONE

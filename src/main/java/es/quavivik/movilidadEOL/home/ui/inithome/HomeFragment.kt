@@ -560,11 +560,11 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                     // Flattens houses, then contracts, then bills into one list; null or empty
                     // levels are skipped and null bills are dropped.
                     if (!pendingPayments.houses.isNullOrEmpty()) {
-                        pendingPayments.houses.forEach {
+                        pendingPayments.houses?.forEach {
                             if (!it.contracts.isNullOrEmpty()) {
-                                it.contracts.forEach { contract ->
+                                it.contracts?.forEach { contract ->
                                     if (!contract.bills.isNullOrEmpty()) {
-                                        pendingInvoices.addAll(contract.bills.filterNotNull())
+                                        pendingInvoices.addAll(contract.bills.orEmpty().filterNotNull())
                                     }
                                 }
                             }
@@ -1121,7 +1121,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
 
         // Blue is the default. It stays blue when there is no product, for happy or Temposiempre
         // contracts, and for unknown result codes.
-        var gradientColors = BillUtils.getBlueGradient()
+        var gradientColors = BillUtils.INSTANCE.getBlueGradient()
 
         val product = contract?.product
         if (product != null) {
@@ -1186,7 +1186,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                             // 1 gives green. Any other code leaves the text empty.
                             widgetInfoText = when (comparation.result?.toInt()) {
                                 3 -> {
-                                    gradientColors = BillUtils.getPinkGradient()
+                                    gradientColors = BillUtils.INSTANCE.getPinkGradient()
 
                                     widgetInfoText =
                                         "${resources.getString(R.string.BAD_YOU_CONSUM_ONE)} " +
@@ -1205,7 +1205,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                                     widgetInfoText
                                 }
                                 2 -> {
-                                    gradientColors = BillUtils.getBlueGradient()
+                                    gradientColors = BillUtils.INSTANCE.getBlueGradient()
 
                                     widgetInfoText =
                                         "${resources.getString(R.string.GOOD_YOU_CONSUM_ONE)} " +
@@ -1222,7 +1222,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                                     widgetInfoText
                                 }
                                 1 -> {
-                                    gradientColors = BillUtils.getGreenGradient()
+                                    gradientColors = BillUtils.INSTANCE.getGreenGradient()
 
                                     widgetInfoText =
                                         "${resources.getString(R.string.VERY_GOOD_YOU_CONSUM_ONE)} " +
@@ -1285,7 +1285,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 if (responseToDate != null) {
                     // The period counts both ends. For the 1st to the 30th, daysBetween gives 29,
                     // so the period is 30 days.
-                    totalAggregatedConsumptionDays = DateUtils.daysBetween(responseFromDate, responseToDate) + 1
+                    totalAggregatedConsumptionDays = DateUtils.INSTANCE.daysBetween(responseFromDate, responseToDate) + 1
                     toDate = FormatUtils.formatLongSpanishDate(responseToDate, context)
                 }
             }
@@ -1588,18 +1588,18 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         lastInvoice.state?.let {
             context?.let { context ->
                 requireView().findViewById<AppCompatImageView>(R.id.lastInvoiceStateImage).setImageDrawable(
-                        BillUtils.getStateIcon(
+                        BillUtils.INSTANCE.getStateIcon(
                                 context, it))
                 // SRC_ATOP recolours the icon's opaque pixels with the state colour while keeping
                 // its shape.
                 requireView().findViewById<AppCompatImageView>(R.id.lastInvoiceStateImage).setColorFilter(
-                        BillUtils.getStateColor(
+                        BillUtils.INSTANCE.getStateColor(
                                 context, it),
                         PorterDuff.Mode.SRC_ATOP)
                 requireView().findViewById<TextView>(R.id.tvLastInvoiceState).setTextColor(
-                        BillUtils.getStateColor(
+                        BillUtils.INSTANCE.getStateColor(
                                 context, it))
-                requireView().findViewById<TextView>(R.id.tvLastInvoiceState).text = BillUtils.getStateDescription(
+                requireView().findViewById<TextView>(R.id.tvLastInvoiceState).text = BillUtils.INSTANCE.getStateDescription(
                         context, it)
             }
         }
@@ -2215,7 +2215,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 // Without a context (fragment detached), neither the analytics event nor the error
                 // dialog is issued.
                 if (detailsContext != null) {
-                    InvoiceAnalytics.instance.trackErrorConsumptionDetails(detailsContext)
+                    InvoiceAnalytics.INSTANCE.trackErrorConsumptionDetails(detailsContext)
                     showStandardErrorDialog(detailsContext)
                 }
             }

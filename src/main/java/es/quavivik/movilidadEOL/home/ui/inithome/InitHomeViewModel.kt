@@ -361,7 +361,7 @@ class InitHomeViewModel : ViewModel() {
                 val client = NEOLContractsByClient(contractNumber, null)
                 // If the request's clients list is null, the client is dropped and the request
                 // goes out without it.
-                request.clients?.add(client)
+                (request.clients as? MutableList)?.add(client)
                 requests.add(request)
                 fetchPendingPaymentInvoices(requests)
             }
@@ -462,7 +462,7 @@ class InitHomeViewModel : ViewModel() {
             }
 
             override fun onError() {
-                offerUrlError.postValue(NEOLURLResponse(null))
+                offerUrlError.postValue(NEOLURLResponse(null as String?))
             }
 
             override fun onErrorAuthentication(result: Any?) {
@@ -474,7 +474,7 @@ class InitHomeViewModel : ViewModel() {
             }
 
             override fun onErrorConnection() {
-                offerUrlError.postValue(NEOLURLResponse(null))
+                offerUrlError.postValue(NEOLURLResponse(null as String?))
             }
         })
     }

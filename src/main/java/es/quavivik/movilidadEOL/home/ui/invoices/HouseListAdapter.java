@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.home.ui.invoices;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;

@@ -83,7 +83,7 @@ public final class InvoiceDatesAdapter extends RecyclerView.Adapter<InvoiceDates
    }
 
    @Override
-   public void onBillSelected(NEOLBill billSelected) {
+   public void onBillClick(NEOLBill billSelected) {
       InvoiceDatesAdapter.OnBillSelectedListener listener = this.listener;
       // With no listener the selection is dropped.
       if (listener != null) {

@@ -130,7 +130,7 @@ class InvoicesViewModel: ViewModel() {
      */
     fun getMonthName(emissionDate: String, context: Context): String {
         val slices = emissionDate.split("/")
-        return DateUtils.getMonthName(slices[1].toInt(), context)
+        return DateUtils.INSTANCE.getMonthName(slices[1].toInt(), context)
     }
 
     fun getEmissionYear(emissionDate: String): Int {

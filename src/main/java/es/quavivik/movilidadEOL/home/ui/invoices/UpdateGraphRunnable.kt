@@ -2,8 +2,9 @@ package es.quavivik.movilidadEOL.home.ui.invoices
 
 import es.quavivik.movilidadEOL.ResourceIds
 import es.quavivik.movilidadEOL.components.InvoiceSummaryComponent
+import es.quavivik.movilidadEOL.domain.bills.PriceItem
 
-class UpdateGraphRunnable(private val list: ArrayList<*>, private val fragment:InvoiceDetailFragment): Runnable
+class UpdateGraphRunnable(private val list: ArrayList<PriceItem>, private val fragment:InvoiceDetailFragment): Runnable
 {
     override fun run() {
         // The fragment view is null before it is created or after it is destroyed, and then the

@@ -157,30 +157,30 @@ class ModifyHappyDetailFragment : Fragment() {
                     // The weekday initials, getWeekdays() and getWeekdayInitials() are
                     // indexed in parallel, so an index found in one picks the matching entry in
                     // the others. The order of these lists must stay aligned.
-                    val maxIndex = BillUtils.getSpanishWeekdayInitials().indexOf(description)
-                    val averageIndex = BillUtils.getSpanishWeekdayInitials().indexOf(average)
+                    val maxIndex = BillUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(description)
+                    val averageIndex = BillUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(average)
                     // With no matches value, the chart stays drawn but the subtitle and
                     // description texts are never set.
                     val matches = recommendation?.matches ?: return
                     // In day mode, a maxConsum that is not a weekday initial is read as an hour
                     // label, and the time-slot text is shown instead of the day text.
                     if (maxIndex == -1){
-                        showAverageText(matches, BillUtils.getHourLabels().indexOf(description))
+                        showAverageText(matches, BillUtils.INSTANCE.getHourLabels().indexOf(description))
                         return
                     }
-                    showResultText(matches, BillUtils.getWeekdays()[maxIndex])
+                    showResultText(matches, BillUtils.INSTANCE.getWeekdays()[maxIndex])
                 } else {
-                    val maxIndex = BillUtils.getHourLabels().indexOf(description)
-                    val averageIndex = BillUtils.getHourLabels().indexOf(average)
+                    val maxIndex = BillUtils.INSTANCE.getHourLabels().indexOf(description)
+                    val averageIndex = BillUtils.INSTANCE.getHourLabels().indexOf(average)
                     val matches = recommendation?.matches ?: return
                     if (maxIndex != -1) {
                         showAverageText(matches, maxIndex)
                         return
                     }
-                    val dayIndex = BillUtils.getSpanishWeekdayInitials().indexOf(description)
+                    val dayIndex = BillUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(description)
                     // In hour mode, a maxConsum that is neither an hour nor a weekday initial
                     // still shows the day text, with an empty day name.
-                    showResultText(matches, if (dayIndex == -1) "" else BillUtils.getWeekdays()[dayIndex])
+                    showResultText(matches, if (dayIndex == -1) "" else BillUtils.INSTANCE.getWeekdays()[dayIndex])
                 }
             }
         }
@@ -273,16 +273,16 @@ class ModifyHappyDetailFragment : Fragment() {
 
             if (description != null && likestDay != null) {
                 if (selectedMode == daysMode) {
-                    resultsDays = Array(BillUtils.getSpanishWeekdayInitials().size) { "" }.toMutableList()
-                    selectedItem = BillUtils.getSpanishWeekdayInitials().indexOf(description)
+                    resultsDays = Array(BillUtils.INSTANCE.getSpanishWeekdayInitials().size) { "" }.toMutableList()
+                    selectedItem = BillUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(description)
                     // In day mode, complement is looked up among the getWeekdayInitials() labels, while
                     // maxConsum is looked up among the weekday initials.
-                    average = BillUtils.getWeekdayInitials().indexOf(likestDay)
+                    average = BillUtils.INSTANCE.getWeekdayInitials().indexOf(likestDay)
                 } else {
-                    resultsDays = Array(BillUtils.getHourLabels().size) { "" }.toMutableList()
+                    resultsDays = Array(BillUtils.INSTANCE.getHourLabels().size) { "" }.toMutableList()
                     // A value that is a day of the week marks no hour
-                    selectedItem = if (!BillUtils.getSpanishWeekdayInitials().contains(description)) BillUtils.getHourLabels().indexOf(description) else -1
-                    average = BillUtils.getHourLabels().indexOf(likestDay)
+                    selectedItem = if (!BillUtils.INSTANCE.getSpanishWeekdayInitials().contains(description)) BillUtils.INSTANCE.getHourLabels().indexOf(description) else -1
+                    average = BillUtils.INSTANCE.getHourLabels().indexOf(likestDay)
                 }
             }
         }
@@ -338,16 +338,16 @@ class ModifyHappyDetailFragment : Fragment() {
                 val label: String
                 val i = value.toInt()
                 label = if (selectedMode == daysMode) {
-                    if (i >= BillUtils.getSpanishWeekdayInitials().size || i < 0) {
+                    if (i >= BillUtils.INSTANCE.getSpanishWeekdayInitials().size || i < 0) {
                         return ""
                     } else {
-                        BillUtils.getWeekdayInitials()[i]
+                        BillUtils.INSTANCE.getWeekdayInitials()[i]
                     }
                 } else {
-                    if (i >= BillUtils.getHourLabels().size || i < 0) {
+                    if (i >= BillUtils.INSTANCE.getHourLabels().size || i < 0) {
                         return ""
                     } else {
-                        BillUtils.getHourLabels()[i] + "h"
+                        BillUtils.INSTANCE.getHourLabels()[i] + "h"
                     }
                 }
                 // The formatter writes every label it returns into resultsDays, the same list
@@ -497,15 +497,15 @@ class ModifyHappyDetailFragment : Fragment() {
         var best = ""
         var secBest = ""
         if (determinate != -1) {
-            best = BillUtils.getHourLabels()[determinate] + "h"
+            best = BillUtils.INSTANCE.getHourLabels()[determinate] + "h"
             // The end of the time slot is two hours later, wrapping around the list
-            if (determinate < (BillUtils.getHourLabels().size - 2)){
-                secBest = "${BillUtils.getHourLabels()[determinate + 2]}h"
+            if (determinate < (BillUtils.INSTANCE.getHourLabels().size - 2)){
+                secBest = "${BillUtils.INSTANCE.getHourLabels()[determinate + 2]}h"
             } else {
-                if (determinate == (BillUtils.getHourLabels().size - 2)) {
-                    secBest = "${BillUtils.getHourLabels()[0]}h"
+                if (determinate == (BillUtils.INSTANCE.getHourLabels().size - 2)) {
+                    secBest = "${BillUtils.INSTANCE.getHourLabels()[0]}h"
                 } else {
-                    secBest = "${BillUtils.getHourLabels()[1]}h"
+                    secBest = "${BillUtils.INSTANCE.getHourLabels()[1]}h"
                 }
             }
         }
@@ -575,6 +575,6 @@ class ModifyHappyDetailFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, including each return to this screen from the background.
-        InvoiceAnalytics.instance.trackHappyRecommendation(context)
+        InvoiceAnalytics.INSTANCE.trackHappyRecommendation(context)
     }
 }

@@ -192,7 +192,7 @@ class AccumulatedConsumptionFragment : Fragment(),
             context?.let { ctx ->
                 dayLabels?.let { labels ->
                     val formattedLabels =
-                        labels.map { capitalizeWords(FormatUtils.formatDayMonthYearSafe(it)) }
+                        labels.map { FormatUtils.formatDayMonthYearSafe(it).capitalizeWords() }
                     val title =
                         resources.getString(R.string.SELECT_A_DAY)
                     DialogState
@@ -1021,7 +1021,7 @@ class AccumulatedConsumptionFragment : Fragment(),
                 requireView().findViewById<AppCompatImageView>(ResourceIds.ivFirstConcept).setColorFilter(
                     ContextCompat.getColor(ctx, R.color.pinkEndNormal), PorterDuff.Mode.SRC_IN
                 )
-                requireView().findViewById<TextView>(ResourceIds.tvFirstConcept).setText(BillUtils.getLegend(0))
+                requireView().findViewById<TextView>(ResourceIds.tvFirstConcept).setText(BillUtils.INSTANCE.getLegend(0))
             }
             2 -> {
                 secondConcept.visibility = View.VISIBLE
@@ -1034,8 +1034,8 @@ class AccumulatedConsumptionFragment : Fragment(),
                     ContextCompat.getColor(ctx, R.color.pinkEndHappy), PorterDuff.Mode.SRC_IN
                 )
 
-                requireView().findViewById<TextView>(ResourceIds.tvFirstConcept).setText(BillUtils.getLegend(1))
-                requireView().findViewById<TextView>(ResourceIds.tvSecondConcept).setText(BillUtils.getLegend(2))
+                requireView().findViewById<TextView>(ResourceIds.tvFirstConcept).setText(BillUtils.INSTANCE.getLegend(1))
+                requireView().findViewById<TextView>(ResourceIds.tvSecondConcept).setText(BillUtils.INSTANCE.getLegend(2))
             }
             3 -> {
                 secondConcept.visibility = View.VISIBLE
@@ -1053,9 +1053,9 @@ class AccumulatedConsumptionFragment : Fragment(),
                     ContextCompat.getColor(ctx, R.color.pinkEndHappy), PorterDuff.Mode.SRC_IN
                 )
 
-                requireView().findViewById<TextView>(ResourceIds.tvFirstConcept).setText(BillUtils.getLegend(5))
-                requireView().findViewById<TextView>(ResourceIds.tvSecondConcept).setText(BillUtils.getLegend(6))
-                requireView().findViewById<TextView>(ResourceIds.tvThirdConcept).setText(BillUtils.getLegend(7))
+                requireView().findViewById<TextView>(ResourceIds.tvFirstConcept).setText(BillUtils.INSTANCE.getLegend(5))
+                requireView().findViewById<TextView>(ResourceIds.tvSecondConcept).setText(BillUtils.INSTANCE.getLegend(6))
+                requireView().findViewById<TextView>(ResourceIds.tvThirdConcept).setText(BillUtils.INSTANCE.getLegend(7))
             }
             4 -> {
                 secondConcept.visibility = View.VISIBLE
@@ -1072,9 +1072,9 @@ class AccumulatedConsumptionFragment : Fragment(),
                     ContextCompat.getColor(ctx, R.color.pinkEndHappy), PorterDuff.Mode.SRC_IN
                 )
 
-                requireView().findViewById<TextView>(ResourceIds.tvFirstConcept).setText(BillUtils.getLegend(8))
-                requireView().findViewById<TextView>(ResourceIds.tvSecondConcept).setText(BillUtils.getLegend(9))
-                requireView().findViewById<TextView>(ResourceIds.tvThirdConcept).setText(BillUtils.getLegend(10))
+                requireView().findViewById<TextView>(ResourceIds.tvFirstConcept).setText(BillUtils.INSTANCE.getLegend(8))
+                requireView().findViewById<TextView>(ResourceIds.tvSecondConcept).setText(BillUtils.INSTANCE.getLegend(9))
+                requireView().findViewById<TextView>(ResourceIds.tvThirdConcept).setText(BillUtils.INSTANCE.getLegend(10))
             }
             5 -> {
                 secondConcept.visibility = View.VISIBLE
@@ -1092,15 +1092,15 @@ class AccumulatedConsumptionFragment : Fragment(),
                     null -> {}
                     ProductCatalog.instance.legendIndex -> {
                         requireView().findViewById<TextView>(ResourceIds.tvFirstConcept)
-                            .setText(BillUtils.getHappyDayLegend(3))
+                            .setText(BillUtils.INSTANCE.getHappyDayLegend(3))
                         requireView().findViewById<TextView>(ResourceIds.tvSecondConcept)
-                            .setText(BillUtils.getHappyDayLegend(4))
+                            .setText(BillUtils.INSTANCE.getHappyDayLegend(4))
                     }
                     else -> {
                         requireView().findViewById<TextView>(ResourceIds.tvFirstConcept)
-                            .setText(BillUtils.getLegend(3))
+                            .setText(BillUtils.INSTANCE.getLegend(3))
                         requireView().findViewById<TextView>(ResourceIds.tvSecondConcept)
-                            .setText(BillUtils.getLegend(4))
+                            .setText(BillUtils.INSTANCE.getLegend(4))
                     }
                 }
             }

@@ -46,7 +46,7 @@ class ConsumptionViewModel : ViewModel() {
 
     private fun monthName(date: String, context: Context): String {
         val mes = date.split("/")[1].toInt()
-        return DateUtils.getMonthName(mes, context)
+        return DateUtils.INSTANCE.getMonthName(mes, context)
     }
 
     /**
@@ -108,11 +108,11 @@ class ConsumptionViewModel : ViewModel() {
      * "10/3/7" becomes "10 <month name in lowercase> 7". Lowercasing follows the device locale.
      */
     fun formatDateFull(date: String, context: Context): String {
-        return yearOf(date).toString() + " " + monthName(date, context).toLowerCase(Locale.getDefault()) + " " + dayOf(date).toString()
+        return yearOf(date).toString() + " " + monthName(date, context).lowercase(Locale.getDefault()) + " " + dayOf(date).toString()
     }
 
     fun formatDateMonth(date: String, context: Context): String {
-        return yearOf(date).toString() + " " + monthName(date, context).toLowerCase(Locale.getDefault())
+        return yearOf(date).toString() + " " + monthName(date, context).lowercase(Locale.getDefault())
     }
 
     /**

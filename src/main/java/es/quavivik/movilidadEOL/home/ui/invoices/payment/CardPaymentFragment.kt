@@ -147,12 +147,9 @@ class CardPaymentFragment : Fragment(), PspCallback {
             }
 
             val paymentDataRequest = NEOLPSPDataRequest(
-                idToken = selectedCard?.idToken,
-                update = natural,
-                email = NeolHouseUtils.getUserEmail(),
-                phone = NeolHouseUtils.getUserPhone(),
-                lan = BillUtils.languageCode,
-                invoicesList = bills.toLinkPspRequests()
+                selectedCard?.idToken, natural,
+                NeolHouseUtils.getUserEmail(), NeolHouseUtils.getUserPhone(),
+                BillUtils.INSTANCE.languageCode, bills.toLinkPspRequests()
             )
             viewModel.requestPspData(paymentDataRequest)
         }
@@ -339,7 +336,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
     private inner class PspDataObserver(
         private val selectedCard: NEOLCreditCardToPay?,
         private val allowDuplications: Boolean
-    ) : Observer<NEOLPSPDataResponse> {
+    ) : Observer<NEOLPSPDataResponse?> {
 
         override fun onChanged(response: NEOLPSPDataResponse?) {
             DialogState.dismissCurrent()
@@ -388,13 +385,10 @@ class CardPaymentFragment : Fragment(), PspCallback {
                     }
 
                     val paymentDataRequest = NEOLPSPDataRequest(
-                        idToken = selectedCard?.idToken,
-                        update = allowDuplications,
-                        email = NeolHouseUtils.getUserEmail(),
-                        phone = NeolHouseUtils.getUserPhone(),
-                        lan = BillUtils.languageCode,
-                        invoicesList = bills.toLinkPspRequests()
-                    )
+                selectedCard?.idToken, allowDuplications,
+                NeolHouseUtils.getUserEmail(), NeolHouseUtils.getUserPhone(),
+                BillUtils.INSTANCE.languageCode, bills.toLinkPspRequests()
+            )
 
                     viewModel.requestPspData(paymentDataRequest)
                 }

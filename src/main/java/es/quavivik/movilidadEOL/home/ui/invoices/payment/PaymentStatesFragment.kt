@@ -117,7 +117,7 @@ class PaymentStatesFragment : Fragment()
 				DialogState.showGenericError(
 					getContext(),
 					resources.getString(R.string.MODAL_GENERIC_ERROR_TITLE),
-					resources.getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION), arrayListOf<DialogButton?>(
+					resources.getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION), arrayListOf<DialogButton>(
 						DialogButton(
 							resources.getString(R.string.ACCEPT),
 							R.style.facebookText,
@@ -182,7 +182,7 @@ class PaymentStatesFragment : Fragment()
 				linearLayout.setVisibility(View.VISIBLE)
 			}
 			// With a single house there are no other houses to show
-			if (NeolHouseUtils.sortedHouses.size <= 1) {
+			if (NeolHouseUtils.getSortedHouses().size <= 1) {
 				val linearLayout = rlNotBillsOtherHouses
 				linearLayout.setVisibility(View.GONE)
 				val textView = tvEndesaDescription
@@ -196,7 +196,7 @@ class PaymentStatesFragment : Fragment()
 			if ((activity != null)) NeolHouseUtils.resolveSelectedHouse() else null
 		// Requires a PaymentActivity host; origin picks the analytics event btnPay sends.
 		currentSection = (activity as PaymentActivity).origin
-		house?.let { paymentStatesViewModel.house = it }
+		house?.let { paymentStatesViewModel.setHouse(it) }
 		val userInfo = AppSession.userInfo
 		val contactPersonClients = userInfo?.contactPerson?.clients
 		// Without contact-person clients no invoices are requested, so none of the observers ever

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.home.ui.invoices.payment;
 
 import androidx.lifecycle.ViewModel;
 
-import es.quavivik.movilidadEOL.ErrorType;
+import es.quavivik.movilidadEOL.MovilidadRepository.ErrorType;
 import es.quavivik.movilidadEOL.data.models.bills.NEOLBill;
 import es.quavivik.movilidadEOL.data.models.home.NEOLContractsByClient;
 import es.quavivik.movilidadEOL.data.models.home.NEOLPendingPaymentInvoicesContract;
@@ -30,7 +30,7 @@ public final class PaymentViewModel2 extends ViewModel {
     /**
      * Variable que almacena el caso de uso con el que se obtienen las facturas pendientes de pago.
      */
-    private final InvoicesUseCase invoicesUseCase = InvoicesUseCase.Companion.getInstance();
+    private final InvoicesUseCase invoicesUseCase = InvoicesUseCase.getInstance();
 
     private NEOLPendingPaymentInvoicesResponse invoicesResponse;
 

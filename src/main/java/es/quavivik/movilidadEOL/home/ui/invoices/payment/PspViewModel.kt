@@ -42,15 +42,15 @@ class PspViewModel : ViewModel()
 				
 				// The cast assumes the use case returns NEOLPSPDataResponse for this request; any
 				// other type throws ClassCastException here.
-				override fun <T> onSuccess(`object`: T) {
+				override fun onSuccess(`object`: Any?) {
 					pspDataSuccess.setValue(`object` as NEOLPSPDataResponse)
 				}
 				
-				override fun <T> onErrorBadRequest(`object`: T?) {
+				override fun onErrorBadRequest(`object`: Any?) {
 					pspDataError.setValue(`object` as NEOLPSPDataResponse)
 				}
 				
-				override fun <T> onErrorAuthentication(`object`: T?) {
+				override fun onErrorAuthentication(`object`: Any?) {
 					pspDataError.setValue(`object` as NEOLPSPDataResponse)
 				}
 			})
@@ -68,15 +68,15 @@ class PspViewModel : ViewModel()
 
 			// The cast assumes the use case returns NEOLResultPSPPaymentResponse for a submitted
 			// payment.
-			override fun <T> onSuccess(`object`: T) {
+			override fun onSuccess(`object`: Any?) {
 				pspPaymentResultSuccess.setValue(`object` as NEOLResultPSPPaymentResponse)
 			}
 
-			override fun <T> onErrorBadRequest(`object`: T?) {
+			override fun onErrorBadRequest(`object`: Any?) {
 				pspPaymentResultError.setValue(`object` as NEOLResultPSPPaymentResponse)
 			}
 
-			override fun <T> onErrorAuthentication(`object`: T?) {
+			override fun onErrorAuthentication(`object`: Any?) {
 				pspPaymentResultError.setValue(`object` as NEOLResultPSPPaymentResponse)
 			}
 		})
@@ -96,7 +96,7 @@ class PspViewModel : ViewModel()
 	 * Always shows the generic title and message, whatever error was posted.
 	 */
 	fun showErrorDialog(context: Context) {
-		val dialogButtonList = ArrayList<DialogButton?>()
+		val dialogButtonList = ArrayList<DialogButton>()
 		val dialogButtonTitle: String = context.resources.getString(
 			R.string.ACCEPT
 		)
