@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -298,48 +299,48 @@ public final class NEOLContract implements Parcelable {
     public final boolean isActiveContract() {
         // Uses the literal "Active" rather than ACTIVE_CONTRACT, so changing the constant does not
         // change this check; the same holds for the checks below.
-        return kotlin.text.StringsKt.equals(this.getState(), "Active", true);
+        return StringsKt.equals(this.getState(), "Active", true);
     }
 
     public final boolean isInactiveContract() {
-        return kotlin.text.StringsKt.equals(this.getState(), "Inactive", true);
+        return StringsKt.equals(this.getState(), "Inactive", true);
     }
 
     public final boolean isSuspended() {
-        return kotlin.text.StringsKt.equals(this.getState(), "Suspended", true);
+        return StringsKt.equals(this.getState(), "Suspended", true);
     }
 
     public final boolean isPendingModificationContract() {
         // The state is checked against "02" and "04", the values of MAINTENANCE_CONTRACT_1 and
         // MAINTENANCE_CONTRACT_2, not against state words such as "Active".
-        return kotlin.text.StringsKt.equals(this.getState(), "02", true) ||
-                kotlin.text.StringsKt.equals(this.getState(), "04", true);
+        return StringsKt.equals(this.getState(), "02", true) ||
+                StringsKt.equals(this.getState(), "04", true);
     }
 
     public final boolean isGasContract() {
         // Both the zero-padded code "02" and the bare "2" count as gas; the light and maintenance
         // checks follow the same two forms.
-        return kotlin.text.StringsKt.equals(this.getBusinessLine(), "02", false) ||
-                kotlin.text.StringsKt.equals(this.getBusinessLine(), "2", false);
+        return StringsKt.equals(this.getBusinessLine(), "02", false) ||
+                StringsKt.equals(this.getBusinessLine(), "2", false);
     }
 
     public final boolean isLightContract() {
-        return kotlin.text.StringsKt.equals(this.getBusinessLine(), "01", false) ||
-                kotlin.text.StringsKt.equals(this.getBusinessLine(), "1", false);
+        return StringsKt.equals(this.getBusinessLine(), "01", false) ||
+                StringsKt.equals(this.getBusinessLine(), "1", false);
     }
 
     public final boolean isMaintenanceContract() {
         // Maintenance accepts two codes, 03 and 04, each in padded and bare form, so four forms in
         // all.
-        return kotlin.text.StringsKt.equals(this.getBusinessLine(), "03", false) ||
-                kotlin.text.StringsKt.equals(this.getBusinessLine(), "04", false) ||
-                kotlin.text.StringsKt.equals(this.getBusinessLine(), "3", false) ||
-                kotlin.text.StringsKt.equals(this.getBusinessLine(), "4", false);
+        return StringsKt.equals(this.getBusinessLine(), "03", false) ||
+                StringsKt.equals(this.getBusinessLine(), "04", false) ||
+                StringsKt.equals(this.getBusinessLine(), "3", false) ||
+                StringsKt.equals(this.getBusinessLine(), "4", false);
     }
 
     public final boolean isSuscriptionContract() {
         // "0000" is the value of BUSINESSLINE_SUSCRIPTION_MODEL, and there is no bare form here.
-        return kotlin.text.StringsKt.equals(this.getBusinessLine(), "0000", false);
+        return StringsKt.equals(this.getBusinessLine(), "0000", false);
     }
 
     public NEOLContract(String aliasContract, String contractId, String contractNumber, String state, String rol, String authorizationStartDate, String authorizationEndDate, String cups, NEOLContractAddress psAddress, String product, String productName, String productNameWCS, String businessLine, Boolean hasTelemetry, boolean digitalInvoice, boolean isHappy, String urlLogo, String specificTariff, String codEmpresaTitular, boolean isMdsContract, String mdsSuscriptionId, String mdsSuscriptionType) {

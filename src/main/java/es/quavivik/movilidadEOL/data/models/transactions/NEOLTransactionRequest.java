@@ -86,7 +86,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
     }
 
     public NEOLTransactionRequest(Long userId, Integer managementType, String customerId, String contractId, String managementNumber, String numInvoice, Integer transaction, String documentType, String document, String email, String orderId, String type, String subtype, String changeType) {
-        // Unlike the register requests, this passes the base a mask of 1 instead of a fixed value.
+        // Unlike the register requests, this leaves the base its default channel instead of a fixed value.
         super();
         this.userId = userId;
         this.managementType = managementType;
@@ -255,7 +255,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
 
     // Arguments are evaluated left to right, so the parcel is read in field order
     public NEOLTransactionRequest(Parcel parcel) {
-        // requireParcel wraps the first argument, so parcel goes to Intrinsics.checkNotNullParameter before any field
+        // requireParcel wraps the first argument, so parcel goes to Intrinsics.d before any field
         // is read.
         this(readLong(requireParcel(parcel)), readInteger(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), readInteger(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
     }
