@@ -22,23 +22,23 @@ class PaymentViewModel : ViewModel(){
         // failures post null, so observers of errorLiveData must accept null.
         paymentService.submitPspPayment(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback{
             override fun onSuccess(response: Any?) {
-                successLiveData.setValue(response as NEOLResultPSPPaymentResponse)
+                successLiveData.postValue(response as NEOLResultPSPPaymentResponse)
             }
 
             override fun onErrorAuthentication(response: Any?) {
-                errorLiveData.setValue(response as NEOLResultPSPPaymentResponse)
+                errorLiveData.postValue(response as NEOLResultPSPPaymentResponse)
             }
 
             override fun onErrorConnection() {
-                errorLiveData.setValue(null)
+                errorLiveData.postValue(null)
             }
 
             override fun onErrorBadRequest(response: Any?) {
-                errorLiveData.setValue(response as NEOLResultPSPPaymentResponse)
+                errorLiveData.postValue(response as NEOLResultPSPPaymentResponse)
             }
 
             override fun onError() {
-                errorLiveData.setValue(null)
+                errorLiveData.postValue(null)
             }
 
         })

@@ -208,9 +208,9 @@ public final class PaymentViewModel2 extends ViewModel {
             }
         }
         if (ordered) {
-            sortedBills.setValue(tempBills.stream().sorted(new EmissionDateSortComparator<>()).collect(Collectors.toList()));
+            sortedBills.postValue(tempBills.stream().sorted(new EmissionDateSortComparator<>()).collect(Collectors.toList()));
         } else {
-            orderedBills.setValue(tempBills.stream().sorted(new EmissionDateOrderComparator<>()).collect(Collectors.toList()));
+            orderedBills.postValue(tempBills.stream().sorted(new EmissionDateOrderComparator<>()).collect(Collectors.toList()));
         }
     }
 

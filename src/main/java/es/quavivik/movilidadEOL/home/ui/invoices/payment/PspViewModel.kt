@@ -33,25 +33,25 @@ class PspViewModel : ViewModel()
 			pspDataRequest,
 			object : PaymentsUseCase.PaymentsCallback {
 				override fun onErrorConnection() {
-					pspDataError.setValue(null)
+					pspDataError.postValue(null)
 				}
 				
 				override fun onError() {
-					pspDataError.setValue(null)
+					pspDataError.postValue(null)
 				}
 				
 				// The cast assumes the use case returns NEOLPSPDataResponse for this request; any
 				// other type throws ClassCastException here.
 				override fun onSuccess(`object`: Any?) {
-					pspDataSuccess.setValue(`object` as NEOLPSPDataResponse)
+					pspDataSuccess.postValue(`object` as NEOLPSPDataResponse)
 				}
 				
 				override fun onErrorBadRequest(`object`: Any?) {
-					pspDataError.setValue(`object` as NEOLPSPDataResponse)
+					pspDataError.postValue(`object` as NEOLPSPDataResponse)
 				}
 				
 				override fun onErrorAuthentication(`object`: Any?) {
-					pspDataError.setValue(`object` as NEOLPSPDataResponse)
+					pspDataError.postValue(`object` as NEOLPSPDataResponse)
 				}
 			})
 	}
@@ -59,25 +59,25 @@ class PspViewModel : ViewModel()
 	fun requestPspPaymentResult(pspPaymentResultRequest: NEOLResultPSPPaymentRequest) {
 		repository.submitPspPayment(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback {
 			override fun onErrorConnection() {
-				pspPaymentResultError.setValue(null)
+				pspPaymentResultError.postValue(null)
 			}
 
 			override fun onError() {
-				pspPaymentResultError.setValue(null)
+				pspPaymentResultError.postValue(null)
 			}
 
 			// The cast assumes the use case returns NEOLResultPSPPaymentResponse for a submitted
 			// payment.
 			override fun onSuccess(`object`: Any?) {
-				pspPaymentResultSuccess.setValue(`object` as NEOLResultPSPPaymentResponse)
+				pspPaymentResultSuccess.postValue(`object` as NEOLResultPSPPaymentResponse)
 			}
 
 			override fun onErrorBadRequest(`object`: Any?) {
-				pspPaymentResultError.setValue(`object` as NEOLResultPSPPaymentResponse)
+				pspPaymentResultError.postValue(`object` as NEOLResultPSPPaymentResponse)
 			}
 
 			override fun onErrorAuthentication(`object`: Any?) {
-				pspPaymentResultError.setValue(`object` as NEOLResultPSPPaymentResponse)
+				pspPaymentResultError.postValue(`object` as NEOLResultPSPPaymentResponse)
 			}
 		})
 	}
