@@ -350,6 +350,7 @@ public final class BackendServer {
                 if (client(u, str(e.getAsJsonObject(), "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
             }
             String id = newFlow(payment);
+            if (savedCard(u, str(r, "token"))) markPaid(payment);
             JsonObject reply = new JsonObject();
             reply.addProperty("transactionId", id);
             reply.addProperty("urlForm", base + "psp?transactionId=" + id);
@@ -362,6 +363,7 @@ public final class BackendServer {
             if (payment == null || !payment.has("paid")) return new Reply(400, error("USU-009", "Payment not made"));
             JsonObject result = new JsonObject();
             result.addProperty("statusCode", "OK");
+            result.addProperty("statusDescription", "Payment accepted");
             result.addProperty("cfTransactionId", str(r, "transactionId"));
             return ok(with("responseDto", result));
         });
@@ -732,6 +734,12 @@ public final class BackendServer {
         String id = query == null ? "" : query.replaceFirst(".*transactionId=([^&]*).*", "$1");
         JsonObject payment = flows.get(id);
         if (path.equals("AcceptUrl.html") || payment == null) return Reply.raw("text/html", "<html><body>Payment " + id + "</body></html>");
+        markPaid(payment);
+        return Reply.raw("text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=AcceptUrl.html?transactionId=" + id + "\"/></head></html>");
+    }
+
+    /** Marks the payment made and its bills paid. */
+    private void markPaid(JsonObject payment) {
         payment.addProperty("paid", true);
         for (JsonElement e : payment.getAsJsonArray("bills")) {
             for (JsonElement bills : data.getAsJsonObject("bills").asMap().values()) {
@@ -740,7 +748,17 @@ public final class BackendServer {
                 }
             }
         }
-        return Reply.raw("text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=AcceptUrl.html?transactionId=" + id + "\"/></head></html>");
+    }
+
+    /** A saved card (its token) of one of the user's clients: the gateway charges it without its page. */
+    private boolean savedCard(JsonObject user, String token) {
+        for (Map.Entry<String, JsonElement> cards : data.getAsJsonObject("cards").entrySet()) {
+            if (client(user, cards.getKey()) == null) continue;
+            for (JsonElement card : cards.getValue().getAsJsonArray()) {
+                if (!token.isEmpty() && token.equals(str(card.getAsJsonObject(), "idToken"))) return true;
+            }
+        }
+        return false;
     }
 
     // ---- registration ----

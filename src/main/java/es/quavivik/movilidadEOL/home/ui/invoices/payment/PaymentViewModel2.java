@@ -102,7 +102,13 @@ public final class PaymentViewModel2 extends ViewModel {
                                                     //Añadimos el contrato solo si no existe ya.
                                                     List<NEOLPendingPaymentInvoicesContract> contractsToAdd =
                                                             tempContracts.stream().filter(c -> c.getContractNumber() != null && c.getContractNumber().equals(contract.getContractNumber())).collect(Collectors.toList());
-                                                    if (contractsToAdd.isEmpty()) {
+                                                    // The house added whole from this response
+                                                    // already lists its contracts; their bills still count.
+                                                    if (housesToAdd.get(0) == house) {
+                                                        if (bills != null) {
+                                                            bills.addAll(houseInvoices);
+                                                        }
+                                                    } else if (contractsToAdd.isEmpty()) {
                                                         tempContracts.add(contract);
                                                         if (bills != null) {
                                                             bills.addAll(houseInvoices);

@@ -3,6 +3,8 @@ package es.quavivik.movilidadEOL.home.ui.invoices.payment
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import es.quavivik.movilidadEOL.MovilidadRepository
@@ -15,7 +17,8 @@ import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
 import es.quavivik.movilidadEOL.domain.login.LoginUseCase
 import es.quavivik.movilidadEOL.utils.AppSession
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,16 +49,37 @@ class PaymentJobTest {
         Thread.sleep(20)
     }
 
+    private fun shown(activity: PaymentActivity) =
+        activity.supportFragmentManager.fragments[0].childFragmentManager.fragments[0]
+
+    private fun pendingOnServer(): List<String> = TestBackend.data().getAsJsonObject("bills").entrySet()
+        .flatMap { it.value.asJsonArray }.map { it.asJsonObject }
+        .filter { it.get("statePay").asString == "3" }.map { it.get("billNumber").asString }
+
     @Test
-    fun pendingInvoicesListedThenPaySelectionOpens() {
+    fun payTwoPendingInvoicesWithASavedCard() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PaymentActivity::class.java).putExtra("origin", "home")
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
         idle()
-        val list = activity.findViewById<RecyclerView>(R.id.rvPendingPayment)
-        assertEquals(View.VISIBLE, list.visibility)
-        assertEquals(1, activity.bills!!.size)
+        assertEquals(listOf("F2024-002", "G2024-002"), activity.bills!!.map { it.billNumber }.sorted())
         activity.findViewById<View>(R.id.btnPay).performClick()
         idle()
-        assertNotNull(activity.findViewById<View>(R.id.btPay))
+        val rows = activity.findViewById<RecyclerView>(R.id.rvPendingPaymentSelect)
+        assertEquals(2, rows.adapter!!.itemCount)
+        for (i in 0 until rows.adapter!!.itemCount) {
+            rows.scrollToPosition(i)
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+            rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<CheckBox>(R.id.cbPaySelection).isChecked = true
+        }
+        idle()
+        activity.findViewById<View>(R.id.btPay).performClick()
+        idle()
+        assertTrue(shown(activity) is CardPaymentFragment)
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+        idle()
+        assertTrue(shown(activity) is ResultPaymentFragment)
+        assertEquals("Payment accepted", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertFalse(pendingOnServer().any { it == "F2024-002" || it == "G2024-002" })
     }
 }
