@@ -3,6 +3,7 @@ package es.quavivik.movilidadEOL.home.ui.invoices.payment
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Paying pending invoices, as the home screen's pending prompt opens it (HomeActivity.showMessage). */
@@ -42,6 +44,8 @@ class PaymentJobTest {
         AppSession.saveLogin(session.userId, session.accessToken, session.refreshToken, session.sessionId)
         val info = Outcome().also { LoginUseCase.getInstance().getUserInfo(NEOLUserInfoRequest(), it) }.await()
         AppSession.setUserInfo(info.value as NEOLUserInfoResponse)
+        TestBackend.data().getAsJsonObject("bills").entrySet().flatMap { it.value.asJsonArray }.map { it.asJsonObject }
+            .filter { it.get("billNumber").asString in listOf("F2024-002", "G2024-002") }.forEach { it.addProperty("statePay", "3") }
     }
 
     private fun idle() = repeat(30) {
@@ -56,8 +60,8 @@ class PaymentJobTest {
         .flatMap { it.value.asJsonArray }.map { it.asJsonObject }
         .filter { it.get("statePay").asString == "3" }.map { it.get("billNumber").asString }
 
-    @Test
-    fun payTwoPendingInvoicesWithASavedCard() {
+    /** From the pending prompt to the pay button of the pay selection, both pending invoices picked. */
+    private fun selectBothPending(): PaymentActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PaymentActivity::class.java).putExtra("origin", "home")
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
         idle()
@@ -73,6 +77,12 @@ class PaymentJobTest {
             rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<CheckBox>(R.id.cbPaySelection).isChecked = true
         }
         idle()
+        return activity
+    }
+
+    @Test
+    fun payTwoPendingInvoicesWithASavedCard() {
+        val activity = selectBothPending()
         activity.findViewById<View>(R.id.btPay).performClick()
         idle()
         assertTrue(shown(activity) is CardPaymentFragment)
@@ -81,5 +91,26 @@ class PaymentJobTest {
         assertTrue(shown(activity) is ResultPaymentFragment)
         assertEquals("Payment accepted", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertFalse(pendingOnServer().any { it == "F2024-002" || it == "G2024-002" })
+    }
+
+    @Test
+    fun cancelOnTheProvidersPageFailsAndPaysNothing() {
+        val cards = TestBackend.data().getAsJsonObject("cards")
+        val saved = cards.remove("C100")
+        val activity = selectBothPending()
+        activity.findViewById<View>(R.id.btPay).performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(shown(activity) is PaySelectionFragment)
+        cards.add("C100", saved)
+        (shown(activity) as PspCallback).onCallPsp(false)
+        idle()
+        assertTrue(shown(activity) is PaymentGatewayFragment)
+        val web = activity.findViewById<WebView>(R.id.wvPsp)
+        val id = Regex("name=\"transactionId\" value=\"([^\"]+)\"").find(shadowOf(web).lastLoadData.data)!!.groupValues[1]
+        shadowOf(web).webViewClient.onPageStarted(web, "${System.getProperty("backend.url")}cancelUrlPSP.html?transactionId=$id", null)
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(pendingOnServer().containsAll(listOf("F2024-002", "G2024-002")))
     }
 }
