@@ -8,7 +8,10 @@ import com.google.gson.annotations.SerializedName;
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
 import kotlin.jvm.internal.Intrinsics;
+<<<<<<< HEAD
 import kotlin.text.StringsKt;
+=======
+>>>>>>> net
 
 /**
  * Bill record that travels between Android components as a Parcelable. Every field may be null,
@@ -58,6 +61,7 @@ public final class NEOLBill implements Parcelable {
      */
     public static final Parcelable.Creator CREATOR = new BillCreator();
 
+<<<<<<< HEAD
     @SerializedName("holderCompany")
     private String holderCompany;
     @SerializedName("holderCompanyCode")
@@ -142,6 +146,92 @@ public final class NEOLBill implements Parcelable {
     @SerializedName("fechaAltaAutorizado")
     private String fechaAltaAutorizado;
     @SerializedName("fechaBajaAutorizado")
+=======
+    @com.google.gson.annotations.SerializedName("holderCompany")
+    private String holderCompany;
+    @com.google.gson.annotations.SerializedName("holderCompanyCode")
+    private String holderCompanyCode;
+    @com.google.gson.annotations.SerializedName("contractNumber")
+    private String contractNumber;
+    @com.google.gson.annotations.SerializedName("contractId")
+    private String contractId;
+    @com.google.gson.annotations.SerializedName("billNumber")
+    private String billNumber;
+    @com.google.gson.annotations.SerializedName("secBill")
+    private String secBill;
+    @com.google.gson.annotations.SerializedName("secBond")
+    private String secBond;
+    @com.google.gson.annotations.SerializedName("secContract")
+    private String secContract;
+    @com.google.gson.annotations.SerializedName("bondPaid")
+    private Boolean bondPaid;
+    @com.google.gson.annotations.SerializedName("divisionId")
+    private String divisionId;
+    @com.google.gson.annotations.SerializedName("isDivided")
+    private String isDivided;
+    @com.google.gson.annotations.SerializedName("amount")
+    private Float amount;
+    @com.google.gson.annotations.SerializedName("amountStr")
+    private String amountStr;
+    @com.google.gson.annotations.SerializedName("datePay")
+    private String datePay;
+    @com.google.gson.annotations.SerializedName("emissionDate")
+    private String emissionDate;
+    @com.google.gson.annotations.SerializedName("fromDate")
+    private String fromDate;
+    @com.google.gson.annotations.SerializedName("toDate")
+    private String toDate;
+    @com.google.gson.annotations.SerializedName("datePayStr")
+    private String datePayStr;
+    @com.google.gson.annotations.SerializedName("statePay")
+    private String statePay;
+    @com.google.gson.annotations.SerializedName("mlSender")
+    private String mlSender;
+    @com.google.gson.annotations.SerializedName("isOK")
+    private Boolean isOK;
+    @com.google.gson.annotations.SerializedName("bondDivisionId")
+    private String bondDivisionId;
+    @com.google.gson.annotations.SerializedName("payResultLit")
+    private String payResultLit;
+    @com.google.gson.annotations.SerializedName("nrc")
+    private String nrc;
+    @com.google.gson.annotations.SerializedName("payResultCode")
+    private String payResultCode;
+    @com.google.gson.annotations.SerializedName("rin")
+    private String rin;
+    @com.google.gson.annotations.SerializedName("barCode")
+    private String barCode;
+    @com.google.gson.annotations.SerializedName("transaction")
+    private String transaction;
+    @com.google.gson.annotations.SerializedName("businessLine")
+    private String businessLine;
+    @com.google.gson.annotations.SerializedName("cardNumber")
+    private String cardNumber;
+    @com.google.gson.annotations.SerializedName("reference")
+    private String reference;
+    @com.google.gson.annotations.SerializedName("evCompanyOwnerCode")
+    private String evCompanyOwnerCode;
+    @com.google.gson.annotations.SerializedName("clientId")
+    private String clientId;
+    @com.google.gson.annotations.SerializedName("contractAddress")
+    private NEOLContractAddress contractAddress;
+    @com.google.gson.annotations.SerializedName("payMark")
+    private String payMark;
+    @com.google.gson.annotations.SerializedName("isCuotaDoce")
+    private Boolean isCuotaDoce;
+    @com.google.gson.annotations.SerializedName("amountToPay")
+    private String amountToPay;
+    @com.google.gson.annotations.SerializedName("amountStrToPay")
+    private String amountStrToPay;
+
+    @com.google.gson.annotations.SerializedName("fechaFinPlazo")
+    private String fechaFinPlazo;
+    @com.google.gson.annotations.SerializedName("fechaUltAviso")
+    private String fechaUltAviso;
+    @com.google.gson.annotations.SerializedName("fechaAltaAutorizado")
+    private String fechaAltaAutorizado;
+    @com.google.gson.annotations.SerializedName("fechaBajaAutorizado")
+>>>>>>> net
     private String fechaBajaAutorizado;
 
     /**
@@ -416,7 +506,11 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isCutAdvice() {
         if (this.payMark != null) {
+<<<<<<< HEAD
             if (StringsKt.equals(this.payMark, "s", true)) {
+=======
+            if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
+>>>>>>> net
                 return false;
             } else {
                 // Keep this list the same as the one in the null-payMark branch below. The two
@@ -437,21 +531,33 @@ public final class NEOLBill implements Parcelable {
      * stay, or bills that carry the other form stop being recognised.
      */
     public final boolean isGasContract() {
+<<<<<<< HEAD
         return StringsKt.equals(this.businessLine, "02", false) || StringsKt.equals(this.businessLine, "2", false);
+=======
+        return kotlin.text.StringsKt.equals(this.businessLine, "02", false) || kotlin.text.StringsKt.equals(this.businessLine, "2", false);
+>>>>>>> net
     }
 
     /**
      * Same two-form check as isGasContract, for code 1.
      */
     public final boolean isLightContract() {
+<<<<<<< HEAD
         return StringsKt.equals(this.businessLine, "01", false) || StringsKt.equals(this.businessLine, "1", false);
+=======
+        return kotlin.text.StringsKt.equals(this.businessLine, "01", false) || kotlin.text.StringsKt.equals(this.businessLine, "1", false);
+>>>>>>> net
     }
 
     /**
      * Maintenance covers two codes, 3 and 4, each in both its two-digit and one-digit form.
      */
     public final boolean isMaintenanceContract() {
+<<<<<<< HEAD
         return StringsKt.equals(this.businessLine, "03", false) || StringsKt.equals(this.businessLine, "3", false) || StringsKt.equals(this.businessLine, "04", false) || StringsKt.equals(this.businessLine, "4", false);
+=======
+        return kotlin.text.StringsKt.equals(this.businessLine, "03", false) || kotlin.text.StringsKt.equals(this.businessLine, "3", false) || kotlin.text.StringsKt.equals(this.businessLine, "04", false) || kotlin.text.StringsKt.equals(this.businessLine, "4", false);
+>>>>>>> net
     }
 
     public final Boolean isOK() {
@@ -464,7 +570,11 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isPendingToPay() {
         if (this.payMark != null) {
+<<<<<<< HEAD
             if (StringsKt.equals(this.payMark, "s", true)) {
+=======
+            if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
+>>>>>>> net
                 return false;
             } else {
                 // Eleven codes: 3, 5, 7, 8, 9, 10, 11, 12, 13, 14 and 15. This list must match the

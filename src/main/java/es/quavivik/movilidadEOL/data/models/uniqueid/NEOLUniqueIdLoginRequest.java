@@ -38,7 +38,7 @@ public final class NEOLUniqueIdLoginRequest extends NEOLBaseRequest implements P
     }
 
     /**
-     * alias and password are passed to Intrinsics.d under their parameter names before they are
+     * alias and password are passed to Intrinsics.checkNotNullParameter under their parameter names before they are
      * stored. The setters do the same under "<set-?>".
      */
     public NEOLUniqueIdLoginRequest(String alias, String password) {
