@@ -11,7 +11,7 @@ import es.quavivik.movilidadEOL.livedata.SingleLiveEvent
  * separately.
  */
 class ContactUsViewModel : ViewModel() {
-  val contactUs = SingleLiveEvent<NEOLContactUsResponse?>()
+  val contactUsData = SingleLiveEvent<NEOLContactUsResponse?>()
   val authErrorData = SingleLiveEvent<NEOLBaseResponse?>()
   val badRequestData = SingleLiveEvent<NEOLBaseResponse?>()
   val genericErrorData = SingleLiveEvent<NEOLBaseResponse?>()
@@ -24,7 +24,7 @@ class ContactUsViewModel : ViewModel() {
     repository.sendContactForm(object: ContactUsUseCase.ContactUsCallback {
       override fun onSuccess(response: Any?) {
         // The callback must deliver a non-null NEOLContactUsResponse here, or this cast throws.
-        contactUs.postValue(response as NEOLContactUsResponse)
+        contactUsData.postValue(response as NEOLContactUsResponse)
       }
 
       override fun onError() {
@@ -48,6 +48,6 @@ class ContactUsViewModel : ViewModel() {
 
   init {
     // This runs before loadContactUs can be called, so the callbacks always have a repository.
-    this.repository = ContactUsUseCase.UseCaseProvider.provide()
+    this.repository = ContactUsUseCase.UseCaseProvider.instance
   }
 }

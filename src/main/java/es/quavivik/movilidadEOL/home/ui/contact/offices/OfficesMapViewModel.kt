@@ -179,7 +179,7 @@ class OfficesMapViewModel : ViewModel() {
                 // A null offices list keeps the previous list, and the markers are redrawn from
                 // it.
                 if (response.offices != null) {
-                    offices = response.offices!!
+                    offices = response.offices!!.toMutableList()
                 }
                 addMarkers(context)
                 // The loading dialog is dismissed on success and on both failure paths.

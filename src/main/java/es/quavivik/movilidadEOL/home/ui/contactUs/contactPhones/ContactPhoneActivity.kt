@@ -59,7 +59,7 @@ class ContactPhoneActivity : BaseActivity() {
             rvContactListItem.visibility = View.VISIBLE
             rvContactListItem.setHasFixedSize(true)
             rvContactListItem.layoutManager = LinearLayoutManager(this)
-            val groupedAreas = ContactAreaGrouper.groupContactAreas(contactUsPhones)
+            val groupedAreas = ContactAreaGrouper.INSTANCE.groupContactAreas(contactUsPhones)
             val adapterPhones = ContactPhonesAdapter(groupedAreas, this)
             rvContactListItem.adapter = adapterPhones
 

@@ -212,8 +212,8 @@ class EditLanguageContactFragment : Fragment() {
             val motive = selectedLanguage.toUpperCase()
             // Client and contact ids are copied from the activity's current contact data and are
             // null if it has none. All other fields of the request are left null.
-            val oldIdClient = (activity as PrivateBaseActivity).getContactData()?.IdClient
-            val oldContactId = (activity as PrivateBaseActivity).getContactData()?.IdContactPerson
+            val oldIdClient = (activity as PrivateBaseActivity).getContactData()?.idClient
+            val oldContactId = (activity as PrivateBaseActivity).getContactData()?.idContactPerson
             val newContactData = NEOLContactData(null, motive, null, oldIdClient, oldContactId, null)
 
             val updateData = NEOLUpdateContactDataRequest(newContactData)

@@ -128,7 +128,7 @@ class PaymentMethodFragment : Fragment(),
                 }
             }
 
-            listener?.goBack()
+            listener?.goToAddAccount(null)
         }
 
         super.onViewCreated(view, savedInstanceState)

@@ -1,0 +1,11 @@
+package es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod
+
+import android.os.Bundle
+
+/** The navigation argument "flowId" this screen is opened with (empty when not given). */
+data class AddAccountFragmentArgs(val flowId: String) {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): AddAccountFragmentArgs = AddAccountFragmentArgs(bundle.getString("flowId") ?: "")
+    }
+}
