@@ -25,6 +25,8 @@ public final class AdobeRegistrationTracker {
         INSTANCE = adobeRegistrationTracker;
     }
 
+    public static final AdobeRegistrationTracker instance = INSTANCE;
+
     private AdobeRegistrationTracker() {
     }
 

@@ -12,6 +12,8 @@ import es.quavivik.movilidadEOL.services.push.MarketingCloudManager
  */
 object StartupConfigLoader {
 
+    @JvmField val instance = this
+
     private val useCase: SalesforceUseCase = SalesforceUseCase.instance
 
     /**
@@ -48,9 +50,9 @@ object StartupConfigLoader {
         override fun onSuccess(response: Any?) {
             val settingsResponse = response as? NEOLSalesforceMCSettingsResponse
             if (settingsResponse != null) {
-                MarketingCloudManager.initialize(context, settingsResponse)
+                MarketingCloudManager.instance.initialize(context, settingsResponse)
             } else {
-                MarketingCloudManager.initialize(context, null)
+                MarketingCloudManager.instance.initialize(context, null)
             }
         }
 
@@ -59,19 +61,19 @@ object StartupConfigLoader {
          * startup never skips that setup.
          */
         override fun onError() {
-            MarketingCloudManager.initialize(context, null)
+            MarketingCloudManager.instance.initialize(context, null)
         }
 
         override fun onErrorConnection() {
-            MarketingCloudManager.initialize(context, null)
+            MarketingCloudManager.instance.initialize(context, null)
         }
 
         override fun onErrorAuthentication(response: Any?) {
-            MarketingCloudManager.initialize(context, null)
+            MarketingCloudManager.instance.initialize(context, null)
         }
 
         override fun onErrorBadRequest(response: Any?) {
-            MarketingCloudManager.initialize(context, null)
+            MarketingCloudManager.instance.initialize(context, null)
         }
     }
 
@@ -83,7 +85,7 @@ object StartupConfigLoader {
             // A null or differently typed response throws here. A null url opens nothing.
             val urlResponse = response as NEOLURLResponse
             urlResponse.url?.let { url ->
-                MarketingCloudManager.openUrlDelayed(context, url)
+                MarketingCloudManager.instance.openUrlDelayed(context, url)
             }
         }
 

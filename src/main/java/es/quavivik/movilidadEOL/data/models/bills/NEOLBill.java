@@ -8,10 +8,6 @@ import com.google.gson.annotations.SerializedName;
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress;
 
 import kotlin.jvm.internal.Intrinsics;
-<<<<<<< HEAD
-import kotlin.text.StringsKt;
-=======
->>>>>>> net
 
 /**
  * Bill record that travels between Android components as a Parcelable. Every field may be null,
@@ -61,92 +57,6 @@ public final class NEOLBill implements Parcelable {
      */
     public static final Parcelable.Creator CREATOR = new BillCreator();
 
-<<<<<<< HEAD
-    @SerializedName("holderCompany")
-    private String holderCompany;
-    @SerializedName("holderCompanyCode")
-    private String holderCompanyCode;
-    @SerializedName("contractNumber")
-    private String contractNumber;
-    @SerializedName("contractId")
-    private String contractId;
-    @SerializedName("billNumber")
-    private String billNumber;
-    @SerializedName("secBill")
-    private String secBill;
-    @SerializedName("secBond")
-    private String secBond;
-    @SerializedName("secContract")
-    private String secContract;
-    @SerializedName("bondPaid")
-    private Boolean bondPaid;
-    @SerializedName("divisionId")
-    private String divisionId;
-    @SerializedName("isDivided")
-    private String isDivided;
-    @SerializedName("amount")
-    private Float amount;
-    @SerializedName("amountStr")
-    private String amountStr;
-    @SerializedName("datePay")
-    private String datePay;
-    @SerializedName("emissionDate")
-    private String emissionDate;
-    @SerializedName("fromDate")
-    private String fromDate;
-    @SerializedName("toDate")
-    private String toDate;
-    @SerializedName("datePayStr")
-    private String datePayStr;
-    @SerializedName("statePay")
-    private String statePay;
-    @SerializedName("mlSender")
-    private String mlSender;
-    @SerializedName("isOK")
-    private Boolean isOK;
-    @SerializedName("bondDivisionId")
-    private String bondDivisionId;
-    @SerializedName("payResultLit")
-    private String payResultLit;
-    @SerializedName("nrc")
-    private String nrc;
-    @SerializedName("payResultCode")
-    private String payResultCode;
-    @SerializedName("rin")
-    private String rin;
-    @SerializedName("barCode")
-    private String barCode;
-    @SerializedName("transaction")
-    private String transaction;
-    @SerializedName("businessLine")
-    private String businessLine;
-    @SerializedName("cardNumber")
-    private String cardNumber;
-    @SerializedName("reference")
-    private String reference;
-    @SerializedName("evCompanyOwnerCode")
-    private String evCompanyOwnerCode;
-    @SerializedName("clientId")
-    private String clientId;
-    @SerializedName("contractAddress")
-    private NEOLContractAddress contractAddress;
-    @SerializedName("payMark")
-    private String payMark;
-    @SerializedName("isCuotaDoce")
-    private Boolean isCuotaDoce;
-    @SerializedName("amountToPay")
-    private String amountToPay;
-    @SerializedName("amountStrToPay")
-    private String amountStrToPay;
-
-    @SerializedName("fechaFinPlazo")
-    private String fechaFinPlazo;
-    @SerializedName("fechaUltAviso")
-    private String fechaUltAviso;
-    @SerializedName("fechaAltaAutorizado")
-    private String fechaAltaAutorizado;
-    @SerializedName("fechaBajaAutorizado")
-=======
     @com.google.gson.annotations.SerializedName("holderCompany")
     private String holderCompany;
     @com.google.gson.annotations.SerializedName("holderCompanyCode")
@@ -231,7 +141,6 @@ public final class NEOLBill implements Parcelable {
     @com.google.gson.annotations.SerializedName("fechaAltaAutorizado")
     private String fechaAltaAutorizado;
     @com.google.gson.annotations.SerializedName("fechaBajaAutorizado")
->>>>>>> net
     private String fechaBajaAutorizado;
 
     /**
@@ -506,11 +415,7 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isCutAdvice() {
         if (this.payMark != null) {
-<<<<<<< HEAD
-            if (StringsKt.equals(this.payMark, "s", true)) {
-=======
             if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
->>>>>>> net
                 return false;
             } else {
                 // Keep this list the same as the one in the null-payMark branch below. The two
@@ -531,33 +436,68 @@ public final class NEOLBill implements Parcelable {
      * stay, or bills that carry the other form stop being recognised.
      */
     public final boolean isGasContract() {
-<<<<<<< HEAD
-        return StringsKt.equals(this.businessLine, "02", false) || StringsKt.equals(this.businessLine, "2", false);
-=======
         return kotlin.text.StringsKt.equals(this.businessLine, "02", false) || kotlin.text.StringsKt.equals(this.businessLine, "2", false);
->>>>>>> net
     }
 
     /**
      * Same two-form check as isGasContract, for code 1.
      */
     public final boolean isLightContract() {
-<<<<<<< HEAD
-        return StringsKt.equals(this.businessLine, "01", false) || StringsKt.equals(this.businessLine, "1", false);
-=======
         return kotlin.text.StringsKt.equals(this.businessLine, "01", false) || kotlin.text.StringsKt.equals(this.businessLine, "1", false);
->>>>>>> net
     }
 
     /**
      * Maintenance covers two codes, 3 and 4, each in both its two-digit and one-digit form.
      */
     public final boolean isMaintenanceContract() {
-<<<<<<< HEAD
-        return StringsKt.equals(this.businessLine, "03", false) || StringsKt.equals(this.businessLine, "3", false) || StringsKt.equals(this.businessLine, "04", false) || StringsKt.equals(this.businessLine, "4", false);
-=======
         return kotlin.text.StringsKt.equals(this.businessLine, "03", false) || kotlin.text.StringsKt.equals(this.businessLine, "3", false) || kotlin.text.StringsKt.equals(this.businessLine, "04", false) || kotlin.text.StringsKt.equals(this.businessLine, "4", false);
->>>>>>> net
+    }
+
+    /** Totals of the bill as the pending-bills dialog adds them up. */
+    @com.google.gson.annotations.SerializedName("total")
+    private float total;
+    @com.google.gson.annotations.SerializedName("arrears")
+    private float arrears;
+    @com.google.gson.annotations.SerializedName("arrearsBalance")
+    private float arrearsBalance;
+
+    public final float getTotal() {
+        return this.total;
+    }
+
+    public final void setTotal(float total) {
+        this.total = total;
+    }
+
+    public final float getArrears() {
+        return this.arrears;
+    }
+
+    public final float getArrearsBalance() {
+        return this.arrearsBalance;
+    }
+
+    /** Paid: neither pending to pay nor under a cut notice. */
+    public final Boolean isPaid() {
+        return !isPendingToPay() && !isCutAdvice();
+    }
+
+    /** The bill whose payment term (fechaFinPlazo, month/day/year) has not ended yet. */
+    public final boolean isCurrentBill(android.content.Context context) {
+        if (this.fechaFinPlazo == null) {
+            return false;
+        }
+        try {
+            java.util.Date deadline = new java.text.SimpleDateFormat("MM/dd/yyyy").parse(this.fechaFinPlazo);
+            java.util.Calendar today = java.util.Calendar.getInstance();
+            today.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            today.set(java.util.Calendar.MINUTE, 0);
+            today.set(java.util.Calendar.SECOND, 0);
+            today.set(java.util.Calendar.MILLISECOND, 0);
+            return deadline != null && !deadline.before(today.getTime());
+        } catch (java.text.ParseException e) {
+            return false;
+        }
     }
 
     public final Boolean isOK() {
@@ -570,11 +510,7 @@ public final class NEOLBill implements Parcelable {
      */
     public final boolean isPendingToPay() {
         if (this.payMark != null) {
-<<<<<<< HEAD
-            if (StringsKt.equals(this.payMark, "s", true)) {
-=======
             if (kotlin.text.StringsKt.equals(this.payMark, "s", true)) {
->>>>>>> net
                 return false;
             } else {
                 // Eleven codes: 3, 5, 7, 8, 9, 10, 11, 12, 13, 14 and 15. This list must match the

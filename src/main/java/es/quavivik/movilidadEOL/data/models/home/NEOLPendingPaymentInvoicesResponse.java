@@ -32,11 +32,7 @@ public final class NEOLPendingPaymentInvoicesResponse extends NEOLBaseResponse i
     }
 
     public NEOLPendingPaymentInvoicesResponse(@Nullable ArrayList<NEOLPendingPaymentInvoicesHouse> houses) {
-<<<<<<< HEAD
-        // The base keeps its defaults; houses is set afterwards.
-=======
         // Null is passed for every base-class argument; houses is set afterwards.
->>>>>>> net
         super();
         this.houses = houses;
     }

@@ -86,11 +86,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
     }
 
     public NEOLTransactionRequest(Long userId, Integer managementType, String customerId, String contractId, String managementNumber, String numInvoice, Integer transaction, String documentType, String document, String email, String orderId, String type, String subtype, String changeType) {
-<<<<<<< HEAD
-        // Unlike the register requests, this leaves the base its default channel instead of a fixed value.
-=======
         // Unlike the register requests, this passes the base a mask of 1 instead of a fixed value.
->>>>>>> net
         super();
         this.userId = userId;
         this.managementType = managementType;
