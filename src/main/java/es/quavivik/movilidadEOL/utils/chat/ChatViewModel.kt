@@ -31,7 +31,7 @@ class ChatViewModel : ViewModel() {
         activity = activity,
         context = context,
         chatOrigin = chatOrigin,
-        chatParametersRequest = NEOLChatParametersRequest(languageCode = PhoneUtils.getLanguageName(), scope = scope)
+        chatParametersRequest = NEOLChatParametersRequest(language = PhoneUtils.getLanguageName(), scope = scope)
     )
 
     fun requestChat(activity: FragmentActivity, context: Context, chatOrigin: ChatLauncher.ChatOrigin, chatParametersRequest: NEOLChatParametersRequest) {

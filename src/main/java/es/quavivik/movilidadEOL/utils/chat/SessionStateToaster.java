@@ -60,13 +60,13 @@ public final class SessionStateToaster implements SessionStateListener {
         // nothing.
         if (state == ChatSessionState.Connected) {
             Toast.makeText(this.context, "Connected", Toast.LENGTH_SHORT).show();
-            ChatAnalytics.trackChatConnected(this.context);
+            ChatAnalytics.INSTANCE.trackChatConnected(this.context);
         } else if (state == ChatSessionState.Disconnected) {
             Toast.makeText(this.context, "Disconnected", Toast.LENGTH_SHORT).show();
             // Disconnected also hides the loading indicator, so it does not stay on after the
             // session drops.
             if (callbacks != null) callbacks.hideLoading();
-            ChatAnalytics.trackChatDisconnected(this.context);
+            ChatAnalytics.INSTANCE.trackChatDisconnected(this.context);
         }
     }
 }

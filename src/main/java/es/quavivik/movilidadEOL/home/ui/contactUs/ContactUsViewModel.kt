@@ -11,7 +11,7 @@ import es.quavivik.movilidadEOL.livedata.SingleLiveEvent
  * separately.
  */
 class ContactUsViewModel : ViewModel() {
-  val contactUsData = SingleLiveEvent<NEOLContactUsResponse?>()
+  val contactUsData = SingleLiveEvent<NEOLContactUsResponse>()
   val authErrorData = SingleLiveEvent<NEOLBaseResponse?>()
   val badRequestData = SingleLiveEvent<NEOLBaseResponse?>()
   val genericErrorData = SingleLiveEvent<NEOLBaseResponse?>()

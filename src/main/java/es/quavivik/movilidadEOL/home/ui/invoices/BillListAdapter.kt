@@ -39,7 +39,7 @@ class BillListAdapter(private val context: Context, private val bills: List<NEOL
     private fun formatEmissionDate(date: String): String {
         val dateElements = date.split("/")
         var formattedDate = dateElements[0] + " "
-        formattedDate += DateUtils.getMonthName(dateElements[1].toInt(), context).lowercase(Locale.getDefault()).substring(0,3) + " "+dateElements[2]
+        formattedDate += DateUtils.INSTANCE.getMonthName(dateElements[1].toInt(), context).lowercase(Locale.getDefault()).substring(0,3) + " "+dateElements[2]
 
         return formattedDate
     }

@@ -21,6 +21,7 @@ import es.quavivik.movilidadEOL.utils.FormatUtils;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 

@@ -234,7 +234,7 @@ public final class MyProfileFragment extends Fragment {
                     }
                     // Fetches user info again instead of reusing the session copy. The success
                     // observer writes the result back to the session.
-                    accessViewModel.requestUserInfo(new NEOLUserInfoRequest());
+                    accessViewModel.updateUserInfo(new NEOLUserInfoRequest());
                 }
             }
         });
@@ -253,11 +253,11 @@ public final class MyProfileFragment extends Fragment {
                         NeolHouseUtils neolHouseUtils = NeolHouseUtils.instance;
                         // The selected house is kept in the field, but this branch is the only
                         // place that reads it.
-                        MyProfileFragment.this.house = neolHouseUtils.getSelectedHouse();
+                        MyProfileFragment.this.house = neolHouseUtils.resolveSelectedHouse();
                         NEOLHouse selectedHouse = MyProfileFragment.this.house;
                         String clientId = selectedHouse != null
-                                ? neolHouseUtils.getHouseClientId(MyProfileFragment.this.userInfo, selectedHouse)
-                                : neolHouseUtils.getDefaultClientId(MyProfileFragment.this.userInfo);
+                                ? neolHouseUtils.getClientIdForHouse(MyProfileFragment.this.userInfo, selectedHouse)
+                                : neolHouseUtils.getClientIdFromResponse(MyProfileFragment.this.userInfo);
                         request = new NEOLContactDataRequest(clientId);
                     }
                     DialogState.instance.showLoading(activity);
@@ -266,7 +266,7 @@ public final class MyProfileFragment extends Fragment {
                         Intrinsics.throwUninitializedPropertyAccessException("dataContactViewModel");
                         throw null;
                     }
-                    contactViewModel.requestContactData(request);
+                    contactViewModel.updateContactData(request);
                 }
             }
         });
@@ -282,7 +282,7 @@ public final class MyProfileFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("paymentMethodViewModel");
                     throw null;
                 }
-                paymentViewModel.requestPaymentData(request);
+                paymentViewModel.fetchPaymentData(request);
             }
         });
         ((SelectionComponent) _$_findCachedViewById(ResourceIds.scLegalTerms)).setOnClickListener(new View.OnClickListener() {
@@ -295,7 +295,7 @@ public final class MyProfileFragment extends Fragment {
                 }
                 // The request goes out before the loader is shown. The other options show the
                 // loader first.
-                urlViewModel.requestUrl(new NEOLEmptyRequest());
+                urlViewModel.fetchUrl(new NEOLEmptyRequest());
                 DialogState.instance.showLoading(MyProfileFragment.this.getContext());
             }
         });
@@ -311,7 +311,7 @@ public final class MyProfileFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("dataAccessViewModel");
             throw null;
         }
-        SingleLiveEvent userInfoSuccessEvent = accessViewModel.getSuccessData();
+        SingleLiveEvent userInfoSuccessEvent = accessViewModel.getUserInfoSuccessResult();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         userInfoSuccessEvent.observe(viewLifecycleOwner, new Observer<NEOLUserInfoResponse>() {
@@ -336,13 +336,13 @@ public final class MyProfileFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("dataAccessViewModel");
             throw null;
         }
-        SingleLiveEvent userInfoErrorEvent = accessViewModel2.getErrorData();
+        SingleLiveEvent userInfoErrorEvent = accessViewModel2.getUserInfoErrorResult();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner2, "viewLifecycleOwner");
         userInfoErrorEvent.observe(viewLifecycleOwner2, new Observer<NEOLUserInfoResponse>() {
             @Override
             public final void onChanged(NEOLUserInfoResponse response) {
-                DialogState.Companion dialogState = DialogState.instance;
+                DialogState.Dialogs dialogState = DialogState.instance;
                 dialogState.dismissCurrent();
                 ProfileAnalytics.instance.trackUserInfoError(MyProfileFragment.this.getContext());
                 List<DialogButton> list = new ArrayList<>();
@@ -382,7 +382,7 @@ public final class MyProfileFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("dataAccessViewModel");
             throw null;
         }
-        SingleLiveEvent responseErrorEvent = accessViewModel3.getResponseErrorData();
+        SingleLiveEvent responseErrorEvent = accessViewModel3.getUserInfoBadRequestResult();
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner3, "viewLifecycleOwner");
         responseErrorEvent.observe(viewLifecycleOwner3, new Observer<NEOLBaseResponse>() {
@@ -390,7 +390,7 @@ public final class MyProfileFragment extends Fragment {
             public final void onChanged(NEOLBaseResponse response) {
                 // A null response error is ignored, and the loader stays.
                 if (response != null) {
-                    DialogState.Companion dialogState = DialogState.instance;
+                    DialogState.Dialogs dialogState = DialogState.instance;
                     dialogState.dismissCurrent();
                     ProfileAnalytics.instance.trackUserInfoError(MyProfileFragment.this.getContext());
                     List<DialogButton> list = new ArrayList<>();
@@ -428,13 +428,13 @@ public final class MyProfileFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("dataAccessViewModel");
             throw null;
         }
-        SingleLiveEvent requestErrorEvent = accessViewModel4.getRequestErrorData();
+        SingleLiveEvent requestErrorEvent = accessViewModel4.getUserInfoConnectionResult();
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner4, "viewLifecycleOwner");
         requestErrorEvent.observe(viewLifecycleOwner4, new Observer<NEOLBaseResponse>() {
             @Override
             public final void onChanged(NEOLBaseResponse response) {
-                DialogState.Companion dialogState = DialogState.instance;
+                DialogState.Dialogs dialogState = DialogState.instance;
                 dialogState.dismissCurrent();
                 ProfileAnalytics.instance.trackUserInfoError(MyProfileFragment.this.getContext());
                 List<DialogButton> list = new ArrayList<>();
@@ -503,7 +503,7 @@ public final class MyProfileFragment extends Fragment {
                     @Override
                     public final void onChanged(NEOLPaymentDataResponse response) {
                         if (response != null) {
-                            DialogState.Companion dialogState = DialogState.instance;
+                            DialogState.Dialogs dialogState = DialogState.instance;
                             dialogState.dismissCurrent();
                             ProfileAnalytics.instance.trackPaymentDataError(MyProfileFragment.this.getContext());
                             List<DialogButton> list = new ArrayList<>();
@@ -591,7 +591,7 @@ public final class MyProfileFragment extends Fragment {
                     @Override
                     public final void onChanged(NEOLContactDataResponse response) {
                         if (response != null) {
-                            DialogState.Companion dialogState = DialogState.instance;
+                            DialogState.Dialogs dialogState = DialogState.instance;
                             dialogState.dismissCurrent();
                             ProfileAnalytics.instance.trackContactDataError(MyProfileFragment.this.getContext());
                             List<DialogButton> list = new ArrayList<>();
@@ -683,7 +683,7 @@ public final class MyProfileFragment extends Fragment {
                 urlErrorEvent.observe(viewLifecycleOwner2, new Observer<NEOLURLResponse>() {
                     @Override
                     public final void onChanged(NEOLURLResponse response) {
-                        DialogState.Companion dialogState = DialogState.instance;
+                        DialogState.Dialogs dialogState = DialogState.instance;
                         dialogState.dismissCurrent();
                         // A null error closes the loader and shows no modal.
                         if (response != null) {

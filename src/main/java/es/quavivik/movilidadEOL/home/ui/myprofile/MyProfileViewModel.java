@@ -11,7 +11,7 @@ import es.quavivik.movilidadEOL.livedata.SingleLiveEvent;
  */
 public final class MyProfileViewModel extends ViewModel {
 
-    private final PaymentUseCase repository = PaymentUseCase.Companion.getInstance();
+    private final PaymentUseCase repository = PaymentUseCase.getInstance();
 
     public MyProfileViewModel() {
         new SingleLiveEvent<>();

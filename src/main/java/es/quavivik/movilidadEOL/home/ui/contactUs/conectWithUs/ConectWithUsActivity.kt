@@ -81,7 +81,7 @@ class ConectWithUsActivity : PrivateBaseActivity() {
       // below does nothing.
       adapter.setOnItemClickListener { item ->
         if (item.nombre == getString(R.string.MESSENGER)) {
-          ContactAnalytics.trackOpenSocialNetwork(this, "@sampleutility", "facebook")
+          ContactAnalytics.INSTANCE.trackOpenSocialNetwork(this, "@sampleutility", "facebook")
           val uri = ContentUris.withAppendedId(Uri.parse("fb-messenger://user/"), 178932215807163)
           val intent = Intent(Intent.ACTION_VIEW, uri)
           // Any launch failure, including no app for the fb-messenger scheme, ends in the toast.
@@ -125,7 +125,7 @@ class ConectWithUsActivity : PrivateBaseActivity() {
           }
         }
         if (item.nombre == getString(R.string.TWITTER)) {
-          ContactAnalytics.trackOpenSocialNetwork(this, "@sampleutility", "twitter")
+          ContactAnalytics.INSTANCE.trackOpenSocialNetwork(this, "@sampleutility", "twitter")
           try {
             // The Twitter app scheme is tried first; if it fails to start, the web profile opens
             // instead.
@@ -139,7 +139,7 @@ class ConectWithUsActivity : PrivateBaseActivity() {
 
         }
         if (item.nombre == getString(R.string.INSTAGRAM)) {
-          ContactAnalytics.trackOpenSocialNetwork(this, "@sampleutility", "instagram")
+          ContactAnalytics.INSTANCE.trackOpenSocialNetwork(this, "@sampleutility", "instagram")
           val uri = Uri.parse("https://www.instagram.com/sampleutility")
           val likeIng = Intent(Intent.ACTION_VIEW, uri)
 
@@ -187,7 +187,7 @@ class ConectWithUsActivity : PrivateBaseActivity() {
             userCuppon,
             if (appVersion == "v") "Unknown"
             else appVersion,
-            SystemUtils.deviceModel,
+            SystemUtils.getDeviceModel(),
             SystemUtils.getAndroidVersion()
                   )
   }
@@ -195,6 +195,6 @@ class ConectWithUsActivity : PrivateBaseActivity() {
   override fun onResume() {
     super.onResume()
     // This runs on every resume, including when the user comes back from an app launched here.
-    ContactAnalytics.trackContactConnectScreen(this)
+    ContactAnalytics.INSTANCE.trackContactConnectScreen(this)
   }
 }

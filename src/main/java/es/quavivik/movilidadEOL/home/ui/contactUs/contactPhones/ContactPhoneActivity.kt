@@ -44,7 +44,7 @@ class ContactPhoneActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning from the dialer logs the screen again.
-        ContactAnalytics.trackTelephonesScreen(this)
+        ContactAnalytics.INSTANCE.trackTelephonesScreen(this)
     }
 
     private fun createContactUsPhones() {
@@ -67,7 +67,7 @@ class ContactPhoneActivity : BaseActivity() {
             adapterPhones.setOnItemClickListener { neolContactAreas ->
                 if (neolContactAreas.tipo == "Teléfono" || neolContactAreas.tipo == "Incidencias y averías") {
                     neolContactAreas.contacto?.let {
-                        ContactAnalytics.trackOpenPhone(applicationContext, it)
+                        ContactAnalytics.INSTANCE.trackOpenPhone(applicationContext, it)
                     }
                     // ACTION_DIAL only pre-fills the dialer and leaves placing the call to the
                     // user, so no call permission is needed.

@@ -48,7 +48,7 @@ class BillListAdapter(private var bills: List<NEOLBill> = ArrayList(),
         // first three lowercase letters of the name for month 3, then "2024". Input without two
         // slashes, or with a non-numeric month, throws.
         val date = emissionDate.split("/")
-        return date[0] + " " + DateUtils.getMonthName(date[1].toInt(), context).lowercase(Locale.getDefault()).substring(0, 3) + " " + date[2]
+        return date[0] + " " + DateUtils.INSTANCE.getMonthName(date[1].toInt(), context).lowercase(Locale.getDefault()).substring(0, 3) + " " + date[2]
     }
 
     override fun onBindViewHolder(holder: BillViewHolder, position: Int) {

@@ -173,7 +173,7 @@ class DataAccessFragment : Fragment() {
             viewLifecycleOwner,
             {
                 DialogState.dismiss()
-                AdobeLoginTracker.trackLogoutSuccess(this.context)
+                AdobeLoginTracker.INSTANCE.trackLogoutSuccess(this.context)
                 if (this.listener != null) {
                     val dataAccessNavigator: DataAccessNavigator = this.listener!!
                     dataAccessNavigator.openMainScreen()
@@ -182,7 +182,7 @@ class DataAccessFragment : Fragment() {
         dataAccessViewModel.sessionAuthResult.observe(
             viewLifecycleOwner,
             {
-                AdobeLoginTracker.trackLogoutError(this.context)
+                AdobeLoginTracker.INSTANCE.trackLogoutError(this.context)
                 val context: Context? = context
                 if (context == null) {
                     return@observe
@@ -192,7 +192,7 @@ class DataAccessFragment : Fragment() {
         dataAccessViewModel.sessionBadRequestResult.observe(
             viewLifecycleOwner,
             {
-                AdobeLoginTracker.trackLogoutError(this.context)
+                AdobeLoginTracker.INSTANCE.trackLogoutError(this.context)
                 val context: Context? = context
                 if (context == null) {
                     return@observe
@@ -202,7 +202,7 @@ class DataAccessFragment : Fragment() {
         dataAccessViewModel.sessionConnectionResult.observe(
             viewLifecycleOwner,
             {
-                AdobeLoginTracker.trackLogoutError(this.context)
+                AdobeLoginTracker.INSTANCE.trackLogoutError(this.context)
                 val context: Context? = context
                 if (context == null) {
                     return@observe
@@ -212,7 +212,7 @@ class DataAccessFragment : Fragment() {
         dataAccessViewModel.sessionErrorResult.observe(
             viewLifecycleOwner,
             {
-                AdobeLoginTracker.trackLogoutError(this.context)
+                AdobeLoginTracker.INSTANCE.trackLogoutError(this.context)
                 val context: Context? = context
                 if (context == null) {
                     return@observe
@@ -381,7 +381,7 @@ class DataAccessFragment : Fragment() {
             ) { dialogInterface: DialogInterface, _: Int ->
                 dialogInterface.dismiss()
                 DialogState.show(this@DataAccessFragment.context)
-                AdobeLoginTracker.trackLogoutSuccess(this@DataAccessFragment.context)
+                AdobeLoginTracker.INSTANCE.trackLogoutSuccess(this@DataAccessFragment.context)
                 dataAccessViewModel.logout()
             }
             builder.setNegativeButton(
@@ -427,12 +427,12 @@ class DataAccessFragment : Fragment() {
                 if (finderCheck.isChecked) {
                     val context: Context? = context
                     val tag: String? = resources.getString(R.string.TOUCHID)
-                    ProfileAnalytics.trackQuickLoginDeactivation(context, tag)
+                    ProfileAnalytics.INSTANCE.trackQuickLoginDeactivation(context, tag)
                     setFingerprintEnabled(false)
                 } else {
                     val context: Context? = context
                     val tag: String? = resources.getString(R.string.TOUCHID)
-                    ProfileAnalytics.trackQuickLoginActivation(context, tag)
+                    ProfileAnalytics.INSTANCE.trackQuickLoginActivation(context, tag)
                     if (this@DataAccessFragment.listener != null) {
                         val dataAccessNavigator: DataAccessNavigator = listener!!
                         dataAccessNavigator.navigateToFingerprint()
@@ -457,9 +457,9 @@ class DataAccessFragment : Fragment() {
                     this@DataAccessFragment.requireView().findViewById<View>(R.id.switchFacebook) as SwitchCompat
                 if (finder.isChecked) {
                     val tag: String? = resources.getString(R.string.FACEBOOK)
-                    val aLowerCaseTag = tag?.toLowerCase()
+                    val aLowerCaseTag = tag?.lowercase()
                     val context: Context? = context
-                    ProfileAnalytics.trackQuickLoginDeactivation(context, aLowerCaseTag)
+                    ProfileAnalytics.INSTANCE.trackQuickLoginDeactivation(context, aLowerCaseTag)
                     DialogState.show(context)
                     dataAccessViewModel.disconnectFirstSocialNetwork()
                 } else {
@@ -468,9 +468,9 @@ class DataAccessFragment : Fragment() {
                         dataAccessViewModel.connectFirstSocialNetwork()
                     }
                     val tag: String? = resources.getString(R.string.FACEBOOK)
-                    val aLowerCaseTag = tag?.toLowerCase()
+                    val aLowerCaseTag = tag?.lowercase()
                     val context: Context? = context
-                    ProfileAnalytics.trackQuickLoginActivation(context, aLowerCaseTag)
+                    ProfileAnalytics.INSTANCE.trackQuickLoginActivation(context, aLowerCaseTag)
                 }
                 return@setOnTouchListener true
             }
@@ -488,16 +488,16 @@ class DataAccessFragment : Fragment() {
                     this@DataAccessFragment.requireView().findViewById<View>(R.id.switchGoogle) as SwitchCompat
                 if (finder.isChecked) {
                     val tag: String? = resources.getString(R.string.GOOGLE)
-                    val aLowerCaseTag = tag?.toLowerCase()
+                    val aLowerCaseTag = tag?.lowercase()
                     val context: Context? = context
-                    ProfileAnalytics.trackQuickLoginDeactivation(context, aLowerCaseTag)
+                    ProfileAnalytics.INSTANCE.trackQuickLoginDeactivation(context, aLowerCaseTag)
                     DialogState.show(context)
                     dataAccessViewModel.disconnectSecondSocialNetwork()
                 } else {
                     val tag: String? = resources.getString(R.string.GOOGLE)
-                    val aLowerCaseTag = tag?.toLowerCase()
+                    val aLowerCaseTag = tag?.lowercase()
                     val context: Context? = context
-                    ProfileAnalytics.trackQuickLoginActivation(context, aLowerCaseTag)
+                    ProfileAnalytics.INSTANCE.trackQuickLoginActivation(context, aLowerCaseTag)
                     if (context != null) {
                         DialogState.show(context)
                         dataAccessViewModel.connectSecondSocialNetwork()
@@ -675,7 +675,7 @@ class DataAccessFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         refreshFingerprintSwitch()
-        ProfileAnalytics.trackAccessDataView(context)
+        ProfileAnalytics.INSTANCE.trackAccessDataView(context)
     }
 
     /**

@@ -95,6 +95,16 @@ class DataAccessViewModel : ViewModel() {
 
     val removeUserInfoResult: SingleLiveEvent<UserInfoEntity> = SingleLiveEvent()
 
+    val userInfoConnectionResult: SingleLiveEvent<NEOLBaseResponse> = SingleLiveEvent()
+
+    /** The user info stored on the device (null when none is stored), read by onUserInfoLoaded. */
+    val localUserInfo: SingleLiveEvent<UserInfoEntity?> = SingleLiveEvent()
+
+    /** Reads the stored user info once the server's copy is shown, so the screen can store it if missing. */
+    fun onUserInfoLoaded() = scope.launch(Dispatchers.IO) {
+        localUserInfo.postValue(sessionRepository.getSettingsEntity())
+    }
+
     private fun createCoroutineContext(): CoroutineContext {
         // Main is only the default. Every launch in this class overrides it with Dispatchers.IO.
         return job + Dispatchers.Main
@@ -168,7 +178,7 @@ class DataAccessViewModel : ViewModel() {
      *
      */
     fun connectFirstSocialNetwork() {
-        connectSocialNetwork(LoginUseCase.getFacebook())
+        connectSocialNetwork(LoginUseCase.COMPANION.facebookProvider)
     }
 
     /**
@@ -176,7 +186,7 @@ class DataAccessViewModel : ViewModel() {
      *
      */
     fun connectSecondSocialNetwork() {
-        connectSocialNetwork(LoginUseCase.getGoogle())
+        connectSocialNetwork(LoginUseCase.COMPANION.googleProvider)
     }
 
     /**
@@ -193,7 +203,7 @@ class DataAccessViewModel : ViewModel() {
      *
      */
     fun disconnectFirstSocialNetwork() {
-        disconnectSocialNetwork(LoginUseCase.getFacebook())
+        disconnectSocialNetwork(LoginUseCase.COMPANION.facebookProvider)
     }
 
     /**
@@ -201,7 +211,7 @@ class DataAccessViewModel : ViewModel() {
      *
      */
     fun disconnectSecondSocialNetwork() {
-        disconnectSocialNetwork(LoginUseCase.getGoogle())
+        disconnectSocialNetwork(LoginUseCase.COMPANION.googleProvider)
     }
 
     /**
@@ -229,6 +239,7 @@ class DataAccessViewModel : ViewModel() {
                 }
 
                 override fun onErrorConnection() {
+                    userInfoConnectionResult.postValue(NEOLBaseResponse())
                 }
 
                 override fun onError() {
@@ -261,9 +272,9 @@ class DataAccessViewModel : ViewModel() {
      */
     fun linkSocialNetworkWithToken(socialNetwork: String, userSocialToken: String) {
         socialNetworkRepository.setContactData(
-            socialNetwork = socialNetwork,
-            token = userSocialToken,
-            dataCallback = object : DataUseCase.DataCallback {
+            socialNetwork,
+            userSocialToken,
+            object : DataUseCase.DataCallback {
 
                 @Suppress("UNCHECKED_CAST")
                 override fun onSuccess(result: Any?) {

@@ -220,7 +220,7 @@ public final class EditUserAccessFragment extends Fragment {
                         .evaluatePasswordStrength(((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
                         .getText())) {
 
-                    case INVALID: {
+                    case WEEK: {
                         String passwordInvalidErrorMsg =
                                 getResources().getString(R.string.INVALID_FORMAT);
                         ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).setError(passwordInvalidErrorMsg);
@@ -241,7 +241,7 @@ public final class EditUserAccessFragment extends Fragment {
                         return valid;
                     }
 
-                    case VALID:
+                    case MEDIUM:
                     case STRONG: {
                         // Valid password, check if matches the confirmation
                         ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).clearError();
@@ -272,7 +272,7 @@ public final class EditUserAccessFragment extends Fragment {
             switch (Validator.INSTANCE
                     .evaluatePasswordStrength(((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
                     .getText())) {
-                case INVALID: {
+                case WEEK: {
                     String passwordInvalidErrorMsg = getResources().getString(R.string.INVALID_FORMAT);
                     ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
                             .setError(passwordInvalidErrorMsg);
@@ -280,7 +280,7 @@ public final class EditUserAccessFragment extends Fragment {
                     ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).clearError();
                     break;
                 }
-                case VALID:
+                case MEDIUM:
                 case STRONG:
                     ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).clearError();
 
@@ -298,13 +298,13 @@ public final class EditUserAccessFragment extends Fragment {
         switch (Validator.INSTANCE
                 .evaluatePasswordStrength(((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword))
                 .getText())) {
-            case INVALID:
+            case WEEK:
                 ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).clearError();
 
                 ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword))
                         .setError(getResources().getString(R.string.INVALID_FORMAT));
                 break;
-            case VALID:
+            case MEDIUM:
             case STRONG:
                 ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
                         .setError(getResources().getString(R.string.INVALID_FORMAT));

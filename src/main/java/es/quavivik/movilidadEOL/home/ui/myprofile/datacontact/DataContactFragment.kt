@@ -57,7 +57,7 @@ class DataContactFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        ProfileAnalytics.trackContactDataView(context)
+        ProfileAnalytics.INSTANCE.trackContactDataView(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,7 +128,7 @@ class DataContactFragment : Fragment() {
             error?.let{
                 DialogState.dismissCurrent()
 
-                ProfileAnalytics.trackContactDataError(context)
+                ProfileAnalytics.INSTANCE.trackContactDataError(context)
                 val buttonApply = DialogButton(
                     resources.getString(R.string.ACCEPT),
                     R.style.facebookText,

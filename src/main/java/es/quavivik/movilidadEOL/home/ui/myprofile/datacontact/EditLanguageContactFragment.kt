@@ -63,7 +63,7 @@ class EditLanguageContactFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        ProfileAnalytics.trackLanguageInfoView(context)
+        ProfileAnalytics.INSTANCE.trackLanguageInfoView(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,7 +209,7 @@ class EditLanguageContactFragment : Fragment() {
         override fun onClick(view: View?) {
             // The request carries the code in upper case, for example "ca" becomes "CA", while the
             // session and analytics keep the lower-case form.
-            val motive = selectedLanguage.toUpperCase()
+            val motive = selectedLanguage.uppercase()
             // Client and contact ids are copied from the activity's current contact data and are
             // null if it has none. All other fields of the request are left null.
             val oldIdClient = (activity as PrivateBaseActivity).getContactData()?.idClient
@@ -222,16 +222,16 @@ class EditLanguageContactFragment : Fragment() {
             // below only dismiss what belongs to this save.
             DialogState.Dialogs.clearDialogs(context)
             viewModel.updateContactData(updateData)
-            ProfileAnalytics.trackLanguageChange(context, selectedLanguage)
+            ProfileAnalytics.INSTANCE.trackLanguageChange(context, selectedLanguage)
 
             // Observers are bound to this fragment's lifecycle and stop once it is destroyed.
-            viewModel.successLiveData.observe(this@EditLanguageContactFragment, object : Observer<NEOLBaseResponse> {
+            viewModel.successLiveData.observe(this@EditLanguageContactFragment, object : Observer<NEOLBaseResponse?> {
                 override fun onChanged(success: NEOLBaseResponse?) {
                     success?.let {
                         DialogState.Dialogs.dismissCurrent()
                         // Updates the cached session language so the rest of the app sees the new
                         // choice without reloading the user.
-                        AppSession.SessionManager.getUserInfo()?.Language = selectedLanguage
+                        AppSession.SessionManager.getUserInfo()?.language = selectedLanguage
                         (activity as DataContactActivity).setSnackbarShowing(true)
                         activityCallback?.onContactSaved()
                     }
@@ -239,11 +239,11 @@ class EditLanguageContactFragment : Fragment() {
 
             })
 
-            viewModel.errorLiveData.observe(this@EditLanguageContactFragment, object : Observer<NEOLBaseResponse> {
+            viewModel.errorLiveData.observe(this@EditLanguageContactFragment, object : Observer<NEOLBaseResponse?> {
                 override fun onChanged(error: NEOLBaseResponse?) {
                     error?.let {
                         DialogState.Dialogs.dismissCurrent()
-                        ProfileAnalytics.trackContactUpdateError(context)
+                        ProfileAnalytics.INSTANCE.trackContactUpdateError(context)
                         val buttons = ArrayList<DialogButton>()
                         buttons.add(
                             DialogButton(resources.getString(R.string.ACCEPT), R.style.buttonBlueText, R.drawable.white_button_background, object : View.OnClickListener {

@@ -156,7 +156,7 @@ class EditPhoneFragment : Fragment() {
                 View.OnClickListener {
                     if (activity != null) {
                         DialogState.clearDialogs(activity!!)
-                        ProfileAnalytics.trackEmailVerificationSmsView(context)
+                        ProfileAnalytics.INSTANCE.trackEmailVerificationSmsView(context)
 
                         // Keeps only the digits of the chosen text and adds a plus sign. For the
                         // "prefix country" text set by the prefix observer, "+34 Spain" becomes
@@ -327,7 +327,7 @@ class EditPhoneFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        ProfileAnalytics.trackContactEditView(context, "USER_PHONE")
+        ProfileAnalytics.INSTANCE.trackContactEditView(context, "USER_PHONE")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

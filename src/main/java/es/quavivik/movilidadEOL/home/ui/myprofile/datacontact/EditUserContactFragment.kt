@@ -55,19 +55,19 @@ class EditUserContactFragment : Fragment() {
             if (userType == "USER_MAIL") {
                 contactDataRequest.contactData?.email = requireView().findViewById<EditTextWithError>(R.id.etUserMail).text
                 contactDataRequest.contactData?.phone = null
-                ProfileAnalytics.trackEmailChangeSuccessView(context)
+                ProfileAnalytics.INSTANCE.trackEmailChangeSuccessView(context)
             } else if (userType == "USER_PHONE") {
                 contactDataRequest.contactData?.phone = requireView().findViewById<EditTextWithError>(R.id.etPhone).text
                 contactDataRequest.contactData?.email = null
-                ProfileAnalytics.trackPhoneChangeStart(context)
-                ProfileAnalytics.trackPhoneChangeSuccess(context)
+                ProfileAnalytics.INSTANCE.trackPhoneChangeStart(context)
+                ProfileAnalytics.INSTANCE.trackPhoneChangeSuccess(context)
             }
 
             DialogState.clearDialogs(context)
             editUserContactViewModel.updateContactData(contactDataRequest)
             // The fragment is the lifecycle owner, so these observers stop when the fragment is
             // destroyed.
-            editUserContactViewModel.updateContactSuccess.observe(this@EditUserContactFragment, object : Observer<NEOLBaseResponse> {
+            editUserContactViewModel.updateContactSuccess.observe(this@EditUserContactFragment, object : Observer<NEOLBaseResponse?> {
                 override fun onChanged(response: NEOLBaseResponse?) {
                     // A null response is ignored; only a non-null value closes the progress
                     // dialog.
@@ -105,17 +105,17 @@ class EditUserContactFragment : Fragment() {
                     }
                 }
             })
-            editUserContactViewModel.updateContactError.observe(this@EditUserContactFragment, object : Observer<NEOLBaseResponse> {
+            editUserContactViewModel.updateContactError.observe(this@EditUserContactFragment, object : Observer<NEOLBaseResponse?> {
                 override fun onChanged(response: NEOLBaseResponse?) {
                     response?.let { it ->
                         DialogState.dismissCurrent()
                         // The generic update error is tracked for every type. The per-type event
                         // is tracked only for the two known types.
-                        ProfileAnalytics.trackContactUpdateError(context)
+                        ProfileAnalytics.INSTANCE.trackContactUpdateError(context)
                         if (userType == "USER_MAIL") {
-                            ProfileAnalytics.trackEmailChangeErrorView(context)
+                            ProfileAnalytics.INSTANCE.trackEmailChangeErrorView(context)
                         } else if (userType == "USER_PHONE") {
-                            ProfileAnalytics.trackPhoneChangeFailure(context)
+                            ProfileAnalytics.INSTANCE.trackPhoneChangeFailure(context)
                         }
                         val buttons = ArrayList<DialogButton>()
                         val continueButton = resources.getString(R.string.ACCEPT)
@@ -198,7 +198,7 @@ class EditUserContactFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not just the first display, and tagged with the edit type.
-        ProfileAnalytics.trackContactEditView(context, userType)
+        ProfileAnalytics.INSTANCE.trackContactEditView(context, userType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

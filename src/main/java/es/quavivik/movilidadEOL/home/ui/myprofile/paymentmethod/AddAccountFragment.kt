@@ -24,7 +24,7 @@ import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLReplaceByNewAccountR
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest
 import es.quavivik.movilidadEOL.analytics.ProfileAnalytics
 import es.quavivik.movilidadEOL.dialog.DialogButton
-import es.quavivik.movilidadEOL.home.ui.management.correspondenceData.CorrespondenceViewModel
+import es.quavivik.movilidadEOL.home.ui.management.correspondenceData.AddressContractViewModel
 import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
@@ -63,7 +63,7 @@ class AddAccountFragment : Fragment() {
             context?.let { context -> SystemUtils.setStatusBarAppearance(activity, context, R.color.white, false) }
         }
         addAccountViewModel = ViewModelProviders.of(this).get(ChangeAccountViewModel::class.java)
-        val correspondenceViewModel = ViewModelProviders.of(this).get(CorrespondenceViewModel::class.java)
+        val correspondenceViewModel = ViewModelProviders.of(this).get(AddressContractViewModel::class.java)
         requireView().findViewById<AppCompatImageView>(R.id.scanCard).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 listener?.goToAddCard()
@@ -88,7 +88,7 @@ class AddAccountFragment : Fragment() {
      * Copies the returned accountId into the local account, so the contract-association screen
      * receives the saved id.
      */
-    inner class AccountAddObserver(private val account: NEOLAccount) : Observer<NEOLAddModifyAccountResponse> {
+    inner class AccountAddObserver(private val account: NEOLAccount) : Observer<NEOLAddModifyAccountResponse?> {
         override fun onChanged(response: NEOLAddModifyAccountResponse?) {
             val id = response?.accountId
             if (id != null) {
@@ -97,7 +97,7 @@ class AddAccountFragment : Fragment() {
             // With no session user the loading dialog is left open and no confirmation is shown.
             val user = AppSession.userInfo ?: return
             DialogState.dismissCurrent()
-            ProfileAnalytics.trackNewAccountConfirmationView(context)
+            ProfileAnalytics.INSTANCE.trackNewAccountConfirmationView(context)
             val buttons = mutableListOf<DialogButton>()
             buttons.add(DialogButton(resources.getString(R.string.MY_PROFILE_CONTRACT_ASSOCIATE), R.style.facebookText, R.drawable.white_button_background, object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -143,7 +143,7 @@ class AddAccountFragment : Fragment() {
         // Without an attached activity neither request is sent, but the observers below are still
         // registered.
         activity?.let {
-            val holderClientId = addAccountViewModel.titularClientId
+            val holderClientId = addAccountViewModel.getTitularClientId()
             val contactPersonId = NeolHouseUtils.getContactPersonId()
             val addAccountRequest = NEOLAddModifyAccountRequest("add", holderClientId, contactPersonId, account)
             DialogState.clearDialogs(context)
@@ -165,12 +165,12 @@ class AddAccountFragment : Fragment() {
             addAccountViewModel.addModifyAccount(addAccountRequest)
         }
         addAccountViewModel.addModifyAccountResult.observe(viewLifecycleOwner, AccountAddObserver(account))
-        addAccountViewModel.addModifyAccountError.observe(viewLifecycleOwner, object : Observer<NEOLBaseResponse> {
+        addAccountViewModel.addModifyAccountError.observe(viewLifecycleOwner, object : Observer<NEOLBaseResponse?> {
             override fun onChanged(response: NEOLBaseResponse?) {
                 response?.let {
                     DialogState.dismissCurrent()
 
-                    ProfileAnalytics.trackAccountModifyError(context)
+                    ProfileAnalytics.INSTANCE.trackAccountModifyError(context)
 
                     val buttons = mutableListOf<DialogButton>()
                     buttons.add(DialogButton(resources.getString(R.string.ACCEPT), R.style.facebookText, R.drawable.white_button_background, object : View.OnClickListener {
@@ -193,9 +193,9 @@ class AddAccountFragment : Fragment() {
     private fun replaceAccount(flowId: String) {
         // Unlike adding, the IBAN is uppercased here and the BIC text is passed even when empty.
         val account = if (requireView().findViewById<EditTextWithError>(R.id.etBIC).text.length == 0) {
-            NEOLAccount(requireView().findViewById<EditTextWithError>(R.id.etAccountAlias).text, requireView().findViewById<EditTextWithError>(R.id.etIBAN).text.toUpperCase(), requireView().findViewById<EditTextWithError>(R.id.etBIC).text, "", false, true, false, null)
+            NEOLAccount(requireView().findViewById<EditTextWithError>(R.id.etAccountAlias).text, requireView().findViewById<EditTextWithError>(R.id.etIBAN).text.uppercase(), requireView().findViewById<EditTextWithError>(R.id.etBIC).text, "", false, true, false, null)
         } else {
-            NEOLAccount(requireView().findViewById<EditTextWithError>(R.id.etAccountAlias).text, requireView().findViewById<EditTextWithError>(R.id.etIBAN).text.toUpperCase(), requireView().findViewById<EditTextWithError>(R.id.etBIC).text, "", true, true, false, null)
+            NEOLAccount(requireView().findViewById<EditTextWithError>(R.id.etAccountAlias).text, requireView().findViewById<EditTextWithError>(R.id.etIBAN).text.uppercase(), requireView().findViewById<EditTextWithError>(R.id.etBIC).text, "", true, true, false, null)
         }
         val replaceByNewAccountRequest = NEOLReplaceByNewAccountRequest(account, flowId)
         DialogState.clearDialogs(context)
@@ -218,7 +218,7 @@ class AddAccountFragment : Fragment() {
 
         // On success the user returns to the previous screen with no confirmation dialog.
         addAccountViewModel.replaceByNewAccount(replaceByNewAccountRequest)
-        addAccountViewModel.replaceAccountResult.observe(viewLifecycleOwner, object : Observer<NEOLRemoveAccountChangeAccountResponse> {
+        addAccountViewModel.replaceAccountResult.observe(viewLifecycleOwner, object : Observer<NEOLRemoveAccountChangeAccountResponse?> {
             override fun onChanged(response: NEOLRemoveAccountChangeAccountResponse?) {
                 response?.let {
                     DialogState.dismissCurrent()
@@ -226,7 +226,7 @@ class AddAccountFragment : Fragment() {
                 }
             }
         })
-        addAccountViewModel.replaceAccountError.observe(viewLifecycleOwner, object : Observer<NEOLBaseResponse> {
+        addAccountViewModel.replaceAccountError.observe(viewLifecycleOwner, object : Observer<NEOLBaseResponse?> {
             override fun onChanged(response: NEOLBaseResponse?) {
                 response?.let {
                     DialogState.dismissCurrent()

@@ -72,10 +72,10 @@ class EditAccountFragment : Fragment() {
         val activity = this.activity as PaymentMethodActivity
         when (activity.origin) {
             "gestiones" -> {
-                ProfileAnalytics.trackAccountPaymentDetailView(context)
+                ProfileAnalytics.INSTANCE.trackAccountPaymentDetailView(context)
             }
             else -> {
-                ProfileAnalytics.trackBankAccountView(context)
+                ProfileAnalytics.INSTANCE.trackBankAccountView(context)
             }
         }
     }
@@ -123,7 +123,7 @@ class EditAccountFragment : Fragment() {
                         requireView().findViewById<RecyclerView>(ResourceIds.rvContracts)?.apply {
                             setHasFixedSize(true)
                             layoutManager = LinearLayoutManager(context)
-                            adapter = AssociatedContractAdapter(context, associatedContracts)
+                            adapter = AssociatedContractAdapter(context, associatedContracts, null)
                             visibility = View.VISIBLE
                             requireView().findViewById<TextView>(ResourceIds.tvAssociateContractTitle)?.visibility = View.VISIBLE
                         }
@@ -135,15 +135,15 @@ class EditAccountFragment : Fragment() {
                 }
         }
 
-        account?.aliasAccount?.let { requireView().findViewById<SelectionComponent>(ResourceIds.selectionAccountAlias)?.textSubtitle = it }
+        account?.aliasAccount?.let { requireView().findViewById<SelectionComponent>(ResourceIds.selectionAccountAlias)?.setTextSubtitle(it) }
         requireView().findViewById<SelectionComponent>(ResourceIds.selectionAccountAlias)?.setOnClickListener {
             account?.let { myAccount ->
                 when((activity as PaymentMethodActivity).origin) {
                     "gestiones" -> {
-                        AnalyticsTracker.trackChangeAccountName(context)
+                        AnalyticsTracker.INSTANCE.trackChangeAccountName(context)
                     }
                     else -> {
-                        AnalyticsTracker.trackEditAccountNameScreen(context)
+                        AnalyticsTracker.INSTANCE.trackEditAccountNameScreen(context)
                     }
                 }
                 navigator?.goToAccountName(myAccount)
@@ -238,7 +238,7 @@ class EditAccountFragment : Fragment() {
 
             // The removal is keyed by the view model's titularClientId plus this account's id. A
             // null account sends a null id.
-            val req = NEOLRemoveAccountRequest(editAccountViewModel.titularClientId, account?.accountId)
+            val req = NEOLRemoveAccountRequest(editAccountViewModel.getTitularClientId(), account?.accountId)
             editAccountViewModel.removeAccount(req)
         }
 
@@ -250,7 +250,7 @@ class EditAccountFragment : Fragment() {
             if (error != null) {
                 // Show error dialog
                 DialogState.dismissCurrent()
-                ProfileAnalytics.trackRemoveAccountError(context)
+                ProfileAnalytics.INSTANCE.trackRemoveAccountError(context)
                 val buttons = mutableListOf<DialogButton>()
                 val text = resources.getString(R.string.ACCEPT)
                 val action:( View ) -> Unit =  {
@@ -382,7 +382,7 @@ class EditAccountFragment : Fragment() {
             if (error != null) {
                 // Show error dialog
                 DialogState.dismissCurrent()
-                ProfileAnalytics.trackReplaceAccountError(context)
+                ProfileAnalytics.INSTANCE.trackReplaceAccountError(context)
                 val buttons = mutableListOf<DialogButton>()
                 val text = resources.getString(R.string.ACCEPT)
                 val action:( View ) -> Unit =  {

@@ -62,10 +62,10 @@ class EliminateCardFragment : Fragment() {
         // origin "gestiones" selects the card-payment-detail screen event instead of the
         // credit-card view event.
         when ((activity as PaymentMethodActivity).origin) {
-            "gestiones" -> ProfileAnalytics.trackCardPaymentDetailView(
+            "gestiones" -> ProfileAnalytics.INSTANCE.trackCardPaymentDetailView(
                 context
             )
-            else -> ProfileAnalytics.trackCreditCardView(context)
+            else -> ProfileAnalytics.INSTANCE.trackCreditCardView(context)
         }
     }
 
@@ -161,7 +161,7 @@ class EliminateCardFragment : Fragment() {
                 // Analytics is tracked only when user info exists, but the dialog is dismissed and
                 // navigation happens either way.
                 userInfo?.let { userInfo ->
-                    ProfileAnalytics.trackDeleteCardAction(
+                    ProfileAnalytics.INSTANCE.trackDeleteCardAction(
                         context,
                         userInfo
                     )
@@ -174,7 +174,7 @@ class EliminateCardFragment : Fragment() {
         eliminateCardViewModel.removeCreditCardError.observe(viewLifecycleOwner, Observer {
             it?.let {
                 DialogState.dismissCurrent()
-                ProfileAnalytics.trackRemoveCreditCardError(context)
+                ProfileAnalytics.INSTANCE.trackRemoveCreditCardError(context)
                 val buttons = ArrayList<DialogButton>()
                 buttons.add(
                     DialogButton(

@@ -22,24 +22,19 @@ import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLPaymentDataResponse;
 public final class PaymentMethodActivity extends PrivateBaseActivity implements PaymentMethodNavigator {
 
     private String origin;
-    private NEOLPaymentDataResponse paymentData;
     /** Set while the contracts of a new account are chosen: back then returns to the list. */
     private boolean handlingBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         origin = getIntent().getStringExtra("origin");
-        paymentData = (NEOLPaymentDataResponse) getIntent().getParcelableExtra("paymentData");
+        setPaymentData((NEOLPaymentDataResponse) getIntent().getParcelableExtra("paymentData"));
         super.onCreate(savedInstanceState);
         inflateContent(R.layout.payment_method_activity);
     }
 
     public final String getOrigin() {
         return origin;
-    }
-
-    public final NEOLPaymentDataResponse getPaymentData() {
-        return paymentData;
     }
 
     public final boolean getHandlingBack() {

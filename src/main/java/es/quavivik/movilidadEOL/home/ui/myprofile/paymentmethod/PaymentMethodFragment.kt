@@ -91,7 +91,7 @@ class PaymentMethodFragment : Fragment(),
         activity?.run {
             context?.let { context ->
                 // Función para saber si el cliente es titular
-                if (!NeolHouseUtils.isNotTitular)
+                if (!NeolHouseUtils.isNotTitular())
                     binding.rlAccounts.visibility = View.VISIBLE
                 else
                     binding.rlAccounts.visibility = View.GONE
@@ -121,10 +121,10 @@ class PaymentMethodFragment : Fragment(),
             // including null, is tracked as the profile add-account view.
             when ((activity as PaymentMethodActivity).origin) {
                 "home" -> {
-                    AnalyticsTracker.trackDebitUpdateNewAccountScreen(context)
+                    AnalyticsTracker.INSTANCE.trackDebitUpdateNewAccountScreen(context)
                 }
                 else -> {
-                    ProfileAnalytics.trackAddAccountView(context)
+                    ProfileAnalytics.INSTANCE.trackAddAccountView(context)
                 }
             }
 
@@ -140,13 +140,13 @@ class PaymentMethodFragment : Fragment(),
             // The holder's client ID takes precedence; the session client ID is used only when the
             // holder ID is an empty string.
             val neolPaymentDataRequest = NEOLPaymentDataRequest(
-                clientID = NeolHouseUtils.holderClientId.ifEmpty { NeolHouseUtils.sessionClientId }
+                clientId = NeolHouseUtils.getHolderClientId().ifEmpty { NeolHouseUtils.getSessionClientId() }
             )
 
             DialogState.clearDialogs(context)
             paymentMethodViewModel.fetchPaymentData(neolPaymentDataRequest)
 
-            with(paymentMethodViewModel.successData) {
+            with(paymentMethodViewModel.getSuccessData()) {
                 // The fragment itself is the lifecycle owner here, and null emissions are skipped,
                 // so the screen keeps its last state.
                 observe(this@PaymentMethodFragment, { paymentDataResponse ->
@@ -158,7 +158,7 @@ class PaymentMethodFragment : Fragment(),
                         activity?.run {
                             context?.let { context ->
                                 // Función para saber si el cliente es titular
-                                if (!NeolHouseUtils.isNotTitular) {
+                                if (!NeolHouseUtils.isNotTitular()) {
                                     binding.rlAccounts.visibility = View.VISIBLE
                                     showAccounts()
                                 } else
@@ -181,13 +181,13 @@ class PaymentMethodFragment : Fragment(),
                 })
             }
 
-            with(paymentMethodViewModel.errorData) {
+            with(paymentMethodViewModel.getErrorData()) {
                 observe(this@PaymentMethodFragment, { paymentErrorResponse ->
 
                     if (paymentErrorResponse != null) {
 
                         DialogState.dismissCurrent()
-                        ProfileAnalytics.trackPaymentDataError(context)
+                        ProfileAnalytics.INSTANCE.trackPaymentDataError(context)
 
                         val dialogButtons = mutableListOf<DialogButton>()
                         val btnAceptar = DialogButton(
@@ -248,7 +248,7 @@ class PaymentMethodFragment : Fragment(),
         paymentDataResponse?.run {
             // A null accounts list becomes an empty list, which takes the no-accounts branch below
             // rather than building an empty adapter.
-            accounts = if (this.accountsList != null) this.accountsList.toMutableList()
+            accounts = if (this.accountsList != null) this.accountsList!!.toMutableList()
             else
                 mutableListOf()
         }
@@ -275,7 +275,7 @@ class PaymentMethodFragment : Fragment(),
     private fun showCreditCards() {
         paymentDataResponse?.run {
             // As with accounts, a null cards list is treated as empty.
-            creditCards = if (this.creditCardsList != null) this.creditCardsList.toMutableList()
+            creditCards = if (this.creditCardsList != null) this.creditCardsList!!.toMutableList()
             else
                 mutableListOf()
         }
@@ -297,7 +297,7 @@ class PaymentMethodFragment : Fragment(),
                 if (activity != null) {
 
                     // Función para saber si el cliente es titular
-                    if (NeolHouseUtils.isNotTitular) {
+                    if (NeolHouseUtils.isNotTitular()) {
                         binding.rlCards.visibility = View.VISIBLE
                         binding.rvCard.visibility = View.GONE
                         binding.tvNoCards.visibility = View.VISIBLE
@@ -316,7 +316,7 @@ class PaymentMethodFragment : Fragment(),
 
             // Only an explicit false counts as no associated SEPA; a null value leaves showLater
             // false.
-            if (account.asociatedSepa != null && !account.asociatedSepa)
+            if (account.asociatedSepa != null && !account.asociatedSepa!!)
                 showLater = true
 
             if (showLater) {

@@ -57,11 +57,11 @@ class PaymentMethodViewModel : ViewModel() {
             override fun onErrorConnection() {
                 // Connection and generic failures carry no response, unlike bad-request and
                 // authentication errors.
-                errorData.call()
+                errorData.postValue(null)
             }
 
             override fun onError() {
-                errorData.call()
+                errorData.postValue(null)
             }
 
             override fun onErrorBadRequest(t: Any?) {

@@ -15,13 +15,13 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
 class RemoveAccountInitObserver(
     private val fragment: EditAccountFragment,
     private val checkAlternatives: Boolean
-) : Observer<NEOLRemoveAccountInitResponse> {
+) : Observer<NEOLRemoveAccountInitResponse?> {
     override fun onChanged(response: NEOLRemoveAccountInitResponse?) {
         // Null values are ignored, so no dialog or navigation happens for them.
         if (response != null) {
             DialogState.dismissCurrent()
             fragment.userInfo?.let {
-                ProfileAnalytics.trackDeleteAccountAction(
+                ProfileAnalytics.INSTANCE.trackDeleteAccountAction(
                     fragment.context,
                     it
                 )

@@ -87,13 +87,13 @@ class UpdateContractsFragment : Fragment(),
         super.onResume()
         if (activity != null) {
             if (activity is PaymentMethodActivity) {
-                ProfileAnalytics.trackNewAccountContractsView(context)
+                ProfileAnalytics.INSTANCE.trackNewAccountContractsView(context)
             } else if (activity is DebitUpdateActivity) {
                 val source = (activity as DebitUpdateActivity).origin
                 // Origins other than these two values record no analytics event.
                 when (source) {
-                    "casa" -> AnalyticsTracker.trackManagementNewAccountSelectContracts(context)
-                    "todas" -> AnalyticsTracker.trackChangeAccountAssociateContractsAllHouses(
+                    "casa" -> AnalyticsTracker.INSTANCE.trackManagementNewAccountSelectContracts(context)
+                    "todas" -> AnalyticsTracker.INSTANCE.trackChangeAccountAssociateContractsAllHouses(
                         context
                     )
                 }
@@ -194,7 +194,7 @@ class UpdateContractsFragment : Fragment(),
             viewLifecycleOwner,
             Observer { neolBaseResponse: NEOLBaseResponse? ->
                 DialogState.dismissCurrent()
-                ProfileAnalytics.trackAccountModifyError(context)
+                ProfileAnalytics.INSTANCE.trackAccountModifyError(context)
                 val buttons = ArrayList<DialogButton>()
                 buttons.add(
                     DialogButton(

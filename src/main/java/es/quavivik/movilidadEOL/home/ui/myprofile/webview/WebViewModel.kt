@@ -34,7 +34,7 @@ class WebViewModel: ViewModel() {
                 // observers get an object rather than nothing.
                 this@WebViewModel.errorData.postValue(
                     NEOLURLResponse(
-                        null
+                        null as String?
                     )
                 )
             }
@@ -42,7 +42,7 @@ class WebViewModel: ViewModel() {
             override fun onError() {
                 this@WebViewModel.errorData.postValue(
                     NEOLURLResponse(
-                        null
+                        null as String?
                     )
                 )
             }
