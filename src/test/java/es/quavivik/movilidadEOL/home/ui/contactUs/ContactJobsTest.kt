@@ -4,6 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import es.quavivik.movilidadEOL.MovilidadRepository
+import es.quavivik.movilidadEOL.home.ui.contact.offices.OfficesFragment
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactAreas
 import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactUsResponse
@@ -43,6 +49,8 @@ class ContactJobsTest {
     @Before
     fun pointTheAppAtTheServer() {
         server
+        // What ECApplication.onCreate does before any screen runs
+        MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
     }
 
     /** The contact areas as ContactUsViewModel asks the server for them. */
@@ -72,5 +80,20 @@ class ContactJobsTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, started.action)
         assertEquals(Uri.parse("tel:900000000"), started.data)
+    }
+
+    @Test
+    fun theOfficesListShowsTheServersOfficesAndTheSearchNarrowsIt() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = OfficesFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        repeat(500) { if (!fragment.viewModel.officesLoaded) { idle(); Thread.sleep(10) } }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.lvResults)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("CL Office Street 10, 28013", row(list, 0).findViewById<TextView>(android.R.id.text2).text.toString())
+
+        fragment.requireView().findViewById<EditText>(R.id.etSearch).setText("harbour")
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Harbour service point", row(list, 0).findViewById<TextView>(android.R.id.text1).text.toString())
     }
 }
