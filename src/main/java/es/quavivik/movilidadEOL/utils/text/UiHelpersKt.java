@@ -63,6 +63,7 @@ public final class UiHelpersKt {
             }
         }
 
+
         Activity activity = targetContext instanceof Activity ? (Activity) targetContext : null;
         if (activity != null) {
             Window window = activity.getWindow();
@@ -125,6 +126,7 @@ public final class UiHelpersKt {
                     super.onShown(snackbar);
                 }
             };
+
 
             // The bar is turned green before showing, so it matches the snackbar from the start.
             // onDismissed later restores white.
