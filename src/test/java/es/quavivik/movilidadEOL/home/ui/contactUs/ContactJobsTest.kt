@@ -14,6 +14,7 @@ import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactAreas
 import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactUsResponse
 import es.quavivik.movilidadEOL.domain.contactus.ContactUsUseCase
+import es.quavivik.movilidadEOL.home.ui.contactUs.conectWithUs.ConectWithUsActivity
 import es.quavivik.movilidadEOL.home.ui.contactUs.contactPhones.ContactPhoneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -95,5 +96,19 @@ class ContactJobsTest {
         fragment.requireView().findViewById<EditText>(R.id.etSearch).setText("harbour")
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Harbour service point", row(list, 0).findViewById<TextView>(android.R.id.text1).text.toString())
+    }
+
+    @Test
+    fun eachSocialPageOfConnectWithUsOpensItsPage() {
+        val connectArea = contactAreas().first { it.tipo == "Conecta" }
+        // As ContactUsFragment opens it for the connect-with-us area
+        val intent = Intent().putExtra("CONECT_WITH_US_TITLE", connectArea.nombre)
+            .putParcelableArrayListExtra("requestConnectElements", ArrayList(connectArea.elementos))
+        val activity = Robolectric.buildActivity(ConectWithUsActivity::class.java, intent).setup().get()
+        assertEquals("Connect with us", activity.findViewById<TextView>(R.id.tvContactUsTitle).text.toString())
+        row(activity.findViewById(R.id.rvContactListItem), 0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https", started.data!!.scheme)
     }
 }
