@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import es.quavivik.movilidadEOL.MovilidadRepository
+import es.quavivik.movilidadEOL.home.ui.contact.offices.OfficesActivity
 import es.quavivik.movilidadEOL.home.ui.contact.offices.OfficesFragment
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.data.models.contactUs.NEOLContactAreas
@@ -85,9 +85,9 @@ class ContactJobsTest {
 
     @Test
     fun theOfficesListShowsTheServersOfficesAndTheSearchNarrowsIt() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = OfficesFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // Opened with a plain intent, as HomeActivity does
+        val activity = Robolectric.buildActivity(OfficesActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<OfficesFragment>().single()
         repeat(500) { if (!fragment.viewModel.officesLoaded) { idle(); Thread.sleep(10) } }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.lvResults)
         assertEquals(2, list.adapter!!.itemCount)
