@@ -12,6 +12,20 @@ import es.quavivik.movilidadEOL.home.ui.myprofile.webview.WebViewActivity
 import es.quavivik.movilidadEOL.home.ui.myprofile.webview.WebViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import android.view.View
+import android.widget.Button
+import android.widget.RadioButton
+import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
+import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactData
+import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactDataRequest
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
+import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.DataContactActivity
+import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.UpdateContactDataViewModel
+import es.quavivik.movilidadEOL.utils.AppSession
+import es.quavivik.movilidadEOL.utils.NeolHouseUtils
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,4 +70,54 @@ class ProfileJobsTest {
         assertEquals("Legal notice", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.wvPsp)).lastLoadedUrl)
     }
+
+    /** Logs Ana in as the login screen does and keeps her user info in the session. */
+    private fun logIn() {
+        var login: NEOLUniqueIdLoginResponse? = null
+        var info: NEOLUserInfoResponse? = null
+        val api = ApiService2.getInstance()
+        api.loginUniqueId("ana@example.com", "Secret123", Answer { login = it as NEOLUniqueIdLoginResponse })
+        await { login != null }
+        AppSession.saveLogin(login!!.userId, login!!.accessToken, login!!.refreshToken, login!!.sessionId)
+        api.userInfo(NEOLUserInfoRequest(), Answer { info = it as NEOLUserInfoResponse })
+        await { info != null }
+        AppSession.saveUserInfo(info)
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) { if (!done()) { idle(); Thread.sleep(10) } }
+        if (!done()) fail("no answer from the backend")
+    }
+
+    /** The contact data as the profile's contact row asks for it. */
+    private fun contactData(): NEOLContactData {
+        val viewModel = UpdateContactDataViewModel()
+        viewModel.updateContactData(NEOLContactDataRequest(NeolHouseUtils.getHolderClientId()))
+        await { viewModel.successData.value != null }
+        return viewModel.successData.value!!.contactData!!
+    }
+
+    @Test
+    fun theLanguageChosenOnTheContactScreenIsSavedOnTheServer() {
+        logIn()
+        val intent = Intent().putExtra("neolcontactData", contactData())
+        val activity = Robolectric.buildActivity(DataContactActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.scLanguage).performClick()
+        idle()
+        activity.findViewById<RadioButton>(R.id.rbtEnglish).isChecked = true
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        await { contactData().language == "EN" }
+        // Back on the contact screen once the server took it
+        await { activity.findViewById<View?>(R.id.rbtEnglish) == null }
+    }
+}
+
+/** Hands the successful answer of a call to onSuccess; any failure fails the test. */
+class Answer(private val onSuccess: (Any?) -> Unit) : ApiService2.Callback, MovilidadRepository.Callback {
+    override fun onSuccess(response: Any?) = onSuccess.invoke(response)
+    override fun onError() = fail("error")
+    override fun onErrorAuthentication(obj: Any?) = fail("authentication")
+    override fun onErrorBadRequest(obj: Any?) = fail("bad request")
+    override fun onErrorWithType(errorType: MovilidadRepository.ErrorType?) = fail("connection")
+    override fun onErrorConnection() = fail("connection")
 }

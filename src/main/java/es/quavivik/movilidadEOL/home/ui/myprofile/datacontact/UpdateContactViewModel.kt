@@ -18,23 +18,23 @@ class UpdateContactViewModel : ViewModel() {
         repository.updateContactData(updateContactDataRequest, object : DataUseCase.DataCallback {
             override fun onSuccess(obj: Any?) {
                 // A null obj, or one that is not a NEOLBaseResponse, makes this cast throw.
-                successLiveData.setValue(obj as NEOLBaseResponse)
+                successLiveData.postValue(obj as NEOLBaseResponse)
             }
 
             override fun onError() {
-                errorLiveData.setValue(NEOLBaseResponse())
+                errorLiveData.postValue(NEOLBaseResponse())
             }
 
             override fun onErrorAuthentication(obj: Any?) {
-                errorLiveData.setValue(obj as NEOLBaseResponse)
+                errorLiveData.postValue(obj as NEOLBaseResponse)
             }
 
             override fun onErrorConnection() {
-                errorLiveData.setValue(NEOLBaseResponse())
+                errorLiveData.postValue(NEOLBaseResponse())
             }
 
             override fun onErrorBadRequest(obj: Any?) {
-                errorLiveData.setValue(obj as NEOLBaseResponse)
+                errorLiveData.postValue(obj as NEOLBaseResponse)
             }
 
         })
