@@ -1,7 +1,8 @@
-// Stand-in for Adobe Mobile SDK's MobileCore (the SDK is not served): calls are accepted, nothing is sent.
+// Stand-in for Adobe Mobile SDK's MobileCore (the SDK is not served): calls are written to the log, nothing is sent.
 package com.adobe.marketing.mobile;
 
 import android.app.Application;
+import android.util.Log;
 
 import java.util.Map;
 
@@ -37,9 +38,11 @@ public final class MobileCore {
     }
 
     public static void trackState(String state, Map<String, String> contextData) {
+        Log.d("MobileCore", "trackState " + state + " " + contextData);
     }
 
     public static void trackAction(String action, Map<String, String> contextData) {
+        Log.d("MobileCore", "trackAction " + action + " " + contextData);
     }
 
     public static void lifecycleStart(Map<String, String> additionalContextData) {

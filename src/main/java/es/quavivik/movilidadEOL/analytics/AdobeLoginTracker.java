@@ -73,7 +73,7 @@ public final class AdobeLoginTracker {
         MobileCore.trackAction(sb.toString(), additionalData);
     }
 
-    public final void trackPasswordChangeSuccess(Context context) {
+    public final void trackPasswordModifiedAccept(Context context) {
         if (context == null) {
             return;
         }
@@ -210,14 +210,14 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> additionalData = new HashMap<>();
-        // It shares the screenName resource with trackPasswordChangeSuccess. Only the literal name
+        // It shares the screenName resource with trackPasswordModifiedAccept. Only the literal name
         // and the added errorType tell the two events apart.
         additionalData.put("screenName", context.getResources().getString(R.string.ADOBE_UNIQUE_ID_RECOVER_PASS_MODIFY_PASS));
         additionalData.put("errorType", error_type);
         MobileCore.trackAction("login - cambio password error", additionalData);
     }
 
-    public final void trackReactivationMailError(Context context) {
+    public final void trackReactivateError(Context context) {
         if (context == null) {
             return;
         }

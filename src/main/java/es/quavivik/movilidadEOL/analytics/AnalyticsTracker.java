@@ -159,6 +159,17 @@ public final class AnalyticsTracker {
         }
     }
 
+    /**
+     * Digital billing chosen for the selected house; the user goes on to confirm it.
+     */
+    public final void trackFdSave(Context context) {
+        if (context != null) {
+            Map<String, String> contextData = new HashMap<>();
+            contextData.put("screenName", context.getResources().getString(R.string.FD_HOUSE_SELECTED_SCREEN));
+            MobileCore.trackAction("Digital billing: save", contextData);
+        }
+    }
+
     public final void trackFdLegalConditionsScreen(Context context) {
         if (context != null) {
             Map<String, String> contextData = new HashMap<>();

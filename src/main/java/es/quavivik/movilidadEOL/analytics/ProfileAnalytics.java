@@ -135,7 +135,7 @@ public final class ProfileAnalytics {
 
     }
 
-    public final void trackAddPaymentMethodsView(Context context) {
+    public final void trackPaymentDataView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             MobileCore.trackState(context.getResources().getString(R.string.ADD_PAYMENT_METHODS), contextData);
@@ -189,7 +189,7 @@ public final class ProfileAnalytics {
 
     }
 
-    public final void trackTouchIdView(Context context) {
+    public final void trackFingerprintLoginView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID), contextData);

@@ -50,9 +50,9 @@ object StartupConfigLoader {
         override fun onSuccess(response: Any?) {
             val settingsResponse = response as? NEOLSalesforceMCSettingsResponse
             if (settingsResponse != null) {
-                MarketingCloudManager.initialize(context, settingsResponse)
+                MarketingCloudManager.instance.initialize(context, settingsResponse)
             } else {
-                MarketingCloudManager.initialize(context, null)
+                MarketingCloudManager.instance.initialize(context, null)
             }
         }
 
@@ -61,19 +61,19 @@ object StartupConfigLoader {
          * startup never skips that setup.
          */
         override fun onError() {
-            MarketingCloudManager.initialize(context, null)
+            MarketingCloudManager.instance.initialize(context, null)
         }
 
         override fun onErrorConnection() {
-            MarketingCloudManager.initialize(context, null)
+            MarketingCloudManager.instance.initialize(context, null)
         }
 
         override fun onErrorAuthentication(response: Any?) {
-            MarketingCloudManager.initialize(context, null)
+            MarketingCloudManager.instance.initialize(context, null)
         }
 
         override fun onErrorBadRequest(response: Any?) {
-            MarketingCloudManager.initialize(context, null)
+            MarketingCloudManager.instance.initialize(context, null)
         }
     }
 
@@ -85,7 +85,7 @@ object StartupConfigLoader {
             // A null or differently typed response throws here. A null url opens nothing.
             val urlResponse = response as NEOLURLResponse
             urlResponse.url?.let { url ->
-                MarketingCloudManager.openUrlDelayed(context, url)
+                MarketingCloudManager.instance.openUrlDelayed(context, url)
             }
         }
 

@@ -48,7 +48,7 @@ final class NotificationBuilderImpl implements NotificationManager.NotificationB
             if (stringMap.containsKey("actionNav")) {
                 String value = stringMap.get("actionNav");
                 if (value != null && value.length() > 0 && value.equals("PD")) {
-                    StartupConfigLoader.instance.loadUrl(new NEOLEmptyRequest(), context);
+                    StartupConfigLoader.INSTANCE.loadUrl(new NEOLEmptyRequest(), context);
                 }
             }
         }
