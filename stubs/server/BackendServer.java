@@ -687,7 +687,7 @@ public final class BackendServer {
 
     /** Client alerts are types 1 and 2, contract alerts 3 and 4; create gives the new id. */
     private Reply saveAlert(JsonObject r, JsonObject user, boolean create) {
-        String clientId = str(r, "clientId");
+        String clientId = create || !str(r, "clientId").isEmpty() ? str(r, "clientId") : alertOwner(str(r, "alertId"));
         if (client(user, clientId) == null) return new Reply(400, error("USU-001", "Unknown client"));
         JsonObject all = data.getAsJsonObject("alerts");
         if (!all.has(clientId)) {
@@ -713,7 +713,7 @@ public final class BackendServer {
         JsonObject alert = new JsonObject();
         for (String name : new String[]{"alertType", "mail", "push", "extraData"}) if (r.has(name)) alert.add(name, r.get(name));
         if (create) {
-            alert.addProperty("alertId", "AL" + UUID.randomUUID().toString().substring(0, 8));
+            alert.addProperty("alertId", 100 + random.nextInt(900000));
             target.add(alert);
             return ok(alert.deepCopy());
         }
@@ -725,6 +725,16 @@ public final class BackendServer {
             }
         }
         return new Reply(400, error("USU-001", "Unknown alert"));
+    }
+
+    /** The client whose alerts hold this id (updates name the alert, not always its client). */
+    private String alertOwner(String alertId) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("alerts").entrySet()) {
+            JsonArray alerts = e.getValue().getAsJsonObject().getAsJsonArray("clientAlerts").deepCopy();
+            for (JsonElement c : e.getValue().getAsJsonObject().getAsJsonArray("contractsAlerts")) alerts.addAll(c.getAsJsonObject().getAsJsonArray("alerts"));
+            for (JsonElement a : alerts) if (str(a.getAsJsonObject(), "alertId").equals(alertId)) return e.getKey();
+        }
+        return "";
     }
 
     /** The payment gateway's page: paying marks the bills paid and goes on to AcceptUrl.html. */

@@ -81,6 +81,11 @@ public class EditTextWithError extends LinearLayout {
         clearError();
     }
 
+    /** The text shown while the field is empty. */
+    public void setHintText(String hint) {
+        editText.setHint(hint);
+    }
+
     /** Puts the watcher on the inner EditText, in place of the one set before. */
     public void setTextWatcher(TextWatcher watcher) {
         if (textWatcher != null) {

@@ -45,7 +45,7 @@ public final class AlertListOfAcaAsa implements Parcelable {
         return arrayList;
     }
 
-    public final List<NEOLAlert> getList() {
+    public final List<NEOLAlert> getAlerts() {
         return this.list;
     }
 

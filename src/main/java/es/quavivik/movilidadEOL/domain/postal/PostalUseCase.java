@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.domain.postal;
 
-import es.quavivik.movilidadEOL.data.models.address.AddressRequest;
+import es.quavivik.movilidadEOL.data.models.address.Address2;
 
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
@@ -12,7 +12,13 @@ public abstract interface PostalUseCase
 {
   public static final Companion COMPANION = Companion.Instance;
 
-  public abstract void sendPostal(AddressRequest paramAddress, Callback paramCallback);
+  /** The shared implementation, as COMPANION.getInstance(). */
+  static PostalUseCase getInstance()
+  {
+    return COMPANION.getInstance();
+  }
+
+  public abstract void sendPostal(Address2 paramAddress, Callback paramCallback);
   
   /**
    * Unlike the other use case callbacks, this one has no separate connection, authentication or

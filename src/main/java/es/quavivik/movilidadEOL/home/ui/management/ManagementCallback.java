@@ -19,9 +19,9 @@ public interface ManagementCallback {
 
     void onDebitUpdated(DebitUpdateResponse response, String feature);
 
-    void onLoadingStarted();
+    void onFdReady();
 
-    void onLoadingFinished();
+    void onAlertConfigReady();
 
     void showMessage(String message);
 }

@@ -33,12 +33,12 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.domain.menu.MenuItem2;
 import es.quavivik.movilidadEOL.home.ui.invoices.HouseListAdapter;
-import es.quavivik.movilidadEOL.home.ui.invoices.payment.PaymentsViewModel;
+import es.quavivik.movilidadEOL.home.ui.invoices.payment.PaymentViewModel2;
 import es.quavivik.movilidadEOL.home.ui.management.alertConfig.AlertConfigViewModel;
-import es.quavivik.movilidadEOL.home.ui.management.correspondenceData.CorrespondenceViewModel;
-import es.quavivik.movilidadEOL.home.ui.management.debitUpdate.DebitUpdateViewModel;
+import es.quavivik.movilidadEOL.home.ui.management.correspondenceData.AddressContractViewModel;
+import es.quavivik.movilidadEOL.home.ui.management.debitUpdate.DebitUpdateViewModel3;
 import es.quavivik.movilidadEOL.home.ui.management.fd.FDView;
-import es.quavivik.movilidadEOL.home.ui.management.fd.FdAllViewModel;
+import es.quavivik.movilidadEOL.home.ui.management.fd.DigitalBillingViewModel;
 import es.quavivik.movilidadEOL.utils.DialogState;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 import es.quavivik.movilidadEOL.utils.SystemUtils;
@@ -61,9 +61,9 @@ import java.util.List;
  */
 public final class ManagementFragment extends Fragment implements HouseListAdapter.OnHouseClickListener, ManagementButtonAdapter.OnButtonClickListener {
     private ManagementScreenBinding binding;
-    private CorrespondenceViewModel correspondenceViewModel;
-    private DebitUpdateViewModel debitUpdateHouseViewModel;
-    private FdAllViewModel fdAllViewModel;
+    private AddressContractViewModel correspondenceViewModel;
+    private DebitUpdateViewModel3 debitUpdateHouseViewModel;
+    private DigitalBillingViewModel fdAllViewModel;
     private AlertConfigViewModel alertConfigViewModel;
     private FDView fdView;
     private NEOLHouse selectedHouse;
@@ -362,7 +362,7 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
             // Items are updated only when the grid already has this adapter. Otherwise the list is
             // stored but not shown.
             if (adapter instanceof ManagementButtonAdapter) {
-                ((ManagementButtonAdapter) adapter).setItems(this.visibleButtons);
+                ((ManagementButtonAdapter) adapter).updateOptions(this.visibleButtons);
             }
         }
         // Runs even when the fragment is detached, so a loading dialog opened before the click is
@@ -410,10 +410,10 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
         // All ViewModels are scoped to this fragment, so they survive view recreation but not the
         // fragment itself.
         ViewModelProviders.of(this).get(ManagementViewModel.class);
-        ViewModelProviders.of(this).get(PaymentsViewModel.class);
-        this.correspondenceViewModel = ViewModelProviders.of(this).get(CorrespondenceViewModel.class);
-        this.debitUpdateHouseViewModel = ViewModelProviders.of(this).get(DebitUpdateViewModel.class);
-        this.fdAllViewModel = ViewModelProviders.of(this).get(FdAllViewModel.class);
+        ViewModelProviders.of(this).get(PaymentViewModel2.class);
+        this.correspondenceViewModel = ViewModelProviders.of(this).get(AddressContractViewModel.class);
+        this.debitUpdateHouseViewModel = ViewModelProviders.of(this).get(DebitUpdateViewModel3.class);
+        this.fdAllViewModel = ViewModelProviders.of(this).get(DigitalBillingViewModel.class);
         this.alertConfigViewModel = ViewModelProviders.of(this).get(AlertConfigViewModel.class);
         FragmentActivity activity = getActivity();
         if (activity != null) {

@@ -73,7 +73,7 @@ class AlertConfigAdapter(activity: FragmentActivity, private val context: Contex
                     holder.view.config_selector.setTextSubtitle(context.resources.getString(R.string.NOT_NOTIFICATION))
                 }else {
                     // 0, 1 and 2 map to every day, some days and none.
-                    val resolution = resolveDaysState(it.daysOfWeek)
+                    val resolution = resolveDaysState(it.getDaysOfWeek())
                     if(resolution == 0){
                         holder.view.config_selector.setTextSubtitle(context.resources.getString(R.string.EVERYDAY))
                     }else if(resolution == 1){
@@ -90,7 +90,7 @@ class AlertConfigAdapter(activity: FragmentActivity, private val context: Contex
                 holder.view.config_selector.setTextSubtitle(context.resources.getString(stringResource))
 
                 holder.getContractId2()?.let { contractId ->
-                    val currentContract = NeolHouseUtils.instance.findContractById(contractId)
+                    val currentContract = NeolHouseUtils.findContractById(contractId)
                     // Name fallback order: productNameWCS, then the part of productName after its
                     // first "-", then the whole productName, then the catalog title, using "-"
                     // when product is null. For "Plan - casa", that gives "casa" after
@@ -122,7 +122,7 @@ class AlertConfigAdapter(activity: FragmentActivity, private val context: Contex
                 holder.view.config_selector.setTextSubtitle(subtitle)
 
                 holder.getContractId2()?.let { contractId ->
-                    val currentContract = NeolHouseUtils.instance.findContractById(contractId)
+                    val currentContract = NeolHouseUtils.findContractById(contractId)
                     // Same fallback order as for type 4.
                     val contractName = if (currentContract == null) "" else
                         currentContract.productNameWCS?.capitalizeWords() ?:
@@ -143,7 +143,7 @@ class AlertConfigAdapter(activity: FragmentActivity, private val context: Contex
                 holder.view.config_selector.setTextSubtitle(context.resources.getString(R.string.NOTIFICATIONS_DESACTIVATE))
 
                 holder.getContractId2()?.let { contractId ->
-                    val currentContract = NeolHouseUtils.instance.findContractById(contractId)
+                    val currentContract = NeolHouseUtils.findContractById(contractId)
                     // Same fallback order as for type 4.
                     val contractName = if (currentContract == null) "" else
                         currentContract.productNameWCS?.capitalizeWords() ?:

@@ -34,7 +34,7 @@ class AlertConfigViewModel : ViewModel() {
 
         // The outer loop runs once per contract of the selected house, so each matching alert is
         // appended once per contract; with no selected house or no contracts the result is empty.
-        for (house in getContracts(NeolHouseUtils.instance.resolveSelectedHouse())) {
+        for (house in getContracts(NeolHouseUtils.resolveSelectedHouse())) {
             // A null alert list yields an empty result.
             if(list == null) continue
             for (neolContractAlert in list) {

@@ -91,7 +91,7 @@ class AlertConfigViewModel3 : ViewModel(), DayActivationAdapter.OnDayCheckedList
         // always allowed.
         if (selectedOption == 1 && daysOfWeek.isNotEmpty()) {
             // Si se ha seleccionado un día de la semana, pero no era el mismo al que estaba seleccionado previamente, guardar
-            if (selectedAlert != null && selectedAlert.daysOfWeek != null && (selectedAlert.daysOfWeek == daysOfWeek)) return false
+            if (selectedAlert != null && selectedAlert.getDaysOfWeek() != null && (selectedAlert.getDaysOfWeek() == daysOfWeek)) return false
         }
         return true
     }
@@ -102,9 +102,9 @@ class AlertConfigViewModel3 : ViewModel(), DayActivationAdapter.OnDayCheckedList
      */
     fun loadDays(selectedAlert: NEOLAlert?) {
         if (selectedAlert != null) {
-            daysOfWeek = selectedAlert.daysOfWeek
+            daysOfWeek = selectedAlert.getDaysOfWeek()
         } else {
-            NEOLAlert.CREATOR.emptyDayOfWeek
+            daysOfWeek = NEOLAlert.CREATOR.getEmptyDayOfWeek()
         }
     }
 
@@ -160,7 +160,7 @@ class AlertConfigViewModel3 : ViewModel(), DayActivationAdapter.OnDayCheckedList
         // Uses the same ids as buildOptions. It gives 0 when the alert or its map is null or
         // nothing is true, 2 when every entry is true, and 1 otherwise. For example, 3 true out of
         // 7 gives 1 and 7 out of 7 gives 2.
-        val selectedDays: HashMap<String, Boolean>? = selectedAlert?.daysOfWeek
+        val selectedDays: HashMap<String, Boolean>? = selectedAlert?.getDaysOfWeek()
         var selectedDaysCount = 0
         val daysCount = selectedDays?.values?.size?:0
         for (i in 0 until daysCount) {

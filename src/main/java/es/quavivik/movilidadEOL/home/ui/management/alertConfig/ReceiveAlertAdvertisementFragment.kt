@@ -44,7 +44,7 @@ import java.util.HashMap
 class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
     private val messageList: ArrayList<String>
     private var listener: AlertConfigListener? = null
-    private lateinit var receiveAlertAcaAsaViewModel: ReceiveAlertAdvertisementViewModel
+    private lateinit var receiveAlertAcaAsaViewModel: AlertConfigViewModel2
 
     private var contractId: String? = null
     private var alertList: AlertListOfAcaAsa? = null
@@ -74,7 +74,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
             if (it != null) {
                 DialogState.hideLoading()
                 receiveAlertAcaAsaViewModel.showErrorDialog(context, activity)
-                AnalyticsTracker.trackErrorAlertAdditionalInfo(context)
+                AnalyticsTracker.INSTANCE.trackErrorAlertAdditionalInfo(context)
             }
         })
     }
@@ -119,7 +119,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
             if (currentUser != null) {
                 val currentContractId = contractId
                 if (currentContractId != null) {
-                    AnalyticsTracker.trackAlertConsumeChange(context, currentUser, currentContractId)
+                    AnalyticsTracker.INSTANCE.trackAlertConsumeChange(context, currentUser, currentContractId)
                 }
                 val currentUserInfo: NEOLUserInfoResponse? = AppSession.currentUserInfo()
                 if (currentUserInfo != null) {
@@ -149,7 +149,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
         val activity = activity
         if (activity != null) {
             // The index comes from showAcaSection (3), showAsaSection (4) or hideAcaSection (-1).
-            val selectedIndex: Int = receiveAlertAcaAsaViewModel.getSelectedIndex()
+            val selectedIndex: Int = receiveAlertAcaAsaViewModel.selectedIndex
             var extraData: HashMap<Any, Any>? = HashMap()
             var newAlarm: NEOLAlert? = null
             var push = true
@@ -198,42 +198,42 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
                 receiveAlertAcaAsaViewModel.modifyAlert(addOrModifyRequest)
             }
         }
-        receiveAlertAcaAsaViewModel.getAddAlertResponse()
+        receiveAlertAcaAsaViewModel.addAlertResponse
             .observe(viewLifecycleOwner, Observer { neolAddOrModifyResponse ->
                 DialogState.hideLoading()
                 // A saved alert of type 3 turns the "ACA" push type on or off, and type 4 does the
                 // same for "ASA". A null push value counts as false.
                 if (neolAddOrModifyResponse.alertType != null && neolAddOrModifyResponse.alertType == 3) {
-                    MarketingCloudManager.setPushTypeEnabled("ACA",
+                    MarketingCloudManager.INSTANCE.setPushTypeEnabled("ACA",
                         if (neolAddOrModifyResponse.push != null) neolAddOrModifyResponse.push!! else false)
                 } else if (neolAddOrModifyResponse.alertType != null && neolAddOrModifyResponse.alertType == 4) {
-                    MarketingCloudManager.setPushTypeEnabled("ASA",
+                    MarketingCloudManager.INSTANCE.setPushTypeEnabled("ASA",
                         if (neolAddOrModifyResponse.push != null) neolAddOrModifyResponse.push!! else false)
                 }
                 // The host is told the save finished, whatever the alert type.
                 listener?.onAlertSaved()
             })
-        receiveAlertAcaAsaViewModel.getAddAlertStatus().observe(viewLifecycleOwner, Observer { neolStatus ->
+        receiveAlertAcaAsaViewModel.addAlertStatus.observe(viewLifecycleOwner, Observer { neolStatus ->
             DialogState.hideLoading()
             // Any status emitted on the add path is treated as a failure and shows the error
             // dialog.
             receiveAlertAcaAsaViewModel.showErrorDialog(context, activity)
-            AnalyticsTracker.trackErrorAlertCreate(context)
+            AnalyticsTracker.INSTANCE.trackErrorAlertCreate(context)
         })
-        receiveAlertAcaAsaViewModel.getModifyAlertResponse()
+        receiveAlertAcaAsaViewModel.modifyAlertResponse
             .observe(viewLifecycleOwner, Observer { neolAddOrModifyResponse ->
                 if (neolAddOrModifyResponse.alertType != null && neolAddOrModifyResponse.alertType == 3) {
-                    MarketingCloudManager.setPushTypeEnabled("ACA",
+                    MarketingCloudManager.INSTANCE.setPushTypeEnabled("ACA",
                         if (neolAddOrModifyResponse.push != null) neolAddOrModifyResponse.push!! else false)
                 } else if (neolAddOrModifyResponse.alertType != null && neolAddOrModifyResponse.alertType == 4) {
-                    MarketingCloudManager.setPushTypeEnabled("ASA",
+                    MarketingCloudManager.INSTANCE.setPushTypeEnabled("ASA",
                         if (neolAddOrModifyResponse.push != null) neolAddOrModifyResponse.push!! else false)
                 }
                 listener?.onAlertSaved()
             })
-        receiveAlertAcaAsaViewModel.getModifyAlertStatus().observe(viewLifecycleOwner, Observer { neolStatus ->
+        receiveAlertAcaAsaViewModel.modifyAlertStatus.observe(viewLifecycleOwner, Observer { neolStatus ->
             receiveAlertAcaAsaViewModel.showErrorDialog(context, activity)
-            AnalyticsTracker.trackErrorAlertUpdate(context)
+            AnalyticsTracker.INSTANCE.trackErrorAlertUpdate(context)
         })
     }
 
@@ -247,12 +247,12 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
         (requireView().findViewById<RelativeLayout>(ResourceIds.rlContainer)).findViewById<TextView>(
             ResourceIds.tvContainerTitle).text = getResources().getString(R.string.NOTIFICATION_INDICATIVE)
         // The selected index must be set here, because saveAlert reads it to choose what to send.
-        receiveAlertAcaAsaViewModel.setSelectedIndex(3)
+        receiveAlertAcaAsaViewModel.selectedIndex = 3
         if (activity != null) {
             // Messages are loaded only while attached to an activity. The request uses the
             // holder's client id, or the empty fallback.
             messagesRequest =
-                NEOLAlertMessagesRequest(3, NeolHouseUtils.holderClientIdOrEmpty,
+                NEOLAlertMessagesRequest(3, NeolHouseUtils.getHolderClientIdOrEmpty(),
                     contractId)
             loadMessages(messagesRequest!!)
         }
@@ -267,10 +267,10 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
         (requireView().findViewById<RelativeLayout>(ResourceIds.rlContainer)).findViewById<TextView>(
             ResourceIds.tvContainerTitle).text =
             getResources().getString(R.string.WHAT_SOULD_BE_USEFUL)
-        receiveAlertAcaAsaViewModel.setSelectedIndex(4)
+        receiveAlertAcaAsaViewModel.selectedIndex = 4
         if (activity != null) {
             messagesRequest =
-                NEOLAlertMessagesRequest(4, NeolHouseUtils.holderClientIdOrEmpty,
+                NEOLAlertMessagesRequest(4, NeolHouseUtils.getHolderClientIdOrEmpty(),
                     contractId)
             loadMessages(messagesRequest!!)
         }
@@ -282,7 +282,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
     fun hideAcaSection() {
         requireView().findViewById<RelativeLayout>(ResourceIds.rlAcaComponent).visibility = View.GONE
         requireView().findViewById<RelativeLayout>(ResourceIds.rlContainer).visibility = View.GONE
-        receiveAlertAcaAsaViewModel.setSelectedIndex(-1)
+        receiveAlertAcaAsaViewModel.selectedIndex = -1
     }
 
     override fun onAttach(context: Context) {
@@ -309,7 +309,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackAlertConfigAdvertisementScreen(context)
+        AnalyticsTracker.INSTANCE.trackAlertConfigAdvertisementScreen(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -317,7 +317,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
         // The ViewModel is scoped to this fragment, so it survives configuration changes but is
         // not shared with the host.
         receiveAlertAcaAsaViewModel =
-            ViewModelProviders.of(this).get(ReceiveAlertAdvertisementViewModel::class.java)
+            ViewModelProviders.of(this).get(AlertConfigViewModel2::class.java)
         userInfo = AppSession.currentUserInfo()
         val arguments: Bundle? = getArguments()
         if (arguments != null) {
@@ -370,7 +370,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
         // Messages are loaded again for the type of the last alert seen in the loop.
         if (currentAlert != null && activity != null) {
             messagesRequest = NEOLAlertMessagesRequest(
-                currentAlert!!.alertType, NeolHouseUtils.holderClientIdOrEmpty,
+                currentAlert!!.alertType, NeolHouseUtils.getHolderClientIdOrEmpty(),
                 contractId)
             loadMessages(messagesRequest!!)
         }
@@ -384,7 +384,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
             }
         }
         // This must run after populateAlertOptions so the adapter receives the filled option list.
-        showOptions(receiveAlertAcaAsaViewModel.getAlertOptions())
+        showOptions(receiveAlertAcaAsaViewModel.alertOptions)
         requireView().findViewById<Button>(ResourceIds.btSave)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -401,17 +401,17 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
             .findViewById<EditTextWithError>(ResourceIds.etAcaThreshold).setTextWatcher(textWatcher)
     }
 
-    override fun onOptionSelected(optionSelected: AlertFailure) {
+    override fun onAlertSelected(optionSelected: AlertFailure) {
         requireView().findViewById<TextView>(ResourceIds.tvChoose).text = optionSelected.text
-        when (optionSelected.type) {
+        when (optionSelected.code) {
             3 -> showAcaSection()
             4 -> showAsaSection()
             else -> hideAcaSection()
         }
         // ASA can always be saved, ACA only once a threshold has been typed
         var enabled = true
-        if (optionSelected.type != 4) {
-            if (optionSelected.type == 3) {
+        if (optionSelected.code != 4) {
+            if (optionSelected.code == 3) {
                 if (requireView().findViewById<RelativeLayout>(ResourceIds.rlAcaComponent)
                         .findViewById<EditTextWithError>(ResourceIds.etAcaThreshold).text.length <= 0) {
                     enabled = false
@@ -426,9 +426,9 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
         // replaces the default above.
         if (selectedAlert != null) {
             requireView().findViewById<Button>(ResourceIds.btSave).isEnabled =
-                receiveAlertAcaAsaViewModel.canSaveChanges(
+                receiveAlertAcaAsaViewModel.shouldShowAlert(
                     selectedAlert,
-                    optionSelected.type,
+                    optionSelected.code,
                     requireView().findViewById<RelativeLayout>(ResourceIds.rlAcaComponent)
                         .findViewById<EditTextWithError>(ResourceIds.etAcaThreshold).text,
                     wasAlertActive, wasPushEnabled)
@@ -437,7 +437,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
         if (ctx != null) {
             // The options are rebuilt for the chosen type, and the existing adapter is told to
             // redraw.
-            receiveAlertAcaAsaViewModel.populateAlertOptions(optionSelected.type, ctx)
+            receiveAlertAcaAsaViewModel.populateAlertOptions(optionSelected.code, ctx)
             requireView().findViewById<RecyclerView>(ResourceIds.rvChoose).adapter
                 ?.notifyDataSetChanged()
         }

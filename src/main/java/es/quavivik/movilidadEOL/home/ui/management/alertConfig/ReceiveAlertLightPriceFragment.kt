@@ -45,7 +45,7 @@ class ReceiveAlertLightPriceFragment : Fragment(), AlertSelectionListener {
     private var daysListVisible = false
     private lateinit var binding: ReceiveAlertsLightPriceBinding
 
-    private lateinit var viewModel: ReceiveAlertLightPriceViewModel
+    private lateinit var viewModel: AlertConfigViewModel3
     private var house: NEOLHouse? = null
     private var alertConfigCallbacks: AlertConfigListener? = null
 
@@ -104,8 +104,8 @@ class ReceiveAlertLightPriceFragment : Fragment(), AlertSelectionListener {
         if (ctx != null && arrayList != null && !arrayList.isEmpty()) {
             requireView().findViewById<RecyclerView>(ResourceIds.rvDays).setHasFixedSize(true)
             requireView().findViewById<RecyclerView>(ResourceIds.rvDays).setLayoutManager(LinearLayoutManager(ctx))
-            // A new alert has no stored days, so the adapter starts from NEOLAlert.emptyDayOfWeek.
-            val daysOfWeek = alert?.daysOfWeek ?: NEOLAlert.emptyDayOfWeek
+            // A new alert has no stored days, so the adapter starts from the empty week.
+            val daysOfWeek = alert?.getDaysOfWeek() ?: NEOLAlert.CREATOR.getEmptyDayOfWeek()
             viewModel.dayListener
             val dayActivationAdapter = DayActivationAdapter(
                     ctx,
@@ -137,14 +137,14 @@ class ReceiveAlertLightPriceFragment : Fragment(), AlertSelectionListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackAlertConfigPdScreen(context)
+        AnalyticsTracker.INSTANCE.trackAlertConfigPdScreen(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel = run {
-            ViewModelProviders.of(this@ReceiveAlertLightPriceFragment).get(ReceiveAlertLightPriceViewModel::class.java)
+            ViewModelProviders.of(this@ReceiveAlertLightPriceFragment).get(AlertConfigViewModel3::class.java)
 
         }
         userInfo = AppSession.getUserInfo()
@@ -253,7 +253,7 @@ class ReceiveAlertLightPriceFragment : Fragment(), AlertSelectionListener {
         if (currentUserInfo != null) {
             val alias = house?.alias
             if (alias != null) {
-                AnalyticsTracker.trackActivateAlertConsume(context, currentUserInfo, alias)
+                AnalyticsTracker.INSTANCE.trackActivateAlertConsume(context, currentUserInfo, alias)
             }
 
             val user = AppSession.getUserInfo()
@@ -280,19 +280,19 @@ class ReceiveAlertLightPriceFragment : Fragment(), AlertSelectionListener {
             if (viewModel!!.isRepeating()) {
                 if (viewModel!!.isEveryDay()) {
                     userInfo?.let { info ->
-                        AnalyticsTracker.trackActivateAlertPriceElectricity(context, info, "diario")
+                        AnalyticsTracker.INSTANCE.trackActivateAlertPriceElectricity(context, info, "diario")
                         viewModel!!.setAllDays(true)
                     }
                 }
             } else {
                 userInfo?.let { info ->
-                    AnalyticsTracker.trackActivateAlertPriceElectricity(context, info, "diario")
+                    AnalyticsTracker.INSTANCE.trackActivateAlertPriceElectricity(context, info, "diario")
                     viewModel!!.setAllDays(false)
                 }
             }
 
             // The mail flag is kept from the existing alert, and is false for a new one.
-            val addRequest = NEOLAddOrModifyRequest(null, 2, null, null, alert?.mail ?: false, viewModel!!.isRepeating(), viewModel!!.getDaysOfWeek() as HashMap<Any, Any>)
+            val addRequest = NEOLAddOrModifyRequest(null, 2, null, null, alert?.mail ?: false, viewModel!!.isRepeating(), viewModel!!.daysOfWeek as HashMap<Any, Any>)
             // A new alert is tied to the currently selected house's client. An existing one is
             // identified by its alertId.
             if (alert == null) {
@@ -319,21 +319,21 @@ class ReceiveAlertLightPriceFragment : Fragment(), AlertSelectionListener {
             public override fun onChanged(response: NEOLBaseResponse?) {
                 DialogState.hideLoading()
                 viewModel!!.showErrorDialog(context, activity)
-                AnalyticsTracker.trackErrorAlertCreate(context)
+                AnalyticsTracker.INSTANCE.trackErrorAlertCreate(context)
             }
         })
         viewModel!!.modifySuccess!!.observe(viewLifecycleOwner, object : Observer<NEOLAddOrModifyResponse?> {
             public override fun onChanged(response: NEOLAddOrModifyResponse?) {
                 DialogState.hideLoading()
                 alertConfigCallbacks?.onAlertSaved()
-                AnalyticsTracker.trackErrorAlertUpdate(context)
+                AnalyticsTracker.INSTANCE.trackErrorAlertUpdate(context)
             }
         })
         viewModel!!.modifyError!!.observe(viewLifecycleOwner, object : Observer<NEOLBaseResponse?> {
             public override fun onChanged(response: NEOLBaseResponse?) {
                 DialogState.hideLoading()
                 viewModel!!.showErrorDialog(context, activity)
-                AnalyticsTracker.trackErrorAlertUpdate(context)
+                AnalyticsTracker.INSTANCE.trackErrorAlertUpdate(context)
             }
         })
     }

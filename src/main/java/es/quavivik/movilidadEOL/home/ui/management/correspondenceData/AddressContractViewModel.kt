@@ -29,7 +29,7 @@ class AddressContractViewModel : ViewModel() {
     /**
      * A null or empty list gives true. A null element throws NullPointerException through !!.
      */
-    fun hasAllDigitalInvoice(contracts: ArrayList<NEOLCorrespondenceContract?>?): Boolean {
+    fun hasAllDigitalInvoice(contracts: List<NEOLCorrespondenceContract?>?): Boolean {
         if (contracts != null) {
             for (contract in contracts) {
                 if (!contract!!.digitalInvoice) return false
@@ -43,29 +43,29 @@ class AddressContractViewModel : ViewModel() {
             public override fun onSuccess(`object`: Any?) {
                 // Each callback path posts exactly one value and then hides the loading dialog.
                 // The cast throws if the payload is null or of another type.
-                addressContractResponse.postValue(`object` as NEOLAddressContractResponse)
+                addressContractResult.postValue(`object` as NEOLAddressContractResponse)
                 DialogState.hideLoading()
             }
 
             public override fun onError() {
                 // Paths with no payload still post a response, so observers get a result on
                 // failure too.
-                addressContractResponse.postValue(NEOLAddressContractResponse(null))
+                addressContracts.postValue(NEOLAddressContractResponse())
                 DialogState.hideLoading()
             }
 
             public override fun onErrorAuthentication(`object`: Any?) {
-                addressContractResponse.postValue(`object` as NEOLAddressContractResponse)
+                addressContracts.postValue(`object` as NEOLAddressContractResponse)
                 DialogState.hideLoading()
             }
 
             public override fun onErrorBadRequest(`object`: Any?) {
-                addressContractResponse.postValue(`object` as NEOLAddressContractResponse)
+                addressContracts.postValue(`object` as NEOLAddressContractResponse)
                 DialogState.hideLoading()
             }
 
             public override fun onErrorConnection() {
-                addressContractResponse.postValue(NEOLAddressContractResponse(null))
+                addressContracts.postValue(NEOLAddressContractResponse())
                 DialogState.hideLoading()
             }
         })
@@ -95,7 +95,7 @@ class AddressContractViewModel : ViewModel() {
 
         // We check for every contract from the user if we find an address we can fill with info
         for (holderHouse: NEOLHouse? in userHolderHouses) {
-            val holderContracts: ArrayList<NEOLContract?>? = NeolHouseUtils.getActiveContracts(holderHouse)
+            val holderContracts: ArrayList<NEOLContract> = NeolHouseUtils.getActiveContracts(holderHouse)
 
             // We sort out the active contracts from the user as we won't need the non active ones
             if (holderContracts.isNullOrEmpty()) continue
@@ -118,7 +118,7 @@ class AddressContractViewModel : ViewModel() {
                 if (alias != null) {
                     // With no candidate address, the house is built only from holder data. A
                     // holder house with a null alias adds nothing.
-                    val addressDataFromContractData = NEOLCorrespondenceHouse(alias)
+                    val addressDataFromContractData = NEOLCorrespondenceHouse(alias, null)
 
                     // The contracts list is set only when the holder house has an address.
                     // Otherwise the add below is skipped, so no contracts are attached.
@@ -208,7 +208,7 @@ class AddressContractViewModel : ViewModel() {
                     if (!correspondenceHousesToInclude.contains(correspondenceHouseOfHolder)) {
                         val houseAlias: String? = correspondenceHouseOfHolder.alias
                         if (houseAlias != null) {
-                            val correspondenceHouseWithoutContracts: NEOLCorrespondenceHouse? = NEOLCorrespondenceHouse(houseAlias)
+                            val correspondenceHouseWithoutContracts: NEOLCorrespondenceHouse? = NEOLCorrespondenceHouse(houseAlias, null)
                             correspondenceHouseWithoutContracts!!.completeAddress = completeAddress
                             correspondenceHouseWithoutContracts.contracts = ArrayList<NEOLCorrespondenceContract>()
 
@@ -275,7 +275,7 @@ class AddressContractViewModel : ViewModel() {
                     // This branch runs when candidate addresses share the alias but none holds any
                     // holder contract number that was checked. It builds the house from holder
                     // data the same way as the no-candidate case.
-                    val addressDataFromContractData = NEOLCorrespondenceHouse(alias)
+                    val addressDataFromContractData = NEOLCorrespondenceHouse(alias, null)
 
 
                     if (holderHouse.address != null) {

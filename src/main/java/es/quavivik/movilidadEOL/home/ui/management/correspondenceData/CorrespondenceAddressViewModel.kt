@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.address.Address2
-import es.quavivik.movilidadEOL.data.models.postal.CheckAddressResponse
+import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLClientAddressRequest
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLClientAddressResponse
@@ -23,14 +23,14 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
  * Acts as its own CorrespondenceAddressListener, so address selection events arrive here and are
  * re-posted as LiveData.
  */
-class CorrespondenceAddressViewModel : ViewModel(), CorrespondenceAddressListener {
+class CorrespondenceAddressViewModel : ViewModel(), ClientAddressAdapter.CorrespondenceAddressListener {
     val correspondenceResult = SingleLiveEvent<NEOLBaseResponse>()
     val correspondenceErrorResult = SingleLiveEvent<NEOLBaseResponse>()
 
     val clientAddressResult = SingleLiveEvent<NEOLClientAddressResponse>()
     val clientAddressErrorResult = SingleLiveEvent<NEOLClientAddressResponse>()
 
-    val checkAddressResult = SingleLiveEvent<CheckAddressResponse?>()
+    val checkAddressResult = SingleLiveEvent<AddressMatch?>()
     val checkAddressErrorResult = SingleLiveEvent<NEOLBaseResponse>()
 
     val addressLoading = SingleLiveEvent<Boolean?>()
@@ -39,7 +39,7 @@ class CorrespondenceAddressViewModel : ViewModel(), CorrespondenceAddressListene
     private val postalUseCase = PostalUseCase.getInstance()
     private val correspondenceUseCase = CorrespondenceUseCase.getInstance()
 
-    override fun onAddressSelected(
+    override fun onAddressChecked(
         correspondenceAddress: NEOLContractAddress,
         isEmptyAddress: Boolean
     ) {
@@ -49,12 +49,19 @@ class CorrespondenceAddressViewModel : ViewModel(), CorrespondenceAddressListene
         selectedContractAddress.postValue(correspondenceAddress)
     }
 
+    /**
+     * The chosen address is kept by the list's rows and the screen, not here, so a new list has
+     * nothing to reset in this view model.
+     */
+    fun clearAddressSelection() {
+    }
+
     fun checkAddress(checkAddressRequest: Address2) {
         postalUseCase.sendPostal(checkAddressRequest, object : PostalUseCase.Callback {
             override fun onSuccess(result: Any?) {
                 // The result is typed nullable, but the cast is non-null, so a null result fails
                 // here.
-                checkAddressResult.postValue(result as CheckAddressResponse)
+                checkAddressResult.postValue(result as AddressMatch)
             }
 
             override fun onError() {
@@ -128,7 +135,7 @@ class CorrespondenceAddressViewModel : ViewModel(), CorrespondenceAddressListene
      * Hands out this view model as the listener, so whoever receives it pushes selections straight
      * into the LiveData below.
      */
-    val addressListener: CorrespondenceAddressListener
+    val addressListener: ClientAddressAdapter.CorrespondenceAddressListener
         get() {
             return this
         }

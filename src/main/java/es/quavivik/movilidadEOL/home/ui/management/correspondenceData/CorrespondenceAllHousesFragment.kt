@@ -59,7 +59,7 @@ class CorrespondenceAllHousesFragment : Fragment(), HousesAdapter.HouseSelection
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackCorrespondenceAllHousesScreen(context)
+        AnalyticsTracker.INSTANCE.trackCorrespondenceAllHousesScreen(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class CorrespondenceAllHousesFragment : Fragment(), HousesAdapter.HouseSelection
     //region PUBLIC METHODS
     override fun onContractSelected(contractSelected: NEOLCorrespondenceContract, house: NEOLCorrespondenceHouse?) {
         // Without a listening host, selections and close clicks are dropped.
-        callback?.selectContract(contractSelected, house)
+        callback?.navigateToSelectedContract(contractSelected, house)
     }
     //endregion
 
@@ -90,7 +90,7 @@ class CorrespondenceAllHousesFragment : Fragment(), HousesAdapter.HouseSelection
     private fun setupCloseButton() {
         val closeButton: AppCompatImageView = requireView().findViewById(R.id.buttonClose)
         closeButton.setOnClickListener {
-            callback?.onCloseClick()
+            callback?.onRetry()
         }
     }
 
@@ -174,7 +174,7 @@ class CorrespondenceAllHousesFragment : Fragment(), HousesAdapter.HouseSelection
             } else {
                 arguments?.let {
                     val fragment = CorrespondenceAllHousesFragmentArgs.fromBundle(it)
-                    addressContract = fragment.addressContract
+                    addressContract = fragment.cHouses
 
                 }
             }

@@ -33,7 +33,7 @@ import es.quavivik.movilidadEOL.utils.SessionManager
 class CorrespondenceFragment : Fragment(), CorrespondenceAdapter.Listener {
 
   private lateinit var binding: CorrespondenceFragmentBinding
-  private lateinit var correspondenceViewModel: CorrespondenceViewModel
+  private lateinit var correspondenceViewModel: AddressContractViewModel
   private var listener: CorrespondenceHouseListener? = null
 
   // Session data
@@ -68,11 +68,11 @@ class CorrespondenceFragment : Fragment(), CorrespondenceAdapter.Listener {
 
   override fun onResume() {
     super.onResume()
-    AnalyticsTracker.trackCorrespondenceInitScreen(context)
+    AnalyticsTracker.INSTANCE.trackCorrespondenceInitScreen(context)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    correspondenceViewModel = ViewModelProviders.of(this).get(CorrespondenceViewModel::class.java)
+    correspondenceViewModel = ViewModelProviders.of(this).get(AddressContractViewModel::class.java)
 
     // Set status bar color to white
     activity?.let { activity ->
@@ -97,14 +97,14 @@ class CorrespondenceFragment : Fragment(), CorrespondenceAdapter.Listener {
   private fun bindClickListeners() {
     // Back button
     binding.ivBack.setOnClickListener {
-      listener?.onBackClicked()
+      listener?.onBack()
     }
 
     // Confirm button
     binding.btnConfirm.setOnClickListener {
       // Confirm does nothing until a house list response has been built.
       houseListResponse?.let { response ->
-        listener?.onAddressConfirmed(response)
+        listener?.navigateToAllHouses(response)
       }
     }
   }
@@ -326,7 +326,7 @@ class CorrespondenceFragment : Fragment(), CorrespondenceAdapter.Listener {
     // The house passed by the adapter is ignored; selectedHouse from findHouseContracts is
     // forwarded instead, and nothing is sent while it is null.
     selectedHouse?.let { currentHouse ->
-      listener?.onHouseContractSelected(contractSelected, currentHouse)
+      listener?.navigateToSelectedContract(contractSelected, currentHouse)
     }
   }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.analytics.AnalyticsTracker
 import es.quavivik.movilidadEOL.binding.SelectContractFragmentBinding
-import es.quavivik.movilidadEOL.data.models.address.AddressQuery
+import es.quavivik.movilidadEOL.data.models.address.Address2
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLClientAddressRequest
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLCorrespondenceContract
@@ -31,7 +31,7 @@ class CorrespondenceSelectedContractFragment : Fragment() {
 
     private lateinit var binding: SelectContractFragmentBinding
     private var listener: CorrespondenceHouseListener? = null
-    private lateinit var correspondenceSelectedViewModel: CorrespondenceSelectedViewModel
+    private lateinit var correspondenceSelectedViewModel: CorrespondenceAddressViewModel
 
     private var contract: NEOLCorrespondenceContract? = null
     private var house: NEOLCorrespondenceHouse? = null
@@ -52,19 +52,19 @@ class CorrespondenceSelectedContractFragment : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.rlSelectedContract).setOnClickListener {
             contract?.let { contractNonNull ->
                 house?.let { houseNonNull ->
-                    listener?.onContractSelected(contractNonNull, houseNonNull)
+                    listener?.navigateToEditAddress(contractNonNull, houseNonNull)
                 }
             }
         }
 
         requireView().findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener {
-            listener?.onBackClicked()
+            listener?.onBack()
         }
 
         requireView().findViewById<Button>(R.id.btSave).setOnClickListener {
             // Saving needs an attached activity and a non-blank holder client id. Otherwise the
             // tap does nothing.
-            if (activity != null && !NeolHouseUtils.instance.getHolderClientIdOrFirst().isBlank()) {
+            if (activity != null && !NeolHouseUtils.getHolderClientIdOrFirst().isBlank()) {
                 // This stores a reference, not a copy, so the address changes made when a match
                 // arrives also change the object held in selectedAddress.
                 editedAddress = selectedAddress
@@ -89,14 +89,14 @@ class CorrespondenceSelectedContractFragment : Fragment() {
                     // 8001.
                     val postalCode = postCode.toInt()
 
-                    val address = AddressQuery(
+                    val address = Address2(
                         postalCode,
                         selectedAddressNonNull.descriptionCity,
                         selectedAddressNonNull.street,
                         units
                     )
 
-                    correspondenceSelectedViewModel.validateAddress(address)
+                    correspondenceSelectedViewModel.checkAddress(address)
                 }
             }
         }
@@ -105,7 +105,7 @@ class CorrespondenceSelectedContractFragment : Fragment() {
     private fun observeViewModel() {
         // Observers are tied to viewLifecycleOwner, so they stop receiving updates when the view
         // is destroyed.
-        correspondenceSelectedViewModel.clientAddresses.observe(viewLifecycleOwner) { response ->
+        correspondenceSelectedViewModel.clientAddressResult.observe(viewLifecycleOwner) { response ->
             response?.let {
                 // Hides the loading dialog shown in loadArguments before the fetch.
                 DialogState.instance.hideLoading()
@@ -141,24 +141,24 @@ class CorrespondenceSelectedContractFragment : Fragment() {
             }
         }
 
-        correspondenceSelectedViewModel.clientAddressError.observe(viewLifecycleOwner) { response ->
+        correspondenceSelectedViewModel.clientAddressErrorResult.observe(viewLifecycleOwner) { response ->
             response?.let {
                 // A failed fetch also closes the loading dialog before the error dialog is shown.
                 DialogState.instance.hideLoading()
                 activity?.let { activityNonNull ->
                     context?.let { contextNonNull ->
-                        AnalyticsTracker.trackErrorClientAddress(contextNonNull)
+                        AnalyticsTracker.INSTANCE.trackErrorClientAddress(contextNonNull)
                         correspondenceSelectedViewModel.showErrorDialog(contextNonNull, activityNonNull)
                     }
                 }
             }
         }
 
-        correspondenceSelectedViewModel.activateSave.observe(viewLifecycleOwner) { activate ->
-            requireView().findViewById<Button>(R.id.btSave).isEnabled = activate
+        correspondenceSelectedViewModel.addressLoading.observe(viewLifecycleOwner) { activate ->
+            requireView().findViewById<Button>(R.id.btSave).isEnabled = activate == true
         }
 
-        correspondenceSelectedViewModel.contractAddressResult.observe(viewLifecycleOwner) {
+        correspondenceSelectedViewModel.selectedContractAddress.observe(viewLifecycleOwner) {
             selectedAddress = it
 
             contract?.address?.let { contractAddress ->
@@ -170,21 +170,21 @@ class CorrespondenceSelectedContractFragment : Fragment() {
 
         // A successful save sends analytics only when user info was loaded, then notifies the
         // listener.
-        correspondenceSelectedViewModel.saveResult.observe(viewLifecycleOwner) { response ->
+        correspondenceSelectedViewModel.correspondenceResult.observe(viewLifecycleOwner) { response ->
             response?.let {
                 DialogState.instance.hideLoading()
                 userInfo?.let { userInfoNonNull ->
-                    AnalyticsTracker.trackSaveCorrespondenceAddress(context, userInfoNonNull)
-                    AnalyticsTracker.trackNewCorrespondenceAddress(context, userInfoNonNull)
+                    AnalyticsTracker.INSTANCE.trackSaveCorrespondenceAddress(context, userInfoNonNull)
+                    AnalyticsTracker.INSTANCE.trackNewCorrespondenceAddress(context, userInfoNonNull)
                 }
-                listener?.onSaveSuccess()
+                listener?.onContinue()
             }
         }
 
-        correspondenceSelectedViewModel.modifyError.observe(viewLifecycleOwner) { response ->
+        correspondenceSelectedViewModel.correspondenceErrorResult.observe(viewLifecycleOwner) { response ->
             response?.let {
                 context?.let { contextNonNull ->
-                    AnalyticsTracker.trackErrorModifyAddress(contextNonNull)
+                    AnalyticsTracker.INSTANCE.trackErrorModifyAddress(contextNonNull)
                     activity?.let { activityNonNull ->
                         correspondenceSelectedViewModel.showErrorDialog(contextNonNull, activityNonNull)
                     }
@@ -192,10 +192,10 @@ class CorrespondenceSelectedContractFragment : Fragment() {
             }
         }
 
-        correspondenceSelectedViewModel.addressMatch.observe(viewLifecycleOwner) { match ->
+        correspondenceSelectedViewModel.checkAddressResult.observe(viewLifecycleOwner) { match ->
             match?.let {
                 if (activity != null) {
-                    val clientId = NeolHouseUtils.instance.getHolderClientIdOrFirst()
+                    val clientId = NeolHouseUtils.getHolderClientIdOrFirst()
                     if (!clientId.isBlank()) {
                         val address = editedAddress
                         // Overwrites editedAddress with the normalized fields from the match
@@ -247,7 +247,7 @@ class CorrespondenceSelectedContractFragment : Fragment() {
                         // This loading dialog is hidden again when saveResult delivers a response.
                         DialogState.instance.showLoading(context)
 
-                        correspondenceSelectedViewModel.saveAddress(correspondenceRequest)
+                        correspondenceSelectedViewModel.sendCorrespondence(correspondenceRequest)
                     }
                 }
             }
@@ -283,22 +283,22 @@ class CorrespondenceSelectedContractFragment : Fragment() {
             userInfo = AppSession.instance.getUserInfo()
 
             arguments?.let { argumentsNonNull ->
-                contract = CorrespondenceSelectedContractFragmentArgs.fromBundle(argumentsNonNull).contract
-                house = CorrespondenceSelectedContractFragmentArgs.fromBundle(argumentsNonNull).house
+                contract = CorrespondenceSelectedContractFragmentArgs.fromBundle(argumentsNonNull).contractSelected
+                house = CorrespondenceSelectedContractFragmentArgs.fromBundle(argumentsNonNull).houseSelected
             }
 
             // Addresses are fetched only when both contract and house arguments are present and a
             // non-blank holder client id exists.
             contract?.let { contractNonNull ->
                 house?.let { houseNonNull ->
-                    val houseId = NeolHouseUtils.instance.getHolderClientIdOrFirst()
+                    val houseId = NeolHouseUtils.getHolderClientIdOrFirst()
 
                     if (!houseId.isBlank()) {
                         val request = NEOLClientAddressRequest(houseId)
 
                         DialogState.instance.showLoading(context)
 
-                        correspondenceSelectedViewModel.fetchClientAddresses(request)
+                        correspondenceSelectedViewModel.sendClientAddress(request)
                     }
                 }
             }
@@ -333,7 +333,7 @@ class CorrespondenceSelectedContractFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.trackCorrespondenceSelectContractScreen(context)
+        AnalyticsTracker.INSTANCE.trackCorrespondenceSelectContractScreen(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -341,7 +341,7 @@ class CorrespondenceSelectedContractFragment : Fragment() {
 
         // The view model is scoped to this fragment, so it is shared by the observers, the click
         // handlers and the adapter.
-        correspondenceSelectedViewModel = ViewModelProviders.of(this).get(CorrespondenceSelectedViewModel::class.java)
+        correspondenceSelectedViewModel = ViewModelProviders.of(this).get(CorrespondenceAddressViewModel::class.java)
 
         activity?.let { setStatusBarColor(it, R.color.white, false) }
 

@@ -8,7 +8,7 @@ import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.SystemUtils
 
 class AcceptClickListener(
-    private val navigator: DebitUpdateNavigator3?,
+    private val navigator: DebitUpdateNavigator?,
     private val activity: FragmentActivity,
     private val context: Context
 ) : View.OnClickListener {

@@ -24,10 +24,10 @@ import es.quavivik.movilidadEOL.utils.Validator
 class AddAccountViewModel : ViewModel() {
 
     /**
-     * Success goes to addModifyResult and every failure goes to baseResponse.
+     * Success goes to addModifyResponse and every failure goes to baseResponse.
      */
     private val repository = PaymentUseCase.create()
-    val addModifyResult = SingleLiveEvent<NEOLAddModifyAccountResponse>()
+    val addModifyResponse = SingleLiveEvent<NEOLAddModifyAccountResponse>()
     val baseResponse = SingleLiveEvent<NEOLBaseResponse>()
 
     /**
@@ -72,7 +72,7 @@ class AddAccountViewModel : ViewModel() {
         repository.addModifyAccount(neolAddModifyAccountRequest, object : PaymentUseCase.PaymentCallback {
             override fun onSuccess(response: Any?) {
                 // The as? cast posts null when the response is missing or of another type.
-                addModifyResult.postValue(response as? NEOLAddModifyAccountResponse)
+                addModifyResponse.postValue(response as? NEOLAddModifyAccountResponse)
             }
 
             override fun onError() {

@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.home.ui.management.debitUpdate
 import android.view.View
 
 class CloseClickListener(
-    private val navigator: DebitUpdateNavigator3?
+    private val navigator: DebitUpdateNavigator?
 ) : View.OnClickListener {
 
     /**

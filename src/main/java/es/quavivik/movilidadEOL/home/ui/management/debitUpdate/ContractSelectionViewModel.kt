@@ -16,11 +16,11 @@ import es.quavivik.movilidadEOL.utils.NeolHouseUtils
 class ContractSelectionViewModel : ViewModel() {
 
     /**
-     * Success goes to addModifyResult and every failure goes to baseResponse, the same mapping as
+     * Success goes to addModifyResponse and every failure goes to baseResponse, the same mapping as
      * the other debit view models.
      */
     private val repository = PaymentUseCase.create()
-    val addModifyResult = SingleLiveEvent<NEOLAddModifyAccountResponse>()
+    val addModifyResponse = SingleLiveEvent<NEOLAddModifyAccountResponse>()
     val baseResponse = SingleLiveEvent<NEOLBaseResponse>()
     /**
      * selectedFlags keeps the initial selection and contractFlags the current one. Both are filled
@@ -42,7 +42,7 @@ class ContractSelectionViewModel : ViewModel() {
             override fun onSuccess(response: Any?) {
                 // The as? cast posts null when the response is not an
                 // NEOLAddModifyAccountResponse.
-                addModifyResult.postValue(response as? NEOLAddModifyAccountResponse)
+                addModifyResponse.postValue(response as? NEOLAddModifyAccountResponse)
             }
 
             override fun onError() {

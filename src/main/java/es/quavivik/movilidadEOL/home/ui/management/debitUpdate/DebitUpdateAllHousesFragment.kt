@@ -36,8 +36,8 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
 class DebitUpdateAllHousesFragment :
     Fragment(),
     HouseDebitAdapter.OnContractSelectedListener {
-    private lateinit var debitUpdateAllHousesViewModel: DebitUpdateAllHousesViewModel
-    private lateinit var debitUpdateHouseViewModel: DebitUpdateViewModel
+    private lateinit var debitUpdateAllHousesViewModel: DebitUpdateViewModel
+    private lateinit var debitUpdateHouseViewModel: DebitUpdateViewModel3
     private lateinit var paymentMethodViewModel: PaymentMethodViewModel
     private lateinit var binding: ManagementAllHousesFragmentBinding
     private var callbacks: DebitUpdateNavigator? = null
@@ -56,7 +56,7 @@ class DebitUpdateAllHousesFragment :
         // destroyed and added again on the next onViewCreated.
         paymentMethodViewModel.successData.observe(
             viewLifecycleOwner,
-            object : Observer<NEOLPaymentDataResponse> {
+            object : Observer<NEOLPaymentDataResponse?> {
                 // The new account form opens only when the payment data, the activity response,
                 // selectedHouse, selectedContracts and callbacks are all non-null. Otherwise the
                 // result is stored and nothing else happens.
@@ -91,11 +91,11 @@ class DebitUpdateAllHousesFragment :
 
         paymentMethodViewModel.errorData.observe(
             viewLifecycleOwner,
-            object : Observer<NEOLPaymentDataResponse> {
+            object : Observer<NEOLPaymentDataResponse?> {
                 override fun onChanged(t: NEOLPaymentDataResponse?) {
                     if (t != null) {
                         DialogState.dismissCurrent()
-                        ProfileAnalytics.trackPaymentDataError(context)
+                        ProfileAnalytics.INSTANCE.trackPaymentDataError(context)
 
                         val buttons: MutableList<DialogButton> = mutableListOf()
                         val first =
@@ -149,7 +149,7 @@ class DebitUpdateAllHousesFragment :
     private fun observeDebitUpdateData() {
         debitUpdateHouseViewModel.successResult.observe(
             viewLifecycleOwner,
-            object : Observer<DebitUpdateResponse> {
+            object : Observer<DebitUpdateResponse?> {
                 // This observer does not check for null. A null value clears houseResponse, and
                 // the list is then left as it was.
                 override fun onChanged(t: DebitUpdateResponse?) {
@@ -181,13 +181,13 @@ class DebitUpdateAllHousesFragment :
 
         debitUpdateHouseViewModel.errorResult.observe(
             viewLifecycleOwner,
-            object : Observer<DebitUpdateResponse> {
+            object : Observer<DebitUpdateResponse?> {
                 override fun onChanged(t: DebitUpdateResponse?) {
                     if (t != null) {
                         DialogState.dismissCurrent()
                         // Without a context, the error is neither tracked nor shown.
                         val ctx = context ?: return
-                        AnalyticsTracker.trackErrorGetContractsAccount(ctx)
+                        AnalyticsTracker.INSTANCE.trackErrorGetContractsAccount(ctx)
                         activity?.let {
                             debitUpdateHouseViewModel.showDebitUpdateError(
                                 ctx,
@@ -358,7 +358,7 @@ class DebitUpdateAllHousesFragment :
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackDebitUpdateAllHousesScreen(context)
+        AnalyticsTracker.INSTANCE.trackDebitUpdateAllHousesScreen(context)
     }
 
     override fun onViewCreated(
@@ -368,8 +368,8 @@ class DebitUpdateAllHousesFragment :
         // ViewModelProviders.of(this) scopes these view models to this fragment, so they share no
         // state with the activity's instances.
         paymentMethodViewModel = ViewModelProviders.of(this).get(PaymentMethodViewModel::class.java)
-        debitUpdateAllHousesViewModel = ViewModelProviders.of(this).get(DebitUpdateAllHousesViewModel::class.java)
-        debitUpdateHouseViewModel = ViewModelProviders.of(this).get(DebitUpdateViewModel::class.java)
+        debitUpdateAllHousesViewModel = ViewModelProviders.of(this).get(DebitUpdateViewModel::class.java)
+        debitUpdateHouseViewModel = ViewModelProviders.of(this).get(DebitUpdateViewModel3::class.java)
 
         // Set incoming arguments
         arguments?.let {

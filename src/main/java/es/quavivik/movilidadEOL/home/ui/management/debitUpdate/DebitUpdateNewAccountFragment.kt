@@ -64,8 +64,8 @@ class DebitUpdateNewAccountFragment : Fragment() {
         // This cast throws if the host isn't a DebitUpdateActivity. Scopes other than "casa" and
         // "todas" track nothing.
         when((activity as DebitUpdateActivity).scope){
-            "casa" -> AnalyticsTracker.trackDebitUpdateNewAccount(context)
-            "todas" -> AnalyticsTracker.trackChangeAccountAddAllHouses(context)
+            "casa" -> AnalyticsTracker.INSTANCE.trackDebitUpdateNewAccount(context)
+            "todas" -> AnalyticsTracker.INSTANCE.trackChangeAccountAddAllHouses(context)
         }
     }
 
@@ -92,9 +92,9 @@ class DebitUpdateNewAccountFragment : Fragment() {
             // With an empty BIC the account is sent with an empty BIC and the fifth flag false.
             // Otherwise the uppercased BIC is sent and the flag is true.
             account = if (binding.etBIC.text.isEmpty()){
-                NEOLAccount(binding.etAccountAlias.text,binding.etIBAN.text.toUpperCase(),"","",false,false,false,null)
+                NEOLAccount(binding.etAccountAlias.text,binding.etIBAN.text.uppercase(),"","",false,false,false,null)
             }else{
-                NEOLAccount(binding.etAccountAlias.text,binding.etIBAN.text.toUpperCase(),binding.etBIC.text.toUpperCase(),"",true,false,false,null)
+                NEOLAccount(binding.etAccountAlias.text,binding.etIBAN.text.uppercase(),binding.etBIC.text.uppercase(),"",true,false,false,null)
             }
             // Kept so the response observer can set the server's accountId on it and the contract
             // button can pass it on.
@@ -104,7 +104,7 @@ class DebitUpdateNewAccountFragment : Fragment() {
             if (house != null) {
                 request = NEOLAddModifyAccountRequest(
                     "add",
-                    NeolHouseUtils.holderClientId, NeolHouseUtils.contactPersonId,account)
+                    NeolHouseUtils.getHolderClientId(), NeolHouseUtils.getContactPersonId(),account)
                 DialogState.clearDialogs(context)
                 debitUpdateNewAccountViewModel.submitAccount(request)
 
@@ -134,7 +134,7 @@ class DebitUpdateNewAccountFragment : Fragment() {
                 DialogState.dismissCurrent()
                 activity?.let { fragmentActivity ->
                     context?.let { ctx ->
-                        AnalyticsTracker.trackErrorAddModifyAccount(ctx)
+                        AnalyticsTracker.INSTANCE.trackErrorAddModifyAccount(ctx)
                         debitUpdateNewAccountViewModel.showRetryDialog(ctx,fragmentActivity,listener,request)
                     }
                 }
@@ -155,9 +155,9 @@ class DebitUpdateNewAccountFragment : Fragment() {
 
         // Each watcher overwrites btSave.isEnabled, so the field edited last decides whether
         // saving is allowed.
-        binding.etIBAN.textWatcher = ibanWatcher
-        binding.etAccountAlias.textWatcher = aliasWatcher
-        binding.etBIC.textWatcher = bicWatcher
+        binding.etIBAN.setTextWatcher(ibanWatcher)
+        binding.etAccountAlias.setTextWatcher(aliasWatcher)
+        binding.etBIC.setTextWatcher(bicWatcher)
     }
 
     private val ibanWatcher = object: TextWatcher {
@@ -291,7 +291,7 @@ class DebitUpdateNewAccountFragment : Fragment() {
         return false
     }
 
-    inner class AddAccountObserver : Observer<NEOLAddModifyAccountResponse>{
+    inner class AddAccountObserver : Observer<NEOLAddModifyAccountResponse?>{
         override fun onChanged(t: NEOLAddModifyAccountResponse?) {
             DialogState.dismissCurrent()
             (activity as DebitUpdateActivity).setLoadingState(true)
@@ -304,8 +304,8 @@ class DebitUpdateNewAccountFragment : Fragment() {
             // The confirmation dialog is shown only while a user session exists.
             AppSession.userInfo?.let { response ->
                 when((activity as DebitUpdateActivity).scope){
-                    "todas" -> AnalyticsTracker.trackChangeAccountAllHousesConfirmation(context)
-                    "casa" -> AnalyticsTracker.trackDebitUpdateNewAccountConfirmScreen(context)
+                    "todas" -> AnalyticsTracker.INSTANCE.trackChangeAccountAllHousesConfirmation(context)
+                    "casa" -> AnalyticsTracker.INSTANCE.trackDebitUpdateNewAccountConfirmScreen(context)
                 }
                 val dialogButtons = ArrayList<DialogButton>()
 

@@ -95,14 +95,14 @@ class DebitUpdateViewModel3 : ViewModel() {
     fun showDebitUpdateError(
         context: Context,
         activity: FragmentActivity,
-        navigator: DebitUpdateNavigator3?
+        navigator: DebitUpdateNavigator?
     ) {
         val buttons =
             arrayListOf(
                 DialogButton(
                     text = context.resources.getString(R.string.ACCEPT),
-                    style = R.style.pinkButtonLoginText,
-                    backgroundDrawable = R.drawable.white_button_background,
+                    textStyle = R.style.pinkButtonLoginText,
+                    buttonBackground = R.drawable.white_button_background,
                     listener = AcceptClickListener(navigator, activity, context)
                 )
             )
@@ -110,9 +110,9 @@ class DebitUpdateViewModel3 : ViewModel() {
         DialogState.showError(
             context = context,
             title = context.resources.getString(R.string.MODAL_GENERIC_ERROR_TITLE),
-            desc = context.resources.getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION),
-            buttons = buttons,
-            closeButton = CloseClickListener(navigator)
+            message = context.resources.getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION),
+            dialogButtons = buttons,
+            listener = CloseClickListener(navigator)
         )
     }
 }

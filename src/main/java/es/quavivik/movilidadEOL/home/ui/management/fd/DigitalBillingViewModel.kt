@@ -284,7 +284,7 @@ class DigitalBillingViewModel : ViewModel(), HouseAdapter.ContractToggleListener
         val filteredFdContracts = mutableListOf<NEOLFDContract>()
         neolDigitalBillingRequest.contracts?.forEach { fdContract ->
             for (koContract in koContracts) {
-                if (koContract.contractNumber.contains(fdContract.contractNumber)) {
+                if (koContract.contractNumber.contains(fdContract.contractNumber!!)) {
                     filteredFdContracts.add(fdContract)
                     break
                 }

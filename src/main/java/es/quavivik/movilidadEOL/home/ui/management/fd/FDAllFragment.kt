@@ -36,7 +36,7 @@ import es.quavivik.movilidadEOL.utils.text.showSuccessSnackBar
 class FDAllFragment : Fragment() {
 
     private lateinit var binding: ActivateFdBinding
-    private lateinit var fdAllViewModel: FDAllViewModel
+    private lateinit var fdAllViewModel: DigitalBillingViewModel
     private var callbacks: FDView? = null
     private var houseAdapter: HouseAdapter? = null
     private var userInfo: NEOLUserInfoResponse? = null
@@ -58,7 +58,7 @@ class FDAllFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fdAllViewModel = ViewModelProviders.of(this).get(FDAllViewModel::class.java)
+        fdAllViewModel = ViewModelProviders.of(this).get(DigitalBillingViewModel::class.java)
         // The host's loading flag decides whether fresh user info is fetched. The userInfo
         // observer sets it back to false once the response arrives.
         fromActivity = (activity as? FDActivity)?.loading ?: false
@@ -79,7 +79,7 @@ class FDAllFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only when the fragment is first created.
-        AnalyticsTracker.trackFdAllHousesScreen(context)
+        AnalyticsTracker.INSTANCE.trackFdAllHousesScreen(context)
     }
 
     override fun onDestroyView() {
@@ -117,9 +117,9 @@ class FDAllFragment : Fragment() {
             // Tracking is skipped when no user info has been loaded.
             userInfo?.also {
                 if (active)
-                    AnalyticsTracker.trackFdAll(context, it)
+                    AnalyticsTracker.INSTANCE.trackFdAll(context, it)
                 else
-                    AnalyticsTracker.trackDeactivateFdAll(context, it)
+                    AnalyticsTracker.INSTANCE.trackDeactivateFdAll(context, it)
             }
 
         }
@@ -133,7 +133,7 @@ class FDAllFragment : Fragment() {
                 // terms screen first. Otherwise the transaction and the billing update are sent
                 // from here.
                 if (fdAllViewModel.hasActiveContract(fdAllViewModel.getChangedContracts(it))) {
-                    AnalyticsTracker.trackManageFdLegalTermsAllHouses(context)
+                    AnalyticsTracker.INSTANCE.trackManageFdLegalTermsAllHouses(context)
                     billingRequest?.also {
                         callbacks?.navigateToSaveAll(it)
                     }
@@ -148,7 +148,7 @@ class FDAllFragment : Fragment() {
                         userInfo.contactPerson?.documentType?.also { config.documentType = it }
                         userInfo.contactPerson?.documentNumber?.also { config.document = it }
                         userInfo.email?.also { config.email = it }
-                        config.customerId = NeolHouseUtils.ClientPreferences.getHolderClientIdOrNull(userInfo)
+                        config.customerId = NeolHouseUtils.getHolderClientIdOrNull(userInfo)
                     }
                     // These codes are sent with every transaction built on this path.
                     config.managementType = 3
@@ -165,7 +165,7 @@ class FDAllFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.tvSendEmail).setOnClickListener {
-            InvoiceAnalytics.trackGestiones(context)
+            InvoiceAnalytics.INSTANCE.trackGestiones(context)
             val sentOk = resources.getString(R.string.MY_PROFILE_MAIL_SENT_OK)
             DialogState.showMessage(context, sentOk)
         }
@@ -234,7 +234,7 @@ class FDAllFragment : Fragment() {
         fdAllViewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             it?.also { responseBody ->
                 DialogState.dismissCurrent()
-                AnalyticsTracker.trackErrorDigitalBilling(context)
+                AnalyticsTracker.INSTANCE.trackErrorDigitalBilling(context)
 
                 val buttons = mutableListOf<DialogButton>()
                 val onClickButton1 = DialogButton(
@@ -262,7 +262,7 @@ class FDAllFragment : Fragment() {
         fdAllViewModel.badRequestLiveData.observe(viewLifecycleOwner, Observer {
             it?.also { responseBody ->
                 DialogState.dismissCurrent()
-                AnalyticsTracker.trackErrorDigitalBilling(context)
+                AnalyticsTracker.INSTANCE.trackErrorDigitalBilling(context)
 
                 val contracts = responseBody.contracts
                 // On a bad request, billingRequest is first filtered against the contracts in the

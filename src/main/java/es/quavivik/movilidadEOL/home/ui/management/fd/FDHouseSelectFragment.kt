@@ -26,13 +26,13 @@ import es.quavivik.movilidadEOL.analytics.AnalyticsTracker
 import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
-import es.quavivik.movilidadEOL.utils.SnackBarUtils
+import es.quavivik.movilidadEOL.utils.text.showSuccessSnackBar
 import es.quavivik.movilidadEOL.utils.SystemUtils
 
 class FDHouseSelectFragment : Fragment() {
     private var listener: FDView? = null
     private lateinit var binding: ActivateFdIndBinding
-    private lateinit var fdHouseSelectViewModel: FDHouseSelectViewModel
+    private lateinit var fdHouseSelectViewModel: FdContractViewModel
     private var contracts: List<NEOLFDContract>? = null
     private var billingRequest: NEOLDigitalBillingRequest? = null
     private var fromFdActivity = false
@@ -125,11 +125,11 @@ class FDHouseSelectFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackFdHouseSelectedScreen(context)
+        AnalyticsTracker.INSTANCE.trackFdHouseSelectedScreen(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fdHouseSelectViewModel = ViewModelProviders.of(this).get(FDHouseSelectViewModel::class.java)
+        fdHouseSelectViewModel = ViewModelProviders.of(this).get(FdContractViewModel::class.java)
         // A loading flag on FDActivity means the session user info is stale, so it is fetched
         // again and rendering waits for userInfoResult. Otherwise the cached session user info is
         // rendered at once.
@@ -227,7 +227,7 @@ class FDHouseSelectFragment : Fragment() {
                     // with the request. Otherwise the transaction is recorded and digital billing
                     // is requested from here.
                     if (fdHouseSelectViewModel.hasActiveContract(contracts ?: fdHouseSelectViewModel.getContracts())) {
-                        AnalyticsTracker.trackFdSave(context)
+                        AnalyticsTracker.INSTANCE.trackFdSave(context)
                         listener?.navigateToSaveOne(it)
                     } else {
                         val transactionRequest = NEOLTransactionRequest()
@@ -275,7 +275,7 @@ class FDHouseSelectFragment : Fragment() {
                     // contain snackbarlocation.
                     findViewById<CoordinatorLayout>(R.id.snackbarlocation).visibility = View.VISIBLE
                     findViewById<CoordinatorLayout>(R.id.snackbarlocation)?.let { layout ->
-                        SnackBarUtils.showSuccessSnackBar(this, layout)
+                        showSuccessSnackBar(this, layout)
                     }
                 }
             }
@@ -283,7 +283,7 @@ class FDHouseSelectFragment : Fragment() {
         fdHouseSelectViewModel.billingErrorResult.observe(viewLifecycleOwner) {
             it?.run {
                 DialogState.instance.dismissCurrent()
-                AnalyticsTracker.trackErrorDigitalBilling(context)
+                AnalyticsTracker.INSTANCE.trackErrorDigitalBilling(context)
                 val buttons = ArrayList<DialogButton>()
                 buttons.add(
                     DialogButton(
@@ -341,7 +341,7 @@ class FDHouseSelectFragment : Fragment() {
         fdHouseSelectViewModel.billingBadRequestResult.observe(viewLifecycleOwner) {
             it?.run {
                 DialogState.instance.dismissCurrent()
-                AnalyticsTracker.trackErrorDigitalBilling(context)
+                AnalyticsTracker.INSTANCE.trackErrorDigitalBilling(context)
                 val contractsFiltered = this.contracts
                 // The retry below resends the same stored request object that was passed to
                 // filterContractsByReason.
@@ -374,7 +374,7 @@ class FDHouseSelectFragment : Fragment() {
             }
         }
         requireView().findViewById<TextView>(R.id.tvSendMail).setOnClickListener { v ->
-            AnalyticsTracker.trackFdAdvantagesScreen(context)
+            AnalyticsTracker.INSTANCE.trackFdAdvantagesScreen(context)
             DialogState.instance.showMessage(
                 context,
                 resources.getString(R.string.MY_PROFILE_MAIL_SENT_OK)

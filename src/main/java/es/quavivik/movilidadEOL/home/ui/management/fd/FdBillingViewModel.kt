@@ -36,7 +36,7 @@ class FdBillingViewModel : ViewModel() {
         neolDigitalBillingRequest.contracts?.let {
             for (contract in it) {
                 for (validContract in koContracts) {
-                    if (validContract.contractNumber.contains(contract.contractNumber)) {
+                    if (validContract.contractNumber.contains(contract.contractNumber!!)) {
                         validContracts.add(contract)
                         break
                     }

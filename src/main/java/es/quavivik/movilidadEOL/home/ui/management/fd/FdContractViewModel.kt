@@ -68,7 +68,7 @@ class FdContractViewModel : ViewModel(), ContractAdapter.OnContractCheckedListen
                     baseResult.postValue(NEOLBaseResponse())
                 }
 
-                override fun onComplete() {}
+                override fun onErrorConnection() {}
 
                 override fun onError() {
                     baseResult.postValue(NEOLBaseResponse())

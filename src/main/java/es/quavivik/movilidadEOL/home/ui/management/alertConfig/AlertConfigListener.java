@@ -1,0 +1,22 @@
+package es.quavivik.movilidadEOL.home.ui.management.alertConfig;
+
+import es.quavivik.movilidadEOL.data.models.alerts.NEOLAlert;
+import es.quavivik.movilidadEOL.domain.alerts.AlertListOfAcaAsa;
+
+/**
+ * Navigation events of the alert screens, implemented by the host AlertConfigActivity.
+ */
+public interface AlertConfigListener {
+
+    void onAlertCreated(NEOLAlert alert);
+
+    void onAlertSaved();
+
+    void onAlertLoaded(NEOLAlert alert);
+
+    void onAdvertisementSelected(String contractId, AlertListOfAcaAsa alertSelectedList);
+
+    void onBackClicked();
+
+    void onAlertDismissed();
+}
