@@ -25,7 +25,7 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
 class AlertConfigViewModel3 : ViewModel(), DayActivationAdapter.OnDayCheckedListener {
 
     private val alertRepository = AlertsUseCase.create()
-    private val transactionRepository = NeolTransactionSender.instance.create()
+    private val transactionRepository = NeolTransactionSender.create()
 
     val createSuccess = SingleLiveEvent<NEOLAddOrModifyResponse>()
     val createError = SingleLiveEvent<NEOLBaseResponse>()

@@ -24,7 +24,7 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
 class AlertPushViewModel : ViewModel() {
 
     private val alertRepository = AlertsUseCase.create()
-    private val transactionRepository = NeolTransactionSender.instance.create()
+    private val transactionRepository = NeolTransactionSender.create()
 
     val modifySuccess = SingleLiveEvent<NEOLAddOrModifyResponse>()
     val modifyError = SingleLiveEvent<NEOLBaseResponse>()

@@ -54,7 +54,7 @@ class DebitUpdateAllHousesFragment :
     private fun observePaymentData() {
         // The observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and added again on the next onViewCreated.
-        paymentMethodViewModel.successData.observe(
+        paymentMethodViewModel.getSuccessData().observe(
             viewLifecycleOwner,
             object : Observer<NEOLPaymentDataResponse?> {
                 // The new account form opens only when the payment data, the activity response,
@@ -89,7 +89,7 @@ class DebitUpdateAllHousesFragment :
             },
         )
 
-        paymentMethodViewModel.errorData.observe(
+        paymentMethodViewModel.getErrorData().observe(
             viewLifecycleOwner,
             object : Observer<NEOLPaymentDataResponse?> {
                 override fun onChanged(t: NEOLPaymentDataResponse?) {

@@ -33,7 +33,7 @@ class DebitUpdateViewModel3 : ViewModel() {
                     // Connection and generic errors carry a response built with null.
                     // Authentication and bad-request errors pass the use case's own response
                     // through.
-                    errorResult.postValue(DebitUpdateResponse(null))
+                    errorResult.postValue(DebitUpdateResponse(null as List<DebitUpdateHouse>?))
                 }
 
                 override fun onErrorAuthentication(param: Any?) {
@@ -47,7 +47,7 @@ class DebitUpdateViewModel3 : ViewModel() {
                 }
 
                 override fun onError() {
-                    errorResult.postValue(DebitUpdateResponse(null))
+                    errorResult.postValue(DebitUpdateResponse(null as List<DebitUpdateHouse>?))
                 }
 
                 override fun onErrorBadRequest(param: Any?) {

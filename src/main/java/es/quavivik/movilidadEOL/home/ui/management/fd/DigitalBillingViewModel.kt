@@ -303,7 +303,7 @@ class DigitalBillingViewModel : ViewModel(), HouseAdapter.ContractToggleListener
             val contract = statesContracts[index]
             if (contract != null) {
                 contract.product?.let {
-                    if (!ProductCatalog.isOneProduct(it)) {
+                    if (!ProductCatalog.INSTANCE.isOneProduct(it)) {
                         statesList[index] = activate
                     }
                 }
@@ -321,7 +321,7 @@ class DigitalBillingViewModel : ViewModel(), HouseAdapter.ContractToggleListener
             val contract = statesContracts[index]
             if (contract != null) {
                 contract.product?.let {
-                    if (!ProductCatalog.isOneProduct(it)) {
+                    if (!ProductCatalog.INSTANCE.isOneProduct(it)) {
                         fdContracts[index].activate = activate
                     }
                 }

@@ -94,7 +94,7 @@ class FDAllFragment : Fragment() {
     private fun hasInvoiceChanges(): Boolean {
         val statesList = fdAllViewModel.statesList
         activity?.also {
-            fdAllViewModel.contracts.forEachIndexed { index, contract ->
+            fdAllViewModel.getContracts().forEachIndexed { index, contract ->
                 if (contract.digitalInvoice != statesList[index])
                     return true
             }
@@ -185,8 +185,8 @@ class FDAllFragment : Fragment() {
                 userInfo = responseBody
                 // Houses and contracts are rebuilt from the new user info. Save is then
                 // re-evaluated against the refreshed states.
-                setupHouses(fdAllViewModel.activeHouses)
-                fdAllViewModel.loadContracts(fdAllViewModel.contracts)
+                setupHouses(fdAllViewModel.getActiveHouses())
+                fdAllViewModel.loadContracts(fdAllViewModel.getContracts())
                 requireView().findViewById<Button>(R.id.btSave).isEnabled = hasInvoiceChanges()
             }
         })
@@ -327,8 +327,8 @@ class FDAllFragment : Fragment() {
         val switchActivateItem = requireView().findViewById<View>(R.id.layoutActivate)
             .findViewById<SwitchCompat>(R.id.switchActivateItem)
         activity?.also { setStatusBarColor(it, R.color.white, false) }
-        setupHouses(fdAllViewModel.activeHouses)
-        fdAllViewModel.loadContracts(fdAllViewModel.contracts)
+        setupHouses(fdAllViewModel.getActiveHouses())
+        fdAllViewModel.loadContracts(fdAllViewModel.getContracts())
         requireView().findViewById<Button>(R.id.btSave).isEnabled = hasInvoiceChanges()
 
         requireView().findViewById<View>(R.id.layoutActivate)

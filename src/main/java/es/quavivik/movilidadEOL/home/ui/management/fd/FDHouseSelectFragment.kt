@@ -40,13 +40,13 @@ class FDHouseSelectFragment : Fragment() {
     /**
      * Returns true as soon as one contract's activate flag differs from the state at the same
      * index, so updatedStates must hold at least as many entries, in the same order, as
-     * contractsFor returns. With no activity attached it returns false, which leaves the save
+     * buildFdContracts returns. With no activity attached it returns false, which leaves the save
      * button disabled.
      */
     private fun hasContractChanges(): Boolean {
-        val updatedStates = fdHouseSelectViewModel.getActivateStates()
+        val updatedStates = fdHouseSelectViewModel.activateStates
         activity?.let {
-            val currentContracts = fdHouseSelectViewModel.contractsFor(it)
+            val currentContracts = fdHouseSelectViewModel.buildFdContracts(it)
             for (i in currentContracts.indices) {
                 val contract = currentContracts[i]
                 if (contract.activate != updatedStates[i]) {
@@ -81,7 +81,7 @@ class FDHouseSelectFragment : Fragment() {
             val infoText = requireView().findViewById(R.id.tvMDSinfo) as TextView
             infoText.visibility = View.VISIBLE
             for (contract in filteredContracts) {
-                this.contracts = fdHouseSelectViewModel.getContracts().filter { neolfdContract -> neolfdContract.contractNumber == contract.contractNumber }
+                this.contracts = fdHouseSelectViewModel.contracts.filter { neolfdContract -> neolfdContract.contractNumber == contract.contractNumber }
             }
         }
 
@@ -91,7 +91,7 @@ class FDHouseSelectFragment : Fragment() {
                 contractsRecyclerView.visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(R.id.rvContractFDItem).setHasFixedSize(true)
                 requireView().findViewById<RecyclerView>(R.id.rvContractFDItem).layoutManager = LinearLayoutManager(context)
-                fdHouseSelectViewModel.getContractAdapter()
+                fdHouseSelectViewModel.asToggleCallback()
                 contractsRecyclerView.adapter = ContractAdapter(
                     context,
                     filteredContracts,
@@ -146,7 +146,7 @@ class FDHouseSelectFragment : Fragment() {
                         clients.forEach {corpe ->
                             corpe.houses?.let { houses ->
                                 if(houses.isNotEmpty()){
-                                    fdHouseSelectViewModel.loadContracts(fdHouseSelectViewModel.contractsFor(activity as PrivateBaseActivity))
+                                    fdHouseSelectViewModel.loadContracts(fdHouseSelectViewModel.buildFdContracts(activity as PrivateBaseActivity))
                                     val house = NeolHouseUtils.resolveSelectedHouse()
                                     if (house != null) {
                                         val houseName = requireView().findViewById(R.id.tvTitleHouse) as TextView
@@ -186,7 +186,7 @@ class FDHouseSelectFragment : Fragment() {
                         clients.forEach {corpe ->
                             corpe.houses?.let { houses ->
                                 if(houses.isNotEmpty()) {
-                                    fdHouseSelectViewModel.loadContracts(fdHouseSelectViewModel.contractsFor(activity as PrivateBaseActivity))
+                                    fdHouseSelectViewModel.loadContracts(fdHouseSelectViewModel.buildFdContracts(activity as PrivateBaseActivity))
                                     // Render button
                                     requireView().findViewById<View>(R.id.btSave).isEnabled = hasContractChanges()
                                     // Render house selected
@@ -221,12 +221,12 @@ class FDHouseSelectFragment : Fragment() {
                 // The request keeps the narrowed contracts when MDS ones were removed. It is
                 // stored on the fragment so the retry buttons in the error dialogs can send it
                 // again.
-                billingRequest = NEOLDigitalBillingRequest(fdHouseSelectViewModel.holderId, contracts ?: fdHouseSelectViewModel.getContracts())
+                billingRequest = NEOLDigitalBillingRequest(fdHouseSelectViewModel.getHolderId(), contracts ?: fdHouseSelectViewModel.contracts)
                 billingRequest?.let {
                     // With at least one active contract, the user continues to the save screen
                     // with the request. Otherwise the transaction is recorded and digital billing
                     // is requested from here.
-                    if (fdHouseSelectViewModel.hasActiveContract(contracts ?: fdHouseSelectViewModel.getContracts())) {
+                    if (fdHouseSelectViewModel.hasActiveContract(contracts ?: fdHouseSelectViewModel.contracts)) {
                         AnalyticsTracker.INSTANCE.trackFdSave(context)
                         listener?.navigateToSaveOne(it)
                     } else {

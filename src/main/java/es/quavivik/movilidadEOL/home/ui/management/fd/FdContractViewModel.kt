@@ -114,7 +114,7 @@ class FdContractViewModel : ViewModel(), ContractAdapter.OnContractCheckedListen
         neolDigitalBillingRequest.contracts?.let {
             for (contract in it) {
                 for (validContract in koContracts) {
-                    if (validContract.contractNumber.contains(contract.contractNumber)) {
+                    if (validContract.contractNumber.contains(contract.contractNumber!!)) {
                         validContracts.add(contract)
                         break
                     }
