@@ -81,6 +81,10 @@ public class EditTextWithError extends LinearLayout {
         clearError();
     }
 
+    public TextWatcher getTextWatcher() {
+        return textWatcher;
+    }
+
     /** Puts the watcher on the inner EditText, in place of the one set before. */
     public void setTextWatcher(TextWatcher watcher) {
         if (textWatcher != null) {

@@ -8,10 +8,18 @@ import androidx.annotation.StyleRes
  * One button of a dialog built by DialogState: its text, text style, background and the listener
  * that receives the created Button when it is tapped.
  */
-class DialogButton @JvmOverloads constructor(
+class DialogButton(
     val text: String,
     @StyleRes val textStyle: Int,
     @DrawableRes val buttonBackground: Int,
     val listener: View.OnClickListener,
-    val disabled: Boolean = false
-)
+    val disabled: Boolean
+) {
+    /** The listener comes last so the screens can pass it as a trailing lambda. */
+    constructor(
+        text: String,
+        @StyleRes textStyle: Int,
+        @DrawableRes buttonBackground: Int,
+        listener: View.OnClickListener
+    ) : this(text, textStyle, buttonBackground, listener, false)
+}

@@ -50,6 +50,10 @@ public interface FingerprintCallback {
 
     /** The device has a reader but no fingerprint enrolled. */
     default void onBiometricInvalid() {
+        onInvalidBiometric();
+    }
+
+    default void onInvalidBiometric() {
         onError(ERROR_NO_BIOMETRICS, null);
     }
 

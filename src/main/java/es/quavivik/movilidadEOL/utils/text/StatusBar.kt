@@ -16,3 +16,6 @@ fun showStandardErrorDialog(context: Context) = UiHelpersKt.showStandardErrorDia
 
 fun showSuccessSnackBar(context: Context, layout: CoordinatorLayout?) =
     UiHelpersKt.showSuccessSnackBar(context, layout)
+
+@JvmName("showStandardErrorDialogOf")
+fun Context.showStandardErrorDialog() = UiHelpersKt.showStandardErrorDialog(this)

@@ -396,10 +396,10 @@ class EmailVerificationFragment : Fragment() {
                             ctx.resources.getString(R.string.ACCEPT)?.let { text ->
                                 dialogButtons.add(
                                     DialogButton(
-                                        buttonText = text,
-                                        style = R.style.pinkButtonLoginText,
-                                        background = R.drawable.white_button_background,
-                                        onClickListener = genericErrorDismissListener
+                                        text = text,
+                                        textStyle = R.style.pinkButtonLoginText,
+                                        buttonBackground = R.drawable.white_button_background,
+                                        listener = genericErrorDismissListener
                                     )
                                 )
                             }
@@ -436,10 +436,10 @@ class EmailVerificationFragment : Fragment() {
                         ctx.resources.getString(R.string.ACCEPT)?.let { text ->
                             dialogButtons.add(
                                 DialogButton(
-                                    buttonText = text,
-                                    style = R.style.pinkButtonLoginText,
-                                    background = R.drawable.white_button_background,
-                                    onClickListener = genericErrorDismissListenerTwo
+                                    text = text,
+                                    textStyle = R.style.pinkButtonLoginText,
+                                    buttonBackground = R.drawable.white_button_background,
+                                    listener = genericErrorDismissListenerTwo
                                 )
                             )
                         }
@@ -469,10 +469,10 @@ class EmailVerificationFragment : Fragment() {
                         ctx.resources.getString(R.string.ACCEPT)?.let { text ->
                             dialogButtons.add(
                                 DialogButton(
-                                    buttonText = text,
-                                    style = R.style.pinkButtonLoginText,
-                                    background = R.drawable.white_button_background,
-                                    onClickListener = genericErrorDismissListenerThree
+                                    text = text,
+                                    textStyle = R.style.pinkButtonLoginText,
+                                    buttonBackground = R.drawable.white_button_background,
+                                    listener = genericErrorDismissListenerThree
                                 )
                             )
                         }
@@ -682,10 +682,10 @@ class EmailVerificationFragment : Fragment() {
         val dialogButtons = arrayListOf<DialogButton>().apply {
             add(
                 DialogButton(
-                    buttonText = resources.getString(R.string.GO_TO_MY_ENDESA),
-                    style = R.style.facebookText,
-                    onClickListener = onClickListener,
-                    background = R.drawable.white_button_background
+                    text = resources.getString(R.string.GO_TO_MY_ENDESA),
+                    textStyle = R.style.facebookText,
+                    listener = onClickListener,
+                    buttonBackground = R.drawable.white_button_background
                 )
             )
         }

@@ -117,7 +117,7 @@ class PaymentStatesFragment : Fragment()
 				DialogState.showGenericError(
 					getContext(),
 					resources.getString(R.string.MODAL_GENERIC_ERROR_TITLE),
-					resources.getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION), arrayListOf<DialogButton?>(
+					resources.getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION), arrayListOf<DialogButton>(
 						DialogButton(
 							resources.getString(R.string.ACCEPT),
 							R.style.facebookText,

@@ -96,7 +96,7 @@ class PspViewModel : ViewModel()
 	 * Always shows the generic title and message, whatever error was posted.
 	 */
 	fun showErrorDialog(context: Context) {
-		val dialogButtonList = ArrayList<DialogButton?>()
+		val dialogButtonList = ArrayList<DialogButton>()
 		val dialogButtonTitle: String = context.resources.getString(
 			R.string.ACCEPT
 		)

@@ -101,8 +101,8 @@ class DebitUpdateViewModel3 : ViewModel() {
             arrayListOf(
                 DialogButton(
                     text = context.resources.getString(R.string.ACCEPT),
-                    style = R.style.pinkButtonLoginText,
-                    backgroundDrawable = R.drawable.white_button_background,
+                    textStyle = R.style.pinkButtonLoginText,
+                    buttonBackground = R.drawable.white_button_background,
                     listener = AcceptClickListener(navigator, activity, context)
                 )
             )
