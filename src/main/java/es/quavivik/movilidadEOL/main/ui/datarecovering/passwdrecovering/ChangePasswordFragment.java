@@ -208,9 +208,9 @@ public final class ChangePasswordFragment extends Fragment {
                             SystemUtils.INSTANCE.setStatusBarAppearance(activity, context3, R.color.blueFacebook, true);
                         }
                     }
-                    DialogState.Dialogs.showMessageWithDefaults(dialogs, ChangePasswordFragment.this.getContext(),
+                    dialogs.showSpannableDialog(ChangePasswordFragment.this.getContext(),
                             ChangePasswordFragment.this.getResources().getString(R.string.PASSWORD_MODIFIED_TITLE),
-                            spannableString, buttons, createCloseClickListener, null, 32, null);
+                            spannableString, buttons, createCloseClickListener);
                 }
             }
         });
@@ -258,7 +258,7 @@ public final class ChangePasswordFragment extends Fragment {
                                 } else {
                                     string3 = null;
                                 }
-                                DialogState.Dialogs.showErrorWithDefaults(dialogs, context4, string3, string2, buttons, null, 16, null);
+                                dialogs.showError(context4, string3, string2, buttons);
                             }
                         }
                     }
