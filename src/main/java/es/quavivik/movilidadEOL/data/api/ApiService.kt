@@ -1,5 +1,7 @@
 package es.quavivik.movilidadEOL.data.api
 
+import android.os.Handler
+import android.os.Looper
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
@@ -131,6 +133,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
+import java.util.concurrent.Executor
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -515,7 +518,7 @@ interface ApiService {
                     requestBuilder.header ("session-id", AppSession.sessionId)
                     requestBuilder.header ("access-token", AppSession.accessToken)
                     requestBuilder.header("Location","ib-es")
-                    requestBuilder.method(original.method(), original.body())
+                    requestBuilder.method(original.method, original.body)
 
                     val request = requestBuilder.build()
 
@@ -538,11 +541,24 @@ interface ApiService {
         // GsonConverterFactory.create() uses a default Gson: null fields are left out of request
         // bodies, and JSON fields missing from a response stay null even on non-null Kotlin
         // properties.
+        /**
+         * The backend's address: the system property backend.url (e.g. http://127.0.0.1:8080/)
+         * replaces every host named here when it is set; otherwise the host given is used.
+         */
+        fun baseUrl(host: String): String = System.getProperty("backend.url") ?: host
+
+        /**
+         * Answers reach the callbacks on the main thread, as Retrofit does by itself on Android,
+         * also where it does not detect Android (a JVM host such as Robolectric).
+         */
+        private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
+
         fun create(url: String): ApiService {
             return Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(baseUrl(url))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainThread)
                 .build()
                 .create(ApiService::class.java)
         }
@@ -552,9 +568,10 @@ interface ApiService {
         // getHttpClient().
         val service: ApiService by lazy {
             Retrofit.Builder()
-                .baseUrl("https://www.customerportal.example")
+                .baseUrl(baseUrl("https://www.customerportal.example"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainThread)
                 .build()
                 .create(ApiService::class.java)
         }
@@ -562,9 +579,10 @@ interface ApiService {
         // endpoint fails after 10 s here instead of 60 s.
         val short_service: ApiService by lazy {
             Retrofit.Builder()
-                .baseUrl("https://www.customerportal.example")
+                .baseUrl(baseUrl("https://www.customerportal.example"))
                 .client(getHttpClient(10))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainThread)
                 .build()
                 .create(ApiService::class.java)
         }

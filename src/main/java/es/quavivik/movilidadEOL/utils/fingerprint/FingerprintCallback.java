@@ -50,14 +50,33 @@ public interface FingerprintCallback {
 
     /** The device has a reader but no fingerprint enrolled. */
     default void onBiometricInvalid() {
-        onInvalidBiometric();
-    }
-
-    default void onInvalidBiometric() {
         onError(ERROR_NO_BIOMETRICS, null);
     }
 
     default void onSdkVersionNotSupported() {
         onError(ERROR_HW_UNAVAILABLE, null);
+    }
+
+    /** The names the login and start screens give the same outcomes. */
+    default void onNotSupported() {
+        onBiometricNotSupported();
+    }
+
+    default void onNotAvailable() {
+        onSdkVersionNotSupported();
+    }
+
+    default void onInvalidBiometric() {
+        onBiometricInvalid();
+    }
+
+    default void onWrongAuthentication() {
+        onAuthenticationFailed();
+    }
+
+    default void onRelease() {
+    }
+
+    default void onReset() {
     }
 }

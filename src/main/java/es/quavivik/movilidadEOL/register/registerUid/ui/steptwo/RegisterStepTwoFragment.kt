@@ -31,7 +31,7 @@ import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.FormatUtils
 import es.quavivik.movilidadEOL.utils.SystemUtils
 import es.quavivik.movilidadEOL.utils.chat.ChatLauncher
-import es.quavivik.movilidadEOL.utils.chat.ChatOnlineViewModel
+import es.quavivik.movilidadEOL.utils.chat.ChatViewModel
 import es.quavivik.movilidadEOL.utils.SessionManager
 import es.quavivik.movilidadEOL.utils.text.setStatusBarColor
 import es.quavivik.movilidadEOL.utils.text.showStandardErrorDialog
@@ -40,7 +40,7 @@ class RegisterStepTwoFragment : Fragment() {
     private var callback: RegisterNavigator? = null
     private lateinit var binding: RegisterStepTwoScreenBinding
     private lateinit var registerStepTwoViewModel: RegisterStepTwoViewModel
-    private lateinit var chatOnlineViewModel: ChatOnlineViewModel
+    private lateinit var chatOnlineViewModel: ChatViewModel
 
     //Info obtained from args
     private var flowId: String = ""
@@ -94,7 +94,7 @@ class RegisterStepTwoFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AdobeRegistrationTracker.trackRegisterStep2Screen(context)
+        AdobeRegistrationTracker.INSTANCE.trackRegisterStep2Screen(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class RegisterStepTwoFragment : Fragment() {
             setStatusBarColor(activity, R.color.white, false)
         }
         // Both view models are scoped to this fragment, not to the activity.
-        chatOnlineViewModel = ViewModelProviders.of(this).get(ChatOnlineViewModel::class.java)
+        chatOnlineViewModel = ViewModelProviders.of(this).get(ChatViewModel::class.java)
         registerStepTwoViewModel = ViewModelProviders.of(this).get(RegisterStepTwoViewModel::class.java)
         // Any dialog left open from the previous screen is closed before the prefix request
         // starts.
@@ -125,7 +125,7 @@ class RegisterStepTwoFragment : Fragment() {
             // the arguments.
             btNext.isEnabled = true
             tvModify.setOnClickListener {
-                AdobeRegistrationTracker.trackRegisterNewPhone(context)
+                AdobeRegistrationTracker.INSTANCE.trackRegisterNewPhone(context)
                 //Modify phone state triggered by the link
                 modifyingPhone = true
                 activeStep = modifyPhoneStep
@@ -192,7 +192,7 @@ class RegisterStepTwoFragment : Fragment() {
                 newPhoneNumber = newPrefix + binding.etNewPhone.text
                 // On success, the phoneUpdateResult observer sends the SMS with the same flowId.
                 // On a null response it counts as a failed attempt.
-                registerStepTwoViewModel.updatePhone(sId = flowId, sMobilePhone = newPhoneNumber)
+                registerStepTwoViewModel.updatePhone(flowid = flowId, phone = newPhoneNumber)
             } else {
                 registerStepTwoViewModel.sendSms(flowId)
             }
@@ -248,7 +248,7 @@ class RegisterStepTwoFragment : Fragment() {
                             SessionManager.isConnected()){
                             showChatAgentDialog(context, activity)
                         } else {
-                            AdobeRegistrationTracker.trackRegisterActivationMailError(context)
+                            AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
                             showStandardErrorDialog(context)
                         }
                     }
@@ -264,7 +264,7 @@ class RegisterStepTwoFragment : Fragment() {
                         SessionManager.isConnected()){
                         showChatAgentDialog(context, activity)
                     } else {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
                         context?.let { context -> showStandardErrorDialog(context) }
                     }
                 }

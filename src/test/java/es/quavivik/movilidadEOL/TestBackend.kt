@@ -1,0 +1,39 @@
+package es.quavivik.movilidadEOL
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.JsonObject
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.net.URI
+import java.time.Duration
+
+/**
+ * The stand-in backend of the tests, started once on the port backend.url names (see BackendPort),
+ * or on a free one that backend.url then names.
+ */
+object TestBackend {
+    val server: BackendServer by lazy {
+        val server = BackendServer(BackendServer.defaultDataFile())
+        val port = System.getProperty("backend.url")?.let { URI(it).port } ?: 0
+        System.setProperty("backend.url", server.start(port))
+        server
+    }
+
+    /** The server's live seed data, for tests that change its state (e.g. the version policy). */
+    fun data(): JsonObject =
+        BackendServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
+
+    /** Runs the main looper (answers arrive on it) until the activity starts another one. */
+    fun nextStarted(activity: Activity): Intent {
+        repeat(600) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        fail("${activity.javaClass.simpleName} started nothing")
+        throw AssertionError()
+    }
+}
