@@ -295,7 +295,7 @@ public final class BackendServer {
         authed.put(c + "paymentmethods/getpaymentdata", (r, u) -> {
             if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
             JsonObject reply = with("clientAccountList", data.getAsJsonObject("accounts").get(str(r, "clientId")));
-            reply.add("clientCreditCardList", new JsonArray());
+            reply.add("clientCreditCardList", paymentCards(str(r, "clientId")));
             return ok(reply);
         });
         authed.put(c + "billpaymentclients/listcreditcard", (r, u) -> {
@@ -968,6 +968,24 @@ public final class BackendServer {
         double total = 0;
         for (Map.Entry<String, JsonElement> day : days.entrySet()) total += day.getValue().getAsDouble();
         return total;
+    }
+
+    /** The client's saved cards in the payment-data form (id, masked number, name, expiry, type, holder). */
+    private JsonArray paymentCards(String clientId) {
+        JsonArray list = new JsonArray();
+        JsonElement cards = data.getAsJsonObject("cards").get(clientId);
+        if (cards == null) return list;
+        for (JsonElement e : cards.getAsJsonArray()) {
+            JsonObject card = e.getAsJsonObject(), item = new JsonObject();
+            item.addProperty("cardId", str(card, "idToken"));
+            item.addProperty("numberCard", str(card, "codigoOfuscadoTarjeta"));
+            item.addProperty("nameCard", str(card, "alias"));
+            item.addProperty("expiryDateCard", str(card, "fechaCaducidadTarjeta"));
+            item.addProperty("typeCard", str(card, "entidad"));
+            item.addProperty("titularName", str(card, "nombreTitular"));
+            list.add(item);
+        }
+        return list;
     }
 
     private static String str(JsonObject o, String name) {

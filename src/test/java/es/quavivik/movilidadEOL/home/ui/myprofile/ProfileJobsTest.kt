@@ -25,6 +25,11 @@ import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
 import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.DataContactActivity
 import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.UpdateContactDataViewModel
 import es.quavivik.movilidadEOL.utils.AppSession
+import androidx.recyclerview.widget.RecyclerView
+import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLPaymentDataRequest
+import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLPaymentDataResponse
+import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodActivity
+import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodViewModel
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +114,30 @@ class ProfileJobsTest {
         await { contactData().language == "EN" }
         // Back on the contact screen once the server took it
         await { activity.findViewById<View?>(R.id.rbtEnglish) == null }
+    }
+
+    @Test
+    fun aCardRemovedOnItsScreenLeavesTheServersList() {
+        logIn()
+        // The payment-methods row of the profile asks for the accounts and cards
+        fun paymentData(): NEOLPaymentDataResponse {
+            val viewModel = PaymentMethodViewModel()
+            viewModel.fetchPaymentData(NEOLPaymentDataRequest(NeolHouseUtils.getHolderClientId()))
+            await { viewModel.getSuccessData().value != null }
+            return viewModel.getSuccessData().value!!
+        }
+        val intent = Intent().putExtra("origin", "perfil").putExtra("paymentData", paymentData())
+        val activity = Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
+        val cards = activity.findViewById<RecyclerView>(R.id.rvCard)
+        await { cards.adapter?.itemCount == 1 }
+        cards.measure(1080, 10000)
+        cards.layout(0, 0, 1080, 10000)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        activity.findViewById<Button>(R.id.btnRemoveCard).performClick()
+        await { paymentData().creditCardsList!!.isEmpty() }
+        // and the screen goes back to the list
+        await { activity.findViewById<View?>(R.id.btnRemoveCard) == null }
     }
 }
 

@@ -64,8 +64,8 @@ public final class PaymentMethodActivity extends PrivateBaseActivity implements 
 
     @Override
     public void goToAddCard() {
-        // Cards are added while paying a bill; this screen only lists and removes them.
-        finish();
+        // The screens call this to leave: back to the list, or out of the list itself.
+        goBack();
     }
 
     @Override

@@ -57,25 +57,25 @@ internal class RemoveCreditCardViewModel : ViewModel() {
             // Every callback with a payload casts it hard to NEOLBaseResponse; a null payload is
             // not accepted.
             override fun onSuccess(any: Any?) {
-                removeCreditCardResult.setValue(any as NEOLBaseResponse)
+                removeCreditCardResult.postValue(any as NEOLBaseResponse)
             }
 
             override fun onErrorBadRequest(any: Any?) {
-                removeCreditCardError.setValue(any as NEOLBaseResponse)
+                removeCreditCardError.postValue(any as NEOLBaseResponse)
             }
 
             override fun onErrorAuthentication(any: Any?) {
-                removeCreditCardError.setValue(any as NEOLBaseResponse)
+                removeCreditCardError.postValue(any as NEOLBaseResponse)
             }
 
             // Connection and generic failures both send a default NEOLBaseResponse, so the two
             // cannot be told apart.
             override fun onErrorConnection() {
-                removeCreditCardError.setValue(NEOLBaseResponse())
+                removeCreditCardError.postValue(NEOLBaseResponse())
             }
 
             override fun onError() {
-                removeCreditCardError.setValue(NEOLBaseResponse())
+                removeCreditCardError.postValue(NEOLBaseResponse())
             }
         })
     }
