@@ -130,7 +130,7 @@ class UpdateContractsFragment : Fragment(),
         requireView().findViewById<Button>(R.id.btSave).setOnClickListener {
             if (activity != null) {
                 DialogState.clearDialogs(context)
-                val contractFlags = debitUpdateViewModel.getContractFlags()
+                val contractFlags = debitUpdateViewModel.contractFlags
                 if (activeContracts != null) {
                     // The save list is rebuilt from the view model's contract flags whenever
                     // active contracts exist, replacing whatever onContractChecked collected.
@@ -150,7 +150,7 @@ class UpdateContractsFragment : Fragment(),
 
                     if (address != null) {
                         asociatedContracts.add(
-                            AsociatedContractMapper.buildAsociatedContract(
+                            AsociatedContractMapper.INSTANCE.buildAsociatedContract(
                                 neolContract,
                                 address
                             )
@@ -164,8 +164,8 @@ class UpdateContractsFragment : Fragment(),
 
                 val request = NEOLAddModifyAccountRequest(
                     "modify",
-                    NeolHouseUtils.holderClientId,
-                    NeolHouseUtils.contactPersonId, account
+                    NeolHouseUtils.getHolderClientId(),
+                    NeolHouseUtils.getContactPersonId(), account
                 )
                 // Dialogs are cleared a second time just before the request is issued.
                 DialogState.clearDialogs(context)
@@ -239,13 +239,13 @@ class UpdateContractsFragment : Fragment(),
 
     private fun loadData() {
         activity?.let { activity ->
-            val contracts = debitUpdateViewModel.allContracts
+            val contracts = debitUpdateViewModel.getAllContracts()
             if (contracts != null) {
                 // Only contracts for which isActiveContract is true can be selected or sent.
                 activeContracts = ArrayList(contracts.filter { it.isActiveContract() })
             }
 
-            val allHouses = NeolHouseUtils.selectedClientHouses
+            val allHouses = NeolHouseUtils.getSelectedClientHouses()
             allHouses?.let {
                 // Houses with at least one active contract, one per alias
                 val filteredHouses =
