@@ -100,7 +100,12 @@ public final class BackendServer {
 
     /** Starts on a free localhost port; returns the base URL to give to backend.url. */
     public String start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return start(0);
+    }
+
+    /** Starts on this localhost port (0: a free one); returns the base URL to give to backend.url. */
+    public String start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -372,6 +377,7 @@ public final class BackendServer {
                 if (client(u, str(e.getAsJsonObject(), "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
             }
             String id = newFlow(payment);
+            if (savedCard(u, str(r, "token"))) markPaid(payment);
             JsonObject reply = new JsonObject();
             reply.addProperty("transactionId", id);
             reply.addProperty("urlForm", base + "psp?transactionId=" + id);
@@ -384,6 +390,7 @@ public final class BackendServer {
             if (payment == null || !payment.has("paid")) return new Reply(400, error("USU-009", "Payment not made"));
             JsonObject result = new JsonObject();
             result.addProperty("statusCode", "OK");
+            result.addProperty("statusDescription", "Payment accepted");
             result.addProperty("cfTransactionId", str(r, "transactionId"));
             return ok(with("responseDto", result));
         });
@@ -735,7 +742,7 @@ public final class BackendServer {
 
     /** Client alerts are types 1 and 2, contract alerts 3 and 4; create gives the new id. */
     private Reply saveAlert(JsonObject r, JsonObject user, boolean create) {
-        String clientId = str(r, "clientId");
+        String clientId = create || !str(r, "clientId").isEmpty() ? str(r, "clientId") : alertOwner(str(r, "alertId"));
         if (client(user, clientId) == null) return new Reply(400, error("USU-001", "Unknown client"));
         JsonObject all = data.getAsJsonObject("alerts");
         if (!all.has(clientId)) {
@@ -761,7 +768,7 @@ public final class BackendServer {
         JsonObject alert = new JsonObject();
         for (String name : new String[]{"alertType", "mail", "push", "extraData"}) if (r.has(name)) alert.add(name, r.get(name));
         if (create) {
-            alert.addProperty("alertId", "AL" + UUID.randomUUID().toString().substring(0, 8));
+            alert.addProperty("alertId", 100 + random.nextInt(900000));
             target.add(alert);
             return ok(alert.deepCopy());
         }
@@ -812,6 +819,15 @@ public final class BackendServer {
         else user.addProperty(network + "Id", identity);
         user.addProperty(network + "Access", identity != null);
         return ok(new JsonObject());
+
+    /** The client whose alerts hold this id (updates name the alert, not always its client). */
+    private String alertOwner(String alertId) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("alerts").entrySet()) {
+            JsonArray alerts = e.getValue().getAsJsonObject().getAsJsonArray("clientAlerts").deepCopy();
+            for (JsonElement c : e.getValue().getAsJsonObject().getAsJsonArray("contractsAlerts")) alerts.addAll(c.getAsJsonObject().getAsJsonArray("alerts"));
+            for (JsonElement a : alerts) if (str(a.getAsJsonObject(), "alertId").equals(alertId)) return e.getKey();
+        }
+        return "";
     }
 
     /** The payment gateway's page: paying marks the bills paid and goes on to AcceptUrl.html. */
@@ -819,6 +835,12 @@ public final class BackendServer {
         String id = query == null ? "" : query.replaceFirst(".*transactionId=([^&]*).*", "$1");
         JsonObject payment = flows.get(id);
         if (path.equals("AcceptUrl.html") || payment == null) return Reply.raw("text/html", "<html><body>Payment " + id + "</body></html>");
+        markPaid(payment);
+        return Reply.raw("text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=AcceptUrl.html?transactionId=" + id + "\"/></head></html>");
+    }
+
+    /** Marks the payment made and its bills paid. */
+    private void markPaid(JsonObject payment) {
         payment.addProperty("paid", true);
         for (JsonElement e : payment.getAsJsonArray("bills")) {
             for (JsonElement bills : data.getAsJsonObject("bills").asMap().values()) {
@@ -827,7 +849,17 @@ public final class BackendServer {
                 }
             }
         }
-        return Reply.raw("text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=AcceptUrl.html?transactionId=" + id + "\"/></head></html>");
+    }
+
+    /** A saved card (its token) of one of the user's clients: the gateway charges it without its page. */
+    private boolean savedCard(JsonObject user, String token) {
+        for (Map.Entry<String, JsonElement> cards : data.getAsJsonObject("cards").entrySet()) {
+            if (client(user, cards.getKey()) == null) continue;
+            for (JsonElement card : cards.getValue().getAsJsonArray()) {
+                if (!token.isEmpty() && token.equals(str(card.getAsJsonObject(), "idToken"))) return true;
+            }
+        }
+        return false;
     }
 
     // ---- registration ----
@@ -843,7 +875,14 @@ public final class BackendServer {
                 JsonObject flow = r.deepCopy();
                 flow.add("candidate", candidate);
                 flow.add("phone", candidate.get("phone"));
-                JsonObject reply = with("flowId", new JsonPrimitive(newFlow(flow)));
+                String flowId = newFlow(flow);
+                if ("contract".equals(str(candidate, "verify"))) {
+                    // the document alone is not enough: the app goes on to ask for a contract number
+                    JsonObject byContract = error("REG-005", "Identify with a contract number");
+                    byContract.addProperty("flowId", flowId);
+                    return new Reply(400, byContract);
+                }
+                JsonObject reply = with("flowId", new JsonPrimitive(flowId));
                 reply.addProperty("phone", mask(str(candidate, "phone")));
                 return ok(reply);
             }
@@ -876,6 +915,8 @@ public final class BackendServer {
                     return new Reply(400, error("REG-004", "Contract not found"));
                 }
                 flow.addProperty("contractChecked", true);
+                // after the SMS step the contract is the last proof: the registration ends here
+                if (flow.has("smsValidated")) completeRegistration(flow);
                 return ok(with("phone", new JsonPrimitive(mask(str(flow, "phone")))));
             case "billingdata":
                 JsonObject billing = new JsonObject();
@@ -886,28 +927,34 @@ public final class BackendServer {
                     return new Reply(400, error("REG-002", "The account does not match"));
                 }
                 flow.addProperty("smsValidated", true);
+                completeRegistration(flow);
                 return ok(new JsonObject());
             default: // confirm
                 if (!flow.has("smsValidated")) return new Reply(400, error("REG-007", "Phone not verified"));
-                JsonObject candidate = flow.getAsJsonObject("candidate"), user = new JsonObject(), person = new JsonObject();
-                candidate.addProperty("registered", true);
-                user.addProperty("password", str(flow, "password"));
-                user.addProperty("active", false);
-                user.addProperty("id", String.valueOf(2000 + data.getAsJsonArray("users").size()));
-                user.addProperty("alias", str(flow, "email"));
-                user.addProperty("email", str(flow, "email"));
-                user.addProperty("phoneNumber", str(flow, "phone"));
-                user.addProperty("documentNumber", str(candidate, "documentNumber"));
-                JsonArray clients = new JsonArray();
-                clients.add(candidate.get("client"));
-                person.add("clients", clients);
-                user.add("contactPerson", person);
-                String token = UUID.randomUUID().toString();
-                user.addProperty("activation", token);
-                data.getAsJsonArray("users").add(user);
-                send("email", str(flow, "email"), "activateUser?validationCode=" + token);
+                completeRegistration(flow);
                 return ok(new JsonObject());
         }
+    }
+
+    /** Creates the new, still inactive user of a registration flow and e-mails its activation link. */
+    private void completeRegistration(JsonObject flow) {
+        JsonObject candidate = flow.getAsJsonObject("candidate"), user = new JsonObject(), person = new JsonObject();
+        candidate.addProperty("registered", true);
+        user.addProperty("password", str(flow, "password"));
+        user.addProperty("active", false);
+        user.addProperty("id", String.valueOf(2000 + data.getAsJsonArray("users").size()));
+        user.addProperty("alias", str(flow, "email"));
+        user.addProperty("email", str(flow, "email"));
+        user.addProperty("phoneNumber", str(flow, "phone"));
+        user.addProperty("documentNumber", str(candidate, "documentNumber"));
+        JsonArray clients = new JsonArray();
+        clients.add(candidate.get("client"));
+        person.add("clients", clients);
+        user.add("contactPerson", person);
+        String token = UUID.randomUUID().toString();
+        user.addProperty("activation", token);
+        data.getAsJsonArray("users").add(user);
+        send("email", str(flow, "email"), "activateUser?validationCode=" + token);
     }
 
     private Reply activate(JsonObject r) {

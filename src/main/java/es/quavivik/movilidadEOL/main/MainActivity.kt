@@ -140,7 +140,7 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
         findNavController(R.id.container).navigate(R.id.register_activity)
     }
 
-    override fun goToOnboarding() {
+    override fun goToUserRecovery() {
         startActivity(Intent(this, RecoverUserActivity::class.java))
     }
 
@@ -148,14 +148,14 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
         findNavController(R.id.container).popBackStack()
     }
 
-    override fun goToTerms(){
+    override fun goToPasswordRecovery() {
         startActivity(Intent(this, RecoverPasswordActivity::class.java))
     }
 
     /**
-     * goToSupport
+     * goToCourtesyArea
      */
-    override fun goToSupport() {
+    override fun goToCourtesyArea() {
         startActivity(Intent(this, CourtesyAreaActivity::class.java))
     }
 
@@ -354,9 +354,9 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
                 // values.
                 val scheme = intent.extras!!.getInt("key_scheme")
                 if (scheme == 1 || scheme == 0 || scheme == 2) {
-                    // The token is stored only when a url is present. Without a url, neither value
-                    // changes and both keep their defaults.
-                    url?.apply {
+                    // The link's kind and code are stored only when a code is present. Without
+                    // one, neither value changes and both keep their defaults.
+                    validation.scheme?.apply {
                         validationUrl = this
                         link?.apply { validationToken = this }
                     }
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
             contactPerson?.documentNumber?.run { data.document = this }
             email?.run { data.email = this }
 
-            data.customerId = NeolHouseUtils.getCustomerId(this)
+            data.customerId = NeolHouseUtils.getHolderClientIdOrNull(this)
 
             data.managementType = 2
             data.transaction = 120

@@ -284,7 +284,7 @@ class DigitalBillingViewModel : ViewModel(), HouseAdapter.ContractToggleListener
         val filteredFdContracts = mutableListOf<NEOLFDContract>()
         neolDigitalBillingRequest.contracts?.forEach { fdContract ->
             for (koContract in koContracts) {
-                if (koContract.contractNumber.contains(fdContract.contractNumber)) {
+                if (koContract.contractNumber.contains(fdContract.contractNumber!!)) {
                     filteredFdContracts.add(fdContract)
                     break
                 }
@@ -303,7 +303,7 @@ class DigitalBillingViewModel : ViewModel(), HouseAdapter.ContractToggleListener
             val contract = statesContracts[index]
             if (contract != null) {
                 contract.product?.let {
-                    if (!ProductCatalog.isOneProduct(it)) {
+                    if (!ProductCatalog.INSTANCE.isOneProduct(it)) {
                         statesList[index] = activate
                     }
                 }
@@ -321,7 +321,7 @@ class DigitalBillingViewModel : ViewModel(), HouseAdapter.ContractToggleListener
             val contract = statesContracts[index]
             if (contract != null) {
                 contract.product?.let {
-                    if (!ProductCatalog.isOneProduct(it)) {
+                    if (!ProductCatalog.INSTANCE.isOneProduct(it)) {
                         fdContracts[index].activate = activate
                     }
                 }

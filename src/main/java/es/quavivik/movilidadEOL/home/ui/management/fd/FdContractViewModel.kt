@@ -68,7 +68,7 @@ class FdContractViewModel : ViewModel(), ContractAdapter.OnContractCheckedListen
                     baseResult.postValue(NEOLBaseResponse())
                 }
 
-                override fun onComplete() {}
+                override fun onErrorConnection() {}
 
                 override fun onError() {
                     baseResult.postValue(NEOLBaseResponse())
@@ -114,7 +114,7 @@ class FdContractViewModel : ViewModel(), ContractAdapter.OnContractCheckedListen
         neolDigitalBillingRequest.contracts?.let {
             for (contract in it) {
                 for (validContract in koContracts) {
-                    if (validContract.contractNumber.contains(contract.contractNumber)) {
+                    if (validContract.contractNumber.contains(contract.contractNumber!!)) {
                         validContracts.add(contract)
                         break
                     }

@@ -24,7 +24,7 @@ import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.analytics.AdobeRegistrationTracker
 import es.quavivik.movilidadEOL.binding.SmsVerificationBinding
 import es.quavivik.movilidadEOL.components.EditTextWithError
-import es.quavivik.movilidadEOL.data.models.register.NEOLSendSmsResponse
+import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest
 import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.register.view.navigation.RegisterNavigator
@@ -141,7 +141,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
         }
     }
 
-    private val SendSmsObserver = Observer<NEOLSendSmsResponse> { DialogState.dismissCurrent() }
+    private val SendSmsObserver = Observer<NEOLBaseResponse> { DialogState.dismissCurrent() }
 
     fun showLoginErrorDialog(context: Context, activity: FragmentActivity)
     {
@@ -153,7 +153,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             // Open dialogs are cleared before the chat is requested.
             DialogState.clearDialogs(context)
 
-            val appChatViewModel = (activity.application as ECApplication).chatOnlineViewModel
+            val appChatViewModel = (activity.application as ECApplication).session
 
             // Reuses the chat view model stored on the application if there is one. Otherwise this
             // fragment's instance is stored there, so later calls share it.
@@ -163,7 +163,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             }
             else
             {
-                (activity.application as ECApplication).chatOnlineViewModel = chatOnlineViewModel
+                (activity.application as ECApplication).session = chatOnlineViewModel
                 chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
             }
         })
@@ -216,7 +216,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -231,7 +231,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                 activity?.let { activity ->
                     context?.let { context ->
 
-                        AdobeRegistrationTracker.trackBankAccountLastFiveDigits(context)
+                        AdobeRegistrationTracker.INSTANCE.trackBankAccountLastFiveDigits(context)
 
                         attempts++
 
@@ -251,7 +251,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                                 }
                                 else ->
                                 {
-                                    context?.showStandardErrorDialog()
+                                    context?.let { ctx -> showStandardErrorDialog(ctx) }
                                 }
                             }
                         }
@@ -265,7 +265,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             activity?.let { activity ->
                 context?.let { context ->
 
-                    AdobeRegistrationTracker.trackBankAccountLastFiveDigits(context)
+                    AdobeRegistrationTracker.INSTANCE.trackBankAccountLastFiveDigits(context)
 
                     attempts++
 
@@ -275,7 +275,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        context?.showStandardErrorDialog()
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -314,8 +314,8 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -334,8 +334,8 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -354,8 +354,8 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -370,7 +370,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
 
             // The final step is tracked before the result is checked, so it is recorded even when
             // the activity is gone.
-            AdobeRegistrationTracker.trackRegisterStep4(context)
+            AdobeRegistrationTracker.INSTANCE.trackRegisterStep4(context)
 
             activity?.let { localActivity ->
 
@@ -458,8 +458,8 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -479,8 +479,8 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     }
                     else
                     {
-                        AdobeRegistrationTracker.trackRegisterActivationMailError(context)
-                        context?.showStandardErrorDialog()
+                        AdobeRegistrationTracker.INSTANCE.trackRegisterActivationMailError(context)
+                        context?.let { ctx -> showStandardErrorDialog(ctx) }
                     }
                 }
             }
@@ -524,7 +524,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
     {
         super.onResume()
 
-        AdobeRegistrationTracker.trackRegisterVerifySms(context)
+        AdobeRegistrationTracker.INSTANCE.trackRegisterVerifySms(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
