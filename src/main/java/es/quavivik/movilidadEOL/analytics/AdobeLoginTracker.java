@@ -217,7 +217,7 @@ public final class AdobeLoginTracker {
         MobileCore.trackAction("login - cambio password error", additionalData);
     }
 
-    public final void trackReactivateError(Context context) {
+    public final void trackReactivationMailError(Context context) {
         if (context == null) {
             return;
         }

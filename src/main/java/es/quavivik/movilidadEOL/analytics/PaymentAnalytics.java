@@ -51,27 +51,6 @@ public final class PaymentAnalytics {
 
     }
 
-    /**
-     * The user has no saved card to pay with; one screen name per place the payment started from.
-     */
-    public final void trackHomeNoCreditCardsView(Context context) {
-        if (context != null) {
-            MobileCore.trackState("Home: pay pending invoices: no saved cards", new HashMap<String, String>());
-        }
-    }
-
-    public final void trackInvoicesNoCreditCardsView(Context context) {
-        if (context != null) {
-            MobileCore.trackState("Invoices: pay invoices: no saved cards", new HashMap<String, String>());
-        }
-    }
-
-    public final void trackManagementNoCreditCardsView(Context context) {
-        if (context != null) {
-            MobileCore.trackState("Management: pay invoices: no saved cards", new HashMap<String, String>());
-        }
-    }
-
     public final void trackInvoiceCardChoiceView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
@@ -84,7 +63,7 @@ public final class PaymentAnalytics {
      * The page name is a fixed literal, not a resource, so it stays the same whatever the
      * context's locale.
      */
-    public final void trackPaymentCardView(Context context) {
+    public final void trackInvoiceCardPaymentView(Context context) {
         if (context != null) {
             MobileCore.trackState("Facturas:aviso:pagar facturas:elegir facturas: tarjeta", new HashMap<String, String>());
         }

@@ -189,7 +189,7 @@ public final class ProfileAnalytics {
 
     }
 
-    public final void trackFingerprintLoginView(Context context) {
+    public final void trackTouchIdView(Context context) {
         if (context != null) {
             HashMap<String, String> contextData = new HashMap<>();
             MobileCore.trackState(context.getResources().getString(R.string.PROFILE_ACTIVATE_TOUCHID), contextData);
