@@ -272,7 +272,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
                                 paymentActivity.bills?.let {  bills ->
                                     when(source){
                                         "home"-> PaymentAnalytics.instance.trackInvoiceCardChoiceView(ctx)
-                                        "facturas"-> PaymentAnalytics.instance.trackPaymentCardView(ctx)
+                                        "facturas"-> PaymentAnalytics.instance.trackInvoiceCardPaymentView(ctx)
                                         "gestiones"-> PaymentAnalytics.instance.trackPaymentCardChoiceView(ctx)
                                     }
                                     callbacks?.showPaySelection(paySelectionViewModel.getBillList(), paySelectionViewModel.hasSelectionChanged(bills), response)
