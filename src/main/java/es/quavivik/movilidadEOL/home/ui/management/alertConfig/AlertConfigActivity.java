@@ -52,7 +52,7 @@ public final class AlertConfigActivity extends PrivateBaseActivity implements Al
         ActionAlertLightPrice action =
                 alert != null ? new ActionAlertLightPrice(alert) : null;
         NavDestination currentDestination = Navigation.findNavController(this, R.id.container).getCurrentDestination();
-        NavAction viewAction = currentDestination != null ? currentDestination.findAction(R.id.action_alert_light_price) : null;
+        NavAction viewAction = currentDestination != null ? currentDestination.getAction(R.id.action_alert_light_price) : null;
         if (viewAction != null && action != null) {
             Navigation.findNavController(this, R.id.container).navigate(action);
         } else {
@@ -82,7 +82,7 @@ public final class AlertConfigActivity extends PrivateBaseActivity implements Al
         ActionAlertNewInvoices action =
                 alert != null ? new ActionAlertNewInvoices(alert) : null;
         NavDestination currentDestination = Navigation.findNavController(this, R.id.container).getCurrentDestination();
-        NavAction viewAction = currentDestination != null ? currentDestination.findAction(R.id.action_alert_new_invoices) : null;
+        NavAction viewAction = currentDestination != null ? currentDestination.getAction(R.id.action_alert_new_invoices) : null;
         if (viewAction != null && action != null) {
             Navigation.findNavController(this, R.id.container).navigate(action);
         } else {
@@ -102,7 +102,7 @@ public final class AlertConfigActivity extends PrivateBaseActivity implements Al
         ActionAlertAdvertisement action =
                 new ActionAlertAdvertisement(contractId, alertSelectedList);
         NavDestination currentDestination = Navigation.findNavController(this, R.id.container).getCurrentDestination();
-        NavAction viewAction = currentDestination != null ? currentDestination.findAction(R.id.action_alert_advertisement) : null;
+        NavAction viewAction = currentDestination != null ? currentDestination.getAction(R.id.action_alert_advertisement) : null;
         if (viewAction != null) {
             Navigation.findNavController(this, R.id.container).navigate(action);
         }

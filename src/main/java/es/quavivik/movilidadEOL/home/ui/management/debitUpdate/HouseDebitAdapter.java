@@ -136,7 +136,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
                     if (houseContracts != null) {
                         for (NEOLContract contract : houseContracts) {
                             if (contract.isActiveContract()) {
-                                arrayList.add(new DebitUpdateContracts(AsociatedContractMapper.mapContract(AsociatedContractMapper.INSTANCE, contract, null, 2, null), null));
+                                arrayList.add(new DebitUpdateContracts(AsociatedContractMapper.INSTANCE.buildAsociatedContract(contract, null), null));
                             }
                         }
                     }

@@ -359,7 +359,7 @@ class DigitalBillingViewModel : ViewModel(), HouseAdapter.ContractToggleListener
                                                 .forEach {
                                                     it.product?.let { product ->
                                                         val isOneProduct =
-                                                                ProductCatalog
+                                                                ProductCatalog.INSTANCE
                                                                         .isOneProduct(
                                                                                 product
                                                                         )

@@ -231,7 +231,7 @@ class FDAllFragment : Fragment() {
             }
         })
 
-        fdAllViewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
+        fdAllViewModel.billingErrorLiveData.observe(viewLifecycleOwner, Observer {
             it?.also { responseBody ->
                 DialogState.dismissCurrent()
                 AnalyticsTracker.INSTANCE.trackErrorDigitalBilling(context)
@@ -259,7 +259,7 @@ class FDAllFragment : Fragment() {
             }
         })
 
-        fdAllViewModel.badRequestLiveData.observe(viewLifecycleOwner, Observer {
+        fdAllViewModel.billingBadRequestLiveData.observe(viewLifecycleOwner, Observer {
             it?.also { responseBody ->
                 DialogState.dismissCurrent()
                 AnalyticsTracker.INSTANCE.trackErrorDigitalBilling(context)
@@ -313,7 +313,7 @@ class FDAllFragment : Fragment() {
                 val rvHouses = requireView().findViewById<RecyclerView>(R.id.rvHouses)
                 rvHouses.setHasFixedSize(true)
                 rvHouses.layoutManager = LinearLayoutManager(it)
-                fdAllViewModel.contractChangeListener
+                fdAllViewModel.getContractToggleListener()
                 houseAdapter = HouseAdapter(it, houses, fdAllViewModel)
                 rvHouses.adapter = houseAdapter
 

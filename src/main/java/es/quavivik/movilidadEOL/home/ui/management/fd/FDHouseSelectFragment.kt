@@ -227,7 +227,7 @@ class FDHouseSelectFragment : Fragment() {
                     // with the request. Otherwise the transaction is recorded and digital billing
                     // is requested from here.
                     if (fdHouseSelectViewModel.hasActiveContract(contracts ?: fdHouseSelectViewModel.contracts)) {
-                        AnalyticsTracker.INSTANCE.trackFdSave(context)
+                        AnalyticsTracker.INSTANCE.trackFdLegalConditionsScreen(context)
                         listener?.navigateToSaveOne(it)
                     } else {
                         val transactionRequest = NEOLTransactionRequest()
