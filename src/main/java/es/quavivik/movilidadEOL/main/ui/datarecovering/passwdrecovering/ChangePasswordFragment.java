@@ -178,7 +178,7 @@ public final class ChangePasswordFragment extends Fragment {
                     View.OnClickListener acceptClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AdobeLoginTracker.instance.trackPasswordModifiedAccept(ChangePasswordFragment.this.getContext());
+                            AdobeLoginTracker.instance.trackPasswordChangeSuccess(ChangePasswordFragment.this.getContext());
                             RecoverPasswordNavigator navigator = closeListener;
                             if (navigator != null) {
                                 navigator.close();

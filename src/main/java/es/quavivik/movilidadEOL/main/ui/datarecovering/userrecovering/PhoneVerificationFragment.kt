@@ -126,7 +126,7 @@ class PhoneVerificationFragment : Fragment() {
         // registerPhone is sent only when the response carries a flowId, which is passed as its
         // token.
         response.flowId?.let {
-          ProfileAnalytics.trackEmailChangeSuccess(context)
+          ProfileAnalytics.INSTANCE.trackEmailChangeSuccess(context)
 
           recuperateDateViewModel.registerPhone(it, null, NEOLPhone(phonePrefix, phoneNumber))
         }
@@ -137,7 +137,7 @@ class PhoneVerificationFragment : Fragment() {
     recuperateDateViewModel.getPrimaryResponse().observe(viewLifecycleOwner) { response: NEOLBaseResponse? ->
       if (response != null) {
 
-        ProfileAnalytics.trackPhoneEditError(context)
+        ProfileAnalytics.INSTANCE.trackPhoneEditError(context)
 
 
         // Buttons are added only while a context is attached. Otherwise the dialog gets an empty
