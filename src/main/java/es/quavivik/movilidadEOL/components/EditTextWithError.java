@@ -102,6 +102,34 @@ public class EditTextWithError extends LinearLayout {
         clearError();
     }
 
+    public void setHintText(String hint) {
+        editText.setHint(hint);
+    }
+
+    /** Runs the watcher on the current text, as if it had just been typed. */
+    public void notifyChanged() {
+        if (textWatcher != null) {
+            textWatcher.afterTextChanged(editText.getText());
+        }
+    }
+
+    public void setSelection(int index) {
+        editText.setSelection(index);
+    }
+
+    public void clear() {
+        editText.setText("");
+    }
+
+    public void resetInput() {
+        clear();
+        clearError();
+    }
+
+    public void setEnableEditexText(boolean enabled) {
+        editText.setEnabled(enabled);
+    }
+
     public View getInnerEditText(int id) {
         return findViewById(id);
     }

@@ -206,7 +206,7 @@ class RecoverUserFragment : Fragment() {
         // Submit and proceed with process to call api service
         requireView().findViewById<Button>(ResourceIds.btContinue).setOnClickListener {
             // Upper-cased only for the request. Validation ran on the text as typed.
-            val identity = requireView().findViewById<EditTextWithError>(ResourceIds.etDocument).getText().toUpperCase()
+            val identity = requireView().findViewById<EditTextWithError>(ResourceIds.etDocument).getText().uppercase()
             viewModel.fetchIdentification(identity, documentType, "flowId")
         }
 
@@ -224,7 +224,7 @@ class RecoverUserFragment : Fragment() {
             if (flowId != null && email != null) {
                 val phone = response.phone ?: ""
                 response.name?.let {
-                    AdobeLoginTracker.INSTANCE.trackRecoverUserSuccess(context, documentType.toLowerCase())
+                    AdobeLoginTracker.INSTANCE.trackRecoverUserSuccess(context, documentType.lowercase())
                     listener?.openAccessUser(email, phone, flowId, it)
                 }
             }
@@ -237,7 +237,7 @@ class RecoverUserFragment : Fragment() {
                 // type. Every other code is tracked as a user-changed error.
                 it.errorCode?.let { errorCode ->
                     if (errorCode.equals("REG-004", true) || errorCode.equals("REG-005", true)) {
-                        AdobeLoginTracker.INSTANCE.trackDocumentNumberError(context, errorCode, documentType.toLowerCase())
+                        AdobeLoginTracker.INSTANCE.trackDocumentNumberError(context, errorCode, documentType.lowercase())
                     } else {
                         AdobeLoginTracker.INSTANCE.trackUserChangedError(context, errorCode)
                     }

@@ -76,9 +76,9 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                     // long.
                     stringBuilder.append(
                             if (it == ss.length - 1)
-                                ss[ss.length - 1].toUpperCase()
+                                ss[ss.length - 1].uppercaseChar()
                             else
-                                ss[it].toUpperCase().toString() + "  ")
+                                ss[it].uppercaseChar().toString() + "  ")
                 }
 
                 displayCode = stringBuilder.toString()
