@@ -39,6 +39,15 @@ public final class ECApplication extends Application {
         return this.analytics;
     }
 
+    /** The chat view model the login and registration screens share, the one held as session. */
+    public final ChatViewModel getChatOnlineViewModel() {
+        return this.session;
+    }
+
+    public final void setChatOnlineViewModel(ChatViewModel chatViewModel) {
+        this.session = chatViewModel;
+    }
+
     public final void setPreferences(ChatEventHandler chatEventHandler) {
         this.preferences = chatEventHandler;
     }
@@ -63,7 +72,7 @@ public final class ECApplication extends Application {
         if (!new AppPreferences(this).isFirstInstall()) {
             MarketingCloudManager.instance.initialize(this, null);
         }
-        StartupConfigLoader startupConfigLoader = StartupConfigLoader.instance;
+        StartupConfigLoader startupConfigLoader = StartupConfigLoader.INSTANCE;
         NEOLEmptyRequest instance = new NEOLEmptyRequest();
         Context applicationContext2 = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");

@@ -147,12 +147,9 @@ class CardPaymentFragment : Fragment(), PspCallback {
             }
 
             val paymentDataRequest = NEOLPSPDataRequest(
-                idToken = selectedCard?.idToken,
-                update = natural,
-                email = NeolHouseUtils.getUserEmail(),
-                phone = NeolHouseUtils.getUserPhone(),
-                lan = BillUtils.languageCode,
-                invoicesList = bills.toLinkPspRequests()
+                selectedCard?.idToken, natural,
+                NeolHouseUtils.getUserEmail(), NeolHouseUtils.getUserPhone(),
+                BillUtils.INSTANCE.languageCode, bills.toLinkPspRequests()
             )
             viewModel.requestPspData(paymentDataRequest)
         }
@@ -190,11 +187,11 @@ class CardPaymentFragment : Fragment(), PspCallback {
 
                             // Obtain the correct Analytics view for this screen.
                             when (origin) {
-                                "home" -> PaymentAnalytics.trackHomeInvoicePaymentGatewayView(context)
-                                "facturas" -> PaymentAnalytics.trackInvoicesPaymentGatewayView(
+                                "home" -> PaymentAnalytics.instance.trackHomeInvoicePaymentGatewayView(context)
+                                "facturas" -> PaymentAnalytics.instance.trackInvoicesPaymentGatewayView(
                                     context
                                 )
-                                "gestiones" -> PaymentAnalytics.trackPaymentGatewayScreenView(
+                                "gestiones" -> PaymentAnalytics.instance.trackPaymentGatewayScreenView(
                                     context
                                 )
                             }
@@ -223,11 +220,11 @@ class CardPaymentFragment : Fragment(), PspCallback {
                     activity?.let {
                         // Obtain the correct Analytics view for this screen.
                         when (origin) {
-                            "home" -> PaymentAnalytics.trackHomeInvoicesResultOk(context)
-                            "facturas" -> PaymentAnalytics.trackInvoicesPaymentResultOk(
+                            "home" -> PaymentAnalytics.instance.trackHomeInvoicesResultOk(context)
+                            "facturas" -> PaymentAnalytics.instance.trackInvoicesPaymentResultOk(
                                 context
                             )
-                            "gestiones" -> PaymentAnalytics.trackPaymentResultView(context)
+                            "gestiones" -> PaymentAnalytics.instance.trackPaymentResultView(context)
                         }
 
                         listener?.onPaymentResult(result, showBackButton)
@@ -243,7 +240,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
 
             context?.let { context ->
                 response?.let {
-                    PaymentAnalytics.trackPaymentStatusError(context)
+                    PaymentAnalytics.instance.trackPaymentStatusError(context)
                     // A response without errorDescription records the analytics event but shows no
                     // dialog.
                     it.errorDescription?.let { errorDescription ->
@@ -290,9 +287,9 @@ class CardPaymentFragment : Fragment(), PspCallback {
         context?.let {
             // Obtain the correct Analytics view for this screen.
             when (origin) {
-                "home" -> PaymentAnalytics.trackHomeSaveCardAction(it)
-                "facturas" -> PaymentAnalytics.trackInvoicesSaveCardView(it)
-                "gestiones" -> PaymentAnalytics.trackSavePaymentMethodView(it)
+                "home" -> PaymentAnalytics.instance.trackHomeSaveCardAction(it)
+                "facturas" -> PaymentAnalytics.instance.trackInvoicesSaveCardView(it)
+                "gestiones" -> PaymentAnalytics.instance.trackSavePaymentMethodView(it)
             }
             // Passes the fragment itself, which implements PspCallback and receives the result in
             // onCallPsp.
@@ -301,7 +298,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
     }
 
     private fun showPaymentError(context: Context, detail: String) {
-        PaymentAnalytics.trackBillPaymentError(
+        PaymentAnalytics.instance.trackBillPaymentError(
             context, detail
         )
 
@@ -339,14 +336,14 @@ class CardPaymentFragment : Fragment(), PspCallback {
     private inner class PspDataObserver(
         private val selectedCard: NEOLCreditCardToPay?,
         private val allowDuplications: Boolean
-    ) : Observer<NEOLPSPDataResponse> {
+    ) : Observer<NEOLPSPDataResponse?> {
 
         override fun onChanged(response: NEOLPSPDataResponse?) {
             DialogState.dismissCurrent()
 
             context?.let { context ->
 
-                PaymentAnalytics.trackPaymentLinkError(context)
+                PaymentAnalytics.instance.trackPaymentLinkError(context)
 
                 val retryClickListener = RetryClickListener(context, response)
 
@@ -382,19 +379,16 @@ class CardPaymentFragment : Fragment(), PspCallback {
                     // The save-card analytics event is sent only when session user info was
                     // present when the view was created.
                     userInfo?.let { userInfoResponse ->
-                        PaymentAnalytics.trackSaveCardAction(
+                        PaymentAnalytics.instance.trackSaveCardAction(
                             context, userInfoResponse, originScreen
                         )
                     }
 
                     val paymentDataRequest = NEOLPSPDataRequest(
-                        idToken = selectedCard?.idToken,
-                        update = allowDuplications,
-                        email = NeolHouseUtils.getUserEmail(),
-                        phone = NeolHouseUtils.getUserPhone(),
-                        lan = BillUtils.languageCode,
-                        invoicesList = bills.toLinkPspRequests()
-                    )
+                selectedCard?.idToken, allowDuplications,
+                NeolHouseUtils.getUserEmail(), NeolHouseUtils.getUserPhone(),
+                BillUtils.INSTANCE.languageCode, bills.toLinkPspRequests()
+            )
 
                     viewModel.requestPspData(paymentDataRequest)
                 }

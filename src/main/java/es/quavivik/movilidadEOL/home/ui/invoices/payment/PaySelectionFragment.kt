@@ -33,7 +33,7 @@ import es.quavivik.movilidadEOL.utils.billing.BillUtils
  */
 class PaySelectionFragment : Fragment(), PspCallback {
 
-    private lateinit var paySelectionViewModel: PaySelectionViewModel
+    private lateinit var paySelectionViewModel: InvoicePaymentViewModel
     private lateinit var binding: PaySelectionBinding
 
     private var userInfo: NEOLUserInfoResponse? = null
@@ -83,8 +83,8 @@ class PaySelectionFragment : Fragment(), PspCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        paySelectionViewModel = ViewModelProviders.of(this).get(PaySelectionViewModel::class.java)
-        val statesViewModel = ViewModelProviders.of(this).get(PaymentStatesViewModel::class.java)
+        paySelectionViewModel = ViewModelProviders.of(this).get(InvoicePaymentViewModel::class.java)
+        val statesViewModel = ViewModelProviders.of(this).get(PaymentViewModel2::class.java)
         activity?.let { act -> StatusBarUtils.setStatusBarColor(act, R.color.white, false) }
         val sessionUserInfo = AppSession.userInfo
         if (sessionUserInfo != null) {
@@ -155,8 +155,8 @@ class PaySelectionFragment : Fragment(), PspCallback {
 
             // The label includes the count when more than one bill is selected. With 3 bills it
             // reads PAY_BUTTON + " 3 " + INVOICES_SIMPLE.
-            if(paySelectionViewModel.selectedBills.size > 1){
-                val buttonText = resources.getString(R.string.PAY_BUTTON) + " " + paySelectionViewModel.selectedBills.size.toString() + " " + resources.getString(R.string.INVOICES_SIMPLE)
+            if(paySelectionViewModel.getSelectedBillList().size > 1){
+                val buttonText = resources.getString(R.string.PAY_BUTTON) + " " + paySelectionViewModel.getSelectedBillList().size.toString() + " " + resources.getString(R.string.INVOICES_SIMPLE)
                 binding.btPay.text = buttonText
             } else {
                 binding.btPay.text = resources.getString(R.string.PAY_INVOICE_BUTTON)
@@ -187,9 +187,9 @@ class PaySelectionFragment : Fragment(), PspCallback {
             DialogState.clearDialogs(act)
             val email = NeolHouseUtils.getUserEmail()
             val phone = NeolHouseUtils.getUserPhone()
-            val languageCode = BillUtils.getLanguageCode()
+            val languageCode = BillUtils.INSTANCE.getLanguageCode()
 
-            val linkRequests = paySelectionViewModel.billList.getLinkRequests()
+            val linkRequests = paySelectionViewModel.getBillList().toLinkPspRequests()
             val request = NEOLPSPDataRequest(code, saveCard, email, phone, languageCode, linkRequests)
             paySelectionViewModel.fetchPspData(request)
         }
@@ -219,9 +219,9 @@ class PaySelectionFragment : Fragment(), PspCallback {
                                 // values are tracked. Any other value skips analytics but still
                                 // opens the gateway.
                                 when(source){
-                                    "home"-> PaymentAnalytics.trackHomeInvoicePaymentGatewayView(ctx)
-                                    "facturas"-> PaymentAnalytics.trackInvoicesPaymentGatewayView(ctx)
-                                    "gestiones"-> PaymentAnalytics.trackPaymentGatewayScreenView(ctx)
+                                    "home"-> PaymentAnalytics.instance.trackHomeInvoicePaymentGatewayView(ctx)
+                                    "facturas"-> PaymentAnalytics.instance.trackInvoicesPaymentGatewayView(ctx)
+                                    "gestiones"-> PaymentAnalytics.instance.trackPaymentGatewayScreenView(ctx)
                                 }
 
                                 callbacks?.showPaymentGateway(page, paySelectionViewModel.hasSelectionChanged(bills))
@@ -257,9 +257,9 @@ class PaySelectionFragment : Fragment(), PspCallback {
                     response.creditcards.let { cards ->
                         if(cards.isNullOrEmpty()) {
                             when(source){
-                                "home"-> PaymentAnalytics.trackHomeNoCreditCardsView(ctx)
-                                "facturas"-> PaymentAnalytics.trackInvoicesNoCreditCardsView(ctx)
-                                "gestiones"-> PaymentAnalytics.trackManagementNoCreditCardsView(ctx)
+                                "home"-> PaymentAnalytics.instance.trackHomeSaveCardAction(ctx)
+                                "facturas"-> PaymentAnalytics.instance.trackInvoicesSaveCardView(ctx)
+                                "gestiones"-> PaymentAnalytics.instance.trackSavePaymentMethodView(ctx)
                             }
                             DialogState.showPspError(ctx, listener)
                         } else {
@@ -271,17 +271,17 @@ class PaySelectionFragment : Fragment(), PspCallback {
                                 val paymentActivity = activity as PaymentActivity
                                 paymentActivity.bills?.let {  bills ->
                                     when(source){
-                                        "home"-> PaymentAnalytics.trackInvoiceCardChoiceView(ctx)
-                                        "facturas"-> PaymentAnalytics.trackPaymentCardView(ctx)
-                                        "gestiones"-> PaymentAnalytics.trackPaymentCardChoiceView(ctx)
+                                        "home"-> PaymentAnalytics.instance.trackInvoiceCardChoiceView(ctx)
+                                        "facturas"-> PaymentAnalytics.instance.trackInvoiceCardPaymentView(ctx)
+                                        "gestiones"-> PaymentAnalytics.instance.trackPaymentCardChoiceView(ctx)
                                     }
-                                    callbacks?.showPaySelection(paySelectionViewModel.billList, paySelectionViewModel.hasSelectionChanged(bills), response)
+                                    callbacks?.showPaySelection(paySelectionViewModel.getBillList(), paySelectionViewModel.hasSelectionChanged(bills), response)
                                 }
                             } else {
                                 when(source){
-                                    "home"-> PaymentAnalytics.trackHomeNoCreditCardsView(ctx)
-                                    "facturas"-> PaymentAnalytics.trackInvoicesNoCreditCardsView(ctx)
-                                    "gestiones"-> PaymentAnalytics.trackManagementNoCreditCardsView(ctx)
+                                    "home"-> PaymentAnalytics.instance.trackHomeSaveCardAction(ctx)
+                                    "facturas"-> PaymentAnalytics.instance.trackInvoicesSaveCardView(ctx)
+                                    "gestiones"-> PaymentAnalytics.instance.trackSavePaymentMethodView(ctx)
                                 }
                                 DialogState.showPspError(ctx, listener)
                             }
@@ -294,7 +294,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
 
         paySelectionViewModel.creditCardsError.observe(viewLifecycleOwner, Observer {
             DialogState.dismissCurrent()
-            PaymentAnalytics.trackCardListError(context)
+            PaymentAnalytics.instance.trackCardListError(context)
             context?.let { ctx ->
                 paySelectionViewModel.showErrorModal(ctx)
             }
@@ -334,7 +334,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
                 binding.rvPendingPaymentSelect.visibility = RecyclerView.VISIBLE
                 binding.rvPendingPaymentSelect.setHasFixedSize(true)
                 binding.rvPendingPaymentSelect.layoutManager = LinearLayoutManager(ctx)
-                paySelectionViewModel.initSelection()
+                paySelectionViewModel.clearSelection()
                 adapter = BillListAdapter(pendingBills , paymentParams, ctx, true, paySelectionViewModel, origin)
                 binding.rvPendingPaymentSelect.adapter = adapter
                 adapter?.notifyDataSetChanged()
