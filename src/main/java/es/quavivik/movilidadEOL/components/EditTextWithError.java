@@ -111,6 +111,30 @@ public class EditTextWithError extends LinearLayout {
         clearError();
     }
 
+    /** Runs the watcher on the current text, as if it had just been typed. */
+    public void notifyChanged() {
+        if (textWatcher != null) {
+            textWatcher.afterTextChanged(editText.getText());
+        }
+    }
+
+    public void setSelection(int index) {
+        editText.setSelection(index);
+    }
+
+    public void clear() {
+        editText.setText("");
+    }
+
+    public void resetInput() {
+        clear();
+        clearError();
+    }
+
+    public void setEnableEditexText(boolean enabled) {
+        editText.setEnabled(enabled);
+    }
+
     public View getInnerEditText(int id) {
         return findViewById(id);
     }
