@@ -100,7 +100,12 @@ public final class BackendServer {
 
     /** Starts on a free localhost port; returns the base URL to give to backend.url. */
     public String start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return start(0);
+    }
+
+    /** Starts on this localhost port (0: a free one); returns the base URL to give to backend.url. */
+    public String start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -132,7 +137,9 @@ public final class BackendServer {
         try {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject request = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-            if (path.equals("psp") || path.equals("AcceptUrl.html")) {
+            if (path.equals("social")) {
+                reply = socialPage(exchange.getRequestURI().getQuery());
+            } else if (path.equals("psp") || path.equals("AcceptUrl.html")) {
                 reply = pspPage(path, exchange.getRequestURI().getQuery());
             } else if (!"POST".equals(exchange.getRequestMethod())) {
                 reply = new Reply(405, error("GEN-405", "Only POST is served"));
@@ -170,6 +177,17 @@ public final class BackendServer {
             sessions.values().removeIf(s -> str(r, "token").equals(str(s, "access_token")) || str(r, "token").equals(str(s, "sessionId")));
             return ok(new JsonObject());
         });
+        open.put(c + "v2/authentication/login-social-url", (r, u) -> ok(with("url", new JsonPrimitive(base + "social?network=" + str(r, "network")))));
+        open.put(c + "v2/authentication/login-social-network", (r, u) -> {
+            JsonObject code = flows.remove(str(r, "token"));
+            if (code != null) {
+                for (JsonElement e : data.getAsJsonArray("users")) {
+                    JsonObject user = e.getAsJsonObject();
+                    if (str(user, str(code, "network") + "Id").equals(str(code, "identity"))) return ok(newSession(str(user, "id")));
+                }
+            }
+            return new Reply(401, error("AUT-001", "No user linked to this account"));
+        });
         open.put("neolapi-ib-es-rest/business/version", (r, u) -> version(r));
         open.put(c + "user/productTranslator", (r, u) -> ok(data.getAsJsonObject("tariffs").deepCopy()));
         open.put(c + "salesforce/getsalesforceconfiguration", (r, u) -> ok(data.getAsJsonObject("salesforce").deepCopy()));
@@ -202,6 +220,15 @@ public final class BackendServer {
         open.put(c + "uniqueid/recovery/user/change", (r, u) -> recoveryStep(r, "change"));
         open.put(c + "uniqueid/recovery/user/confirm", (r, u) -> recoveryStep(r, "confirm"));
 
+        authed.put(c + "v2/authentication/associate-social-url", (r, u) -> ok(with("url", new JsonPrimitive(base + "social?network=" + str(r, "network")))));
+        authed.put(c + "v2/authentication/notify-social-federation", (r, u) -> {
+            JsonObject code = flows.remove(str(r, "token"));
+            if (code == null || !str(code, "network").equals(str(r, "network"))) return new Reply(400, error("AUT-004", "Code not valid"));
+            return link(u, str(code, "network"), str(code, "identity"));
+        });
+        authed.put(c + "user/linkrrss", (r, u) -> link(u, str(r, "socialNetwork"), str(r, "userSocialNetwork")));
+        authed.put(c + "user/unlinkrrss", (r, u) -> link(u, str(r, "socialNetwork"), null));
+        authed.put(c + "uniqueid/profile/socialnetwork", (r, u) -> link(u, str(r, "socialNetwork"), null));
         authed.put(c + "uniqueid/profile/update/password", (r, u) -> {
             if (str(r, "password").length() < 8) return new Reply(400, error("USU-006", "Password too short"));
             u.addProperty("password", str(r, "password"));
@@ -417,6 +444,32 @@ public final class BackendServer {
                 houses.add(house);
             }
             return ok(with("houses", houses));
+        });
+        authed.put(c + "removeaccount/init", (r, u) -> {
+            JsonObject client = client(u, str(r, "clientId"));
+            JsonElement accounts = data.getAsJsonObject("accounts").get(str(r, "clientId"));
+            if (client == null || accounts == null) return new Reply(400, error("USU-001", "Unknown client"));
+            JsonArray others = new JsonArray();
+            boolean found = false;
+            for (JsonElement a : accounts.getAsJsonArray()) {
+                if (str(a.getAsJsonObject(), "id").equals(str(r, "accountId"))) found = true;
+                else others.add(str(a.getAsJsonObject(), "numberAccount"));
+            }
+            if (!found) return new Reply(400, error("USU-001", "Unknown account"));
+            JsonObject flow = r.deepCopy();
+            flow.addProperty("removeFor", str(u, "id"));
+            JsonObject reply = with("alternativeAccounts", others);
+            reply.addProperty("flowId", newFlow(flow));
+            return ok(reply);
+        });
+        authed.put(c + "removeaccount/changeaccount", (r, u) -> replaceAccount(r, u, str(r, "accountId")));
+        authed.put(c + "removeaccount/newaccount", (r, u) -> {
+            JsonObject flow = flows.get(str(r, "flowId"));
+            if (flow == null || !str(flow, "removeFor").equals(str(u, "id"))) return new Reply(400, error("USU-008", "Unknown removal"));
+            JsonObject account = r.getAsJsonObject("clientAccount").deepCopy();
+            account.addProperty("id", "A" + UUID.randomUUID().toString().substring(0, 8));
+            data.getAsJsonObject("accounts").getAsJsonArray(str(flow, "clientId")).add(account);
+            return replaceAccount(r, u, str(account, "id"));
         });
         authed.put(c + "alerts/aditionalinfo", (r, u) -> {
             if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
@@ -689,7 +742,7 @@ public final class BackendServer {
 
     /** Client alerts are types 1 and 2, contract alerts 3 and 4; create gives the new id. */
     private Reply saveAlert(JsonObject r, JsonObject user, boolean create) {
-        String clientId = str(r, "clientId");
+        String clientId = create || !str(r, "clientId").isEmpty() ? str(r, "clientId") : alertOwner(str(r, "alertId"));
         if (client(user, clientId) == null) return new Reply(400, error("USU-001", "Unknown client"));
         JsonObject all = data.getAsJsonObject("alerts");
         if (!all.has(clientId)) {
@@ -715,7 +768,7 @@ public final class BackendServer {
         JsonObject alert = new JsonObject();
         for (String name : new String[]{"alertType", "mail", "push", "extraData"}) if (r.has(name)) alert.add(name, r.get(name));
         if (create) {
-            alert.addProperty("alertId", "AL" + UUID.randomUUID().toString().substring(0, 8));
+            alert.addProperty("alertId", 100 + random.nextInt(900000));
             target.add(alert);
             return ok(alert.deepCopy());
         }
@@ -727,6 +780,54 @@ public final class BackendServer {
             }
         }
         return new Reply(400, error("USU-001", "Unknown alert"));
+    }
+
+    /** Ends a removal: the contracts paid from the removed account move to the replacement. */
+    private Reply replaceAccount(JsonObject r, JsonObject user, String replacement) {
+        JsonObject flow = flows.get(str(r, "flowId"));
+        if (flow == null || !str(flow, "removeFor").equals(str(user, "id"))) return new Reply(400, error("USU-008", "Unknown removal"));
+        JsonArray accounts = data.getAsJsonObject("accounts").getAsJsonArray(str(flow, "clientId"));
+        boolean known = false;
+        for (JsonElement a : accounts) known |= str(a.getAsJsonObject(), "id").equals(replacement);
+        if (!known || replacement.equals(str(flow, "accountId"))) return new Reply(400, error("USU-001", "Unknown account"));
+        for (JsonElement h : client(user, str(flow, "clientId")).getAsJsonArray("houses")) {
+            for (JsonElement c : h.getAsJsonObject().getAsJsonArray("contracts")) {
+                if (str(c.getAsJsonObject(), "accountId").equals(str(flow, "accountId"))) c.getAsJsonObject().addProperty("accountId", replacement);
+            }
+        }
+        for (int i = 0; i < accounts.size(); i++) {
+            if (str(accounts.get(i).getAsJsonObject(), "id").equals(str(flow, "accountId"))) accounts.remove(i--);
+        }
+        flows.remove(str(r, "flowId"));
+        return ok(with("flowID", r.get("flowId")));
+    }
+
+    /** The sign-in provider's page: it signs in as that network's one person and hands back a code. */
+    private Reply socialPage(String query) {
+        String network = query == null ? "" : query.replaceFirst(".*network=([^&]*).*", "$1");
+        JsonObject code = new JsonObject();
+        code.addProperty("network", network);
+        code.addProperty("identity", network + "-user-1");
+        String url = "http://loalhost/?code=" + newFlow(code);
+        return Reply.raw("text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + url + "\"/></head></html>");
+    }
+
+    /** Links (identity set) or unlinks (null) a social network to the user. */
+    private Reply link(JsonObject user, String network, String identity) {
+        if (!network.equals("google") && !network.equals("facebook")) return new Reply(400, error("AUT-004", "Unknown network"));
+        if (identity == null) user.remove(network + "Id");
+        else user.addProperty(network + "Id", identity);
+        user.addProperty(network + "Access", identity != null);
+        return ok(new JsonObject());
+
+    /** The client whose alerts hold this id (updates name the alert, not always its client). */
+    private String alertOwner(String alertId) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("alerts").entrySet()) {
+            JsonArray alerts = e.getValue().getAsJsonObject().getAsJsonArray("clientAlerts").deepCopy();
+            for (JsonElement c : e.getValue().getAsJsonObject().getAsJsonArray("contractsAlerts")) alerts.addAll(c.getAsJsonObject().getAsJsonArray("alerts"));
+            for (JsonElement a : alerts) if (str(a.getAsJsonObject(), "alertId").equals(alertId)) return e.getKey();
+        }
+        return "";
     }
 
     /** The payment gateway's page: paying marks the bills paid and goes on to AcceptUrl.html. */
@@ -774,7 +875,14 @@ public final class BackendServer {
                 JsonObject flow = r.deepCopy();
                 flow.add("candidate", candidate);
                 flow.add("phone", candidate.get("phone"));
-                JsonObject reply = with("flowId", new JsonPrimitive(newFlow(flow)));
+                String flowId = newFlow(flow);
+                if ("contract".equals(str(candidate, "verify"))) {
+                    // the document alone is not enough: the app goes on to ask for a contract number
+                    JsonObject byContract = error("REG-005", "Identify with a contract number");
+                    byContract.addProperty("flowId", flowId);
+                    return new Reply(400, byContract);
+                }
+                JsonObject reply = with("flowId", new JsonPrimitive(flowId));
                 reply.addProperty("phone", mask(str(candidate, "phone")));
                 return ok(reply);
             }
@@ -807,6 +915,8 @@ public final class BackendServer {
                     return new Reply(400, error("REG-004", "Contract not found"));
                 }
                 flow.addProperty("contractChecked", true);
+                // after the SMS step the contract is the last proof: the registration ends here
+                if (flow.has("smsValidated")) completeRegistration(flow);
                 return ok(with("phone", new JsonPrimitive(mask(str(flow, "phone")))));
             case "billingdata":
                 JsonObject billing = new JsonObject();
@@ -817,28 +927,34 @@ public final class BackendServer {
                     return new Reply(400, error("REG-002", "The account does not match"));
                 }
                 flow.addProperty("smsValidated", true);
+                completeRegistration(flow);
                 return ok(new JsonObject());
             default: // confirm
                 if (!flow.has("smsValidated")) return new Reply(400, error("REG-007", "Phone not verified"));
-                JsonObject candidate = flow.getAsJsonObject("candidate"), user = new JsonObject(), person = new JsonObject();
-                candidate.addProperty("registered", true);
-                user.addProperty("password", str(flow, "password"));
-                user.addProperty("active", false);
-                user.addProperty("id", String.valueOf(2000 + data.getAsJsonArray("users").size()));
-                user.addProperty("alias", str(flow, "email"));
-                user.addProperty("email", str(flow, "email"));
-                user.addProperty("phoneNumber", str(flow, "phone"));
-                user.addProperty("documentNumber", str(candidate, "documentNumber"));
-                JsonArray clients = new JsonArray();
-                clients.add(candidate.get("client"));
-                person.add("clients", clients);
-                user.add("contactPerson", person);
-                String token = UUID.randomUUID().toString();
-                user.addProperty("activation", token);
-                data.getAsJsonArray("users").add(user);
-                send("email", str(flow, "email"), "activateUser?validationCode=" + token);
+                completeRegistration(flow);
                 return ok(new JsonObject());
         }
+    }
+
+    /** Creates the new, still inactive user of a registration flow and e-mails its activation link. */
+    private void completeRegistration(JsonObject flow) {
+        JsonObject candidate = flow.getAsJsonObject("candidate"), user = new JsonObject(), person = new JsonObject();
+        candidate.addProperty("registered", true);
+        user.addProperty("password", str(flow, "password"));
+        user.addProperty("active", false);
+        user.addProperty("id", String.valueOf(2000 + data.getAsJsonArray("users").size()));
+        user.addProperty("alias", str(flow, "email"));
+        user.addProperty("email", str(flow, "email"));
+        user.addProperty("phoneNumber", str(flow, "phone"));
+        user.addProperty("documentNumber", str(candidate, "documentNumber"));
+        JsonArray clients = new JsonArray();
+        clients.add(candidate.get("client"));
+        person.add("clients", clients);
+        user.add("contactPerson", person);
+        String token = UUID.randomUUID().toString();
+        user.addProperty("activation", token);
+        data.getAsJsonArray("users").add(user);
+        send("email", str(flow, "email"), "activateUser?validationCode=" + token);
     }
 
     private Reply activate(JsonObject r) {
