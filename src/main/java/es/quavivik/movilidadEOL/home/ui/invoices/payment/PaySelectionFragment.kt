@@ -257,9 +257,9 @@ class PaySelectionFragment : Fragment(), PspCallback {
                     response.creditcards.let { cards ->
                         if(cards.isNullOrEmpty()) {
                             when(source){
-                                "home"-> PaymentAnalytics.instance.trackHomeNoCreditCardsView(ctx)
-                                "facturas"-> PaymentAnalytics.instance.trackInvoicesNoCreditCardsView(ctx)
-                                "gestiones"-> PaymentAnalytics.instance.trackManagementNoCreditCardsView(ctx)
+                                "home"-> PaymentAnalytics.instance.trackHomeSaveCardAction(ctx)
+                                "facturas"-> PaymentAnalytics.instance.trackInvoicesSaveCardView(ctx)
+                                "gestiones"-> PaymentAnalytics.instance.trackSavePaymentMethodView(ctx)
                             }
                             DialogState.showPspError(ctx, listener)
                         } else {
@@ -272,16 +272,16 @@ class PaySelectionFragment : Fragment(), PspCallback {
                                 paymentActivity.bills?.let {  bills ->
                                     when(source){
                                         "home"-> PaymentAnalytics.instance.trackInvoiceCardChoiceView(ctx)
-                                        "facturas"-> PaymentAnalytics.instance.trackPaymentCardView(ctx)
+                                        "facturas"-> PaymentAnalytics.instance.trackInvoiceCardPaymentView(ctx)
                                         "gestiones"-> PaymentAnalytics.instance.trackPaymentCardChoiceView(ctx)
                                     }
                                     callbacks?.showPaySelection(paySelectionViewModel.getBillList(), paySelectionViewModel.hasSelectionChanged(bills), response)
                                 }
                             } else {
                                 when(source){
-                                    "home"-> PaymentAnalytics.instance.trackHomeNoCreditCardsView(ctx)
-                                    "facturas"-> PaymentAnalytics.instance.trackInvoicesNoCreditCardsView(ctx)
-                                    "gestiones"-> PaymentAnalytics.instance.trackManagementNoCreditCardsView(ctx)
+                                    "home"-> PaymentAnalytics.instance.trackHomeSaveCardAction(ctx)
+                                    "facturas"-> PaymentAnalytics.instance.trackInvoicesSaveCardView(ctx)
+                                    "gestiones"-> PaymentAnalytics.instance.trackSavePaymentMethodView(ctx)
                                 }
                                 DialogState.showPspError(ctx, listener)
                             }

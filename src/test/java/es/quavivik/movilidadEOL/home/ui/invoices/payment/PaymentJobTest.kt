@@ -46,6 +46,9 @@ class PaymentJobTest {
         AppSession.setUserInfo(info.value as NEOLUserInfoResponse)
         TestBackend.data().getAsJsonObject("bills").entrySet().flatMap { it.value.asJsonArray }.map { it.asJsonObject }
             .filter { it.get("billNumber").asString in listOf("F2024-002", "G2024-002") }.forEach { it.addProperty("statePay", "3") }
+        // Other jobs of this server may have removed the saved card.
+        TestBackend.data().getAsJsonObject("cards").add("C100", com.google.gson.JsonParser.parseString(
+            """[{"idToken":"T1","alias":"My card","codigoOfuscadoTarjeta":"************4242"}]"""))
     }
 
     private fun idle() = repeat(30) {
