@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assume.assumeTrue
@@ -23,7 +24,8 @@ import java.time.Duration
 
 /**
  * The README's start command (skipped unless start.screens names a folder):
- * `mvn -B -ntp -o test -Dtest=StartScreens -Dstart.screens=target/start-screens`.
+ * `mvn -B -ntp -o test -Dtest=StartScreens -Dstart.screens=target/start-screens`
+ * (add -Dstart.user=ana@example.com -Dstart.password=Secret123 to log in on the login screen).
  * Starts the app from its manifest's launcher against the stand-in backend, follows the screens it
  * opens, and for each prints its visible texts and writes a PNG of it into the folder.
  */
@@ -50,9 +52,20 @@ class StartScreens {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
                 show(File(dir, "$n-${type.simpleName}-dialog.png"), it)
             }
+            logIn(activity)
             intent = next(activity)
             n++
         }
+    }
+
+    /** On the login form, with -Dstart.user and -Dstart.password (a seeded user): log in. */
+    private fun logIn(activity: Activity) {
+        val user = System.getProperty("start.user") ?: return
+        val form = activity.findViewById<EditText>(R.id.etUser) ?: return
+        form.setText(user)
+        activity.findViewById<EditText>(R.id.etPass)?.setText(System.getProperty("start.password", ""))
+        println("   (logging in as $user)")
+        activity.findViewById<View>(R.id.btLogin)?.performClick()
     }
 
     /** The next screen the activity opens within ten seconds, or null. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.google.gson.JsonObject
 import org.junit.Assert.fail
+import org.junit.Assume.assumeTrue
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.net.URI
@@ -25,6 +26,18 @@ object TestBackend {
     /** The server's live seed data, for tests that change its state (e.g. the version policy). */
     fun data(): JsonObject =
         BackendServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
+
+    /**
+     * Skips the calling test class while one of these classes (named from the package root, e.g.
+     * "splash.SplashActivity") is left out of the build (build-excluded.txt); it runs once they are in.
+     */
+    fun assumeInBuild(vararg names: String) = names.forEach {
+        assumeTrue("$it is not in the build yet", runCatching { Class.forName("es.quavivik.movilidadEOL.$it") }.isSuccess)
+    }
+
+    /** An activity named from the package root. */
+    @Suppress("UNCHECKED_CAST")
+    fun activity(name: String): Class<Activity> = Class.forName("es.quavivik.movilidadEOL.$name") as Class<Activity>
 
     /** Runs the main looper (answers arrive on it) until the activity starts another one. */
     fun nextStarted(activity: Activity): Intent {
