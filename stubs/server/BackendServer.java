@@ -377,6 +377,7 @@ public final class BackendServer {
                 if (client(u, str(e.getAsJsonObject(), "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
             }
             String id = newFlow(payment);
+            if (savedCard(u, str(r, "token"))) markPaid(payment);
             JsonObject reply = new JsonObject();
             reply.addProperty("transactionId", id);
             reply.addProperty("urlForm", base + "psp?transactionId=" + id);
@@ -389,6 +390,7 @@ public final class BackendServer {
             if (payment == null || !payment.has("paid")) return new Reply(400, error("USU-009", "Payment not made"));
             JsonObject result = new JsonObject();
             result.addProperty("statusCode", "OK");
+            result.addProperty("statusDescription", "Payment accepted");
             result.addProperty("cfTransactionId", str(r, "transactionId"));
             return ok(with("responseDto", result));
         });
@@ -740,7 +742,7 @@ public final class BackendServer {
 
     /** Client alerts are types 1 and 2, contract alerts 3 and 4; create gives the new id. */
     private Reply saveAlert(JsonObject r, JsonObject user, boolean create) {
-        String clientId = str(r, "clientId");
+        String clientId = create || !str(r, "clientId").isEmpty() ? str(r, "clientId") : alertOwner(str(r, "alertId"));
         if (client(user, clientId) == null) return new Reply(400, error("USU-001", "Unknown client"));
         JsonObject all = data.getAsJsonObject("alerts");
         if (!all.has(clientId)) {
@@ -766,7 +768,7 @@ public final class BackendServer {
         JsonObject alert = new JsonObject();
         for (String name : new String[]{"alertType", "mail", "push", "extraData"}) if (r.has(name)) alert.add(name, r.get(name));
         if (create) {
-            alert.addProperty("alertId", "AL" + UUID.randomUUID().toString().substring(0, 8));
+            alert.addProperty("alertId", 100 + random.nextInt(900000));
             target.add(alert);
             return ok(alert.deepCopy());
         }
@@ -817,6 +819,15 @@ public final class BackendServer {
         else user.addProperty(network + "Id", identity);
         user.addProperty(network + "Access", identity != null);
         return ok(new JsonObject());
+
+    /** The client whose alerts hold this id (updates name the alert, not always its client). */
+    private String alertOwner(String alertId) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("alerts").entrySet()) {
+            JsonArray alerts = e.getValue().getAsJsonObject().getAsJsonArray("clientAlerts").deepCopy();
+            for (JsonElement c : e.getValue().getAsJsonObject().getAsJsonArray("contractsAlerts")) alerts.addAll(c.getAsJsonObject().getAsJsonArray("alerts"));
+            for (JsonElement a : alerts) if (str(a.getAsJsonObject(), "alertId").equals(alertId)) return e.getKey();
+        }
+        return "";
     }
 
     /** The payment gateway's page: paying marks the bills paid and goes on to AcceptUrl.html. */
@@ -824,6 +835,12 @@ public final class BackendServer {
         String id = query == null ? "" : query.replaceFirst(".*transactionId=([^&]*).*", "$1");
         JsonObject payment = flows.get(id);
         if (path.equals("AcceptUrl.html") || payment == null) return Reply.raw("text/html", "<html><body>Payment " + id + "</body></html>");
+        markPaid(payment);
+        return Reply.raw("text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=AcceptUrl.html?transactionId=" + id + "\"/></head></html>");
+    }
+
+    /** Marks the payment made and its bills paid. */
+    private void markPaid(JsonObject payment) {
         payment.addProperty("paid", true);
         for (JsonElement e : payment.getAsJsonArray("bills")) {
             for (JsonElement bills : data.getAsJsonObject("bills").asMap().values()) {
@@ -832,7 +849,17 @@ public final class BackendServer {
                 }
             }
         }
-        return Reply.raw("text/html", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=AcceptUrl.html?transactionId=" + id + "\"/></head></html>");
+    }
+
+    /** A saved card (its token) of one of the user's clients: the gateway charges it without its page. */
+    private boolean savedCard(JsonObject user, String token) {
+        for (Map.Entry<String, JsonElement> cards : data.getAsJsonObject("cards").entrySet()) {
+            if (client(user, cards.getKey()) == null) continue;
+            for (JsonElement card : cards.getValue().getAsJsonArray()) {
+                if (!token.isEmpty() && token.equals(str(card.getAsJsonObject(), "idToken"))) return true;
+            }
+        }
+        return false;
     }
 
     // ---- registration ----

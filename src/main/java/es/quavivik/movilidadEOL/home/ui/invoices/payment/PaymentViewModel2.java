@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.home.ui.invoices.payment;
 
 import androidx.lifecycle.ViewModel;
 
-import es.quavivik.movilidadEOL.ErrorType;
+import es.quavivik.movilidadEOL.MovilidadRepository.ErrorType;
 import es.quavivik.movilidadEOL.data.models.bills.NEOLBill;
 import es.quavivik.movilidadEOL.data.models.home.NEOLContractsByClient;
 import es.quavivik.movilidadEOL.data.models.home.NEOLPendingPaymentInvoicesContract;
@@ -30,7 +30,7 @@ public final class PaymentViewModel2 extends ViewModel {
     /**
      * Variable que almacena el caso de uso con el que se obtienen las facturas pendientes de pago.
      */
-    private final InvoicesUseCase invoicesUseCase = InvoicesUseCase.Companion.getInstance();
+    private final InvoicesUseCase invoicesUseCase = InvoicesUseCase.getInstance();
 
     private NEOLPendingPaymentInvoicesResponse invoicesResponse;
 
@@ -102,7 +102,13 @@ public final class PaymentViewModel2 extends ViewModel {
                                                     //Añadimos el contrato solo si no existe ya.
                                                     List<NEOLPendingPaymentInvoicesContract> contractsToAdd =
                                                             tempContracts.stream().filter(c -> c.getContractNumber() != null && c.getContractNumber().equals(contract.getContractNumber())).collect(Collectors.toList());
-                                                    if (contractsToAdd.isEmpty()) {
+                                                    // The house added whole from this response
+                                                    // already lists its contracts; their bills still count.
+                                                    if (housesToAdd.get(0) == house) {
+                                                        if (bills != null) {
+                                                            bills.addAll(houseInvoices);
+                                                        }
+                                                    } else if (contractsToAdd.isEmpty()) {
                                                         tempContracts.add(contract);
                                                         if (bills != null) {
                                                             bills.addAll(houseInvoices);
@@ -208,9 +214,9 @@ public final class PaymentViewModel2 extends ViewModel {
             }
         }
         if (ordered) {
-            sortedBills.setValue(tempBills.stream().sorted(new EmissionDateSortComparator<>()).collect(Collectors.toList()));
+            sortedBills.postValue(tempBills.stream().sorted(new EmissionDateSortComparator<>()).collect(Collectors.toList()));
         } else {
-            orderedBills.setValue(tempBills.stream().sorted(new EmissionDateOrderComparator<>()).collect(Collectors.toList()));
+            orderedBills.postValue(tempBills.stream().sorted(new EmissionDateOrderComparator<>()).collect(Collectors.toList()));
         }
     }
 

@@ -33,25 +33,25 @@ class PspViewModel : ViewModel()
 			pspDataRequest,
 			object : PaymentsUseCase.PaymentsCallback {
 				override fun onErrorConnection() {
-					pspDataError.setValue(null)
+					pspDataError.postValue(null)
 				}
 				
 				override fun onError() {
-					pspDataError.setValue(null)
+					pspDataError.postValue(null)
 				}
 				
 				// The cast assumes the use case returns NEOLPSPDataResponse for this request; any
 				// other type throws ClassCastException here.
-				override fun <T> onSuccess(`object`: T) {
-					pspDataSuccess.setValue(`object` as NEOLPSPDataResponse)
+				override fun onSuccess(`object`: Any?) {
+					pspDataSuccess.postValue(`object` as NEOLPSPDataResponse)
 				}
 				
-				override fun <T> onErrorBadRequest(`object`: T?) {
-					pspDataError.setValue(`object` as NEOLPSPDataResponse)
+				override fun onErrorBadRequest(`object`: Any?) {
+					pspDataError.postValue(`object` as NEOLPSPDataResponse)
 				}
 				
-				override fun <T> onErrorAuthentication(`object`: T?) {
-					pspDataError.setValue(`object` as NEOLPSPDataResponse)
+				override fun onErrorAuthentication(`object`: Any?) {
+					pspDataError.postValue(`object` as NEOLPSPDataResponse)
 				}
 			})
 	}
@@ -59,25 +59,25 @@ class PspViewModel : ViewModel()
 	fun requestPspPaymentResult(pspPaymentResultRequest: NEOLResultPSPPaymentRequest) {
 		repository.submitPspPayment(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback {
 			override fun onErrorConnection() {
-				pspPaymentResultError.setValue(null)
+				pspPaymentResultError.postValue(null)
 			}
 
 			override fun onError() {
-				pspPaymentResultError.setValue(null)
+				pspPaymentResultError.postValue(null)
 			}
 
 			// The cast assumes the use case returns NEOLResultPSPPaymentResponse for a submitted
 			// payment.
-			override fun <T> onSuccess(`object`: T) {
-				pspPaymentResultSuccess.setValue(`object` as NEOLResultPSPPaymentResponse)
+			override fun onSuccess(`object`: Any?) {
+				pspPaymentResultSuccess.postValue(`object` as NEOLResultPSPPaymentResponse)
 			}
 
-			override fun <T> onErrorBadRequest(`object`: T?) {
-				pspPaymentResultError.setValue(`object` as NEOLResultPSPPaymentResponse)
+			override fun onErrorBadRequest(`object`: Any?) {
+				pspPaymentResultError.postValue(`object` as NEOLResultPSPPaymentResponse)
 			}
 
-			override fun <T> onErrorAuthentication(`object`: T?) {
-				pspPaymentResultError.setValue(`object` as NEOLResultPSPPaymentResponse)
+			override fun onErrorAuthentication(`object`: Any?) {
+				pspPaymentResultError.postValue(`object` as NEOLResultPSPPaymentResponse)
 			}
 		})
 	}
@@ -96,7 +96,7 @@ class PspViewModel : ViewModel()
 	 * Always shows the generic title and message, whatever error was posted.
 	 */
 	fun showErrorDialog(context: Context) {
-		val dialogButtonList = ArrayList<DialogButton?>()
+		val dialogButtonList = ArrayList<DialogButton>()
 		val dialogButtonTitle: String = context.resources.getString(
 			R.string.ACCEPT
 		)

@@ -1,0 +1,123 @@
+package es.quavivik.movilidadEOL.home.ui.myprofile
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import es.quavivik.movilidadEOL.MovilidadRepository
+import es.quavivik.movilidadEOL.R
+import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
+import es.quavivik.movilidadEOL.home.ui.myprofile.webview.WebViewActivity
+import es.quavivik.movilidadEOL.home.ui.myprofile.webview.WebViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import android.view.View
+import android.widget.Button
+import android.widget.RadioButton
+import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
+import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
+import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactData
+import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactDataRequest
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
+import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.DataContactActivity
+import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.UpdateContactDataViewModel
+import es.quavivik.movilidadEOL.utils.AppSession
+import es.quavivik.movilidadEOL.utils.NeolHouseUtils
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** The my-profile jobs against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProfileJobsTest {
+
+    companion object {
+        val server: BackendServer by lazy {
+            BackendServer(BackendServer.defaultDataFile()).also { System.setProperty("backend.url", it.start()) }
+        }
+
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        server
+        // What ECApplication.onCreate does before any screen runs
+        MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
+    }
+
+    @Test
+    fun theLegalPageTheServerNamesOpensInTheWebView() {
+        // The legal-terms row of the profile asks WebViewModel for the page
+        val viewModel = WebViewModel()
+        viewModel.fetchUrl(NEOLEmptyRequest())
+        repeat(500) { if (viewModel.getSuccessData().value == null) { idle(); Thread.sleep(10) } }
+        val url = viewModel.getSuccessData().value!!.url
+        assertNotNull(url)
+
+        // and the host opens it as HomeActivity.goToInvoices does
+        val intent = Intent().putExtra("url", url).putExtra("type", "LEGAL").putExtra("title", "Legal notice")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        assertEquals("Legal notice", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.wvPsp)).lastLoadedUrl)
+    }
+
+    /** Logs Ana in as the login screen does and keeps her user info in the session. */
+    private fun logIn() {
+        var login: NEOLUniqueIdLoginResponse? = null
+        var info: NEOLUserInfoResponse? = null
+        val api = ApiService2.getInstance()
+        api.loginUniqueId("ana@example.com", "Secret123", Answer { login = it as NEOLUniqueIdLoginResponse })
+        await { login != null }
+        AppSession.saveLogin(login!!.userId, login!!.accessToken, login!!.refreshToken, login!!.sessionId)
+        api.userInfo(NEOLUserInfoRequest(), Answer { info = it as NEOLUserInfoResponse })
+        await { info != null }
+        AppSession.saveUserInfo(info)
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) { if (!done()) { idle(); Thread.sleep(10) } }
+        if (!done()) fail("no answer from the backend")
+    }
+
+    /** The contact data as the profile's contact row asks for it. */
+    private fun contactData(): NEOLContactData {
+        val viewModel = UpdateContactDataViewModel()
+        viewModel.updateContactData(NEOLContactDataRequest(NeolHouseUtils.getHolderClientId()))
+        await { viewModel.successData.value != null }
+        return viewModel.successData.value!!.contactData!!
+    }
+
+    @Test
+    fun theLanguageChosenOnTheContactScreenIsSavedOnTheServer() {
+        logIn()
+        val intent = Intent().putExtra("neolcontactData", contactData())
+        val activity = Robolectric.buildActivity(DataContactActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.scLanguage).performClick()
+        idle()
+        activity.findViewById<RadioButton>(R.id.rbtEnglish).isChecked = true
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        await { contactData().language == "EN" }
+        // Back on the contact screen once the server took it
+        await { activity.findViewById<View?>(R.id.rbtEnglish) == null }
+    }
+}
+
+/** Hands the successful answer of a call to onSuccess; any failure fails the test. */
+class Answer(private val onSuccess: (Any?) -> Unit) : ApiService2.Callback, MovilidadRepository.Callback {
+    override fun onSuccess(response: Any?) = onSuccess.invoke(response)
+    override fun onError() = fail("error")
+    override fun onErrorAuthentication(obj: Any?) = fail("authentication")
+    override fun onErrorBadRequest(obj: Any?) = fail("bad request")
+    override fun onErrorWithType(errorType: MovilidadRepository.ErrorType?) = fail("connection")
+    override fun onErrorConnection() = fail("connection")
+}
