@@ -819,6 +819,7 @@ public final class BackendServer {
         else user.addProperty(network + "Id", identity);
         user.addProperty(network + "Access", identity != null);
         return ok(new JsonObject());
+    }
 
     /** The client whose alerts hold this id (updates name the alert, not always its client). */
     private String alertOwner(String alertId) {

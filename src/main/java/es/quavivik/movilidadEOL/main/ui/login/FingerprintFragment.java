@@ -254,7 +254,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ProfileAnalytics.Companion.trackTouchIdView(getContext());
+        ProfileAnalytics.Companion.trackFingerprintLoginView(getContext());
         FingerprintViewModel viewModel = (FingerprintViewModel) ViewModelProviders.of(this).get(FingerprintViewModel.class);
         FragmentActivity activity = getActivity();
         if (activity != null) {
