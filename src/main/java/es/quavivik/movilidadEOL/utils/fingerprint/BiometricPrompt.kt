@@ -21,11 +21,11 @@ class BiometricPrompt private constructor(
 
     fun authenticate(callback: FingerprintCallback) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            callback.onSdkVersionNotSupported()
+            callback.onNotAvailable()
             return
         }
         if (!FingerprintHelper.isHardwareDetected(context)) {
-            callback.onBiometricNotSupported()
+            callback.onNotSupported()
             return
         }
         if (context.checkSelfPermission(Manifest.permission.USE_BIOMETRIC) != PackageManager.PERMISSION_GRANTED &&
@@ -46,7 +46,7 @@ class BiometricPrompt private constructor(
             }
 
             override fun onAuthenticationFailed() {
-                callback.onAuthenticationFailed()
+                callback.onWrongAuthentication()
             }
 
             override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {
@@ -55,7 +55,7 @@ class BiometricPrompt private constructor(
 
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
                 if (errorCode == FingerprintCallback.ERROR_NO_BIOMETRICS) {
-                    callback.onBiometricInvalid()
+                    callback.onInvalidBiometric()
                 } else {
                     callback.onError(errorCode, errString)
                 }
