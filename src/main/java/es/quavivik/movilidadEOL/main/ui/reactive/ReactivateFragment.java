@@ -213,7 +213,7 @@ public final class ReactivateFragment extends Fragment {
                public final void onChanged(NEOLBaseResponse response) {
                   DialogState.instance.dismissCurrent();
                   ReactivateFragment.access$showDocumentRecoveryView(ReactivateFragment.this);
-                  AdobeLoginTracker.INSTANCE.trackReactivateError(ReactivateFragment.this.getContext());
+                  AdobeLoginTracker.INSTANCE.trackReactivationMailError(ReactivateFragment.this.getContext());
                }
             });
             // The login-error observer is only chosen here and attached once after the if/else,
@@ -228,7 +228,7 @@ public final class ReactivateFragment extends Fragment {
                   if (response != null) {
                      DialogState.Dialogs dialogs = DialogState.instance;
                      dialogs.dismissCurrent();
-                     AdobeLoginTracker.INSTANCE.trackReactivateError(ReactivateFragment.this.getContext());
+                     AdobeLoginTracker.INSTANCE.trackReactivationMailError(ReactivateFragment.this.getContext());
                      List<DialogButton> buttons = new ArrayList<>();
                      String accept = ReactivateFragment.this.getResources().getString(R.string.ACCEPT);
                      // 16 and null are the Kotlin default-argument mask and marker
