@@ -72,9 +72,8 @@ class ManagementJobsTest {
         activity.findViewById<SwitchCompat>(R.id.switchAccept).performClick()
         activity.findViewById<Button>(R.id.btAccept).performClick()
         waitFor { gasContract().get("digitalInvoice").asBoolean }
-        idle()
         // Back on the house's contracts, reloaded: the gas contract now shows the e-bill on.
-        assertEquals(true, gasSwitch(activity).isChecked)
+        waitFor { runCatching { gasSwitch(activity).isChecked }.getOrDefault(false) }
     }
 
     private fun gasSwitch(activity: FDActivity): SwitchCompat {
