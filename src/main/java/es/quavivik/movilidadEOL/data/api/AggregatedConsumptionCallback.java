@@ -30,7 +30,7 @@ public final class AggregatedConsumptionCallback implements Callback<NEOLAggrega
     @Override
     public void onFailure(Call<NEOLAggregatedConsumptionResponse> call, Throwable t) {
         // Tipo de error por defecto
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AggregatedConsumptionCallback implements Callback<NEOLAggrega
             }
         } else {
             // Tipo de error por defecto
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class BaseResponseCallback2 implements Callback<NEOLBaseResponse> {
     public void onFailure(Call<NEOLBaseResponse> call, Throwable t) {
         // Mask 1 tells the Kotlin default helper to use the declared default for the first
         // argument.
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class BaseResponseCallback2 implements Callback<NEOLBaseResponse> {
             }
         } else {
             // Reached with neither body, for example on a 204.
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+            this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 }

@@ -72,7 +72,7 @@ public final class BaseResponseStrictCallback implements Callback<NEOLBaseRespon
                 callback.onError();
             } else {
                 // called with the interface's default argument
-                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+                callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
             }
         }
     }
@@ -80,6 +80,6 @@ public final class BaseResponseStrictCallback implements Callback<NEOLBaseRespon
     @Override
     public void onFailure(Call<NEOLBaseResponse> call, Throwable t) {
 
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 }

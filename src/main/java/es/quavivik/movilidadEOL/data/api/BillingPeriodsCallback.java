@@ -30,7 +30,7 @@ public final class BillingPeriodsCallback implements Callback<NEOLBillingPeriods
     @Override
     public void onFailure(Call<NEOLBillingPeriodsResponse> call, Throwable t) {
         // Tipo de error por defecto
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class BillingPeriodsCallback implements Callback<NEOLBillingPeriods
             }
         } else {
             // Tipo de error por defecto
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ConsumptionDetailsCallback2 implements Callback<NEOLConsumpti
     public void onFailure(Call<NEOLConsumptionDetailsResponse> call, Throwable t) {
         // Mask 1 makes the first argument take the interface default, so the null passed is
         // ignored.
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ConsumptionDetailsCallback2 implements Callback<NEOLConsumpti
                 }
             } else if (response.errorBody() == null) {
                 // A 204 has no body and no error body, so it is reported as a connection error.
-                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+                this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
             } else if (response.code() == 401) {
                 // Error payloads are parsed as NEOLBaseResponse, not the detail type; a malformed
                 // one throws out of onResponse.

@@ -49,7 +49,7 @@ public final class ContactUsCallback implements Callback<NEOLContactUsResponse> 
             }
         } else {
             // called with the interface's default argument
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 
@@ -57,6 +57,6 @@ public final class ContactUsCallback implements Callback<NEOLContactUsResponse> 
     public void onFailure(Call<NEOLContactUsResponse> call, Throwable t) {
         // Network and conversion failures share the connection-error path with a reply that has no
         // body at all.
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 }

@@ -24,7 +24,7 @@ public final class ContractDetailCallback implements Callback<NEOLContractDetail
 
     @Override
     public void onFailure(Call<NEOLContractDetailResponse> call, Throwable t) {
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ContractDetailCallback implements Callback<NEOLContractDetail
                     callback.onError();
                 }
             } else {
-                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+                callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
             }
         } catch (IOException e) {
             throw new RuntimeException(e);

@@ -23,7 +23,7 @@ public final class HappyRecommendationCallback implements Callback<NEOLHomeHappy
     public void onFailure(Call<NEOLHomeHappyRecommendationResponse> call, Throwable t) {
         // The $default helper with mask 1 leaves the first argument of onErrorConnection at its
         // declared default.
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class HappyRecommendationCallback implements Callback<NEOLHomeHappy
             }
         } else {
             // A response with neither body, as on a 204 or 205, counts as a connection error.
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+            this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 }

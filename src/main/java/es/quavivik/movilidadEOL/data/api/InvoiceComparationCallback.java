@@ -48,7 +48,7 @@ public final class InvoiceComparationCallback implements Callback<NEOLInvoiceCom
             } else if (StringsKt.contains(e, "Expected", true)) {
                 this.$callback.onErrorWithType(ErrorType.MALFORMED);
             } else {
-                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+                this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
             }
         }
     }

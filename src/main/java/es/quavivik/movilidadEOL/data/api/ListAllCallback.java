@@ -49,7 +49,7 @@ public final class ListAllCallback implements Callback<NEOLListAllResponse> {
                 errorType = ErrorType.MALFORMED;
             } else {
                 // Returns here because no error type was chosen for the shared call below.
-                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+                this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
                 return;
             }
             callback.onErrorWithType(errorType);

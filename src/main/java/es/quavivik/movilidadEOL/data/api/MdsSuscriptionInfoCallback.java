@@ -27,7 +27,7 @@ public final class MdsSuscriptionInfoCallback implements Callback<NEOLMdsSuscrip
     public void onFailure(Call<NEOLMdsSuscriptionInfoResponse> call, Throwable t) {
         // Mask 1 makes the Kotlin default helper use the declared default for the first argument
         // of onErrorConnection.
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class MdsSuscriptionInfoCallback implements Callback<NEOLMdsSuscrip
             }
         } else {
             // A response with neither body present, such as a 204, counts as a connection error.
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+            this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 }

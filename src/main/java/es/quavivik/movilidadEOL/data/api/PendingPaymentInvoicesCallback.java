@@ -27,7 +27,7 @@ public final class PendingPaymentInvoicesCallback implements Callback<NEOLPendin
     public void onFailure(Call<NEOLPendingPaymentInvoicesResponse> call, Throwable t) {
         // Mask 1 selects the interface default for the first argument; the null passed is not
         // used.
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PendingPaymentInvoicesCallback implements Callback<NEOLPendin
                 }
             } else if (response.errorBody() == null) {
                 // A 204 or 205 has neither body, so it is treated as a connection error.
-                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+                this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
             } else if (response.code() == 401) {
                 // Error payloads parse as NEOLBaseResponse, not the invoices type; malformed JSON
                 // throws out of onResponse.

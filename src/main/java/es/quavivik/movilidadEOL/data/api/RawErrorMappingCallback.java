@@ -54,7 +54,7 @@ public final class RawErrorMappingCallback implements Callback<ResponseBody> {
             callback.onErrorWithType(ErrorType.MALFORMED);
         } else {
             // Cualquier otro error → tipo de error por defecto
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 

@@ -24,7 +24,7 @@ public final class UniqueIdInitSocialLoginCallback implements Callback<NEOLUniqu
 
     @Override
     public void onFailure(Call<NEOLUniqueIdInitSocialLoginResponse> call, Throwable t) {
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class UniqueIdInitSocialLoginCallback implements Callback<NEOLUniqu
                     callback.onError();
                 }
             } else {
-                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+                callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
             }
         } catch (IOException e) {
             throw new RuntimeException(e);

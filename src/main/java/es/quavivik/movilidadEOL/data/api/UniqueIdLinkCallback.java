@@ -45,7 +45,7 @@ public final class UniqueIdLinkCallback implements Callback<NEOLUniqueIdLinkSoci
             }
         } else {
             // called with the interface's default argument
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 
@@ -53,6 +53,6 @@ public final class UniqueIdLinkCallback implements Callback<NEOLUniqueIdLinkSoci
     public void onFailure(Call<NEOLUniqueIdLinkSocialNetworkResponse> call, Throwable t) {
         // Mask 1 selects the default for the first parameter, so the null passed there is not
         // used.
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 }

@@ -25,7 +25,7 @@ public final class UniqueIdLoginCallback2 implements Callback<NEOLUniqueIdLoginR
 
     @Override
     public void onFailure(Call<NEOLUniqueIdLoginResponse> call, Throwable t) {
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+        this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class UniqueIdLoginCallback2 implements Callback<NEOLUniqueIdLoginR
             }
         } else {
             // Reached when Retrofit gives neither body, for example on a 204.
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(this.$callback, null, 1, null);
+            this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 }

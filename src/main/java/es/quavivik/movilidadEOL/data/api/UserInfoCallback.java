@@ -52,7 +52,7 @@ public final class UserInfoCallback implements Callback<NEOLUserInfoResponse> {
                 callback.onErrorWithType(ErrorType.MALFORMED);
             } else {
                 // Sin tipo concreto: se usa el valor por defecto del parámetro
-                MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+                callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
             }
         }
     }

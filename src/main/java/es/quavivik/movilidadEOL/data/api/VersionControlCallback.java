@@ -32,7 +32,7 @@ public final class VersionControlCallback implements Callback<NEOLVersionControl
 
         } else if (response.code() == 404 || response.code() >= 500) {
             // called with the interface's default argument
-            MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+            callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         } else {
             // Reached for codes other than 404 and 5xx that have no body, e.g. 401 or 403. 404 and
             // 5xx never read the body.
@@ -59,6 +59,6 @@ public final class VersionControlCallback implements Callback<NEOLVersionControl
     @Override
     public void onFailure(Call<NEOLVersionControlResponse> call, Throwable t) {
 
-        MovilidadRepository.Callback.DefaultImpls.onErrorConnection$default(callback, null, 1, null);
+        callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 }
