@@ -33,26 +33,32 @@ public class EditPhoneBindingImpl extends RegisterStepTwoScreenBinding {
         sViewsWithIds.put(R.id.tvCurrentPhone, 8);
         sViewsWithIds.put(R.id.tvDescription, 9);
         sViewsWithIds.put(R.id.tvSteps, 10);
+        sViewsWithIds.put(R.id.ivBack, 11);
+        sViewsWithIds.put(R.id.tvCancel, 12);
+        sViewsWithIds.put(R.id.tvModify, 13);
     }
 
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
     public EditPhoneBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private EditPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (EditTextWithError) bindings[2]
+                , (AppCompatImageView) bindings[11]
                 , (AppCompatImageView) bindings[3]
                 , (RelativeLayout) bindings[4]
                 , (RelativeLayout) bindings[5]
                 , (RecyclerView) bindings[6]
+                , (TextView) bindings[12]
                 , (TextView) bindings[7]
                 , (TextView) bindings[8]
                 , (TextView) bindings[9]
+                , (TextView) bindings[13]
                 , (TextView) bindings[10]
         );
         this.rootLayout = (RelativeLayout) bindings[0];

@@ -24,37 +24,46 @@ public abstract class RegisterStepTwoScreenBinding extends ViewDataBinding {
 
     public final Button btNext;
     public final EditTextWithError etNewPhone;
+    public final AppCompatImageView ivBack;
     public final AppCompatImageView ivChoose;
     public final RelativeLayout rlCurrentPhone;
     public final RelativeLayout rlSelectPhone;
     public final RecyclerView rvDocuments;
+    public final TextView tvCancel;
     public final TextView tvChoose;
     public final TextView tvCurrentPhone;
     public final TextView tvDescription;
+    public final TextView tvModify;
     public final TextView tvSteps;
 
     protected RegisterStepTwoScreenBinding(Object bindingComponent, View root, int localFieldCount
             , Button btNext
             , EditTextWithError etNewPhone
+            , AppCompatImageView ivBack
             , AppCompatImageView ivChoose
             , RelativeLayout rlCurrentPhone
             , RelativeLayout rlSelectPhone
             , RecyclerView rvDocuments
+            , TextView tvCancel
             , TextView tvChoose
             , TextView tvCurrentPhone
             , TextView tvDescription
+            , TextView tvModify
             , TextView tvSteps
     ) {
         super(bindingComponent, root, localFieldCount);
         this.btNext = btNext;
         this.etNewPhone = etNewPhone;
+        this.ivBack = ivBack;
         this.ivChoose = ivChoose;
         this.rlCurrentPhone = rlCurrentPhone;
         this.rlSelectPhone = rlSelectPhone;
         this.rvDocuments = rvDocuments;
+        this.tvCancel = tvCancel;
         this.tvChoose = tvChoose;
         this.tvCurrentPhone = tvCurrentPhone;
         this.tvDescription = tvDescription;
+        this.tvModify = tvModify;
         this.tvSteps = tvSteps;
     }
 

@@ -583,7 +583,7 @@ class EmailVerificationFragment : Fragment() {
                 if (it != null) {
                     // serverEmail is taken from the password field of the received credentials.
                     serverEmail = it.password
-                    if (editUserAccessViewModel.storedCredentials != null) {
+                    if (editUserAccessViewModel.credentialsLiveData.value != null) {
                         // Credentials that are already stored are never overwritten by a later
                         // emission.
                         return@Observer

@@ -660,7 +660,7 @@ class ContractNumberVerificationFragment : Fragment() {
         val description =
             context.resources.getString(R.string.LOGIN_PROBLEMS_DESCRIPTION)
 
-        dialogState.showErrorDialog(
+        dialogState.showError(
             context,
             title,
             description,
