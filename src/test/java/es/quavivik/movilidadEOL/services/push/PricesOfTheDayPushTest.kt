@@ -41,8 +41,6 @@ class PricesOfTheDayPushTest {
 
     @Test
     fun settingsFromTheServerThenPricesPushOpensTheAddress() {
-        // Retrofit answers on the main looper as on a device.
-        System.setProperty("java.vm.name", "Dalvik")
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = NetworkLayerTest.server
         val data = server.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
