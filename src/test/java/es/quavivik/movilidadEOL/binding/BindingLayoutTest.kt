@@ -13,9 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -40,10 +40,7 @@ class BindingLayoutTest {
 
     @Test
     fun everyDataBindingLayoutInflatesThroughItsBinding() {
-        // The mapper joins the build once every binding class it names compiles
-        val mapperClass = runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.getOrNull()
-        assumeTrue(mapperClass != null)
-        val mapper = mapperClass!!.getDeclaredConstructor().apply { isAccessible = true }.newInstance() as DataBinderMapper
+        val mapper = Class.forName("androidx.databinding.DataBinderMapperImpl").getDeclaredConstructor().apply { isAccessible = true }.newInstance() as DataBinderMapper
         val failed = mutableListOf<String>()
         var count = 0
         for (field in R.layout::class.java.fields) {
@@ -56,6 +53,28 @@ class BindingLayoutTest {
             }
         }
         assertEquals(88, count)
+        assertEquals(emptyList<String>(), failed)
+    }
+
+    @Test
+    fun everyPlainLayoutOfTheAppInflates() {
+        // The app's own layouts that no binding maps; the navigation hosts inflate in their activities' tests
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        activity.setTheme(es.quavivik.movilidadEOL.R.style.AppThemeMain)
+        val mapper = Class.forName("androidx.databinding.DataBinderMapperImpl").getDeclaredConstructor()
+            .apply { isAccessible = true }.newInstance() as DataBinderMapper
+        val failed = mutableListOf<String>()
+        for (file in java.io.File("src/main/res/layout").list()!!.sorted()) {
+            val name = file.removeSuffix(".xml")
+            if (mapper.getLayoutId("layout/${name}_0") != 0) continue
+            if (java.io.File("src/main/res/layout/$file").readText().contains("NavHostFragment")) continue
+            val id = R.layout::class.java.getField(name).getInt(null)
+            try {
+                LayoutInflater.from(activity).inflate(id, activity.findViewById(android.R.id.content), false)
+            } catch (e: Throwable) {
+                failed.add("$name: $e")
+            }
+        }
         assertEquals(emptyList<String>(), failed)
     }
 }
