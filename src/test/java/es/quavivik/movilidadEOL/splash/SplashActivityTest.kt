@@ -1,9 +1,14 @@
 package es.quavivik.movilidadEOL.splash
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import androidx.test.core.app.ApplicationProvider
 import es.quavivik.movilidadEOL.R
@@ -12,6 +17,7 @@ import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
 import es.quavivik.movilidadEOL.domain.session.UserSessionStore
+import es.quavivik.movilidadEOL.main.MainActivity
 import es.quavivik.movilidadEOL.preferences.AppPreferences
 import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.splash.version.maintenance.MaintenanceActivity
@@ -19,6 +25,7 @@ import es.quavivik.movilidadEOL.splash.version.update.UpdateActivity
 import es.quavivik.movilidadEOL.utils.SchemeLinkValidation
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,6 +60,41 @@ class SplashActivityTest {
         version.add("maintenance", JsonPrimitive(false))
         version.add("minimum", JsonPrimitive("1.0.0"))
         version.add("latest", JsonPrimitive("2.0.0"))
+        TestBackend.data().getAsJsonArray("users").apply { added.forEach { remove(it) } }
+    }
+
+    /** Accounts a test adds to the server's users (taken out again after it). */
+    private val added = mutableListOf<JsonObject>()
+
+    private fun account(alias: String, vararg fields: Pair<String, Any>) = JsonObject().apply {
+        addProperty("alias", alias)
+        fields.forEach { (name, value) -> if (value is Boolean) addProperty(name, value) else addProperty(name, value.toString()) }
+        TestBackend.data().getAsJsonArray("users").add(this)
+        added.add(this)
+    }
+
+    /** Builds the activity the given one started, with the intent it was started with. */
+    private fun follow(from: Activity): Activity {
+        val next = TestBackend.nextStarted(from)
+        return Robolectric.buildActivity(TestBackend.activity(next.component!!.className.removePrefix("es.quavivik.movilidadEOL.")), next).setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** From the launcher with no session, logs in on the login screen it opens. */
+    private fun logIn(user: String, password: String): Activity {
+        val login = follow(start())
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<EditText>(R.id.etUser).setText(user)
+        login.findViewById<EditText>(R.id.etPass).setText(password)
+        login.findViewById<View>(R.id.btLogin).performClick()
+        return login
     }
 
     private val main = "es.quavivik.movilidadEOL.main.MainActivity"
@@ -131,5 +173,55 @@ class SplashActivityTest {
         assertEquals(main, next.component!!.className)
         assertEquals(0, next.getIntExtra("key_scheme", -1))
         assertEquals("ABC123", next.getParcelableExtra<SchemeLinkValidation>("key_validation_link")!!.scheme)
+    }
+
+    @Test
+    fun activationAndRegistrationLinksActivateTheAccountOnTheLoginScreen() {
+        listOf("activateUser", "registerUser").forEach { kind ->
+            val user = account("$kind@example.com", "active" to false, "activation" to "T-$kind")
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/$kind?validationCode=T-$kind"))
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+            follow(start(link))
+            waitFor { user.get("active").asBoolean && ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue(user.get("active").asBoolean)
+            assertEquals(app.getString(R.string.USER_ACTIVATE_TITLE),
+                ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text.toString())
+        }
+    }
+
+    @Test
+    fun anExpiredLinkOpensThePlainLoginForm() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/expiredUrl?validationCode=OLD"))
+        val login = follow(start(link)) as MainActivity
+        assertEquals(3, login.intent.getIntExtra("key_scheme", -1))
+        assertEquals("", login.validationToken)
+        assertTrue(login.findViewById<View>(R.id.btLogin).isShown)
+    }
+
+    @Test
+    fun aFirstLoginShowsTheOnboardingPagesThenHome() {
+        val onboarding = follow(logIn("ana@example.com", "Secret123"))
+        onboarding.findViewById<View>(R.id.btnStart).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = onboarding.findViewById<ViewPager>(R.id.vpPageSelector)
+        assertEquals(4, pages.adapter!!.count)
+        pages.currentItem = 3
+        val sent = TestBackend.server.transactions
+        val before = sent.size
+        onboarding.findViewById<View>(R.id.btEnd).performClick()
+        assertEquals("es.quavivik.movilidadEOL.home.HomeActivity", TestBackend.nextStarted(onboarding).component!!.className)
+        waitFor { sent.size > before }
+        assertEquals(120, sent[before].get("transaction").asInt)
+    }
+
+    @Test
+    fun aUserWithNoCustomerIdIsSentToTheCourtesyAreaAndOnToThePortal() {
+        account("web@example.com", "password" to "Secret789", "active" to true)
+        val courtesy = follow(logIn("web@example.com", "Secret789"))
+        courtesy.findViewById<View>(R.id.customerAreaButton).performClick()
+        val portal = TestBackend.nextStarted(courtesy)
+        assertEquals(Intent.ACTION_VIEW, portal.action)
+        assertTrue(portal.dataString!!.endsWith("/login.html"))
     }
 }
