@@ -215,6 +215,7 @@ public final class BackendServer {
         open.put(c + "uniqueid/recovery/resend", (r, u) -> recoveryStep(r, "resend"));
         open.put(c + "uniqueid/recovery/user/otp/validate", (r, u) -> recoveryStep(r, "validate"));
         open.put(c + "uniqueid/recovery/changepass", (r, u) -> recoveryStep(r, "changepass"));
+        open.put(c + "uniqueid/recovery/identification", (r, u) -> recoveryByContact(r));
 
         open.put(c + "uniqueid/recovery/user/check", (r, u) -> recoveryStep(r, "check"));
         open.put(c + "uniqueid/recovery/user/change", (r, u) -> recoveryStep(r, "change"));
@@ -989,28 +990,31 @@ public final class BackendServer {
     }
 
     private Reply recoveryStep(JsonObject r, String step) {
-        JsonObject flow = flows.containsKey(str(r, "flowId")) ? flows.get(str(r, "flowId")) : flows.get(str(r, "code"));
+        String flowId = flows.containsKey(str(r, "flowId")) ? str(r, "flowId") : str(r, "code");
+        JsonObject flow = flows.get(flowId);
         if (flow == null || !flow.has("userId")) return new Reply(400, error("USU-008", "Unknown recovery"));
         JsonObject user = userById(str(flow, "userId"));
+        JsonObject done = with("flowId", new JsonPrimitive(flowId));
         switch (step) {
             case "request":
-                flow.addProperty("channel", r.has("sms") && r.get("sms").getAsBoolean() ? "sms" : "email");
+                // the channel chosen first stays for the codes asked again
+                if (!flow.has("channel")) flow.addProperty("channel", r.has("sms") && r.get("sms").getAsBoolean() ? "sms" : "email");
                 flow.addProperty("code", code());
                 // fall through: send it
             case "resend":
                 if (!flow.has("code")) return new Reply(400, error("USU-008", "No code requested"));
                 boolean sms = "sms".equals(str(flow, "channel"));
                 send(str(flow, "channel"), str(user, sms ? "phoneNumber" : "email"), str(flow, "code"));
-                return ok(new JsonObject());
+                return ok(done);
             case "validate":
                 if (!str(flow, "code").equals(str(r, "code")) || str(r, "code").isEmpty()) return new Reply(400, error("USU-005", "Wrong code"));
                 flow.addProperty("validated", true);
-                return ok(new JsonObject());
+                return ok(done);
             case "check":
                 for (JsonElement e : data.getAsJsonArray("users")) {
                     if (str(e.getAsJsonObject(), "alias").equalsIgnoreCase(str(r, "identification"))) return new Reply(400, error("USU-004", "Already in use"));
                 }
-                return ok(new JsonObject());
+                return ok(done);
             case "change":
                 if (!flow.has("validated")) return new Reply(400, error("USU-008", "Code not checked"));
                 JsonObject phone = r.getAsJsonObject("phone");
@@ -1019,7 +1023,7 @@ public final class BackendServer {
                 flow.addProperty("code", code());
                 boolean byPhone = str(r, "email").isEmpty();
                 send(byPhone ? "sms" : "email", byPhone ? str(phone, "phoneNumber") : str(r, "email"), str(flow, "code"));
-                return ok(new JsonObject());
+                return ok(done);
             case "confirm":
                 // the app may send code and flowId swapped: the flow was found by one of them
                 if (!str(flow, "code").equals(str(r, "code")) && !str(flow, "code").equals(str(r, "flowId"))) {
@@ -1030,13 +1034,31 @@ public final class BackendServer {
                     user.addProperty("email", str(flow, "newEmail"));
                 }
                 if (!str(flow, "newPhone").isEmpty()) user.addProperty("phoneNumber", str(flow, "newPhone"));
-                return ok(new JsonObject());
+                return ok(done);
             default: // changepass
                 if (!str(flow, "code").equals(str(r, "code")) || str(r, "code").isEmpty()) return new Reply(400, error("USU-005", "Wrong code"));
                 user.addProperty("password", str(r, "newPassword"));
                 flows.remove(str(r, "flowId"));
-                return ok(new JsonObject());
+                return ok(done);
         }
+    }
+
+    /** Password recovery: the account named by its e-mail or phone gets a code there. */
+    private Reply recoveryByContact(JsonObject r) {
+        String identification = str(r, "identification");
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            boolean byPhone = str(user, "phoneNumber").equals(identification);
+            if (!identification.isEmpty() && (byPhone || str(user, "alias").equalsIgnoreCase(identification))) {
+                JsonObject flow = new JsonObject();
+                flow.addProperty("userId", str(user, "id"));
+                flow.addProperty("channel", byPhone ? "sms" : "email");
+                flow.addProperty("code", code());
+                send(str(flow, "channel"), byPhone ? identification : str(user, "email"), str(flow, "code"));
+                return ok(with("flowId", new JsonPrimitive(newFlow(flow))));
+            }
+        }
+        return new Reply(400, error("USU-004", "No user for this e-mail or phone"));
     }
 
     // ---- state lookups ----
