@@ -1,54 +1,111 @@
 package es.quavivik.movilidadEOL.main.ui.datarecovering
 
-import androidx.test.core.app.ApplicationProvider
-import es.quavivik.movilidadEOL.MovilidadRepository
-import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
-import es.quavivik.movilidadEOL.data.api.NetworkLayerTest.Outcome
-import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
-import es.quavivik.movilidadEOL.data.models.recoveringdata.NEOLGetIdentificationResponse
-import es.quavivik.movilidadEOL.domain.account.RecoveringDataUseCase
-import es.quavivik.movilidadEOL.domain.login.LoginUseCase
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.Navigation
+import es.quavivik.movilidadEOL.R
+import es.quavivik.movilidadEOL.TestBackend
+import es.quavivik.movilidadEOL.components.EditTextWithError
+import es.quavivik.movilidadEOL.domain.session.UserSessionStore
+import es.quavivik.movilidadEOL.main.ui.datarecovering.passwdrecovering.RecoverPasswordActivity
+import es.quavivik.movilidadEOL.utils.AppSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/**
- * The calls AccountViewModel makes for a forgotten password (identification, code by SMS, check,
- * new password) through RecoveringDataUseCase against the stand-in backend, then logins with the
- * new and the old password.
- */
+/** A forgotten password, from the login screen's "forgot password" link, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PasswordRecoveryFlowTest {
 
     @Before
-    fun startAsTheAppDoes() {
-        NetworkLayerTest.server
-        MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
+    fun server() {
+        TestBackend.server
+        AppSession.clearSession()
+    }
+
+    @After
+    fun anaAsSeeded() {
+        TestBackend.data().getAsJsonArray("users")[0].asJsonObject.addProperty("password", "Secret123")
+        runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+    }
+
+    /** Runs the main looper (answers arrive on it) until the condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition never held", condition())
+    }
+
+    private fun at(activity: Activity, destination: Int) = waitFor {
+        Navigation.findNavController(activity, R.id.container).currentDestination?.id == destination
+    }
+
+    /** From the login screen to the e-mail code step, the code sent to Ana's address. */
+    private fun codeSentByEmail(): Activity {
+        val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.tvForgotPassword).performClick()
+        val intent = TestBackend.nextStarted(main)
+        assertEquals(RecoverPasswordActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(RecoverPasswordActivity::class.java, intent).setup().get()
+        activity.findViewById<EditTextWithError>(R.id.etEmailAddress).setText("ana@example.com")
+        activity.findViewById<Button>(R.id.btContinue).performClick()
+        at(activity, R.id.email_verification)
+        return activity
+    }
+
+    private fun enterCode(activity: Activity, code: String) {
+        activity.findViewById<EditTextWithError>(R.id.resDatatransaction_emailVerificationInput).setText(code)
+        activity.findViewById<Button>(R.id.btContinue).performClick()
+        at(activity, R.id.change_password)
     }
 
     @Test
-    fun newPasswordBySmsCodeThenLogIn() {
-        val recovery = RecoveringDataUseCase.getInstance()
-        val unknown = Outcome().also { recovery.confirmRecovery("99999999R", "DNI", "flowId", it) }.await()
-        assertEquals("REG-004", (unknown.value as NEOLBaseResponse).errorCode)
+    fun aNewPasswordSetWithTheEmailCodeLogsIn() {
+        val activity = codeSentByEmail()
+        enterCode(activity, TestBackend.server.lastMessageTo("ana@example.com")!!.text)
+        activity.findViewById<EditTextWithError>(R.id.etNewPassword).setText("Changed789")
+        activity.findViewById<EditTextWithError>(R.id.etRepeatNewPassword).setText("Changed789")
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
-        val found = Outcome().also { recovery.confirmRecovery("22222222J", "DNI", "flowId", it) }.await()
-        val flowId = (found.value as NEOLGetIdentificationResponse).flowId
-        Outcome().also { recovery.updateRecoveryPreferences(true, false, flowId, it) }.await()
-        Outcome().also { recovery.sendRecoveryEmail(flowId, it) }.await()
-        val code = NetworkLayerTest.server.lastMessageTo("600333444")!!.text
-        assertEquals("success", Outcome().also { recovery.recoverAccess(code, flowId, it) }.await().kind)
+        val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<EditText>(R.id.etUser).setText("ana@example.com")
+        main.findViewById<EditText>(R.id.etPass).setText("Changed789")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        assertEquals("es.quavivik.movilidadEOL.main.ui.onboarding.OnboardingActivity", TestBackend.nextStarted(main).component!!.className)
+    }
 
-        assertEquals("success", Outcome().also { recovery.recoverWithCode(flowId, code, "Changed789", it) }.await().kind)
-        // This user has not activated the account yet: the new password gets past the password
-        // check to AUT-002, the old one no longer does.
-        val login = Outcome().also { LoginUseCase.getInstance().validateLogin("luis@example.com", "Changed789", it) }.await()
-        assertEquals("AUT-002", (login.value as NEOLBaseResponse).errorCode)
-        val old = Outcome().also { LoginUseCase.getInstance().validateLogin("luis@example.com", "Secret456", it) }.await()
-        assertEquals("AUT-001", (old.value as NEOLBaseResponse).errorCode)
+    @Test
+    fun aResentCodeArrivesAndAPasswordBreakingTheRuleIsRefused() {
+        val activity = codeSentByEmail()
+        val sent = TestBackend.server.lastMessageTo("ana@example.com")
+        activity.findViewById<TextView>(R.id.tvRequest).performClick()
+        waitFor { TestBackend.server.lastMessageTo("ana@example.com") !== sent }
+
+        enterCode(activity, TestBackend.server.lastMessageTo("ana@example.com")!!.text)
+        val password = activity.findViewById<EditTextWithError>(R.id.etNewPassword)
+        password.setText("changed789")
+        activity.findViewById<EditTextWithError>(R.id.etRepeatNewPassword).setText("changed789")
+        assertFalse(activity.findViewById<Button>(R.id.btSave).isEnabled)
+        assertEquals(activity.getString(R.string.SECURE_PASSWORD), password.error)
     }
 }
