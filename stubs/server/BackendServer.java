@@ -210,6 +210,9 @@ public final class BackendServer {
         open.put(c + "uniqueid/flowregister/check/billingdata", (r, u) -> registerStep(r, "billingdata"));
         open.put(c + "uniqueid/flowregister/identificationcontract", (r, u) -> registerStep(r, "iban"));
         open.put(c + "uniqueid/user/activate", (r, u) -> activate(r));
+        open.put(c + "register/sendactivationmail", (r, u) -> resendActivation(r));
+        open.put(c + "register/sendreactivationmail", (r, u) -> reactivationMail(r, "token", "reactivation"));
+        open.put(c + "register/senduserinfomail", (r, u) -> reactivationMail(r, "documentNumber", "documentNumber"));
         open.put(c + "uniqueid/recovery/user/identification", (r, u) -> recoveryStart(r));
         open.put(c + "uniqueid/recovery/user/otp/request", (r, u) -> recoveryStep(r, "request"));
         open.put(c + "uniqueid/recovery/resend", (r, u) -> recoveryStep(r, "resend"));
@@ -520,6 +523,7 @@ public final class BackendServer {
         if (user == null || !str(user, "password").equals(str(r, "password"))) {
             return new Reply(401, error("AUT-001", "Wrong user or password"));
         }
+        if (user.has("exuid") || user.has("dormant")) return legacyLogin(user);
         if (!user.get("active").getAsBoolean()) return new Reply(401, error("AUT-002", "The account is not activated yet"));
         return ok(newSession(str(user, "id")));
     }
@@ -961,13 +965,54 @@ public final class BackendServer {
     private Reply activate(JsonObject r) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
-            if (str(user, "activation").equals(str(r, "confirmation")) && !str(r, "confirmation").isEmpty()) {
+            if (str(user, "activation").equals(str(r, "confirmation")) && !str(r, "confirmation").isEmpty() && !user.has("activationExpired")) {
                 user.remove("activation");
+                user.remove("dormant");
                 user.addProperty("active", true);
                 return ok(new JsonObject());
             }
         }
         return new Reply(400, error("REG-009", "Activation link not valid"));
+    }
+
+    // ---- accounts to activate, reactivate or migrate ----
+
+    /** An account of the old customer area answers with its exuid (to migrate); a dormant one must be reactivated. */
+    private Reply legacyLogin(JsonObject user) {
+        if (!user.has("exuid")) return new Reply(401, error("AUT-004", "The account must be reactivated"));
+        JsonObject reply = error("AUT-006", "The account must move to the new customer area");
+        reply.add("exuid", user.get("exuid"));
+        return new Reply(401, reply);
+    }
+
+    /** The token of a pending (or expired) activation link: a new link goes to the user's e-mail. */
+    private Reply resendActivation(JsonObject r) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (!str(r, "token").isEmpty() && str(user, "activation").equals(str(r, "token"))) {
+                String token = UUID.randomUUID().toString();
+                user.addProperty("activation", token);
+                user.remove("activationExpired");
+                send("email", str(user, "email"), "activateUser?validationCode=" + token);
+                return ok(new JsonObject());
+            }
+        }
+        return new Reply(400, error("REG-009", "Activation link not valid"));
+    }
+
+    /** A dormant account, named by its e-mail and this proof (field of the request = field of the user): a link that reactivates it goes to the e-mail. */
+    private Reply reactivationMail(JsonObject r, String proof, String field) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("dormant") && str(user, "email").equalsIgnoreCase(str(r, "email"))
+                    && !str(r, proof).isEmpty() && str(user, field).equalsIgnoreCase(str(r, proof))) {
+                String token = UUID.randomUUID().toString();
+                user.addProperty("activation", token);
+                send("email", str(user, "email"), "activateUser?validationCode=" + token);
+                return ok(new JsonObject());
+            }
+        }
+        return new Reply(400, error("REG-004", "No account to reactivate for these data"));
     }
 
     // ---- recovery ----

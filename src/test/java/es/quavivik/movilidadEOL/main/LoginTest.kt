@@ -1,6 +1,31 @@
 package es.quavivik.movilidadEOL.main
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
+import es.quavivik.movilidadEOL.database.ECRoomDatabase
+import es.quavivik.movilidadEOL.domain.login.LoginUseCase
+import es.quavivik.movilidadEOL.home.ui.myprofile.dataaccess.DataAccessActivity
+import es.quavivik.movilidadEOL.main.ui.migrationandmerge.MigrationAndMergeActivity
+import es.quavivik.movilidadEOL.main.ui.social.SocialLoginActivity
+import es.quavivik.movilidadEOL.preferences.AppPreferences
+import es.quavivik.movilidadEOL.utils.SchemeLinkValidation
+import org.junit.Assert.fail
+import org.robolectric.shadows.ShadowBiometricPrompt
+import java.net.URL
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -115,5 +140,170 @@ class LoginTest {
     fun anEmptyFieldKeepsTheButtonOff() {
         val main = loginScreen("ana@example.com", "")
         assertFalse(main.findViewById<Button>(R.id.btLogin).isEnabled)
+    }
+
+    /** Runs the main looper (answers arrive on it) until the condition holds. */
+    private fun await(condition: () -> Boolean) {
+        repeat(500) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        fail("the screen never got there")
+    }
+
+    private fun destination(main: Activity) = (main as FragmentActivity).findNavController(R.id.container).currentDestination?.id
+
+    private val onboarding = "es.quavivik.movilidadEOL.main.ui.onboarding.OnboardingActivity"
+
+    /** A device with a fingerprint reader the app may use. */
+    private fun fingerprintReader() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+    }
+
+    /** What a web page asks to load next (a link or a redirect). */
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun afterAFirstLoginTheFingerprintIsOfferedAndDecliningGoesOn() {
+        fingerprintReader()
+        val main = loginScreen("ana@example.com", "Secret123")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        await { destination(main) == R.id.fingerprint_fragment && main.findViewById<View>(R.id.cancelButton) != null }
+        main.findViewById<Button>(R.id.cancelButton).performClick()
+        assertEquals(onboarding, TestBackend.nextStarted(main).component!!.className)
+        assertFalse(AppPreferences(main).isLoggedWithFingerprint)
+    }
+
+    @Test
+    fun withTheFingerprintTurnedOnTheNextStartLogsInWithIt() {
+        fingerprintReader()
+        val main = loginScreen("ana@example.com", "Secret123")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        await { main.findViewById<View>(R.id.activateButton) != null }
+        main.findViewById<Button>(R.id.activateButton).performClick()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppPreferences(main).isLoggedWithFingerprint)
+        main.findViewById<Button>(R.id.cancelButton).performClick()
+        TestBackend.nextStarted(main)
+
+        val splash = Robolectric.buildActivity(TestBackend.activity("splash.SplashActivity")).setup().get()
+        await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertEquals("es.quavivik.movilidadEOL.home.HomeActivity", TestBackend.nextStarted(splash).component!!.className)
+    }
+
+    @Test
+    fun theSocialPagesRedirectWithACodeLogsIn() {
+        val main = loginScreen("", "")
+        main.findViewById<View>(R.id.ivGoogle).performClick()
+        val page = TestBackend.nextStarted(main)
+        val social = Robolectric.buildActivity(SocialLoginActivity::class.java, page).setup().get()
+        val web = social.findViewById<WebView>(R.id.wvSocial)
+        // The provider's page (the stand-in's) signs in and redirects back with a code
+        val redirect = Regex("url=([^\"]*)").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(redirect))
+        shadowOf(main).receiveResult(page, shadowOf(social).resultCode, shadowOf(social).resultIntent)
+        assertEquals(onboarding, TestBackend.nextStarted(main).component!!.className)
+        assertEquals("1001", AppSession.userInfo!!.id)
+    }
+
+    @Test
+    fun anUnvalidatedAccountGetsANewActivationMail() {
+        // Luis opens his activation link once it has expired (as the start screen hands it on)...
+        val link = SchemeLinkValidation().apply { this.link = "activateUser"; scheme = "LUIS-OLD-LINK" }
+        val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity"),
+            Intent().putExtra("key_scheme", 1).putExtra("key_validation_link", link)).setup().get()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // ...then logs in: the validation screen sends him a new one
+        main.findViewById<EditText>(R.id.etUser).setText("luis@example.com")
+        main.findViewById<EditText>(R.id.etPass).setText("Secret456")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        await { destination(main) == R.id.validate_mail_fragment && main.findViewById<View>(R.id.btAcept) != null }
+        main.findViewById<Button>(R.id.btAcept).performClick()
+        await { main.findViewById<TextView>(R.id.tvTitle).text == main.getString(R.string.REACTIVATION_EMAIL_SENT_TITLE) }
+        val mail = TestBackend.server.lastMessageTo("luis@example.com")!!.text
+        assertTrue(mail, mail.startsWith("activateUser?validationCode=") && !mail.endsWith("LUIS-OLD-LINK"))
+    }
+
+    @Test
+    fun aDormantAccountIsReactivatedWithItsDocument() {
+        val main = loginScreen("marc@example.com", "Secret789")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        await { destination(main) == R.id.reactive_date_fragment && main.findViewById<View>(R.id.etMail) != null }
+        main.findViewById<EditText>(R.id.etMail).setText("marc@example.com")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        // Without a link's token the screen asks for the document
+        await { main.findViewById<View>(R.id.rlNumberDocument).visibility == View.VISIBLE }
+        main.findViewById<EditText>(R.id.etNumberDocument).setText("77777777B")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        await { main.findViewById<View>(R.id.btAcept).visibility == View.VISIBLE }
+        assertTrue(TestBackend.server.lastMessageTo("marc@example.com")!!.text.startsWith("activateUser?validationCode="))
+    }
+
+    @Test
+    fun anAccountToMigrateGoesThroughTheMigrationPageAndComesBackLoggedIn() {
+        val main = loginScreen("old@example.com", "Secret000")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        val migration = TestBackend.nextStarted(main)
+        val page = Robolectric.buildActivity(MigrationAndMergeActivity::class.java, migration).setup().get()
+        val web = page.findViewById<WebView>(R.id.wvContent)
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("uid=EX-7001&"))
+        // The web area moves the account and hands back the session of the account it now is
+        val session = NetworkLayerTest.Outcome().also { ApiService2.getInstance().loginUniqueId("ana@example.com", "Secret123", it) }
+            .await().value as NEOLUniqueIdLoginResponse
+        val back = "https://www.customer-area.example/app?a=${session.accessToken}&r=${session.refreshToken}&u=${session.userId}&e=3600000"
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(back))
+        shadowOf(main).receiveResult(migration, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(onboarding, TestBackend.nextStarted(main).component!!.className)
+        assertEquals("1001", AppSession.userInfo!!.id)
+    }
+
+    @Test
+    fun loggingOutGoesBackToTheLoginWithTheStoredSessionGone() {
+        val main = loginScreen("ana@example.com", "Secret123")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        TestBackend.nextStarted(main)
+        await { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } != null }
+        val access = Robolectric.buildActivity(DataAccessActivity::class.java).setup().get()
+        await { access.findViewById<View>(R.id.buttonLogout) != null }
+        access.findViewById<Button>(R.id.buttonLogout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(MainActivity::class.java.name, TestBackend.nextStarted(access).component!!.className)
+        await { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } == null }
+    }
+
+    @Test
+    fun storedCredentialsComeBackAsTypedButAreKeptCiphered() {
+        runBlocking(Dispatchers.IO) { UserSessionStore.instance.saveCredentials("ana@example.com", "Secret123", System.currentTimeMillis()) }
+        val back = runBlocking(Dispatchers.IO) { UserSessionStore.instance.getTokenEntity() }!!
+        assertEquals("ana@example.com" to "Secret123", back.alias to back.password)
+        val row = runBlocking(Dispatchers.IO) { ECRoomDatabase.getDatabase(ApplicationProvider.getApplicationContext()).dao().getCredentials() }.single()
+        assertFalse(row.password.contains("Secret123") || row.alias.contains("ana@"))
+    }
+
+    @Test
+    fun aSessionCountsAsExpiredTenMinutesBeforeItsEnd() {
+        val main = loginScreen("ana@example.com", "Secret123")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        TestBackend.nextStarted(main)
+        await { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } != null }
+        val stored = runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() }!!
+        // Five of its sixty minutes left: the next start refreshes it before going home
+        AppPreferences(main).lastLogin = System.currentTimeMillis() - 55 * 60_000
+        val splash = Robolectric.buildActivity(TestBackend.activity("splash.SplashActivity")).setup().get()
+        assertEquals("es.quavivik.movilidadEOL.home.HomeActivity", TestBackend.nextStarted(splash).component!!.className)
+        val again = NetworkLayerTest.Outcome().also { LoginUseCase.getInstance().loginWithFacebook(stored.refreshToken, it) }.await()
+        assertEquals("authentication", again.kind)
     }
 }

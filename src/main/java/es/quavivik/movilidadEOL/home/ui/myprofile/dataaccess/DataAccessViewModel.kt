@@ -353,7 +353,7 @@ class DataAccessViewModel : ViewModel() {
         sessionRepository.logout()
     }.invokeOnCompletion {
         // The handler runs whether the block completes, fails or is cancelled by onCleared.
-        removeSessionErrorResult.value = null
+        removeSessionErrorResult.postValue(null)
     }
 
     /**
