@@ -184,8 +184,8 @@ class LoginTest {
         assertFalse(AppPreferences(main).isLoggedWithFingerprint)
     }
 
-    @Test
-    fun withTheFingerprintTurnedOnTheNextStartLogsInWithIt() {
+    /** A first login that accepts the fingerprint offer. */
+    private fun loginTurningTheFingerprintOn() {
         fingerprintReader()
         val main = loginScreen("ana@example.com", "Secret123")
         main.findViewById<Button>(R.id.btLogin).performClick()
@@ -196,11 +196,25 @@ class LoginTest {
         assertTrue(AppPreferences(main).isLoggedWithFingerprint)
         main.findViewById<Button>(R.id.cancelButton).performClick()
         TestBackend.nextStarted(main)
+    }
 
+    @Test
+    fun withTheFingerprintTurnedOnTheNextStartLogsInWithIt() {
+        loginTurningTheFingerprintOn()
         val splash = Robolectric.buildActivity(TestBackend.activity("splash.SplashActivity")).setup().get()
         await { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertEquals("es.quavivik.movilidadEOL.home.HomeActivity", TestBackend.nextStarted(splash).component!!.className)
+    }
+
+    @Test
+    fun theLoginScreensFingerprintButtonLogsInWithTheStoredCredentials() {
+        loginTurningTheFingerprintOn()
+        val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity")).setup().get()
+        await { main.findViewById<View>(R.id.rlFingerprintButton).visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.rlFingerprintButton).performClick()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertEquals("es.quavivik.movilidadEOL.home.HomeActivity", TestBackend.nextStarted(main).component!!.className)
     }
 
     @Test
