@@ -234,20 +234,35 @@ class LoginTest {
 
     @Test
     fun anUnvalidatedAccountGetsANewActivationMail() {
-        // Luis opens his activation link once it has expired (as the start screen hands it on)...
-        val link = SchemeLinkValidation().apply { this.link = "activateUser"; scheme = "LUIS-OLD-LINK" }
-        val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity"),
-            Intent().putExtra("key_scheme", 1).putExtra("key_validation_link", link)).setup().get()
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // ...then logs in: the validation screen sends him a new one
-        main.findViewById<EditText>(R.id.etUser).setText("luis@example.com")
-        main.findViewById<EditText>(R.id.etPass).setText("Secret456")
-        main.findViewById<Button>(R.id.btLogin).performClick()
+        // Luis opens his activation link once it has expired, then logs in: the validation screen sends a new one
+        val main = loginAfterALink("LUIS-OLD-LINK", "luis@example.com", "Secret456")
         await { destination(main) == R.id.validate_mail_fragment && main.findViewById<View>(R.id.btAcept) != null }
         main.findViewById<Button>(R.id.btAcept).performClick()
         await { main.findViewById<TextView>(R.id.tvTitle).text == main.getString(R.string.REACTIVATION_EMAIL_SENT_TITLE) }
         val mail = TestBackend.server.lastMessageTo("luis@example.com")!!.text
         assertTrue(mail, mail.startsWith("activateUser?validationCode=") && !mail.endsWith("LUIS-OLD-LINK"))
+    }
+
+    /** Opens an activation link as the start screen hands it on (which the server refuses), then logs in. */
+    private fun loginAfterALink(code: String, user: String, password: String): Activity {
+        val link = SchemeLinkValidation().apply { this.link = "activateUser"; scheme = code }
+        val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity"),
+            Intent().putExtra("key_scheme", 1).putExtra("key_validation_link", link)).setup().get()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        main.findViewById<EditText>(R.id.etUser).setText(user)
+        main.findViewById<EditText>(R.id.etPass).setText(password)
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        return main
+    }
+
+    @Test
+    fun aDormantAccountIsReactivatedWithItsLinksToken() {
+        val main = loginAfterALink("MARC-LINK", "marc@example.com", "Secret789")
+        await { destination(main) == R.id.reactive_date_fragment && main.findViewById<View>(R.id.etMail) != null }
+        main.findViewById<EditText>(R.id.etMail).setText("marc@example.com")
+        main.findViewById<Button>(R.id.btLogin).performClick()
+        await { main.findViewById<View>(R.id.btAcept).visibility == View.VISIBLE }
+        assertTrue(TestBackend.server.lastMessageTo("marc@example.com")!!.text.startsWith("activateUser?validationCode="))
     }
 
     @Test
