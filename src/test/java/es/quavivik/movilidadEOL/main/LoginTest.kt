@@ -234,13 +234,13 @@ class LoginTest {
 
     @Test
     fun anUnvalidatedAccountGetsANewActivationMail() {
-        // Luis opens his activation link once it has expired, then logs in: the validation screen sends a new one
-        val main = loginAfterALink("LUIS-OLD-LINK", "luis@example.com", "Secret456")
+        // Nina opens her activation link once it has expired, then logs in: the validation screen sends a new one
+        val main = loginAfterALink("NINA-OLD-LINK", "nina@example.com", "Secret321")
         await { destination(main) == R.id.validate_mail_fragment && main.findViewById<View>(R.id.btAcept) != null }
         main.findViewById<Button>(R.id.btAcept).performClick()
         await { main.findViewById<TextView>(R.id.tvTitle).text == main.getString(R.string.REACTIVATION_EMAIL_SENT_TITLE) }
-        val mail = TestBackend.server.lastMessageTo("luis@example.com")!!.text
-        assertTrue(mail, mail.startsWith("activateUser?validationCode=") && !mail.endsWith("LUIS-OLD-LINK"))
+        val mail = TestBackend.server.lastMessageTo("nina@example.com")!!.text
+        assertTrue(mail, mail.startsWith("activateUser?validationCode=") && !mail.endsWith("NINA-OLD-LINK"))
     }
 
     /** Opens an activation link as the start screen hands it on (which the server refuses), then logs in. */
