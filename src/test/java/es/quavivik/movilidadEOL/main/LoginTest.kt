@@ -208,6 +208,15 @@ class LoginTest {
     }
 
     @Test
+    fun aFingerprintThatFailsAtStartLeadsToTheLoginScreenOnly() {
+        loginTurningTheFingerprintOn()
+        val splash = Robolectric.buildActivity(TestBackend.activity("splash.SplashActivity")).setup().get()
+        await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts")
+        assertEquals(MainActivity::class.java.name, TestBackend.nextStarted(splash).component!!.className)
+    }
+
+    @Test
     fun theLoginScreensFingerprintButtonLogsInWithTheStoredCredentials() {
         loginTurningTheFingerprintOn()
         val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity")).setup().get()
