@@ -892,6 +892,13 @@ public final class BackendServer {
     }
 
     private Reply registerStep(JsonObject r, String step) {
+        Reply reply = registerFlowStep(r, step);
+        // every answer of a flow step carries its flowId, as the init's does; the app goes on with it
+        if (reply.status == 200) reply.body.addProperty("flowId", str(r, "flowId"));
+        return reply;
+    }
+
+    private Reply registerFlowStep(JsonObject r, String step) {
         JsonObject flow = flows.get(str(r, "flowId"));
         if (flow == null || !flow.has("candidate")) return new Reply(400, error("REG-001", "Unknown registration"));
         switch (step) {
@@ -912,7 +919,8 @@ public final class BackendServer {
                 flow.addProperty("smsValidated", true);
                 return ok(new JsonObject());
             case "contract":
-                if (!str(flow.getAsJsonObject("candidate"), "contractNumber").equals(str(r, "contractNumber"))) {
+                // contract numbers may come with leading zeros (the verification screen adds one)
+                if (!str(flow.getAsJsonObject("candidate"), "contractNumber").replaceFirst("^0+", "").equals(str(r, "contractNumber").replaceFirst("^0+", ""))) {
                     return new Reply(400, error("REG-004", "Contract not found"));
                 }
                 flow.addProperty("contractChecked", true);
@@ -924,7 +932,9 @@ public final class BackendServer {
                 billing.addProperty("hasBillingData", flow.getAsJsonObject("candidate").has("iban"));
                 return ok(billing);
             case "iban":
-                if (!str(flow.getAsJsonObject("candidate"), "iban").equalsIgnoreCase(str(r, "iban").replace(" ", ""))) {
+                // the app sends the account's last five digits (or the whole IBAN)
+                String sent = str(r, "iban").replace(" ", "").toUpperCase();
+                if (sent.isEmpty() || !str(flow.getAsJsonObject("candidate"), "iban").toUpperCase().endsWith(sent)) {
                     return new Reply(400, error("REG-002", "The account does not match"));
                 }
                 flow.addProperty("smsValidated", true);
@@ -955,7 +965,7 @@ public final class BackendServer {
         String token = UUID.randomUUID().toString();
         user.addProperty("activation", token);
         data.getAsJsonArray("users").add(user);
-        send("email", str(flow, "email"), "activateUser?validationCode=" + token);
+        send("email", str(flow, "email"), "registerUser?validationCode=" + token);
     }
 
     private Reply activate(JsonObject r) {

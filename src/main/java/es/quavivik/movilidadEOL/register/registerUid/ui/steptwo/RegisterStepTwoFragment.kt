@@ -270,13 +270,13 @@ class RegisterStepTwoFragment : Fragment() {
                 }
             }
         })
-        registerStepTwoViewModel.contractError.observe(viewLifecycleOwner, Observer { error ->
+        registerStepTwoViewModel.sendSmsResult.observe(viewLifecycleOwner, Observer { error ->
             DialogState.dismissCurrent()
             // newPhoneNumber is only meaningful while modifyingPhone is true, because back and
             // cancel clear both.
             val phoneToUse = if(modifyingPhone) newPhoneNumber else originalPhone
-            // A flowId in the error means step two is started again with that flow. The phone
-            // passed on is the new number only when the user was modifying it.
+            // A sent SMS with its flowId opens the code step for that flow. The phone passed on
+            // is the new number only when the user was modifying it.
             error.flowId?.let { flow ->
                 callback?.navigateToStepTwo(flow, phoneToUse, modifyingPhone, email, isNewPhoneFlow)
             } ?: run {

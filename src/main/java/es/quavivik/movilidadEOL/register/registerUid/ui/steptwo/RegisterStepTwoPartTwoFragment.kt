@@ -24,7 +24,7 @@ import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.analytics.AdobeRegistrationTracker
 import es.quavivik.movilidadEOL.binding.SmsVerificationBinding
 import es.quavivik.movilidadEOL.components.EditTextWithError
-import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
+import es.quavivik.movilidadEOL.data.models.register.NEOLSendSmsResponse
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest
 import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.register.view.navigation.RegisterNavigator
@@ -141,7 +141,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
         }
     }
 
-    private val SendSmsObserver = Observer<NEOLBaseResponse> { DialogState.dismissCurrent() }
+    private val SendSmsObserver = Observer<NEOLSendSmsResponse> { DialogState.dismissCurrent() }
 
     fun showLoginErrorDialog(context: Context, activity: FragmentActivity)
     {
@@ -361,9 +361,8 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             }
         })
 
-        // A contract error only dismisses the current dialog. It does not count as a failed
-        // attempt.
-        registerStepTwoViewModel.contractError.observe(viewLifecycleOwner, SendSmsObserver)
+        // A resent SMS only dismisses the current dialog.
+        registerStepTwoViewModel.sendSmsResult.observe(viewLifecycleOwner, SendSmsObserver)
 
         registerStepTwoViewModel.flowStartResult.observe(viewLifecycleOwner, Observer {
             DialogState.dismissCurrent()
