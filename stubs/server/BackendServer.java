@@ -331,6 +331,7 @@ public final class BackendServer {
         });
         authed.put(b + "billing/details", (r, u) -> billDetails(r, u));
         authed.put(b + "billing/comparativeinvoices", (r, u) -> comparison(r, u));
+        authed.put("neolapi-b2c-consumptions-rest/consumptions/happyrecommedations", (r, u) -> happyRecommendation(r, u));
         authed.put("neolapi-b2c-consumptions-rest/consumptions/opendetails", (r, u) -> {
             JsonObject contract = contract(u, str(r, "clientId"), "contractId", str(r, "contractId"));
             if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
@@ -355,6 +356,7 @@ public final class BackendServer {
             JsonObject item = new JsonObject();
             for (String name : new String[]{"contractId", "contractNumber", "cups", "productName"}) item.add(name, contract.get(name));
             item.add("contractState", contract.get("state"));
+            item.add("supplyPoint", with("address", contract.get("psAddress")));
             JsonArray list = new JsonArray();
             list.add(item);
             JsonObject reply = with("contractList", list);
@@ -635,6 +637,14 @@ public final class BackendServer {
         return ok(reply);
     }
 
+    /** The happy-hour recommendation of a contract: the data file's, keyed by contract id. */
+    private Reply happyRecommendation(JsonObject r, JsonObject user) {
+        JsonObject contract = contract(user, str(r, "clientId"), "contractId", str(r, "contractId"));
+        JsonElement happy = contract == null ? null : data.getAsJsonObject("happy").get(str(contract, "contractId"));
+        if (happy == null) return new Reply(400, error("USU-002", "No recommendation for this contract"));
+        return ok(happy.getAsJsonObject().deepCopy());
+    }
+
     private Reply accumulated(JsonObject r, JsonObject user) {
         JsonObject contract = contract(user, str(r, "clientId"), "contractId", str(r, "contractId"));
         if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
@@ -662,7 +672,7 @@ public final class BackendServer {
         consumption.add("to", current.get("to"));
         consumption.add("dayList", days);
         double before = previous == null ? 0 : sum(previous.getAsJsonObject("days"));
-        comparation.addProperty("result", running <= before ? "LESS" : "MORE");
+        comparation.addProperty("result", running <= before ? "2" : "3");
         comparation.addProperty("percentage", before == 0 ? "0" : String.valueOf(Math.round(Math.abs(running - before) * 100 / before)));
         JsonObject reply = with("consumption", consumption);
         reply.add("comparation", comparation);

@@ -905,7 +905,10 @@ class DialogState {
                             recyclerViewUnpaid.adapter = rvBillsAdapter
                             recyclerViewUnpaid.adapter?.notifyDataSetChanged()
                             btAccept.visibility = View.VISIBLE
-                            btAccept.setOnClickListener { getDialog()?.dismiss() }
+                            // The caller's first button (e.g. pay the pending invoices) acts on
+                            // Accept; without one Accept only closes the dialog.
+                            dialogButtons.firstOrNull()?.let { btAccept.text = it.text }
+                            btAccept.setOnClickListener(dialogButtons.firstOrNull()?.listener ?: View.OnClickListener { getDialog()?.dismiss() })
                         }
                     }
                     // Both texts are set again because the title and subtitle may have changed

@@ -27,14 +27,14 @@ public final class ModifiyHappyDetailActivity extends PrivateBaseActivity implem
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout is inflated before the extras are read.
+        // The extras are read before the layout is inflated, so the detail fragment finds them.
         super.onCreate(savedInstanceState);
-        this.inflateContent(R.layout.modify_happy_detail_activity);
         Intent i = this.getIntent();
         // Null when the intent has no "happyRecommendation" extra.
         this.happyRecommendation = (NEOLHomeHappyRecommendationResponse) i.getParcelableExtra("happyRecommendation");
         String role = i.getStringExtra("userRole");
         this.userRole = role;
+        this.inflateContent(R.layout.modify_happy_detail_activity);
     }
 
     public final NEOLHomeHappyRecommendationResponse getHappyRecommendation() {
