@@ -93,11 +93,13 @@ class HomeJobsTest {
         assertEquals("15.75", home.text(R.id.tvConsumptionAmount))
         val bars = home.findViewById<ECBarChart>(R.id.bcInvoicesComparationChart).data!!
         assertEquals(listOf(61.25f, 72.4f), (0 until 2).map { bars.dataSets[1].getEntryForIndex(it).y })
+        assertTrue(home.text(R.id.tvInvoicesSectionDescription).contains("used 18.00%"))
 
         home.findViewById<ViewPager>(R.id.vpContractSelector).currentItem = 1
         idle()
         assertEquals("Your last invoice Gas", home.text(R.id.tvLastInvoiceTitle))
         assertEquals("35.50", home.text(R.id.tvLastInvoiceAmount))
+        assertTrue(home.text(R.id.tvInvoicesSectionDescription).contains("saved 11.00%"))
         assertEquals(false, visible(home, R.id.rlAggregateConsumptionLayer))
     }
 

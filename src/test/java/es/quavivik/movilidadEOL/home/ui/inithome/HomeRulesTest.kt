@@ -2,6 +2,7 @@ package es.quavivik.movilidadEOL.home.ui.inithome
 
 import com.google.gson.Gson
 import es.quavivik.movilidadEOL.data.models.home.NEOLBillingPeriod
+import es.quavivik.movilidadEOL.data.models.home.NEOLDayList
 import es.quavivik.movilidadEOL.data.models.home.NEOLInvoicedPeriod
 import es.quavivik.movilidadEOL.data.models.login.NEOLHouse
 import es.quavivik.movilidadEOL.home.ui.inithome.openconsumption.ConsumptionViewModel
@@ -28,6 +29,12 @@ class HomeRulesTest {
         assertEquals(listOf("01/02/2024", "01/01/2024", "01/12/2023"), sorted.map { it.invoicedPeriod!!.from })
         assertEquals("01 Feb 2024 - 29 Feb 2024", model.formatPeriods(sorted)[0])
         assertNull(model.sortPeriods(listOf(period("01/03/2024", null))))
+    }
+
+    @Test
+    fun consumptionDaysGoInDateOrderAcrossMonths() {
+        val days = listOf(NEOLDayList("02/03/2024"), NEOLDayList("31/01/2024"), NEOLDayList("15/02/2024"))
+        assertEquals(listOf("31/01/2024", "15/02/2024", "02/03/2024"), days.sortedWith(DayComparator()).map { it.day })
     }
 
     @Test
