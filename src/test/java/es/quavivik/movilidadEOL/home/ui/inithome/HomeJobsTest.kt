@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -72,8 +71,6 @@ class HomeJobsTest {
 
     private fun android.app.Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun visible(home: HomeActivity, id: Int) = home.findViewById<View>(id).visibility == View.VISIBLE
-
     /** The contract card on show in the pager, whose button asks for the detail. */
     private fun shownCard(home: HomeActivity, line: String): View {
         val pager = home.findViewById<ViewGroup>(R.id.vpContractSelector)
@@ -100,7 +97,7 @@ class HomeJobsTest {
         assertEquals("Your last invoice Gas", home.text(R.id.tvLastInvoiceTitle))
         assertEquals("35.50", home.text(R.id.tvLastInvoiceAmount))
         assertTrue(home.text(R.id.tvInvoicesSectionDescription).contains("saved 11.00%"))
-        assertEquals(false, visible(home, R.id.rlAggregateConsumptionLayer))
+        assertEquals(View.GONE, home.findViewById<View>(R.id.rlAggregateConsumptionLayer).visibility)
     }
 
     @Test
