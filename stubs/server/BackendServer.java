@@ -83,6 +83,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> flows = new HashMap<>();
     public final List<Message> outbox = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> transactions = Collections.synchronizedList(new ArrayList<>());
+    /** The telemetry requests received, in order. */
+    public final List<JsonObject> telemetryAsked = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private String base = "";
 
@@ -284,6 +286,7 @@ public final class BackendServer {
         });
         authed.put(c + "authentication/userinfo", (r, u) -> userInfo(u));
         authed.put(k + "contracts/gettelemetry", (r, u) -> {
+            telemetryAsked.add(r);
             JsonObject contract = contract(u, str(r, "clientId"), "contractId", str(r, "contractId"));
             if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
             JsonObject telemetry = with("contractNumber", contract.get("contractNumber"));

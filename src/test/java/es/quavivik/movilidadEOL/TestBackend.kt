@@ -6,6 +6,7 @@ import android.os.Looper
 import com.google.gson.JsonObject
 import org.junit.Assert.fail
 import org.junit.Assume.assumeTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.net.URI
@@ -48,5 +49,20 @@ object TestBackend {
         }
         fail("${activity.javaClass.simpleName} started nothing")
         throw AssertionError()
+    }
+
+    /**
+     * Logs in from the login screen as the launcher leads there, skips the onboarding a first login
+     * opens, and returns the intent that opens home.
+     */
+    fun logInToHome(user: String, password: String): Intent {
+        val main = Robolectric.buildActivity(activity("main.MainActivity")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<android.widget.EditText>(R.id.etUser).setText(user)
+        main.findViewById<android.widget.EditText>(R.id.etPass).setText(password)
+        main.findViewById<android.view.View>(R.id.btLogin).performClick()
+        val onboarding = Robolectric.buildActivity(activity("main.ui.onboarding.OnboardingActivity"), nextStarted(main)).setup().get()
+        onboarding.findViewById<android.view.View>(R.id.tvSkip).performClick()
+        return nextStarted(onboarding)
     }
 }

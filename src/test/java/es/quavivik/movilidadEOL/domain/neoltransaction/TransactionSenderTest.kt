@@ -1,49 +1,40 @@
 package es.quavivik.movilidadEOL.domain.neoltransaction
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import es.quavivik.movilidadEOL.MovilidadRepository
-import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
-import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest
+import es.quavivik.movilidadEOL.TestBackend
+import es.quavivik.movilidadEOL.domain.session.UserSessionStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The login transaction (120) as the login screens hand it to the sender: the server records it. */
+/** Logging in sends the login transaction (120) and asks the telemetry of each contract. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TransactionSenderTest {
 
+    @After
+    fun noStoredUser() {
+        runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+    }
+
     @Test
-    fun loginTransactionReachesTheServerWithUserAndDocument() {
-        val server = NetworkLayerTest.server
-        MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
+    fun loginSendsTheLoginTransactionAndTheTelemetryOfEachContract() {
+        val server = TestBackend.server
         val before = server.transactions.size
-        val request = NEOLTransactionRequest().apply {
-            userId = 7L
-            documentType = "NIF"
-            document = "12345678Z"
-            managementType = 2
-            transaction = 120
-        }
+        val telemetryBefore = server.telemetryAsked.size
 
-        NeolTransactionSender.create().sendTransaction(request)
+        TestBackend.logInToHome("ana@example.com", "Secret123")
+        repeat(300) { if (server.transactions.size == before) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
 
-        repeat(500) {
-            if (server.transactions.size > before) {
-                val sent = server.transactions.last()
-                assertEquals(120, sent.get("transaction").asInt)
-                assertEquals(7L, sent.get("userId").asLong)
-                assertEquals("12345678Z", sent.get("document").asString)
-                return
-            }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        fail("the server recorded no transaction")
+        val sent = server.transactions.subList(before, server.transactions.size).single()
+        assertEquals(120, sent.get("transaction").asInt)
+        assertEquals(1001L, sent.get("userId").asLong)
+        assertEquals("11111111H", sent.get("document").asString)
+        val asked = server.telemetryAsked.subList(telemetryBefore, server.telemetryAsked.size)
+        assertEquals(listOf("K1", "K2", "K3"), asked.map { it.get("contractId").asString }.sorted())
     }
 }
