@@ -56,6 +56,7 @@ object TestBackend {
      * opens, and returns the intent that opens home.
      */
     fun logInToHome(user: String, password: String): Intent {
+        server
         val main = Robolectric.buildActivity(activity("main.MainActivity")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<android.widget.EditText>(R.id.etUser).setText(user)

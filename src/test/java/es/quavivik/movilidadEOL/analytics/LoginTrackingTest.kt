@@ -3,32 +3,38 @@ package es.quavivik.movilidadEOL.analytics
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import es.quavivik.movilidadEOL.R
+import es.quavivik.movilidadEOL.TestBackend
+import es.quavivik.movilidadEOL.domain.session.UserSessionStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** The login screen's tracking calls reach the Adobe stand-in under the names the code builds. */
+/** Logging in: the screens' tracking calls reach the Adobe stand-in under the names the code gives. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LoginTrackingTest {
 
-    @Test
-    fun loginScreenAndSuccessAreTrackedWithTheirNames() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val screen = context.getString(R.string.SIG_IN_MAIN_SCREEN)
+    @After
+    fun noStoredUser() {
+        runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+    }
 
-        AdobeLoginTracker.instance.trackLoginMainScreen(context)
-        AdobeLoginTracker.instance.trackLoginSuccess(context, "password", "7")
-        AdobeLoginTracker.instance.trackLoginSuccess(null, "password", "7")
+    @Test
+    fun loginScreenSuccessAndOnboardingAreTrackedWithTheirNames() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestBackend.logInToHome("ana@example.com", "Secret123")
 
         val tracked = ShadowLog.getLogsForTag("MobileCore").map { it.msg }
-        assertEquals(2, tracked.size)
-        assertEquals("trackState $screen {}", tracked[0])
-        val success = "trackAction " + context.getString(R.string.ADOBE_UNIQUE_ID_SUCCESS_LOGIN) + " password "
-        assertEquals(true, tracked[1].startsWith(success))
-        assertEquals(true, tracked[1].contains("screenName=$screen") && tracked[1].contains("userID=7"))
+        val login = context.getString(R.string.SIG_IN_MAIN_SCREEN)
+        assertEquals("trackState $login {}", tracked.first())
+        val success = tracked.single { it.startsWith("trackAction ") }
+        assertTrue(success, success.startsWith("trackAction " + context.getString(R.string.ADOBE_UNIQUE_ID_SUCCESS_LOGIN) + " " + context.getString(R.string.USER_PASS) + " "))
+        assertTrue(success, success.contains("screenName=$login"))
+        assertEquals("trackState " + context.getString(R.string.ADOBE_ONBOARDING_WELCOME) + " {}", tracked.last())
     }
 }
