@@ -665,7 +665,7 @@ public final class BackendServer {
         consumption.add("to", current.get("to"));
         consumption.add("dayList", days);
         double before = previous == null ? 0 : sum(previous.getAsJsonObject("days"));
-        comparation.addProperty("result", running <= before ? "LESS" : "MORE");
+        comparation.addProperty("result", running <= before ? "2" : "3");
         comparation.addProperty("percentage", before == 0 ? "0" : String.valueOf(Math.round(Math.abs(running - before) * 100 / before)));
         JsonObject reply = with("consumption", consumption);
         reply.add("comparation", comparation);

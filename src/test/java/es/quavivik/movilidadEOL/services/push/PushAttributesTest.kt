@@ -4,10 +4,17 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
+import android.os.Looper
+import es.quavivik.movilidadEOL.TestBackend
+import es.quavivik.movilidadEOL.domain.session.UserSessionStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -48,5 +55,23 @@ class PushAttributesTest {
         assertEquals("True", set["PD_LUN"])
         assertEquals("True", set["PD_DOM"])
         assertEquals("False", set["PD_SAB"])
+    }
+
+    @Test
+    @Config(application = es.quavivik.movilidadEOL.ECApplication::class)
+    fun afterLoginHomeGivesTheContactKeyAndTheServersAlertSwitches() {
+        val home = TestBackend.logInToHome("ana@example.com", "Secret123")
+        Robolectric.buildActivity(TestBackend.activity("home.HomeActivity"), home).setup()
+        repeat(300) { if (attributes()["ACA"] == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+
+        val set = attributes()
+        assertEquals("1001", set["SKCustom"])
+        assertEquals("True", set["IsLoggedIn"])
+        // The server's alerts: new-invoice mail only, consumption alert with push, no daily prices
+        assertEquals("False", set["FD"])
+        assertEquals("True", set["ACA"])
+        assertEquals("False", set["ASA"])
+        assertEquals("False", set["PD_LUN"])
     }
 }
