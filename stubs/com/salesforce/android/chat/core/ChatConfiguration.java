@@ -24,6 +24,11 @@ public class ChatConfiguration {
         visitorName = b.visitorName;
     }
 
+    @Override
+    public String toString() {
+        return "org " + organizationId + " visitor " + visitorName + " " + chatUserData;
+    }
+
     public static class Builder {
         private final String organizationId;
         private final String buttonId;

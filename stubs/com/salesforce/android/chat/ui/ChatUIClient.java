@@ -1,10 +1,12 @@
 // Stand-in for the Salesforce chat SDK's ChatUIClient (the SDK is not served): a session with no agent service
-// behind it connects, finds no agent and ends, reporting each state to the listeners on the main thread.
+// behind it logs its pre-chat data, connects, finds no agent and ends, reporting each state to the listeners on
+// the main thread.
 package com.salesforce.android.chat.ui;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,6 +36,7 @@ public class ChatUIClient {
 
     /** The states are posted, so listeners added right after this call hear them too. */
     public void startChatSession(FragmentActivity activity) {
+        Log.d("ChatUI", "startChatSession " + configuration);
         main.post(() -> report(ChatSessionState.Connected));
         main.post(() -> {
             report(ChatSessionState.Disconnected);

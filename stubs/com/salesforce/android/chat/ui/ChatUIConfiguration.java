@@ -16,6 +16,11 @@ public class ChatUIConfiguration {
         chatEventListener = b.chatEventListener;
     }
 
+    @Override
+    public String toString() {
+        return String.valueOf(chatConfiguration);
+    }
+
     public static class Builder {
         private ChatConfiguration chatConfiguration;
         private boolean defaultToMinimized;

@@ -13,4 +13,9 @@ public class ChatUserData {
         this.displayedToAgent = displayedToAgent;
         this.transcriptFields = transcriptFields == null ? new String[0] : transcriptFields.clone();
     }
+
+    @Override
+    public String toString() {
+        return agentLabel + "=" + value;
+    }
 }

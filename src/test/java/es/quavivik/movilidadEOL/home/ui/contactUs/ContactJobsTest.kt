@@ -24,18 +24,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import es.quavivik.movilidadEOL.TestBackend
+import es.quavivik.movilidadEOL.domain.session.UserSessionStore
+import es.quavivik.movilidadEOL.utils.AppSession
+import com.google.gson.JsonPrimitive
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
 /** The contact jobs against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ContactJobsTest {
 
     companion object {
-        val server: BackendServer by lazy {
-            BackendServer(BackendServer.defaultDataFile()).also { System.setProperty("backend.url", it.start()) }
-        }
+        val server: BackendServer get() = TestBackend.server
 
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -110,5 +115,23 @@ class ContactJobsTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https", started.data!!.scheme)
+    }
+
+    @Test
+    fun theChatAreaStartsAChatWithTheUsersDataAndShowsItsStates() {
+        val chat = TestBackend.data().getAsJsonObject("chat")
+        listOf("orgId", "buttonId", "deploymentId", "liveAgentPod").forEach { chat.add(it, JsonPrimitive("test-$it")) }
+        AppSession.setChatActive(true)
+        val home = Robolectric.buildActivity(TestBackend.activity("home.HomeActivity"), TestBackend.logInToHome("ana@example.com", "Secret123")).setup().get()
+        home.findViewById<android.view.View>(R.id.action_contact).performClick()
+        repeat(500) { if (home.findViewById<RecyclerView>(R.id.rvContactListItem)?.adapter == null) { idle(); Thread.sleep(10) } }
+        row(home.findViewById(R.id.rvContactListItem), 2).performClick()
+        repeat(500) { if (!ShadowToast.showedToast("NoAgentsAvailable")) { idle(); Thread.sleep(10) } }
+        runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+        listOf("orgId", "buttonId", "deploymentId", "liveAgentPod").forEach { chat.add(it, JsonPrimitive("")) }
+
+        val started = ShadowLog.getLogsForTag("ChatUI").single().msg
+        assertTrue(started, started.startsWith("startChatSession org test-orgId visitor Ana [ContactFirstName=Ana, ContactNif=11111111H, ContactEmail=ana@example.com, ContactPhone=600111222, CaseType="))
+        assertTrue(ShadowToast.showedToast("Connected") && ShadowToast.showedToast("Disconnected"))
     }
 }
