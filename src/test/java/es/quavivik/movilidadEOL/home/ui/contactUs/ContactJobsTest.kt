@@ -33,6 +33,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
 import server.BackendServer
 
 /** The contact jobs against the stand-in backend. */
@@ -117,21 +119,47 @@ class ContactJobsTest {
         assertEquals("https", started.data!!.scheme)
     }
 
+    /** Gives the server's chat ids for the block, runs the chat until it ends, and returns what the chat stand-in was started with. */
+    private fun chatStartedBy(block: () -> Unit): String {
+        val chat = TestBackend.data().getAsJsonObject("chat")
+        val ids = listOf("orgId", "buttonId", "deploymentId", "liveAgentPod")
+        ids.forEach { chat.add(it, JsonPrimitive("test-$it")) }
+        AppSession.setChatActive(true)
+        try {
+            block()
+            repeat(500) { if (!ShadowToast.showedToast("NoAgentsAvailable")) { idle(); Thread.sleep(10) } }
+        } finally {
+            ids.forEach { chat.add(it, JsonPrimitive("")) }
+            runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+        }
+        assertTrue(ShadowToast.showedToast("Connected") && ShadowToast.showedToast("Disconnected"))
+        return ShadowLog.getLogsForTag("ChatUI").single().msg
+    }
+
     @Test
     fun theChatAreaStartsAChatWithTheUsersDataAndShowsItsStates() {
-        val chat = TestBackend.data().getAsJsonObject("chat")
-        listOf("orgId", "buttonId", "deploymentId", "liveAgentPod").forEach { chat.add(it, JsonPrimitive("test-$it")) }
-        AppSession.setChatActive(true)
-        val home = Robolectric.buildActivity(TestBackend.activity("home.HomeActivity"), TestBackend.logInToHome("ana@example.com", "Secret123")).setup().get()
-        home.findViewById<android.view.View>(R.id.action_contact).performClick()
-        repeat(500) { if (home.findViewById<RecyclerView>(R.id.rvContactListItem)?.adapter == null) { idle(); Thread.sleep(10) } }
-        row(home.findViewById(R.id.rvContactListItem), 2).performClick()
-        repeat(500) { if (!ShadowToast.showedToast("NoAgentsAvailable")) { idle(); Thread.sleep(10) } }
-        runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
-        listOf("orgId", "buttonId", "deploymentId", "liveAgentPod").forEach { chat.add(it, JsonPrimitive("")) }
-
-        val started = ShadowLog.getLogsForTag("ChatUI").single().msg
+        val started = chatStartedBy {
+            val home = Robolectric.buildActivity(TestBackend.activity("home.HomeActivity"), TestBackend.logInToHome("ana@example.com", "Secret123")).setup().get()
+            home.findViewById<android.view.View>(R.id.action_contact).performClick()
+            repeat(500) { if (home.findViewById<RecyclerView>(R.id.rvContactListItem)?.adapter == null) { idle(); Thread.sleep(10) } }
+            row(home.findViewById(R.id.rvContactListItem), 2).performClick()
+        }
         assertTrue(started, started.startsWith("startChatSession org test-orgId visitor Ana [ContactFirstName=Ana, ContactNif=11111111H, ContactEmail=ana@example.com, ContactPhone=600111222, CaseType="))
-        assertTrue(ShadowToast.showedToast("Connected") && ShadowToast.showedToast("Disconnected"))
+    }
+
+    @Test
+    fun theChatOfferedAtLoginAsksTheVisitorForTheirData() {
+        val started = chatStartedBy {
+            val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity")).setup().get()
+            main.findViewById<EditText>(R.id.etUser).setText("ana@example.com")
+            main.findViewById<EditText>(R.id.etPass).setText("wrong")
+            repeat(3) {
+                main.findViewById<android.view.View>(R.id.btLogin).performClick()
+                repeat(100) { idle(); Thread.sleep(10) }
+            }
+            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.llButtons).getChildAt(0).performClick()
+        }
+        val subject = ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.ONLINE_CHAT_LOGIN_SUBJECT)
+        assertTrue(started, started.startsWith("startChatSession org test-orgId visitor null [ContactFirstName=, ContactLastName=, ContactNif=, ContactEmail=, ContactPhone=, CaseType=$subject,"))
     }
 }
