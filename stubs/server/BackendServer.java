@@ -746,6 +746,7 @@ public final class BackendServer {
     /** Client alerts are types 1 and 2, contract alerts 3 and 4; create gives the new id. */
     private Reply saveAlert(JsonObject r, JsonObject user, boolean create) {
         String clientId = create || !str(r, "clientId").isEmpty() ? str(r, "clientId") : alertOwner(str(r, "alertId"));
+        String contractId = create || !str(r, "contractId").isEmpty() ? str(r, "contractId") : alertContract(str(r, "alertId"));
         if (client(user, clientId) == null) return new Reply(400, error("USU-001", "Unknown client"));
         JsonObject all = data.getAsJsonObject("alerts");
         if (!all.has(clientId)) {
@@ -757,13 +758,13 @@ public final class BackendServer {
         JsonObject mine = all.getAsJsonObject(clientId);
         JsonArray target = mine.getAsJsonArray("clientAlerts");
         if ("3".equals(str(r, "alertType")) || "4".equals(str(r, "alertType"))) {
-            if (contract(user, clientId, "contractId", str(r, "contractId")) == null) return new Reply(400, error("USU-001", "Unknown contract"));
+            if (contract(user, clientId, "contractId", contractId) == null) return new Reply(400, error("USU-001", "Unknown contract"));
             target = null;
             for (JsonElement e : mine.getAsJsonArray("contractsAlerts")) {
-                if (str(e.getAsJsonObject(), "contractId").equals(str(r, "contractId"))) target = e.getAsJsonObject().getAsJsonArray("alerts");
+                if (str(e.getAsJsonObject(), "contractId").equals(contractId)) target = e.getAsJsonObject().getAsJsonArray("alerts");
             }
             if (target == null) {
-                JsonObject holder = with("contractId", r.get("contractId"));
+                JsonObject holder = with("contractId", new JsonPrimitive(contractId));
                 holder.add("alerts", target = new JsonArray());
                 mine.getAsJsonArray("contractsAlerts").add(holder);
             }
@@ -830,6 +831,18 @@ public final class BackendServer {
             JsonArray alerts = e.getValue().getAsJsonObject().getAsJsonArray("clientAlerts").deepCopy();
             for (JsonElement c : e.getValue().getAsJsonObject().getAsJsonArray("contractsAlerts")) alerts.addAll(c.getAsJsonObject().getAsJsonArray("alerts"));
             for (JsonElement a : alerts) if (str(a.getAsJsonObject(), "alertId").equals(alertId)) return e.getKey();
+        }
+        return "";
+    }
+
+    /** The contract whose alerts hold this alert id ("" for a client alert): a change names only the alert. */
+    private String alertContract(String alertId) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("alerts").entrySet()) {
+            for (JsonElement c : e.getValue().getAsJsonObject().getAsJsonArray("contractsAlerts")) {
+                for (JsonElement a : c.getAsJsonObject().getAsJsonArray("alerts")) {
+                    if (str(a.getAsJsonObject(), "alertId").equals(alertId)) return str(c.getAsJsonObject(), "contractId");
+                }
+            }
         }
         return "";
     }

@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.domain.session.UserSessionStore
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +40,8 @@ class PushAttributesTest {
 
     @Test
     fun defaultsOnceThenContactKeyAndAlertFlags() {
+        // A fresh install: no SDK registration left by an earlier test of this run
+        MarketingCloudSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         start()
         assertEquals("False", attributes()["IsLoggedIn"])
         assertEquals("False", attributes()["PD_LUN"])
@@ -59,11 +63,10 @@ class PushAttributesTest {
 
     @Test
     @Config(application = es.quavivik.movilidadEOL.ECApplication::class)
-    fun afterLoginHomeGivesTheContactKeyAndTheServersAlertSwitches() {
+    fun afterLoginPushHoldsTheContactKeyAndAlertSwitchesAndAnAlertChangeUpdatesThem() {
         val home = TestBackend.logInToHome("ana@example.com", "Secret123")
         Robolectric.buildActivity(TestBackend.activity("home.HomeActivity"), home).setup()
-        repeat(300) { if (attributes()["ACA"] == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+        awaitView { attributes()["ACA"] }
 
         val set = attributes()
         assertEquals("1001", set["SKCustom"])
@@ -73,5 +76,30 @@ class PushAttributesTest {
         assertEquals("True", set["ACA"])
         assertEquals("False", set["ASA"])
         assertEquals("False", set["PD_LUN"])
+
+        // Choosing the house-consumption notice for the contract switches the attributes over
+        val seeded = TestBackend.data().get("alerts").deepCopy()
+        val alerts = Robolectric.buildActivity(TestBackend.activity("home.ui.management.alertConfig.AlertConfigActivity")).setup().get()
+        val list = awaitView { alerts.findViewById<RecyclerView>(R.id.rvAlerts)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        row(list, 1).findViewById<android.view.View>(R.id.config_selector).performClick()
+        val options = awaitView { alerts.findViewById<RecyclerView>(R.id.rvChoose)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        row(options, 1).findViewById<android.view.View>(R.id.tvDocumentItem).performClick()
+        alerts.findViewById<android.view.View>(R.id.btSave).performClick()
+        awaitView { attributes()["ASA"]?.takeIf { it == "True" } }
+        assertEquals("False", attributes()["ACA"])
+        TestBackend.data().add("alerts", seeded)
+        runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+    }
+
+    private fun row(list: RecyclerView, position: Int): android.view.View {
+        list.scrollToPosition(position)
+        list.measure(1080, 10000)
+        list.layout(0, 0, 1080, 10000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun <T> awaitView(find: () -> T?): T {
+        repeat(300) { find()?.let { return it }; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        throw AssertionError("not shown")
     }
 }
