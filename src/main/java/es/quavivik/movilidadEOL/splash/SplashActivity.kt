@@ -13,10 +13,12 @@ import com.google.gson.Gson
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.analytics.AdobeLoginTracker
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
+import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
 import es.quavivik.movilidadEOL.data.models.contract.NEOLTariffsCatalogueResponse
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest
 import es.quavivik.movilidadEOL.data.models.version.NEOLVersionControlResponse.UpdateState
+import es.quavivik.movilidadEOL.h.startup.StartupConfigLoader
 import es.quavivik.movilidadEOL.home.HomeActivity
 import es.quavivik.movilidadEOL.preferences.AppPreferences
 import es.quavivik.movilidadEOL.main.MainActivity
@@ -415,6 +417,8 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
         splashViewModel = ViewModelProviders.of(this).get(SplashViewModel::class.java)
         analytics = FirebaseAnalytics.getInstance(this)
         initObservers()
+        // Opened from a "prices of the day" push: the day's prices open too
+        if (intent.getStringExtra("actionNav") == "PD") StartupConfigLoader.instance.loadUrl(NEOLEmptyRequest(), applicationContext)
         splashViewModel.checkAppVersion(SystemUtils.getAppVersionName(this))
     }
 }

@@ -11,8 +11,6 @@ import com.salesforce.marketingcloud.notifications.NotificationManager;
 import com.salesforce.marketingcloud.notifications.NotificationMessage;
 
 import es.quavivik.movilidadEOL.R;
-import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest;
-import es.quavivik.movilidadEOL.h.startup.StartupConfigLoader;
 import es.quavivik.movilidadEOL.splash.SplashActivity;
 
 import java.util.Map;
@@ -34,24 +32,23 @@ final class NotificationBuilderImpl implements NotificationManager.NotificationB
 
         // Intent to launch activity
         Intent intent = new Intent(context, targetActivity);
+        Map<String, String> stringMap = notificationMessage.customKeys();
+
+        // With actionNav equal to "PD", the tapped notification also opens the prices of the day
+        // (SplashActivity loads their address).
+        if (!(stringMap == null || stringMap.isEmpty())) {
+            if (stringMap.containsKey("actionNav")) {
+                String value = stringMap.get("actionNav");
+                if (value != null && value.length() > 0 && value.equals("PD")) {
+                    intent.putExtra("actionNav", value);
+                }
+            }
+        }
         // A random request code keeps each notification's PendingIntent separate, so
         // FLAG_UPDATE_CURRENT does not overwrite one shared by several notifications.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         pendingIntent = NotificationManager.redirectIntentForAnalytics(context, pendingIntent, notificationMessage, true);
         builder.setContentIntent(pendingIntent);
-
-        Map<String, String> stringMap = notificationMessage.customKeys();
-
-        // With actionNav equal to "PD", the startup config reloads when the notification is built,
-        // not when it is tapped.
-        if (!(stringMap == null || stringMap.isEmpty())) {
-            if (stringMap.containsKey("actionNav")) {
-                String value = stringMap.get("actionNav");
-                if (value != null && value.length() > 0 && value.equals("PD")) {
-                    StartupConfigLoader.INSTANCE.loadUrl(new NEOLEmptyRequest(), context);
-                }
-            }
-        }
 
         // Removes the notification once it is tapped.
         builder.setAutoCancel(true);

@@ -13,6 +13,8 @@ import es.quavivik.movilidadEOL.h.startup.StartupConfigLoader
 import es.quavivik.movilidadEOL.preferences.AppPreferences
 import es.quavivik.movilidadEOL.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +24,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Push configured from the server's settings at start; a "prices of the day" push opens the app
- * and the server's prices address in the browser.
+ * Push configured from the server's settings at start; a tapped "prices of the day" push opens the
+ * app and the server's prices address in the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -40,7 +42,7 @@ class PricesOfTheDayPushTest {
     }
 
     @Test
-    fun settingsFromTheServerThenPricesPushOpensTheAddress() {
+    fun settingsFromTheServerThenATappedPricesPushOpensTheAddress() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = NetworkLayerTest.server
         val data = server.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
@@ -52,10 +54,15 @@ class PricesOfTheDayPushTest {
 
         val message = NotificationMessage("Prices", "Today's prices", mapOf("actionNav" to "PD"))
         val notification = NotificationBuilderImpl.instance.setupNotificationBuilder(app, message).build()
-        assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull("nothing opens before the tap", shadowOf(app).nextStartedActivity)
 
-        val opened = awaitMain("no address opened") { shadowOf(app).nextStartedActivity }
-        assertEquals(Intent.ACTION_VIEW, opened.action)
+        val tapped = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tapped.component?.className)
+        Robolectric.buildActivity(SplashActivity::class.java, tapped).setup()
+        val opened = awaitMain("no address opened") {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+        }
         assertEquals(data.getAsJsonObject("urls").get("prices").asString, opened.dataString)
     }
 }
