@@ -24,18 +24,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import es.quavivik.movilidadEOL.TestBackend
+import es.quavivik.movilidadEOL.domain.session.UserSessionStore
+import es.quavivik.movilidadEOL.utils.AppSession
+import com.google.gson.JsonPrimitive
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
 import server.BackendServer
 
 /** The contact jobs against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ContactJobsTest {
 
     companion object {
-        val server: BackendServer by lazy {
-            BackendServer(BackendServer.defaultDataFile()).also { System.setProperty("backend.url", it.start()) }
-        }
+        val server: BackendServer get() = TestBackend.server
 
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -110,5 +117,49 @@ class ContactJobsTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https", started.data!!.scheme)
+    }
+
+    /** Gives the server's chat ids for the block, runs the chat until it ends, and returns what the chat stand-in was started with. */
+    private fun chatStartedBy(block: () -> Unit): String {
+        val chat = TestBackend.data().getAsJsonObject("chat")
+        val ids = listOf("orgId", "buttonId", "deploymentId", "liveAgentPod")
+        ids.forEach { chat.add(it, JsonPrimitive("test-$it")) }
+        AppSession.setChatActive(true)
+        try {
+            block()
+            repeat(500) { if (!ShadowToast.showedToast("NoAgentsAvailable")) { idle(); Thread.sleep(10) } }
+        } finally {
+            ids.forEach { chat.add(it, JsonPrimitive("")) }
+            runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+        }
+        assertTrue(ShadowToast.showedToast("Connected") && ShadowToast.showedToast("Disconnected"))
+        return ShadowLog.getLogsForTag("ChatUI").single().msg
+    }
+
+    @Test
+    fun theChatAreaStartsAChatWithTheUsersDataAndShowsItsStates() {
+        val started = chatStartedBy {
+            val home = Robolectric.buildActivity(TestBackend.activity("home.HomeActivity"), TestBackend.logInToHome("ana@example.com", "Secret123")).setup().get()
+            home.findViewById<android.view.View>(R.id.action_contact).performClick()
+            repeat(500) { if (home.findViewById<RecyclerView>(R.id.rvContactListItem)?.adapter == null) { idle(); Thread.sleep(10) } }
+            row(home.findViewById(R.id.rvContactListItem), 2).performClick()
+        }
+        assertTrue(started, started.startsWith("startChatSession org test-orgId visitor Ana [ContactFirstName=Ana, ContactNif=11111111H, ContactEmail=ana@example.com, ContactPhone=600111222, CaseType="))
+    }
+
+    @Test
+    fun theChatOfferedAtLoginAsksTheVisitorForTheirData() {
+        val started = chatStartedBy {
+            val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity")).setup().get()
+            main.findViewById<EditText>(R.id.etUser).setText("ana@example.com")
+            main.findViewById<EditText>(R.id.etPass).setText("wrong")
+            repeat(3) {
+                main.findViewById<android.view.View>(R.id.btLogin).performClick()
+                repeat(100) { idle(); Thread.sleep(10) }
+            }
+            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.llButtons).getChildAt(0).performClick()
+        }
+        val subject = ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.ONLINE_CHAT_LOGIN_SUBJECT)
+        assertTrue(started, started.startsWith("startChatSession org test-orgId visitor null [ContactFirstName=, ContactLastName=, ContactNif=, ContactEmail=, ContactPhone=, CaseType=$subject,"))
     }
 }
