@@ -32,32 +32,26 @@ import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodAct
 import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodViewModel
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
 import org.junit.Before
+import es.quavivik.movilidadEOL.components.EditTextWithError
+import es.quavivik.movilidadEOL.home.ui.myprofile.dataaccess.DataAccessActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import server.BackendServer
+import es.quavivik.movilidadEOL.TestBackend
 
 /** The my-profile jobs against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ProfileJobsTest {
 
     companion object {
-        val server: BackendServer by lazy {
-            BackendServer(BackendServer.defaultDataFile()).also { System.setProperty("backend.url", it.start()) }
-        }
-
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Before
-    fun pointTheAppAtTheServer() {
-        server
-        // What ECApplication.onCreate does before any screen runs
-        MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
+    fun server() {
+        TestBackend.server
     }
 
     @Test
@@ -138,6 +132,46 @@ class ProfileJobsTest {
         await { paymentData().creditCardsList!!.isEmpty() }
         // and the screen goes back to the list
         await { activity.findViewById<View?>(R.id.btnRemoveCard) == null }
+    }
+
+    /** The access-data screen as the profile's access row opens it, once Ana is logged in. */
+    private fun accessData(): DataAccessActivity {
+        logIn()
+        return Robolectric.buildActivity(DataAccessActivity::class.java, Intent()).setup().get().also { idle() }
+    }
+
+    @Test
+    fun aNewPasswordSavedOnTheAccessScreenLogsInAfterwards() {
+        val activity = accessData()
+        activity.findViewById<View>(R.id.selectionPassword).performClick()
+        idle()
+        activity.findViewById<EditTextWithError>(R.id.etNewPassword).setText("Newpass789")
+        activity.findViewById<EditTextWithError>(R.id.etRepeatNewPassword).setText("Newpass789")
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        await { activity.findViewById<View?>(R.id.etNewPassword) == null }
+        var login: NEOLUniqueIdLoginResponse? = null
+        ApiService2.getInstance().loginUniqueId("ana@example.com", "Newpass789", Answer { login = it as NEOLUniqueIdLoginResponse })
+        await { login != null }
+        ana().addProperty("password", "Secret123")
+    }
+
+    /** Ana's record on the server (tests that change it put it back). */
+    private fun ana() = TestBackend.data().getAsJsonArray("users")[0].asJsonObject
+
+    @Test
+    fun aNewUserNameIsTakenWithTheCodeTheServerMailed() {
+        val activity = accessData()
+        activity.findViewById<View>(R.id.selectionEmail).performClick()
+        idle()
+        activity.findViewById<EditTextWithError>(R.id.etEmail).setText("ana.new@example.com")
+        activity.findViewById<EditTextWithError>(R.id.etRepeatEmail).setText("ana.new@example.com")
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        await { activity.findViewById<View?>(R.id.resDatatransaction_emailVerificationInput) != null }
+        activity.findViewById<EditTextWithError>(R.id.resDatatransaction_emailVerificationInput)
+            .setText(TestBackend.server.lastMessageTo("ana.new@example.com").text)
+        activity.findViewById<Button>(R.id.btContinue).performClick()
+        await { ana().get("alias").asString == "ana.new@example.com" }
+        ana().addProperty("alias", "ana@example.com")
     }
 }
 

@@ -26,6 +26,9 @@ public class EditUserAccessFragmentDirections {
         public ActionCheckOtpEmail(int origin, String flowId, String email) {
             // origin is stored boxed, and getOrigin unboxes it.
             this.arguments.put("origin", origin);
+            // The verification screen requires both flags; an access-data change is neither.
+            this.arguments.put("changePhone", false);
+            this.arguments.put("recoverPasswd", false);
             // flowId is checked before email, so if both are null the error reports flowId.
             if (flowId != null) {
                 this.arguments.put("flowId", flowId);
