@@ -173,6 +173,21 @@ class ProfileJobsTest {
         await { ana().get("alias").asString == "ana.new@example.com" }
         ana().addProperty("alias", "ana@example.com")
     }
+
+    @Test
+    fun aNewPhoneIsTakenWithTheCodeTheServerTexted() {
+        val activity = accessData()
+        activity.findViewById<View>(R.id.selectionPhone).performClick()
+        await { activity.findViewById<TextView?>(R.id.tvChoose)?.text?.startsWith("+34") == true }
+        activity.findViewById<EditTextWithError>(R.id.etPhone).setText("611222333")
+        activity.findViewById<Button>(R.id.btSavePhone).performClick()
+        await { activity.findViewById<View?>(R.id.etCode) != null }
+        activity.findViewById<EditTextWithError>(R.id.etCode).setText(TestBackend.server.lastMessageTo("611222333").text)
+        activity.findViewById<Button>(R.id.btNext).performClick()
+        // back on the access screen, which reads the phone back from the server
+        await { activity.findViewById<View?>(R.id.selectionPhone)?.findViewById<TextView>(R.id.tvSubtitle)?.text.toString() == "611222333" }
+        ana().addProperty("phoneNumber", "600111222")
+    }
 }
 
 /** Hands the successful answer of a call to onSuccess; any failure fails the test. */
