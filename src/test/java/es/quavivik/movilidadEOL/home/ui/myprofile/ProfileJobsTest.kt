@@ -32,6 +32,11 @@ import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodAct
 import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodViewModel
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
 import org.junit.Before
+import org.junit.After
+import com.google.gson.JsonObject
+import android.view.ViewGroup
+import android.widget.CheckBox
+import org.robolectric.shadows.ShadowDialog
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.home.ui.myprofile.dataaccess.DataAccessActivity
 import org.junit.Test
@@ -49,10 +54,16 @@ class ProfileJobsTest {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private lateinit var seed: JsonObject
+
     @Before
     fun server() {
-        TestBackend.server
+        seed = TestBackend.data().deepCopy()
     }
+
+    /** Puts back what a job changed on the server, for the tests after it. */
+    @After
+    fun restore() = seed.entrySet().forEach { TestBackend.data().add(it.key, it.value) }
 
     @Test
     fun theLegalPageTheServerNamesOpensInTheWebView() {
@@ -110,23 +121,85 @@ class ProfileJobsTest {
         await { activity.findViewById<View?>(R.id.rbtEnglish) == null }
     }
 
+    /** The accounts and cards as the payment-methods row of the profile asks for them. */
+    private fun paymentData(): NEOLPaymentDataResponse {
+        val viewModel = PaymentMethodViewModel()
+        viewModel.fetchPaymentData(NEOLPaymentDataRequest(NeolHouseUtils.getHolderClientId()))
+        await { viewModel.getSuccessData().value != null }
+        return viewModel.getSuccessData().value!!
+    }
+
+    private fun paymentMethods(): PaymentMethodActivity {
+        val intent = Intent().putExtra("origin", "perfil").putExtra("paymentData", paymentData())
+        return Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
+    }
+
+    /** Lays a list out so that its rows exist, and returns the row at this position. */
+    private fun row(list: RecyclerView, position: Int): View {
+        await { (list.adapter?.itemCount ?: 0) > position }
+        list.measure(1080, 10000)
+        list.layout(0, 0, 1080, 10000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun contractOf(number: String) = ana().getAsJsonObject("contactPerson").getAsJsonArray("clients")[0].asJsonObject
+        .getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts").map { it.asJsonObject }
+        .first { it.get("contractNumber").asString == number }
+
+    /** Taps the first button of the dialog that shows next. */
+    private fun firstDialogButton() {
+        await { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View?>(R.id.llButtons) != null } == true }
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.llButtons).getChildAt(0).performClick()
+        idle()
+    }
+
+    private fun accounts() = TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").map { it.asJsonObject }
+
+    @Test
+    fun anAddedAccountTakesAContractIsRenamedAndTheOldOneIsRemoved() {
+        logIn()
+        var activity = paymentMethods()
+        activity.findViewById<View>(R.id.btAddAccount).performClick()
+        idle()
+        val iban = activity.findViewById<EditTextWithError>(R.id.etIBAN)
+        iban.setText("ES12 3456")
+        assertEquals(activity.getString(R.string.INVALID_FORMAT), iban.error)
+        iban.setText("ES9121000418450200051332")
+        activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Savings")
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        // "Associate contracts" on the confirmation, then tick the light contract (paid from A1)
+        firstDialogButton()
+        idle()
+        val house = row(activity.findViewById(R.id.rvHouses), 0)
+        row(house.findViewById(R.id.rvContracts), 0).findViewById<CheckBox>(R.id.cbInvCondition).isChecked = true
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        val added = accounts().first { it.get("aliasAccount").asString == "Savings" }.get("id").asString
+        await { contractOf("500001").get("accountId").asString == added }
+
+        // Rename it from its screen
+        activity = paymentMethods()
+        row(activity.findViewById(R.id.rvAccounts), 1).performClick()
+        idle()
+        activity.findViewById<View>(R.id.selectionAccountAlias).performClick()
+        idle()
+        activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Holiday savings")
+        activity.findViewById<Button>(R.id.btSaveAccountName).performClick()
+        await { accounts().any { it.get("aliasAccount").asString == "Holiday savings" } }
+
+        // The old account pays nothing now: removed after the confirmation
+        activity = paymentMethods()
+        row(activity.findViewById(R.id.rvAccounts), 0).performClick()
+        idle()
+        activity.findViewById<Button>(R.id.btnRemoveAccount).performClick()
+        firstDialogButton()
+        await { accounts().none { it.get("id").asString == "A1" } }
+    }
+
     @Test
     fun aCardRemovedOnItsScreenLeavesTheServersList() {
         logIn()
-        // The payment-methods row of the profile asks for the accounts and cards
-        fun paymentData(): NEOLPaymentDataResponse {
-            val viewModel = PaymentMethodViewModel()
-            viewModel.fetchPaymentData(NEOLPaymentDataRequest(NeolHouseUtils.getHolderClientId()))
-            await { viewModel.getSuccessData().value != null }
-            return viewModel.getSuccessData().value!!
-        }
-        val intent = Intent().putExtra("origin", "perfil").putExtra("paymentData", paymentData())
-        val activity = Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
-        val cards = activity.findViewById<RecyclerView>(R.id.rvCard)
-        await { cards.adapter?.itemCount == 1 }
-        cards.measure(1080, 10000)
-        cards.layout(0, 0, 1080, 10000)
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val activity = paymentMethods()
+        row(activity.findViewById(R.id.rvCard), 0).performClick()
         idle()
         activity.findViewById<Button>(R.id.btnRemoveCard).performClick()
         await { paymentData().creditCardsList!!.isEmpty() }
@@ -152,7 +225,6 @@ class ProfileJobsTest {
         var login: NEOLUniqueIdLoginResponse? = null
         ApiService2.getInstance().loginUniqueId("ana@example.com", "Newpass789", Answer { login = it as NEOLUniqueIdLoginResponse })
         await { login != null }
-        ana().addProperty("password", "Secret123")
     }
 
     /** Ana's record on the server (tests that change it put it back). */
@@ -171,7 +243,6 @@ class ProfileJobsTest {
             .setText(TestBackend.server.lastMessageTo("ana.new@example.com").text)
         activity.findViewById<Button>(R.id.btContinue).performClick()
         await { ana().get("alias").asString == "ana.new@example.com" }
-        ana().addProperty("alias", "ana@example.com")
     }
 
     @Test
@@ -186,7 +257,6 @@ class ProfileJobsTest {
         activity.findViewById<Button>(R.id.btNext).performClick()
         // back on the access screen, which reads the phone back from the server
         await { activity.findViewById<View?>(R.id.selectionPhone)?.findViewById<TextView>(R.id.tvSubtitle)?.text.toString() == "611222333" }
-        ana().addProperty("phoneNumber", "600111222")
     }
 }
 

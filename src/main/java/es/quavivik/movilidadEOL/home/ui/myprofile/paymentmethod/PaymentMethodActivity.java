@@ -76,7 +76,7 @@ public final class PaymentMethodActivity extends PrivateBaseActivity implements 
 
     @Override
     public void goToAddAccount(String contractNumber) {
-        navigate(R.id.action_add_account, new AddAccountAction(contractNumber == null ? "" : contractNumber));
+        navigate(R.id.action_add_account, new AddAccountAction(contractNumber));
     }
 
     @Override
