@@ -32,6 +32,17 @@ import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodAct
 import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodViewModel
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
 import org.junit.Before
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
+import android.view.MotionEvent
+import androidx.appcompat.widget.SwitchCompat
+import es.quavivik.movilidadEOL.main.ui.login.FingerprintFragment
+import es.quavivik.movilidadEOL.preferences.AppPreferences
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import java.net.URL
+import java.time.Duration
 import org.junit.After
 import com.google.gson.JsonObject
 import android.view.ViewGroup
@@ -243,6 +254,46 @@ class ProfileJobsTest {
             .setText(TestBackend.server.lastMessageTo("ana.new@example.com").text)
         activity.findViewById<Button>(R.id.btContinue).performClick()
         await { ana().get("alias").asString == "ana.new@example.com" }
+    }
+
+    private fun touch(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        idle()
+    }
+
+    @Test
+    fun googleIsUnlinkedAndFacebookLinkedWithTheCodeOfItsSignInPage() {
+        val activity = accessData()
+        touch(activity.findViewById(R.id.switchGoogle))
+        await { !ana().get("googleAccess").asBoolean }
+
+        touch(activity.findViewById(R.id.switchFacebook))
+        val signIn = TestBackend.nextStarted(activity)
+        // The sign-in page (SocialLoginActivity's web view) ends on the app's address with a code
+        val page = URL(signIn.getStringExtra("SocialLogin:Url")).readText()
+        val code = Regex("code=([^\"]+)").find(page)!!.groupValues[1]
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("SocialLogin:Token", code))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        await { ana().get("facebookAccess").asBoolean }
+    }
+
+    @Test
+    fun fingerprintLoginIsTurnedOnThroughThePromptAndOffWithTheSwitch() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val activity = accessData()
+        val switch = activity.findViewById<SwitchCompat>(R.id.switchFingerprint)
+        touch(switch)
+        // The fingerprint screen; the platform prompt answers a recognised finger
+        activity.findViewById<Button>(R.id.activateButton).performClick()
+        (activity.supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as FingerprintFragment).onAuthenticationSucceeded()
+        assertTrue(AppPreferences(activity).isLoggedWithFingerprint())
+
+        activity.findViewById<Button>(R.id.cancelButton).performClick()
+        idle()
+        assertTrue(activity.findViewById<SwitchCompat>(R.id.switchFingerprint).isChecked)
+        touch(activity.findViewById(R.id.switchFingerprint))
+        assertFalse(AppPreferences(activity).isLoggedWithFingerprint())
     }
 
     @Test
