@@ -207,6 +207,26 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun removingAnAccountThatPaysContractsMovesThemToTheChosenOne() {
+        val second = JsonObject().apply {
+            addProperty("id", "A2"); addProperty("aliasAccount", "Second"); addProperty("numberAccount", "ES9121000418450200051332")
+        }
+        TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").add(second)
+        logIn()
+        val activity = paymentMethods()
+        row(activity.findViewById(R.id.rvAccounts), 0).performClick()
+        idle()
+        activity.findViewById<Button>(R.id.btnRemoveAccount).performClick()
+        // "Move them to another account", then the only other account, then confirm
+        firstDialogButton()
+        await { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.rvAccountsSelector) != null }
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvAccountsSelector), 0).performClick()
+        firstDialogButton()
+        await { accounts().none { it.get("id").asString == "A1" } }
+        assertEquals("A2", contractOf("500001").get("accountId").asString)
+    }
+
+    @Test
     fun aCardRemovedOnItsScreenLeavesTheServersList() {
         logIn()
         val activity = paymentMethods()
@@ -294,6 +314,25 @@ class ProfileJobsTest {
         assertTrue(activity.findViewById<SwitchCompat>(R.id.switchFingerprint).isChecked)
         touch(activity.findViewById(R.id.switchFingerprint))
         assertFalse(AppPreferences(activity).isLoggedWithFingerprint())
+    }
+
+    @Test
+    fun twoDifferentEmailsOrAMalformedPhoneKeepSaveOff() {
+        val activity = accessData()
+        activity.findViewById<View>(R.id.selectionEmail).performClick()
+        idle()
+        activity.findViewById<EditTextWithError>(R.id.etEmail).setText("ana.new@example.com")
+        activity.findViewById<EditTextWithError>(R.id.etRepeatEmail).setText("ana.old@example.com")
+        assertEquals(activity.getString(R.string.EMAIL_DOESNT_MATCH), activity.findViewById<EditTextWithError>(R.id.etRepeatEmail).error)
+        assertFalse(activity.findViewById<Button>(R.id.btSave).isEnabled)
+
+        activity.onBackPressed()
+        idle()
+        activity.findViewById<View>(R.id.selectionPhone).performClick()
+        await { activity.findViewById<View?>(R.id.etPhone) != null }
+        activity.findViewById<EditTextWithError>(R.id.etPhone).setText("12345")
+        assertEquals(activity.getString(R.string.INVALID_FORMAT), activity.findViewById<EditTextWithError>(R.id.etPhone).error)
+        assertFalse(activity.findViewById<Button>(R.id.btSavePhone).isEnabled)
     }
 
     @Test
