@@ -128,8 +128,9 @@ class ProfileJobsTest {
         activity.findViewById<RadioButton>(R.id.rbtEnglish).isChecked = true
         activity.findViewById<Button>(R.id.btSave).performClick()
         await { contactData().language == "EN" }
-        // Back on the contact screen once the server took it
+        // Back on the contact screen once the server took it, which reads it back
         await { activity.findViewById<View?>(R.id.rbtEnglish) == null }
+        await { activity.findViewById<View>(R.id.scLanguage).findViewById<TextView>(R.id.tvSubtitle).text == activity.getString(R.string.MY_PROFILE_ENGLISH) }
     }
 
     /** The accounts and cards as the payment-methods row of the profile asks for them. */
