@@ -1,64 +1,80 @@
 package es.quavivik.movilidadEOL.home.ui.myprofile
 
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
 import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.R
-import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
-import es.quavivik.movilidadEOL.home.ui.myprofile.webview.WebViewActivity
-import es.quavivik.movilidadEOL.home.ui.myprofile.webview.WebViewModel
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.fail
-import android.view.View
-import android.widget.Button
-import android.widget.RadioButton
+import es.quavivik.movilidadEOL.TestBackend
+import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactData
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactDataRequest
-import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
-import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.DataContactActivity
-import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.UpdateContactDataViewModel
-import es.quavivik.movilidadEOL.utils.AppSession
-import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLPaymentDataRequest
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLPaymentDataResponse
+import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
+import es.quavivik.movilidadEOL.home.ui.myprofile.dataaccess.DataAccessActivity
+import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.DataContactActivity
+import es.quavivik.movilidadEOL.home.ui.myprofile.datacontact.UpdateContactDataViewModel
 import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodActivity
 import es.quavivik.movilidadEOL.home.ui.myprofile.paymentmethod.PaymentMethodViewModel
+import es.quavivik.movilidadEOL.home.ui.myprofile.webview.WebViewActivity
+import es.quavivik.movilidadEOL.home.ui.myprofile.webview.WebViewModel
+import es.quavivik.movilidadEOL.main.ui.login.FingerprintFragment
+import es.quavivik.movilidadEOL.preferences.AppPreferences
+import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import server.BackendServer
+import org.robolectric.shadows.ShadowDialog
 
 /** The my-profile jobs against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ProfileJobsTest {
 
     companion object {
-        val server: BackendServer by lazy {
-            BackendServer(BackendServer.defaultDataFile()).also { System.setProperty("backend.url", it.start()) }
-        }
-
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private lateinit var seed: JsonObject
+
     @Before
-    fun pointTheAppAtTheServer() {
-        server
-        // What ECApplication.onCreate does before any screen runs
-        MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
+    fun server() {
+        seed = TestBackend.data().deepCopy()
     }
+
+    /** Puts back what a job changed on the server, for the tests after it. */
+    @After
+    fun restore() = seed.entrySet().forEach { TestBackend.data().add(it.key, it.value) }
 
     @Test
     fun theLegalPageTheServerNamesOpensInTheWebView() {
@@ -112,32 +128,226 @@ class ProfileJobsTest {
         activity.findViewById<RadioButton>(R.id.rbtEnglish).isChecked = true
         activity.findViewById<Button>(R.id.btSave).performClick()
         await { contactData().language == "EN" }
-        // Back on the contact screen once the server took it
+        // Back on the contact screen once the server took it, which reads it back
         await { activity.findViewById<View?>(R.id.rbtEnglish) == null }
+        await { activity.findViewById<View>(R.id.scLanguage).findViewById<TextView>(R.id.tvSubtitle).text == activity.getString(R.string.MY_PROFILE_ENGLISH) }
+    }
+
+    /** The accounts and cards as the payment-methods row of the profile asks for them. */
+    private fun paymentData(): NEOLPaymentDataResponse {
+        val viewModel = PaymentMethodViewModel()
+        viewModel.fetchPaymentData(NEOLPaymentDataRequest(NeolHouseUtils.getHolderClientId()))
+        await { viewModel.getSuccessData().value != null }
+        return viewModel.getSuccessData().value!!
+    }
+
+    private fun paymentMethods(): PaymentMethodActivity {
+        val intent = Intent().putExtra("origin", "perfil").putExtra("paymentData", paymentData())
+        return Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
+    }
+
+    /** Lays a list out so that its rows exist, and returns the row at this position. */
+    private fun row(list: RecyclerView, position: Int): View {
+        await { (list.adapter?.itemCount ?: 0) > position }
+        list.measure(1080, 10000)
+        list.layout(0, 0, 1080, 10000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun contractOf(number: String) = ana().getAsJsonObject("contactPerson").getAsJsonArray("clients")[0].asJsonObject
+        .getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts").map { it.asJsonObject }
+        .first { it.get("contractNumber").asString == number }
+
+    /** Taps the first button of the dialog that shows next. */
+    private fun firstDialogButton() {
+        await { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View?>(R.id.llButtons) != null } == true }
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.llButtons).getChildAt(0).performClick()
+        idle()
+    }
+
+    private fun accounts() = TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").map { it.asJsonObject }
+
+    @Test
+    fun anAddedAccountTakesAContractIsRenamedAndTheOldOneIsRemoved() {
+        logIn()
+        var activity = paymentMethods()
+        activity.findViewById<View>(R.id.btAddAccount).performClick()
+        idle()
+        val iban = activity.findViewById<EditTextWithError>(R.id.etIBAN)
+        iban.setText("ES12 3456")
+        assertEquals(activity.getString(R.string.INVALID_FORMAT), iban.error)
+        iban.setText("ES9121000418450200051332")
+        activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Savings")
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        // "Associate contracts" on the confirmation, then tick the light contract (paid from A1)
+        firstDialogButton()
+        idle()
+        val house = row(activity.findViewById(R.id.rvHouses), 0)
+        row(house.findViewById(R.id.rvContracts), 0).findViewById<CheckBox>(R.id.cbInvCondition).isChecked = true
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        val added = accounts().first { it.get("aliasAccount").asString == "Savings" }.get("id").asString
+        await { contractOf("500001").get("accountId").asString == added }
+
+        // Rename it from its screen
+        activity = paymentMethods()
+        row(activity.findViewById(R.id.rvAccounts), 1).performClick()
+        idle()
+        activity.findViewById<View>(R.id.selectionAccountAlias).performClick()
+        idle()
+        activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Holiday savings")
+        activity.findViewById<Button>(R.id.btSaveAccountName).performClick()
+        await { accounts().any { it.get("aliasAccount").asString == "Holiday savings" } }
+
+        // The old account pays nothing now: removed after the confirmation
+        activity = paymentMethods()
+        row(activity.findViewById(R.id.rvAccounts), 0).performClick()
+        idle()
+        activity.findViewById<Button>(R.id.btnRemoveAccount).performClick()
+        firstDialogButton()
+        await { accounts().none { it.get("id").asString == "A1" } }
+    }
+
+    @Test
+    fun removingAnAccountThatPaysContractsMovesThemToTheChosenOne() {
+        val second = JsonObject().apply {
+            addProperty("id", "A2"); addProperty("aliasAccount", "Second"); addProperty("numberAccount", "ES9121000418450200051332")
+        }
+        TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").add(second)
+        logIn()
+        val activity = paymentMethods()
+        row(activity.findViewById(R.id.rvAccounts), 0).performClick()
+        idle()
+        activity.findViewById<Button>(R.id.btnRemoveAccount).performClick()
+        // "Move them to another account", then the only other account, then confirm
+        firstDialogButton()
+        await { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.rvAccountsSelector) != null }
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvAccountsSelector), 0).performClick()
+        firstDialogButton()
+        await { accounts().none { it.get("id").asString == "A1" } }
+        assertEquals("A2", contractOf("500001").get("accountId").asString)
     }
 
     @Test
     fun aCardRemovedOnItsScreenLeavesTheServersList() {
         logIn()
-        // The payment-methods row of the profile asks for the accounts and cards
-        fun paymentData(): NEOLPaymentDataResponse {
-            val viewModel = PaymentMethodViewModel()
-            viewModel.fetchPaymentData(NEOLPaymentDataRequest(NeolHouseUtils.getHolderClientId()))
-            await { viewModel.getSuccessData().value != null }
-            return viewModel.getSuccessData().value!!
-        }
-        val intent = Intent().putExtra("origin", "perfil").putExtra("paymentData", paymentData())
-        val activity = Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
-        val cards = activity.findViewById<RecyclerView>(R.id.rvCard)
-        await { cards.adapter?.itemCount == 1 }
-        cards.measure(1080, 10000)
-        cards.layout(0, 0, 1080, 10000)
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val activity = paymentMethods()
+        row(activity.findViewById(R.id.rvCard), 0).performClick()
         idle()
         activity.findViewById<Button>(R.id.btnRemoveCard).performClick()
         await { paymentData().creditCardsList!!.isEmpty() }
         // and the screen goes back to the list
         await { activity.findViewById<View?>(R.id.btnRemoveCard) == null }
+    }
+
+    /** The access-data screen as the profile's access row opens it, once Ana is logged in. */
+    private fun accessData(): DataAccessActivity {
+        logIn()
+        return Robolectric.buildActivity(DataAccessActivity::class.java, Intent()).setup().get().also { idle() }
+    }
+
+    @Test
+    fun aNewPasswordSavedOnTheAccessScreenLogsInAfterwards() {
+        val activity = accessData()
+        activity.findViewById<View>(R.id.selectionPassword).performClick()
+        idle()
+        activity.findViewById<EditTextWithError>(R.id.etNewPassword).setText("Newpass789")
+        activity.findViewById<EditTextWithError>(R.id.etRepeatNewPassword).setText("Newpass789")
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        await { activity.findViewById<View?>(R.id.etNewPassword) == null }
+        var login: NEOLUniqueIdLoginResponse? = null
+        ApiService2.getInstance().loginUniqueId("ana@example.com", "Newpass789", Answer { login = it as NEOLUniqueIdLoginResponse })
+        await { login != null }
+    }
+
+    /** Ana's record on the server (tests that change it put it back). */
+    private fun ana() = TestBackend.data().getAsJsonArray("users")[0].asJsonObject
+
+    @Test
+    fun aNewUserNameIsTakenWithTheCodeTheServerMailed() {
+        val activity = accessData()
+        activity.findViewById<View>(R.id.selectionEmail).performClick()
+        idle()
+        activity.findViewById<EditTextWithError>(R.id.etEmail).setText("ana.new@example.com")
+        activity.findViewById<EditTextWithError>(R.id.etRepeatEmail).setText("ana.new@example.com")
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        await { activity.findViewById<View?>(R.id.resDatatransaction_emailVerificationInput) != null }
+        activity.findViewById<EditTextWithError>(R.id.resDatatransaction_emailVerificationInput)
+            .setText(TestBackend.server.lastMessageTo("ana.new@example.com").text)
+        activity.findViewById<Button>(R.id.btContinue).performClick()
+        await { ana().get("alias").asString == "ana.new@example.com" }
+    }
+
+    private fun touch(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        idle()
+    }
+
+    @Test
+    fun googleIsUnlinkedAndFacebookLinkedWithTheCodeOfItsSignInPage() {
+        val activity = accessData()
+        touch(activity.findViewById(R.id.switchGoogle))
+        await { !ana().get("googleAccess").asBoolean }
+
+        touch(activity.findViewById(R.id.switchFacebook))
+        val signIn = TestBackend.nextStarted(activity)
+        // The sign-in page (SocialLoginActivity's web view) ends on the app's address with a code
+        val page = URL(signIn.getStringExtra("SocialLogin:Url")).readText()
+        val code = Regex("code=([^\"]+)").find(page)!!.groupValues[1]
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("SocialLogin:Token", code))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        await { ana().get("facebookAccess").asBoolean }
+    }
+
+    @Test
+    fun fingerprintLoginIsTurnedOnThroughThePromptAndOffWithTheSwitch() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val activity = accessData()
+        val switch = activity.findViewById<SwitchCompat>(R.id.switchFingerprint)
+        touch(switch)
+        // The fingerprint screen; the platform prompt answers a recognised finger
+        activity.findViewById<Button>(R.id.activateButton).performClick()
+        (activity.supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as FingerprintFragment).onAuthenticationSucceeded()
+        assertTrue(AppPreferences(activity).isLoggedWithFingerprint())
+
+        activity.findViewById<Button>(R.id.cancelButton).performClick()
+        idle()
+        assertTrue(activity.findViewById<SwitchCompat>(R.id.switchFingerprint).isChecked)
+        touch(activity.findViewById(R.id.switchFingerprint))
+        assertFalse(AppPreferences(activity).isLoggedWithFingerprint())
+    }
+
+    @Test
+    fun twoDifferentEmailsOrAMalformedPhoneKeepSaveOff() {
+        val activity = accessData()
+        activity.findViewById<View>(R.id.selectionEmail).performClick()
+        idle()
+        activity.findViewById<EditTextWithError>(R.id.etEmail).setText("ana.new@example.com")
+        activity.findViewById<EditTextWithError>(R.id.etRepeatEmail).setText("ana.old@example.com")
+        assertEquals(activity.getString(R.string.EMAIL_DOESNT_MATCH), activity.findViewById<EditTextWithError>(R.id.etRepeatEmail).error)
+        assertFalse(activity.findViewById<Button>(R.id.btSave).isEnabled)
+
+        activity.onBackPressed()
+        idle()
+        activity.findViewById<View>(R.id.selectionPhone).performClick()
+        await { activity.findViewById<View?>(R.id.etPhone) != null }
+        activity.findViewById<EditTextWithError>(R.id.etPhone).setText("12345")
+        assertEquals(activity.getString(R.string.INVALID_FORMAT), activity.findViewById<EditTextWithError>(R.id.etPhone).error)
+        assertFalse(activity.findViewById<Button>(R.id.btSavePhone).isEnabled)
+    }
+
+    @Test
+    fun aNewPhoneIsTakenWithTheCodeTheServerTexted() {
+        val activity = accessData()
+        activity.findViewById<View>(R.id.selectionPhone).performClick()
+        await { activity.findViewById<TextView?>(R.id.tvChoose)?.text?.startsWith("+34") == true }
+        activity.findViewById<EditTextWithError>(R.id.etPhone).setText("611222333")
+        activity.findViewById<Button>(R.id.btSavePhone).performClick()
+        await { activity.findViewById<View?>(R.id.etCode) != null }
+        activity.findViewById<EditTextWithError>(R.id.etCode).setText(TestBackend.server.lastMessageTo("611222333").text)
+        activity.findViewById<Button>(R.id.btNext).performClick()
+        // back on the access screen, which reads the phone back from the server
+        await { activity.findViewById<View?>(R.id.selectionPhone)?.findViewById<TextView>(R.id.tvSubtitle)?.text.toString() == "611222333" }
     }
 }
 
