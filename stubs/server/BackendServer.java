@@ -348,7 +348,7 @@ public final class BackendServer {
             return new Reply(400, error("USU-002", "No period starts on " + str(r, "startDate")));
         });
         authed.put(c + "alerts/create", (r, u) -> saveAlert(r, u, true));
-        authed.put(c + "alerts/update", (r, u) -> saveAlert(r, u, false));
+        authed.put(c + "alerts/update", (r, u) -> modifyAlert(r, u));
         authed.put(k + "contracts/getContractInfo", (r, u) -> {
             JsonObject contract = contract(u, str(r, "clientId"), "contractNumber", str(r, "contractNumber"));
             if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
@@ -822,6 +822,29 @@ public final class BackendServer {
     }
 
     /** The client whose alerts hold this id (updates name the alert, not always its client). */
+    /**
+     * A change names the alert by its id alone (the app sends no contract, and type -1 when it turns a
+     * consumption alert off): the alert keeps its list and, for a type that is not 1-4, its type.
+     */
+    private Reply modifyAlert(JsonObject r, JsonObject user) {
+        String clientId = alertOwner(str(r, "alertId"));
+        if (clientId == null || client(user, clientId) == null) return new Reply(400, error("USU-001", "Unknown alert"));
+        JsonObject mine = data.getAsJsonObject("alerts").getAsJsonObject(clientId);
+        List<JsonArray> lists = new ArrayList<>();
+        lists.add(mine.getAsJsonArray("clientAlerts"));
+        for (JsonElement c : mine.getAsJsonArray("contractsAlerts")) lists.add(c.getAsJsonObject().getAsJsonArray("alerts"));
+        for (JsonArray list : lists) {
+            for (JsonElement e : list) {
+                JsonObject alert = e.getAsJsonObject();
+                if (!str(alert, "alertId").equals(str(r, "alertId"))) continue;
+                for (String name : new String[]{"mail", "push", "extraData"}) if (r.has(name) && !r.get(name).isJsonNull()) alert.add(name, r.get(name));
+                if (str(r, "alertType").matches("[1-4]")) alert.add("alertType", r.get("alertType"));
+                return ok(alert.deepCopy());
+            }
+        }
+        return new Reply(400, error("USU-001", "Unknown alert"));
+    }
+
     private String alertOwner(String alertId) {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("alerts").entrySet()) {
             JsonArray alerts = e.getValue().getAsJsonObject().getAsJsonArray("clientAlerts").deepCopy();

@@ -1,11 +1,16 @@
 package es.quavivik.movilidadEOL.home.ui.management
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import es.quavivik.movilidadEOL.components.SelectionComponent
+import es.quavivik.movilidadEOL.home.HomeActivity
 import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.TestBackend
@@ -16,7 +21,10 @@ import es.quavivik.movilidadEOL.domain.login.LoginUseCase
 import es.quavivik.movilidadEOL.home.ui.management.fd.FDActivity
 import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
+import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -24,12 +32,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The management jobs from a logged-in session, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ManagementJobsTest {
 
     /** The first answer of a use case call; Retrofit delivers it on the main looper. */
@@ -59,6 +65,8 @@ class ManagementJobsTest {
             as NEOLUserInfoResponse
         AppSession.setUserInfo(info)
         NeolHouseUtils.setSelectedHouse(info.contactPerson!!.clients!![0].houses!![0])
+        // The regulated-price tariffs, as the start screen loads them from the server.
+        ProductCatalog.instance.allowedCodes = TestBackend.data().getAsJsonObject("tariffs").getAsJsonArray("mrTarifs").map { it.asString }
     }
 
     @Test
@@ -74,6 +82,84 @@ class ManagementJobsTest {
         waitFor { gasContract().get("digitalInvoice").asBoolean }
         // Back on the house's contracts, reloaded: the gas contract now shows the e-bill on.
         waitFor { runCatching { gasSwitch(activity).isChecked }.getOrDefault(false) }
+    }
+
+    @Test
+    fun alertsAreSavedAndReadBackOnTheNextVisit() {
+        var screen = fromManagement(R.string.NOTIFICATIONS_CONFIGURATE)
+        // The new-invoice notice: push on.
+        row(screen, R.string.TO_RECIVE_NEW_BILLS).performClick()
+        idle()
+        screen.findViewById<SwitchCompat>(R.id.swActivateFd).performClick()
+        screen.findViewById<Button>(R.id.allowButton).performClick()
+        waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(R.string.NOTIFICATIONS_ACTIVATE) }
+        // The electricity price on Monday and Friday only.
+        row(screen, R.string.NOTIFICATION_LIGHT_POWER).performClick()
+        idle()
+        screen.findViewById<TextView>(R.id.tvChoose).performClick()
+        option(screen, R.string.SOMEDAY_AT_WEEK).performClick()
+        val days = screen.findViewById<RecyclerView>(R.id.rvDays)
+        for (day in listOf(0, 4)) days.getChildAt(day).findViewById<SwitchCompat>(R.id.switchActivateItem).performClick()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { subtitle(screen, R.string.NOTIFICATION_LIGHT_POWER) == screen.getString(R.string.SOMEDAY_AT_WEEK) }
+        // The light contract's consumption alert: off.
+        row(screen, R.string.COMSUPTION_ALERT_EXCEEDED).performClick()
+        idle()
+        screen.findViewById<View>(R.id.rlChooseOption).performClick()
+        option(screen, R.string.NOT_NOTIFICATION).performClick()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { subtitle(screen, R.string.COMSUPTION_ALERT_EXCEEDED) == screen.getString(R.string.NOTIFICATIONS_DESACTIVATE) }
+
+        val kept = TestBackend.data().getAsJsonObject("alerts").getAsJsonObject("C100")
+        val client = kept.getAsJsonArray("clientAlerts").map { it.asJsonObject }
+        assertTrue(client.first { it.get("alertType").asInt == 1 }.get("push").asBoolean)
+        val week = client.first { it.get("alertType").asInt == 2 }.getAsJsonObject("extraData")
+        assertEquals(listOf("L", "V"), week.keySet().filter { week.get(it).asBoolean }.sorted())
+        assertFalse(kept.getAsJsonArray("contractsAlerts")[0].asJsonObject.getAsJsonArray("alerts")[0].asJsonObject.get("push").asBoolean)
+
+        screen.finish()
+        screen = fromManagement(R.string.NOTIFICATIONS_CONFIGURATE)
+        waitFor { subtitle(screen, R.string.NOTIFICATION_LIGHT_POWER) == screen.getString(R.string.SOMEDAY_AT_WEEK) }
+        assertEquals(screen.getString(R.string.NOTIFICATIONS_ACTIVATE), subtitle(screen, R.string.TO_RECIVE_NEW_BILLS))
+        assertEquals(screen.getString(R.string.NOTIFICATIONS_DESACTIVATE), subtitle(screen, R.string.COMSUPTION_ALERT_EXCEEDED))
+    }
+
+    /**
+     * Opens the home's management tab and taps the button with this label (the tab's own click
+     * handler; the home tab is left before it is drawn: it is another area's), then starts what it opens.
+     */
+    private fun fromManagement(button: Int): Activity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).create().start().postCreate(null).resume().get()
+        home.findViewById<BottomNavigationView>(R.id.nvMainMenu).selectedItemId = R.id.action_managment
+        idle()
+        val tab = home.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments
+            .first { it is ManagementFragment } as ManagementFragment
+        tab.onButtonClick(home.getString(button))
+        val started = TestBackend.nextStarted(home)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+        idle()
+        return screen
+    }
+
+    private fun alertRows(screen: Activity): List<SelectionComponent> {
+        val rows = screen.findViewById<RecyclerView>(R.id.rvAlerts) ?: return emptyList()
+        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById(R.id.config_selector) }
+    }
+
+    private fun row(screen: Activity, title: Int): SelectionComponent {
+        waitFor { alertRows(screen).any { it.getTextTitle() == screen.getString(title) } }
+        return alertRows(screen).first { it.getTextTitle() == screen.getString(title) }
+    }
+
+    private fun subtitle(screen: Activity, title: Int) =
+        alertRows(screen).firstOrNull { it.getTextTitle() == screen.getString(title) }?.getTextSubtitle()
+
+    private fun option(screen: Activity, text: Int): View {
+        val options = screen.findViewById<RecyclerView>(R.id.rvChoose)
+        idle()
+        return (0 until options.childCount).map { options.getChildAt(it).findViewById<TextView>(R.id.tvDocumentItem) }
+            .first { it.text == screen.getString(text) }
     }
 
     private fun gasSwitch(activity: FDActivity): SwitchCompat {
