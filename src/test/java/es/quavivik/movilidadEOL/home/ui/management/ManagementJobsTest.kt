@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The management jobs from a logged-in session, against the stand-in backend. */
@@ -122,6 +123,31 @@ class ManagementJobsTest {
         waitFor { subtitle(screen, R.string.NOTIFICATION_LIGHT_POWER) == screen.getString(R.string.SOMEDAY_AT_WEEK) }
         assertEquals(screen.getString(R.string.NOTIFICATIONS_ACTIVATE), subtitle(screen, R.string.TO_RECIVE_NEW_BILLS))
         assertEquals(screen.getString(R.string.NOTIFICATIONS_DESACTIVATE), subtitle(screen, R.string.COMSUPTION_ALERT_EXCEEDED))
+    }
+
+    @Test
+    fun aRefusedSaveShowsTheErrorAndKeepsTheOldState() {
+        val screen = fromManagement(R.string.NOTIFICATIONS_CONFIGURATE)
+        row(screen, R.string.TO_RECIVE_NEW_BILLS).performClick()
+        idle()
+        screen.findViewById<SwitchCompat>(R.id.swActivateFd).performClick()
+        // Meanwhile the alert was replaced on the server: it refuses the change of the old one.
+        val kept = TestBackend.data().getAsJsonObject("alerts").getAsJsonObject("C100").getAsJsonArray("clientAlerts")[0].asJsonObject
+        kept.addProperty("alertId", 999)
+        screen.findViewById<Button>(R.id.allowButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(screen.getString(R.string.MODAL_GENERIC_ERROR_TITLE)) } == true }
+        assertFalse(kept.get("push").asBoolean)
+        // The form stays open with the user's choice, and the list still shows the notice off.
+        assertTrue(screen.findViewById<SwitchCompat>(R.id.swActivateFd).isChecked)
+        ShadowDialog.getLatestDialog().dismiss()
+        screen.onBackPressed()
+        waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(R.string.NOTIFICATIONS_DESACTIVATE) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**
