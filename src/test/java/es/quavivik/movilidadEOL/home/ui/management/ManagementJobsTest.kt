@@ -58,6 +58,7 @@ class ManagementJobsTest {
     @Before
     fun logIn() {
         TestBackend.server
+        gasContract().addProperty("digitalInvoice", false)
         MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
         val login = Answer().also { LoginUseCase.getInstance().validateLogin("ana@example.com", "Secret123", it) }.await()
             as NEOLUniqueIdLoginResponse
@@ -68,6 +69,22 @@ class ManagementJobsTest {
         NeolHouseUtils.setSelectedHouse(info.contactPerson!!.clients!![0].houses!![0])
         // The regulated-price tariffs, as the start screen loads them from the server.
         ProductCatalog.instance.allowedCodes = TestBackend.data().getAsJsonObject("tariffs").getAsJsonArray("mrTarifs").map { it.asString }
+    }
+
+    @Test
+    fun digitalBillingForAllContractsAfterTheConditions() {
+        val screen = fromManagement(R.string.FD_MANAGEMENT_BUTTON)
+        screen.findViewById<View>(R.id.btActivateAll).performClick()
+        idle()
+        screen.findViewById<View>(R.id.layoutActivate).findViewById<SwitchCompat>(R.id.switchActivateItem).performClick()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        idle()
+        screen.findViewById<SwitchCompat>(R.id.switchAccept).performClick()
+        screen.findViewById<Button>(R.id.btAccept).performClick()
+        waitFor { gasContract().get("digitalInvoice").asBoolean }
+        val holderContracts = TestBackend.data().getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("contactPerson")
+            .getAsJsonArray("clients")[0].asJsonObject.getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")
+        assertTrue(holderContracts.all { it.asJsonObject.get("digitalInvoice").asBoolean })
     }
 
     @Test
@@ -133,15 +150,17 @@ class ManagementJobsTest {
         screen.findViewById<SwitchCompat>(R.id.swActivateFd).performClick()
         // Meanwhile the alert was replaced on the server: it refuses the change of the old one.
         val kept = TestBackend.data().getAsJsonObject("alerts").getAsJsonObject("C100").getAsJsonArray("clientAlerts")[0].asJsonObject
+        val before = kept.get("push").asBoolean
         kept.addProperty("alertId", 999)
         screen.findViewById<Button>(R.id.allowButton).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(screen.getString(R.string.MODAL_GENERIC_ERROR_TITLE)) } == true }
-        assertFalse(kept.get("push").asBoolean)
-        // The form stays open with the user's choice, and the list still shows the notice off.
-        assertTrue(screen.findViewById<SwitchCompat>(R.id.swActivateFd).isChecked)
+        assertEquals(before, kept.get("push").asBoolean)
+        // The form stays open with the user's choice, and the list still shows the old state.
+        assertEquals(!before, screen.findViewById<SwitchCompat>(R.id.swActivateFd).isChecked)
         ShadowDialog.getLatestDialog().dismiss()
         screen.onBackPressed()
-        waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(R.string.NOTIFICATIONS_DESACTIVATE) }
+        val old = if (before) R.string.NOTIFICATIONS_ACTIVATE else R.string.NOTIFICATIONS_DESACTIVATE
+        waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(old) }
     }
 
     private fun texts(view: View): List<String> = when (view) {
