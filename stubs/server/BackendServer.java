@@ -407,6 +407,7 @@ public final class BackendServer {
                 account.addProperty("id", "A" + UUID.randomUUID().toString().substring(0, 8));
                 list.add(account);
             }
+            payContractsFrom(u, str(r, "clientId"), account);
             return ok(with("accountId", account.get("id")));
         });
         authed.put(c + "paymentmethods/removecreditcard", (r, u) -> {
@@ -433,6 +434,7 @@ public final class BackendServer {
                     for (String name : new String[]{"contractId", "contractNumber", "aliasContract"}) asociated.add(name, contract.get(name));
                     asociated.add("contractState", contract.get("state"));
                     asociated.add("bussinesLine", contract.get("businessLine"));
+                    asociated.add("contractType", contract.get("businessLine"));
                     pair.add("contract", asociated);
                     if (accounts != null) for (JsonElement a : accounts.getAsJsonArray()) {
                         if (str(a.getAsJsonObject(), "id").equals(str(contract, "accountId"))) pair.add("account", a);
@@ -843,6 +845,15 @@ public final class BackendServer {
             }
         }
         return new Reply(400, error("USU-001", "Unknown alert"));
+    }
+
+    /** The contracts an account names in asociatedContractsList are paid from it from now on. */
+    private void payContractsFrom(JsonObject user, String clientId, JsonObject account) {
+        if (!account.has("asociatedContractsList") || !account.get("asociatedContractsList").isJsonArray()) return;
+        for (JsonElement e : account.getAsJsonArray("asociatedContractsList")) {
+            JsonObject contract = contract(user, clientId, "contractNumber", str(e.getAsJsonObject(), "contractNumber"));
+            if (contract != null) contract.add("accountId", account.get("id"));
+        }
     }
 
     private String alertOwner(String alertId) {

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.components.SelectionComponent
 import es.quavivik.movilidadEOL.home.HomeActivity
 import es.quavivik.movilidadEOL.MovilidadRepository
@@ -59,6 +60,7 @@ class ManagementJobsTest {
     fun logIn() {
         TestBackend.server
         gasContract().addProperty("digitalInvoice", false)
+        gasContract().remove("accountId")
         MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
         val login = Answer().also { LoginUseCase.getInstance().validateLogin("ana@example.com", "Secret123", it) }.await()
             as NEOLUniqueIdLoginResponse
@@ -167,6 +169,58 @@ class ManagementJobsTest {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun directDebitMovesToAnExistingAccountThenToANewIban() {
+        val screen = fromManagement(R.string.CHANGE_BANK_ACCOUNT_BUTTON)
+        // The gas contract, paid from no account yet, goes to the client's main account.
+        debitRow(screen, screen.getString(R.string.GAS)).performClick()
+        waitFor { screen.findViewById<RecyclerView>(R.id.rvAccountsOptions)?.childCount == 1 }
+        screen.findViewById<RecyclerView>(R.id.rvAccountsOptions).getChildAt(0).performClick()
+        idle()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { gasContract().get("accountId")?.asString == "A1" }
+        // Then to a new account: a malformed IBAN is refused by the form.
+        waitFor { screen.findViewById<View>(R.id.rlOtherAccount) != null }
+        screen.findViewById<View>(R.id.rlOtherAccount).performClick()
+        idle()
+        screen.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Savings")
+        val iban = screen.findViewById<EditTextWithError>(R.id.etIBAN)
+        iban.setText("ES76 2077 0024 0031 0257")
+        assertFalse(screen.findViewById<Button>(R.id.btSave).isEnabled)
+        assertEquals(screen.getString(R.string.INVALID_FORMAT), iban.getError())
+        iban.setText("ES9121000418450200051332")
+        assertTrue(screen.findViewById<Button>(R.id.btSave).isEnabled)
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogButton(screen.getString(R.string.CONTRACT_DOMICILED_BUTTON)) != null }
+        dialogButton(screen.getString(R.string.CONTRACT_DOMICILED_BUTTON))!!.performClick()
+        idle()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { gasContract().get("accountId")?.asString != "A1" }
+        val accounts = TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").map { it.asJsonObject }
+        assertEquals("ES9121000418450200051332", accounts.first { it.get("id") == gasContract().get("accountId") }.get("numberAccount").asString)
+    }
+
+    private fun debitRow(screen: Activity, title: String): View {
+        fun rows(): List<SelectionComponent> {
+            val houses = screen.findViewById<RecyclerView>(R.id.rvHouses) ?: return emptyList()
+            return (0 until houses.childCount).flatMap { h ->
+                val contracts = houses.getChildAt(h).findViewById<RecyclerView>(R.id.rvContracts)
+                (0 until contracts.childCount).map { contracts.getChildAt(it).findViewById<SelectionComponent>(R.id.scDebitCreditContract) }
+            }
+        }
+        waitFor { rows().any { it.getTextTitle() == title } }
+        return rows().first { it.getTextTitle() == title }.parent as View
+    }
+
+    private fun dialogButton(text: String): View? {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) }
     }
 
     /**

@@ -85,20 +85,22 @@ public final class DebitUpdateActivity extends PrivateBaseActivity implements De
         }
     }
 
+    /** The new account form, for the contract chosen on the houses screen. */
     @Override
     public void openContractsScreen(DebitUpdateResponse listHouses, DebitUpdateContracts contractSelected, NEOLHouse houseSelected) {
-        openNewAccountForm(listHouses, getPaymentData(), contractSelected, houseSelected);
-    }
-
-    @Override
-    public void openNewAccountForm(DebitUpdateResponse listHouses, NEOLPaymentDataResponse paymentMethods, DebitUpdateContracts contractSelected, NEOLHouse houseSelected) {
-        setPaymentData(paymentMethods);
         scope = "casa";
         Bundle args = new Bundle();
         args.putParcelable("contractSelected", contractSelected);
         args.putParcelable("houseSelected", houseSelected);
         args.putParcelable("response", listHouses);
         navController().navigate(R.id.debit_update_new_account_fragment, args);
+    }
+
+    /** The client's accounts to pay the chosen contract from, or a new one. */
+    @Override
+    public void openNewAccountForm(DebitUpdateResponse listHouses, NEOLPaymentDataResponse paymentMethods, DebitUpdateContracts contractSelected, NEOLHouse houseSelected) {
+        setPaymentData(paymentMethods);
+        navController().navigate(new ActionChangeAccount(contractSelected, houseSelected, paymentMethods, listHouses));
     }
 
     @Override
