@@ -196,6 +196,7 @@ public final class BackendServer {
         open.put(c + "globalservices/contactus", (r, u) -> ok(with("areas", data.get("contactAreas"))));
         open.put(c + "globalservices/getlegalconditions", (r, u) -> ok(with("url", data.getAsJsonObject("urls").get("legal"))));
         open.put(c + "globalservices/getpricesday", (r, u) -> ok(with("url", data.getAsJsonObject("urls").get("prices"))));
+        open.put("postal/checkaddress", (r, u) -> postalCheck(r));
         open.put(c + "uniqueid/utils/prefix", (r, u) -> ok(with("listPrefix", data.get("prefixes"))));
         open.put(c + "transaction/create", (r, u) -> {
             transactions.add(r);
@@ -482,6 +483,7 @@ public final class BackendServer {
             if (client == null) return new Reply(400, error("USU-001", "Unknown client"));
             JsonArray addresses = new JsonArray();
             for (JsonElement h : client.getAsJsonArray("houses")) addresses.add(h.getAsJsonObject().get("address"));
+            if (client.has("addresses")) addresses.addAll(client.getAsJsonArray("addresses"));
             return ok(with("addresses", addresses));
         });
         authed.put(k + "contracts/getaddresscontract", (r, u) -> {
@@ -845,6 +847,16 @@ public final class BackendServer {
             }
         }
         return new Reply(400, error("USU-001", "Unknown alert"));
+    }
+
+    /** The postal address check: every address it is given is found, as given (no codes of its own). */
+    private Reply postalCheck(JsonObject r) {
+        Reply reply = new Reply(200, new JsonObject());
+        for (String name : new String[]{"zip", "city", "street", "house"}) reply.body.add(name, r.get(name));
+        reply.body.add("municipality", r.get("city"));
+        reply.body.add("province", r.get("city"));
+        for (String name : new String[]{"cityCode", "municipalityCode", "provinceCode", "streetCode"}) reply.body.addProperty(name, 0);
+        return reply;
     }
 
     /** The contracts an account names in asociatedContractsList are paid from it from now on. */

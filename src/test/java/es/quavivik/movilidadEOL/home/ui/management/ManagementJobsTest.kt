@@ -223,6 +223,38 @@ class ManagementJobsTest {
         return ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) }
     }
 
+    @Test
+    fun correspondenceOfTwoContractsGoesToAnotherAddressOfTheClient() {
+        val screen = fromManagement(R.string.MODIFY_CORRESP_BUTTON)
+        for (number in listOf("500001", "500002")) {
+            (correspondenceRow(screen, number).parent as View).performClick()
+            waitFor { addressRadio(screen, "Park Avenue") != null }
+            addressRadio(screen, "Park Avenue")!!.performClick()
+            idle()
+            screen.findViewById<Button>(R.id.btSave).performClick()
+            waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
+        }
+        val contracts = TestBackend.data().getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("contactPerson")
+            .getAsJsonArray("clients")[0].asJsonObject.getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")
+        assertTrue(contracts.all { it.asJsonObject.getAsJsonObject("correspondence").get("street").asString.contains("Park Avenue") })
+        // The all-houses screen reads the addresses again from the server.
+        screen.findViewById<View>(R.id.btAllHouses).performClick()
+        waitFor { listOf("500001", "500002").all { runCatching { correspondenceRow(screen, it).text.contains("Park Avenue") }.getOrDefault(false) } }
+    }
+
+    private fun correspondenceRow(screen: Activity, number: String): TextView {
+        val rows = screen.findViewById<RecyclerView>(R.id.rvContracts)
+        waitFor { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.tvInvCondition).text.startsWith(number) } }
+        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvInvCondition) }.first { it.text.startsWith(number) }
+    }
+
+    private fun addressRadio(screen: Activity, street: String): View? {
+        val rows = screen.findViewById<RecyclerView>(R.id.rvClientAddresses) ?: return null
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<SelectionComponent>(R.id.selectionComponent).getTextSubtitle().contains(street) }
+            ?.findViewById(R.id.rbtSelector)
+    }
+
     /**
      * Opens the home's management tab and taps the button with this label (the tab's own click
      * handler; the home tab is left before it is drawn: it is another area's), then starts what it opens.
