@@ -322,7 +322,7 @@ public final class BackendServer {
         });
         authed.put(c + "paymentmethods/getpaymentdata", (r, u) -> {
             if (client(u, str(r, "clientId")) == null) return new Reply(400, error("USU-001", "Unknown client"));
-            JsonObject reply = with("clientAccountList", data.getAsJsonObject("accounts").get(str(r, "clientId")));
+            JsonObject reply = with("clientAccountList", accountsWithContracts(u, str(r, "clientId")));
             reply.add("clientCreditCardList", paymentCards(str(r, "clientId")));
             return ok(reply);
         });
@@ -408,7 +408,7 @@ public final class BackendServer {
                 account.addProperty("id", "A" + UUID.randomUUID().toString().substring(0, 8));
                 list.add(account);
             }
-            payContractsFrom(u, str(r, "clientId"), account);
+            moveContracts(u, str(r, "clientId"), account);
             return ok(with("accountId", account.get("id")));
         });
         authed.put(c + "paymentmethods/removecreditcard", (r, u) -> {
@@ -456,9 +456,10 @@ public final class BackendServer {
             boolean found = false;
             for (JsonElement a : accounts.getAsJsonArray()) {
                 if (str(a.getAsJsonObject(), "id").equals(str(r, "accountId"))) found = true;
-                else others.add(str(a.getAsJsonObject(), "numberAccount"));
+                else others.add(str(a.getAsJsonObject(), "id"));
             }
             if (!found) return new Reply(400, error("USU-001", "Unknown account"));
+            if (removeUnused(u, str(r, "clientId"), str(r, "accountId"))) return ok(with("alternativeAccounts", others));
             JsonObject flow = r.deepCopy();
             flow.addProperty("removeFor", str(u, "id"));
             JsonObject reply = with("alternativeAccounts", others);
@@ -786,6 +787,51 @@ public final class BackendServer {
         return new Reply(400, error("USU-001", "Unknown alert"));
     }
 
+    /** The client's accounts, each with the contracts it pays (asociatedContractsList). */
+    private JsonArray accountsWithContracts(JsonObject user, String clientId) {
+        JsonElement stored = data.getAsJsonObject("accounts").get(clientId);
+        if (stored == null) return null;
+        JsonArray accounts = stored.getAsJsonArray().deepCopy();
+        for (JsonElement a : accounts) {
+            JsonArray contracts = new JsonArray();
+            for (JsonElement h : client(user, clientId).getAsJsonArray("houses")) {
+                for (JsonElement c : h.getAsJsonObject().getAsJsonArray("contracts")) {
+                    if (!str(c.getAsJsonObject(), "accountId").equals(str(a.getAsJsonObject(), "id"))) continue;
+                    JsonObject item = with("contractNumber", c.getAsJsonObject().get("contractNumber"));
+                    item.add("contractId", c.getAsJsonObject().get("contractId"));
+                    contracts.add(item);
+                }
+            }
+            a.getAsJsonObject().addProperty("asociatedContracts", contracts.size() > 0);
+            a.getAsJsonObject().add("asociatedContractsList", contracts);
+        }
+        return accounts;
+    }
+
+    /** The contracts an added or modified account lists move to it; the list itself is not kept. */
+    private void moveContracts(JsonObject user, String clientId, JsonObject account) {
+        JsonElement listed = account.remove("asociatedContractsList");
+        if (listed == null || !listed.isJsonArray()) return;
+        for (JsonElement e : listed.getAsJsonArray()) {
+            JsonObject contract = contract(user, clientId, "contractNumber", str(e.getAsJsonObject(), "contractNumber"));
+            if (contract != null) contract.addProperty("accountId", str(account, "id"));
+        }
+    }
+
+    /** Removes an account no contract pays from at once; false when contracts still use it. */
+    private boolean removeUnused(JsonObject user, String clientId, String accountId) {
+        for (JsonElement h : client(user, clientId).getAsJsonArray("houses")) {
+            for (JsonElement c : h.getAsJsonObject().getAsJsonArray("contracts")) {
+                if (str(c.getAsJsonObject(), "accountId").equals(accountId)) return false;
+            }
+        }
+        JsonArray accounts = data.getAsJsonObject("accounts").getAsJsonArray(clientId);
+        for (int i = 0; i < accounts.size(); i++) {
+            if (str(accounts.get(i).getAsJsonObject(), "id").equals(accountId)) accounts.remove(i--);
+        }
+        return true;
+    }
+
     /** Ends a removal: the contracts paid from the removed account move to the replacement. */
     private Reply replaceAccount(JsonObject r, JsonObject user, String replacement) {
         JsonObject flow = flows.get(str(r, "flowId"));
@@ -857,15 +903,6 @@ public final class BackendServer {
         reply.body.add("province", r.get("city"));
         for (String name : new String[]{"cityCode", "municipalityCode", "provinceCode", "streetCode"}) reply.body.addProperty(name, 0);
         return reply;
-    }
-
-    /** The contracts an account names in asociatedContractsList are paid from it from now on. */
-    private void payContractsFrom(JsonObject user, String clientId, JsonObject account) {
-        if (!account.has("asociatedContractsList") || !account.get("asociatedContractsList").isJsonArray()) return;
-        for (JsonElement e : account.getAsJsonArray("asociatedContractsList")) {
-            JsonObject contract = contract(user, clientId, "contractNumber", str(e.getAsJsonObject(), "contractNumber"));
-            if (contract != null) contract.add("accountId", account.get("id"));
-        }
     }
 
     private String alertOwner(String alertId) {
