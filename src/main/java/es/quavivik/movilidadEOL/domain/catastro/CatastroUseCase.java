@@ -16,6 +16,11 @@ public interface CatastroUseCase {
      */
     public static final Companion UseCaseProvider = Companion.INSTANCE;
 
+    /** The shared implementation, as UseCaseProvider.getInstance() (Kotlin callers call it on the type). */
+    static CatastroUseCase getInstance() {
+        return UseCaseProvider.getInstance();
+    }
+
     public interface CatastroCallback {
         void onError();
 

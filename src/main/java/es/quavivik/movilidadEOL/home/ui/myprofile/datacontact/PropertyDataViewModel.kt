@@ -13,7 +13,7 @@ import es.quavivik.movilidadEOL.data.models.catastro.InmuebleRequest
 import es.quavivik.movilidadEOL.data.models.catastro.InmuebleResponse
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLUpdateContactDataRequest
 import es.quavivik.movilidadEOL.data.models.address.Address2
-import es.quavivik.movilidadEOL.data.models.postal.CheckAddressResponse
+import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.domain.catastro.CatastroUseCase
 import es.quavivik.movilidadEOL.domain.postal.PostalUseCase
@@ -146,7 +146,7 @@ class PropertyDataViewModel : ViewModel() {
             })
     }
 
-    val checkAddressResult = SingleLiveEvent<CheckAddressResponse>()
+    val checkAddressResult = SingleLiveEvent<AddressMatch>()
     val checkAddressError = SingleLiveEvent<NEOLBaseResponse>()
 
     /**
@@ -156,7 +156,7 @@ class PropertyDataViewModel : ViewModel() {
     fun checkAddress(checkAddressRequest: Address2) {
         addressRepository.sendPostal(checkAddressRequest, object : PostalUseCase.Callback {
             override fun onSuccess(obj: Any?) {
-                checkAddressResult.setValue(obj as CheckAddressResponse)
+                checkAddressResult.setValue(obj as AddressMatch)
             }
 
             override fun onError() {
