@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.address.Address2
-import es.quavivik.movilidadEOL.data.models.postal.CheckAddressResponse
+import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import es.quavivik.movilidadEOL.data.models.catastro.AuthenticationRequest
 import es.quavivik.movilidadEOL.data.models.catastro.AuthenticationResponse
 import es.quavivik.movilidadEOL.data.models.catastro.InmuebleRequest
@@ -23,7 +23,7 @@ class CorrespondenceDataViewModel : ViewModel() {
     val inmuebleResult = SingleLiveEvent<InmuebleResponse>()
     val inmuebleErrorResult = SingleLiveEvent<NEOLBaseResponse>()
 
-    val checkAddressResult = SingleLiveEvent<CheckAddressResponse?>()
+    val checkAddressResult = SingleLiveEvent<AddressMatch?>()
     val checkAddressErrorResult = SingleLiveEvent<NEOLBaseResponse>()
 
     val correspondenceResult = SingleLiveEvent<NEOLBaseResponse>()
@@ -75,7 +75,7 @@ class CorrespondenceDataViewModel : ViewModel() {
                 override fun onSuccess(result: Any?) {
                     // The result is typed nullable, but the cast is non-null, so a null result
                     // fails here instead of being posted.
-                    checkAddressResult.postValue(result as CheckAddressResponse)
+                    checkAddressResult.postValue(result as AddressMatch)
                 }
 
                 override fun onError() {
