@@ -224,7 +224,7 @@ class ManagementJobsTest {
     }
 
     @Test
-    fun correspondenceOfTwoContractsGoesToAnotherAddressOfTheClient() {
+    fun correspondenceGoesToAnotherAddressOfTheClientThenToANewOne() {
         val screen = fromManagement(R.string.MODIFY_CORRESP_BUTTON)
         for (number in listOf("500001", "500002")) {
             (correspondenceRow(screen, number).parent as View).performClick()
@@ -237,9 +237,21 @@ class ManagementJobsTest {
         val contracts = TestBackend.data().getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("contactPerson")
             .getAsJsonArray("clients")[0].asJsonObject.getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")
         assertTrue(contracts.all { it.asJsonObject.getAsJsonObject("correspondence").get("street").asString.contains("Park Avenue") })
+        // Then the light contract to a new address, typed in the form and found by the postal check.
+        (correspondenceRow(screen, "500001").parent as View).performClick()
+        waitFor { screen.findViewById<View>(R.id.rlSelectedContract) != null }
+        screen.findViewById<View>(R.id.rlSelectedContract).performClick()
+        idle()
+        mapOf(R.id.etProvince to "Madrid", R.id.etPostalCode to "28003", R.id.etStreetType to "CL", R.id.etStreet to "Rose Street",
+            R.id.etNumber to "7").forEach { (id, text) -> screen.findViewById<EditTextWithError>(id).setText(text) }
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { contracts[0].asJsonObject.getAsJsonObject("correspondence").get("street").asString == "Rose Street" }
+        waitFor { screen.findViewById<View>(R.id.rlSelectedContract) != null }
+        screen.findViewById<View>(R.id.ivBack).performClick()
         // The all-houses screen reads the addresses again from the server.
+        waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
         screen.findViewById<View>(R.id.btAllHouses).performClick()
-        waitFor { listOf("500001", "500002").all { runCatching { correspondenceRow(screen, it).text.contains("Park Avenue") }.getOrDefault(false) } }
+        waitFor { runCatching { correspondenceRow(screen, "500001").text.contains("Rose Street") && correspondenceRow(screen, "500002").text.contains("Park Avenue") }.getOrDefault(false) }
     }
 
     private fun correspondenceRow(screen: Activity, number: String): TextView {

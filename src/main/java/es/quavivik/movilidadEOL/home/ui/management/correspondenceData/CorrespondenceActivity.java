@@ -73,6 +73,7 @@ public final class CorrespondenceActivity extends PrivateBaseActivity implements
     /** The form for a new address is not part of this version: the contract keeps its list. */
     @Override
     public void navigateToEditAddress(NEOLCorrespondenceContract contract, NEOLCorrespondenceHouse house) {
+        navController().navigate(new ActionEditAddressCorrespondence(contract, house));
     }
 
     @Override
