@@ -19,6 +19,7 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
 import es.quavivik.movilidadEOL.domain.login.LoginUseCase
+import es.quavivik.movilidadEOL.home.ui.management.fd.DigitalBillingViewModel
 import es.quavivik.movilidadEOL.home.ui.management.fd.FDActivity
 import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
@@ -87,6 +88,19 @@ class ManagementJobsTest {
         val holderContracts = TestBackend.data().getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("contactPerson")
             .getAsJsonArray("clients")[0].asJsonObject.getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")
         assertTrue(holderContracts.all { it.asJsonObject.get("digitalInvoice").asBoolean })
+    }
+
+    @Test
+    fun onlyTheHolderContractsWhoseEBillChangesAreSent() {
+        val activity = Robolectric.buildActivity(FDActivity::class.java).get()
+        val viewModel = DigitalBillingViewModel()
+        viewModel.loadContracts(viewModel.getContracts())
+        viewModel.setStatesForAllContracts(true)
+        // The light contract has it already and the authorised flat's contract is not the holder's.
+        assertEquals(listOf("500002" to true), viewModel.getChangedContracts(activity).map { it.contractNumber to it.activate })
+        viewModel.setStatesForAllContracts(false)
+        assertEquals(listOf("500001" to false), viewModel.getChangedContracts(activity).map { it.contractNumber to it.activate })
+        assertFalse(viewModel.hasActiveContract(viewModel.getChangedContracts(activity)))
     }
 
     @Test

@@ -1,6 +1,9 @@
 package es.quavivik.movilidadEOL.home.ui.management
 
+import androidx.test.core.app.ApplicationProvider
+import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.alerts.NEOLAlert
+import es.quavivik.movilidadEOL.home.ui.management.correspondenceData.CorrespondenceDataViewModel
 import es.quavivik.movilidadEOL.home.ui.management.alertConfig.AlertConfigViewModel3
 import es.quavivik.movilidadEOL.home.ui.management.debitUpdate.AddAccountViewModel
 import org.junit.Assert.assertEquals
@@ -11,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The rules the alert and direct-debit screens rest on. */
+/** The rules the alert, direct-debit and address screens rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ManagementRulesTest {
@@ -56,5 +59,20 @@ class ManagementRulesTest {
         assertTrue(viewModel.isValidIbanBody("ES76 2077 0024 0031 0257 5766"))
         assertFalse(viewModel.isValidIbanBody("ES76207700240031025757"))
         assertFalse(viewModel.isValidIbanBody("ES762077002400310257576X"))
+    }
+
+    @Test
+    fun aNewAddressNeedsItsFiveFieldsAndNumbersWhereNumbersGo() {
+        val viewModel = CorrespondenceDataViewModel()
+        val fields = List(5) { EditTextWithError(ApplicationProvider.getApplicationContext()).apply { setText("1") } }
+        assertTrue(viewModel.areAddressFieldsFilled(fields[0], fields[1], fields[2], fields[3], fields[4]))
+        fields[3].setText("")
+        assertFalse(viewModel.areAddressFieldsFilled(fields[0], fields[1], fields[2], fields[3], fields[4]))
+        assertFalse(viewModel.validateFilled(fields[3]))
+        fields[1].setText("28A01")
+        assertFalse(viewModel.validateNumeric(fields[1]))
+        assertEquals("", fields[1].getError())
+        fields[1].setText("28001")
+        assertTrue(viewModel.validateNumeric(fields[1]))
     }
 }
