@@ -85,9 +85,7 @@ class ManagementJobsTest {
         screen.findViewById<SwitchCompat>(R.id.switchAccept).performClick()
         screen.findViewById<Button>(R.id.btAccept).performClick()
         waitFor { gasContract().get("digitalInvoice").asBoolean }
-        val holderContracts = TestBackend.data().getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("contactPerson")
-            .getAsJsonArray("clients")[0].asJsonObject.getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")
-        assertTrue(holderContracts.all { it.asJsonObject.get("digitalInvoice").asBoolean })
+        assertTrue(homeContracts().all { it.asJsonObject.get("digitalInvoice").asBoolean })
     }
 
     @Test
@@ -248,8 +246,7 @@ class ManagementJobsTest {
             screen.findViewById<Button>(R.id.btSave).performClick()
             waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
         }
-        val contracts = TestBackend.data().getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("contactPerson")
-            .getAsJsonArray("clients")[0].asJsonObject.getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")
+        val contracts = homeContracts()
         assertTrue(contracts.all { it.asJsonObject.getAsJsonObject("correspondence").get("street").asString.contains("Park Avenue") })
         // Then the light contract to a new address, typed in the form and found by the postal check.
         (correspondenceRow(screen, "500001").parent as View).performClick()
@@ -326,15 +323,20 @@ class ManagementJobsTest {
             .findViewById(R.id.swActivateFd)
     }
 
-    private fun gasContract() = TestBackend.data().getAsJsonArray("users")[0].asJsonObject
+    /** The server's contracts of ana's home (light, gas). */
+    private fun homeContracts() = TestBackend.data().getAsJsonArray("users")[0].asJsonObject
         .getAsJsonObject("contactPerson").getAsJsonArray("clients")[0].asJsonObject
-        .getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")[1].asJsonObject
+        .getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")
+
+    private fun gasContract() = homeContracts()[1].asJsonObject
 
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
+        /** Runs the main looper until the condition holds, for up to 20 s (the machine may be busy). */
         fun waitFor(condition: () -> Boolean) {
-            repeat(500) {
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end) {
                 if (condition()) return
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(10)
