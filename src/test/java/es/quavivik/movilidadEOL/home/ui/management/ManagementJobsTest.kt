@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,17 @@ class ManagementJobsTest {
         NeolHouseUtils.setSelectedHouse(info.contactPerson!!.clients!![0].houses!![0])
         // The regulated-price tariffs, as the start screen loads them from the server.
         ProductCatalog.instance.allowedCodes = TestBackend.data().getAsJsonObject("tariffs").getAsJsonArray("mrTarifs").map { it.asString }
+    }
+
+    /**
+     * Lets the answers the screens still wait for land: the user info waits for every contract's
+     * telemetry answer, counted across calls, so an answer dropped with the test would hold the
+     * next test's user info.
+     */
+    @After
+    fun letTheAnswersLand() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
     }
 
     @Test

@@ -70,7 +70,7 @@ public final class CorrespondenceActivity extends PrivateBaseActivity implements
         return Navigation.findNavController(this, R.id.container);
     }
 
-    /** The form for a new address is not part of this version: the contract keeps its list. */
+    /** The form for a new correspondence address of the chosen contract. */
     @Override
     public void navigateToEditAddress(NEOLCorrespondenceContract contract, NEOLCorrespondenceHouse house) {
         navController().navigate(new ActionEditAddressCorrespondence(contract, house));

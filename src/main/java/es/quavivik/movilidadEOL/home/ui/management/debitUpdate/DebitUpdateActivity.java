@@ -17,8 +17,8 @@ import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLPaymentDataResponse;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 
 /**
- * Hosts the direct debit screens: the houses and their contracts, the new account form and the
- * contracts the account is given to. Started with the contracts' accounts ("debitUpdateReponse")
+ * Hosts the direct debit screens: the houses and their contracts, the choice of the account that
+ * pays a contract, the new account form and the contracts the account is given to. Started with the contracts' accounts ("debitUpdateReponse")
  * and the origin of the request.
  */
 public final class DebitUpdateActivity extends PrivateBaseActivity implements DebitUpdateNavigator {
