@@ -198,6 +198,7 @@ public final class BackendServer {
         open.put(c + "globalservices/contactus", (r, u) -> ok(with("areas", data.get("contactAreas"))));
         open.put(c + "globalservices/getlegalconditions", (r, u) -> ok(with("url", data.getAsJsonObject("urls").get("legal"))));
         open.put(c + "globalservices/getpricesday", (r, u) -> ok(with("url", data.getAsJsonObject("urls").get("prices"))));
+        open.put("postal/checkaddress", (r, u) -> postalCheck(r));
         open.put(c + "uniqueid/utils/prefix", (r, u) -> ok(with("listPrefix", data.get("prefixes"))));
         open.put(c + "transaction/create", (r, u) -> {
             transactions.add(r);
@@ -356,7 +357,7 @@ public final class BackendServer {
             return new Reply(400, error("USU-002", "No period starts on " + str(r, "startDate")));
         });
         authed.put(c + "alerts/create", (r, u) -> saveAlert(r, u, true));
-        authed.put(c + "alerts/update", (r, u) -> saveAlert(r, u, false));
+        authed.put(c + "alerts/update", (r, u) -> modifyAlert(r, u));
         authed.put(k + "contracts/getContractInfo", (r, u) -> {
             JsonObject contract = contract(u, str(r, "clientId"), "contractNumber", str(r, "contractNumber"));
             if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
@@ -443,6 +444,7 @@ public final class BackendServer {
                     for (String name : new String[]{"contractId", "contractNumber", "aliasContract"}) asociated.add(name, contract.get(name));
                     asociated.add("contractState", contract.get("state"));
                     asociated.add("bussinesLine", contract.get("businessLine"));
+                    asociated.add("contractType", contract.get("businessLine"));
                     pair.add("contract", asociated);
                     if (accounts != null) for (JsonElement a : accounts.getAsJsonArray()) {
                         if (str(a.getAsJsonObject(), "id").equals(str(contract, "accountId"))) pair.add("account", a);
@@ -491,6 +493,7 @@ public final class BackendServer {
             if (client == null) return new Reply(400, error("USU-001", "Unknown client"));
             JsonArray addresses = new JsonArray();
             for (JsonElement h : client.getAsJsonArray("houses")) addresses.add(h.getAsJsonObject().get("address"));
+            if (client.has("addresses")) addresses.addAll(client.getAsJsonArray("addresses"));
             return ok(with("addresses", addresses));
         });
         authed.put(k + "contracts/getaddresscontract", (r, u) -> {
@@ -888,6 +891,39 @@ public final class BackendServer {
     }
 
     /** The client whose alerts hold this id (updates name the alert, not always its client). */
+    /**
+     * A change names the alert by its id alone (the app sends no contract, and type -1 when it turns a
+     * consumption alert off): the alert keeps its list and, for a type that is not 1-4, its type.
+     */
+    private Reply modifyAlert(JsonObject r, JsonObject user) {
+        String clientId = alertOwner(str(r, "alertId"));
+        if (clientId == null || client(user, clientId) == null) return new Reply(400, error("USU-001", "Unknown alert"));
+        JsonObject mine = data.getAsJsonObject("alerts").getAsJsonObject(clientId);
+        List<JsonArray> lists = new ArrayList<>();
+        lists.add(mine.getAsJsonArray("clientAlerts"));
+        for (JsonElement c : mine.getAsJsonArray("contractsAlerts")) lists.add(c.getAsJsonObject().getAsJsonArray("alerts"));
+        for (JsonArray list : lists) {
+            for (JsonElement e : list) {
+                JsonObject alert = e.getAsJsonObject();
+                if (!str(alert, "alertId").equals(str(r, "alertId"))) continue;
+                for (String name : new String[]{"mail", "push", "extraData"}) if (r.has(name) && !r.get(name).isJsonNull()) alert.add(name, r.get(name));
+                if (str(r, "alertType").matches("[1-4]")) alert.add("alertType", r.get("alertType"));
+                return ok(alert.deepCopy());
+            }
+        }
+        return new Reply(400, error("USU-001", "Unknown alert"));
+    }
+
+    /** The postal address check: every address it is given is found, as given (no codes of its own). */
+    private Reply postalCheck(JsonObject r) {
+        Reply reply = new Reply(200, new JsonObject());
+        for (String name : new String[]{"zip", "city", "street", "house"}) reply.body.add(name, r.get(name));
+        reply.body.add("municipality", r.get("city"));
+        reply.body.add("province", r.get("city"));
+        for (String name : new String[]{"cityCode", "municipalityCode", "provinceCode", "streetCode"}) reply.body.addProperty(name, 0);
+        return reply;
+    }
+
     private String alertOwner(String alertId) {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("alerts").entrySet()) {
             JsonArray alerts = e.getValue().getAsJsonObject().getAsJsonArray("clientAlerts").deepCopy();

@@ -1,11 +1,17 @@
 package es.quavivik.movilidadEOL.home.ui.management
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import es.quavivik.movilidadEOL.components.EditTextWithError
+import es.quavivik.movilidadEOL.components.SelectionComponent
+import es.quavivik.movilidadEOL.home.HomeActivity
 import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.TestBackend
@@ -13,23 +19,27 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
 import es.quavivik.movilidadEOL.domain.login.LoginUseCase
+import es.quavivik.movilidadEOL.home.ui.management.fd.DigitalBillingViewModel
 import es.quavivik.movilidadEOL.home.ui.management.fd.FDActivity
 import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils
+import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The management jobs from a logged-in session, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ManagementJobsTest {
 
     /** The first answer of a use case call; Retrofit delivers it on the main looper. */
@@ -51,6 +61,8 @@ class ManagementJobsTest {
     @Before
     fun logIn() {
         TestBackend.server
+        gasContract().addProperty("digitalInvoice", false)
+        gasContract().remove("accountId")
         MovilidadRepository.instance.initialize(ApplicationProvider.getApplicationContext())
         val login = Answer().also { LoginUseCase.getInstance().validateLogin("ana@example.com", "Secret123", it) }.await()
             as NEOLUniqueIdLoginResponse
@@ -59,6 +71,46 @@ class ManagementJobsTest {
             as NEOLUserInfoResponse
         AppSession.setUserInfo(info)
         NeolHouseUtils.setSelectedHouse(info.contactPerson!!.clients!![0].houses!![0])
+        // The regulated-price tariffs, as the start screen loads them from the server.
+        ProductCatalog.instance.allowedCodes = TestBackend.data().getAsJsonObject("tariffs").getAsJsonArray("mrTarifs").map { it.asString }
+    }
+
+    /**
+     * Lets the answers the screens still wait for land: the user info waits for every contract's
+     * telemetry answer, counted across calls, so an answer dropped with the test would hold the
+     * next test's user info.
+     */
+    @After
+    fun letTheAnswersLand() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun digitalBillingForAllContractsAfterTheConditions() {
+        val screen = fromManagement(R.string.FD_MANAGEMENT_BUTTON)
+        screen.findViewById<View>(R.id.btActivateAll).performClick()
+        idle()
+        screen.findViewById<View>(R.id.layoutActivate).findViewById<SwitchCompat>(R.id.switchActivateItem).performClick()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        idle()
+        screen.findViewById<SwitchCompat>(R.id.switchAccept).performClick()
+        screen.findViewById<Button>(R.id.btAccept).performClick()
+        waitFor { gasContract().get("digitalInvoice").asBoolean }
+        assertTrue(homeContracts().all { it.asJsonObject.get("digitalInvoice").asBoolean })
+    }
+
+    @Test
+    fun onlyTheHolderContractsWhoseEBillChangesAreSent() {
+        val activity = Robolectric.buildActivity(FDActivity::class.java).get()
+        val viewModel = DigitalBillingViewModel()
+        viewModel.loadContracts(viewModel.getContracts())
+        viewModel.setStatesForAllContracts(true)
+        // The light contract has it already and the authorised flat's contract is not the holder's.
+        assertEquals(listOf("500002" to true), viewModel.getChangedContracts(activity).map { it.contractNumber to it.activate })
+        viewModel.setStatesForAllContracts(false)
+        assertEquals(listOf("500001" to false), viewModel.getChangedContracts(activity).map { it.contractNumber to it.activate })
+        assertFalse(viewModel.hasActiveContract(viewModel.getChangedContracts(activity)))
     }
 
     @Test
@@ -76,6 +128,206 @@ class ManagementJobsTest {
         waitFor { runCatching { gasSwitch(activity).isChecked }.getOrDefault(false) }
     }
 
+    @Test
+    fun alertsAreSavedAndReadBackOnTheNextVisit() {
+        var screen = fromManagement(R.string.NOTIFICATIONS_CONFIGURATE)
+        // The new-invoice notice: push on.
+        row(screen, R.string.TO_RECIVE_NEW_BILLS).performClick()
+        idle()
+        screen.findViewById<SwitchCompat>(R.id.swActivateFd).performClick()
+        screen.findViewById<Button>(R.id.allowButton).performClick()
+        waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(R.string.NOTIFICATIONS_ACTIVATE) }
+        // The electricity price on Monday and Friday only.
+        row(screen, R.string.NOTIFICATION_LIGHT_POWER).performClick()
+        idle()
+        screen.findViewById<TextView>(R.id.tvChoose).performClick()
+        option(screen, R.string.SOMEDAY_AT_WEEK).performClick()
+        val days = screen.findViewById<RecyclerView>(R.id.rvDays)
+        for (day in listOf(0, 4)) days.getChildAt(day).findViewById<SwitchCompat>(R.id.switchActivateItem).performClick()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { subtitle(screen, R.string.NOTIFICATION_LIGHT_POWER) == screen.getString(R.string.SOMEDAY_AT_WEEK) }
+        // The light contract's consumption alert: off.
+        row(screen, R.string.COMSUPTION_ALERT_EXCEEDED).performClick()
+        idle()
+        screen.findViewById<View>(R.id.rlChooseOption).performClick()
+        option(screen, R.string.NOT_NOTIFICATION).performClick()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { subtitle(screen, R.string.COMSUPTION_ALERT_EXCEEDED) == screen.getString(R.string.NOTIFICATIONS_DESACTIVATE) }
+
+        val kept = TestBackend.data().getAsJsonObject("alerts").getAsJsonObject("C100")
+        val client = kept.getAsJsonArray("clientAlerts").map { it.asJsonObject }
+        assertTrue(client.first { it.get("alertType").asInt == 1 }.get("push").asBoolean)
+        val week = client.first { it.get("alertType").asInt == 2 }.getAsJsonObject("extraData")
+        assertEquals(listOf("L", "V"), week.keySet().filter { week.get(it).asBoolean }.sorted())
+        assertFalse(kept.getAsJsonArray("contractsAlerts")[0].asJsonObject.getAsJsonArray("alerts")[0].asJsonObject.get("push").asBoolean)
+
+        screen.finish()
+        screen = fromManagement(R.string.NOTIFICATIONS_CONFIGURATE)
+        waitFor { subtitle(screen, R.string.NOTIFICATION_LIGHT_POWER) == screen.getString(R.string.SOMEDAY_AT_WEEK) }
+        assertEquals(screen.getString(R.string.NOTIFICATIONS_ACTIVATE), subtitle(screen, R.string.TO_RECIVE_NEW_BILLS))
+        assertEquals(screen.getString(R.string.NOTIFICATIONS_DESACTIVATE), subtitle(screen, R.string.COMSUPTION_ALERT_EXCEEDED))
+    }
+
+    @Test
+    fun aRefusedSaveShowsTheErrorAndKeepsTheOldState() {
+        val screen = fromManagement(R.string.NOTIFICATIONS_CONFIGURATE)
+        row(screen, R.string.TO_RECIVE_NEW_BILLS).performClick()
+        idle()
+        screen.findViewById<SwitchCompat>(R.id.swActivateFd).performClick()
+        // Meanwhile the alert was replaced on the server: it refuses the change of the old one.
+        val kept = TestBackend.data().getAsJsonObject("alerts").getAsJsonObject("C100").getAsJsonArray("clientAlerts")[0].asJsonObject
+        val before = kept.get("push").asBoolean
+        kept.addProperty("alertId", 999)
+        screen.findViewById<Button>(R.id.allowButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(screen.getString(R.string.MODAL_GENERIC_ERROR_TITLE)) } == true }
+        assertEquals(before, kept.get("push").asBoolean)
+        // The form stays open with the user's choice, and the list still shows the old state.
+        assertEquals(!before, screen.findViewById<SwitchCompat>(R.id.swActivateFd).isChecked)
+        ShadowDialog.getLatestDialog().dismiss()
+        screen.onBackPressed()
+        val old = if (before) R.string.NOTIFICATIONS_ACTIVATE else R.string.NOTIFICATIONS_DESACTIVATE
+        waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(old) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun directDebitMovesToAnExistingAccountThenToANewIban() {
+        val screen = fromManagement(R.string.CHANGE_BANK_ACCOUNT_BUTTON)
+        // The gas contract, paid from no account yet, goes to the client's main account.
+        debitRow(screen, screen.getString(R.string.GAS)).performClick()
+        waitFor { screen.findViewById<RecyclerView>(R.id.rvAccountsOptions)?.childCount == 1 }
+        screen.findViewById<RecyclerView>(R.id.rvAccountsOptions).getChildAt(0).performClick()
+        idle()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { gasContract().get("accountId")?.asString == "A1" }
+        // Then to a new account: a malformed IBAN is refused by the form.
+        waitFor { screen.findViewById<View>(R.id.rlOtherAccount) != null }
+        screen.findViewById<View>(R.id.rlOtherAccount).performClick()
+        idle()
+        screen.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Savings")
+        val iban = screen.findViewById<EditTextWithError>(R.id.etIBAN)
+        iban.setText("ES76 2077 0024 0031 0257")
+        assertFalse(screen.findViewById<Button>(R.id.btSave).isEnabled)
+        assertEquals(screen.getString(R.string.INVALID_FORMAT), iban.getError())
+        iban.setText("ES9121000418450200051332")
+        assertTrue(screen.findViewById<Button>(R.id.btSave).isEnabled)
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogButton(screen.getString(R.string.CONTRACT_DOMICILED_BUTTON)) != null }
+        dialogButton(screen.getString(R.string.CONTRACT_DOMICILED_BUTTON))!!.performClick()
+        idle()
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { gasContract().get("accountId")?.asString != "A1" }
+        val accounts = TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").map { it.asJsonObject }
+        assertEquals("ES9121000418450200051332", accounts.first { it.get("id") == gasContract().get("accountId") }.get("numberAccount").asString)
+    }
+
+    private fun debitRow(screen: Activity, title: String): View {
+        fun rows(): List<SelectionComponent> {
+            val houses = screen.findViewById<RecyclerView>(R.id.rvHouses) ?: return emptyList()
+            return (0 until houses.childCount).flatMap { h ->
+                val contracts = houses.getChildAt(h).findViewById<RecyclerView>(R.id.rvContracts)
+                (0 until contracts.childCount).map { contracts.getChildAt(it).findViewById<SelectionComponent>(R.id.scDebitCreditContract) }
+            }
+        }
+        waitFor { rows().any { it.getTextTitle() == title } }
+        return rows().first { it.getTextTitle() == title }.parent as View
+    }
+
+    private fun dialogButton(text: String): View? {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) }
+    }
+
+    @Test
+    fun correspondenceGoesToAnotherAddressOfTheClientThenToANewOne() {
+        val screen = fromManagement(R.string.MODIFY_CORRESP_BUTTON)
+        for (number in listOf("500001", "500002")) {
+            (correspondenceRow(screen, number).parent as View).performClick()
+            waitFor { addressRadio(screen, "Park Avenue") != null }
+            addressRadio(screen, "Park Avenue")!!.performClick()
+            idle()
+            screen.findViewById<Button>(R.id.btSave).performClick()
+            waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
+        }
+        val contracts = homeContracts()
+        assertTrue(contracts.all { it.asJsonObject.getAsJsonObject("correspondence").get("street").asString.contains("Park Avenue") })
+        // Then the light contract to a new address, typed in the form and found by the postal check.
+        (correspondenceRow(screen, "500001").parent as View).performClick()
+        waitFor { screen.findViewById<View>(R.id.rlSelectedContract) != null }
+        screen.findViewById<View>(R.id.rlSelectedContract).performClick()
+        idle()
+        mapOf(R.id.etProvince to "Madrid", R.id.etPostalCode to "28003", R.id.etStreetType to "CL", R.id.etStreet to "Rose Street",
+            R.id.etNumber to "7").forEach { (id, text) -> screen.findViewById<EditTextWithError>(id).setText(text) }
+        screen.findViewById<Button>(R.id.btSave).performClick()
+        waitFor { contracts[0].asJsonObject.getAsJsonObject("correspondence").get("street").asString == "Rose Street" }
+        waitFor { screen.findViewById<View>(R.id.rlSelectedContract) != null }
+        screen.findViewById<View>(R.id.ivBack).performClick()
+        // The all-houses screen reads the addresses again from the server.
+        waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
+        screen.findViewById<View>(R.id.btAllHouses).performClick()
+        waitFor { runCatching { correspondenceRow(screen, "500001").text.contains("Rose Street") && correspondenceRow(screen, "500002").text.contains("Park Avenue") }.getOrDefault(false) }
+    }
+
+    private fun correspondenceRow(screen: Activity, number: String): TextView {
+        val rows = screen.findViewById<RecyclerView>(R.id.rvContracts)
+        waitFor { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.tvInvCondition).text.startsWith(number) } }
+        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvInvCondition) }.first { it.text.startsWith(number) }
+    }
+
+    private fun addressRadio(screen: Activity, street: String): View? {
+        val rows = screen.findViewById<RecyclerView>(R.id.rvClientAddresses) ?: return null
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<SelectionComponent>(R.id.selectionComponent).getTextSubtitle().contains(street) }
+            ?.findViewById(R.id.rbtSelector)
+    }
+
+    /**
+     * Opens the home's management tab and taps the button with this label (the tab's own click
+     * handler; the home tab is left before it is drawn: it is another area's), then starts what it opens.
+     */
+    private fun fromManagement(button: Int): Activity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).create().start().postCreate(null).resume().get()
+        home.findViewById<BottomNavigationView>(R.id.nvMainMenu).selectedItemId = R.id.action_managment
+        idle()
+        val tab = home.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments
+            .first { it is ManagementFragment } as ManagementFragment
+        tab.onButtonClick(home.getString(button))
+        val started = TestBackend.nextStarted(home)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+        idle()
+        return screen
+    }
+
+    private fun alertRows(screen: Activity): List<SelectionComponent> {
+        val rows = screen.findViewById<RecyclerView>(R.id.rvAlerts) ?: return emptyList()
+        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById(R.id.config_selector) }
+    }
+
+    private fun row(screen: Activity, title: Int): SelectionComponent {
+        waitFor { alertRows(screen).any { it.getTextTitle() == screen.getString(title) } }
+        return alertRows(screen).first { it.getTextTitle() == screen.getString(title) }
+    }
+
+    private fun subtitle(screen: Activity, title: Int) =
+        alertRows(screen).firstOrNull { it.getTextTitle() == screen.getString(title) }?.getTextSubtitle()
+
+    private fun option(screen: Activity, text: Int): View {
+        val options = screen.findViewById<RecyclerView>(R.id.rvChoose)
+        idle()
+        return (0 until options.childCount).map { options.getChildAt(it).findViewById<TextView>(R.id.tvDocumentItem) }
+            .first { it.text == screen.getString(text) }
+    }
+
     private fun gasSwitch(activity: FDActivity): SwitchCompat {
         val rows = activity.findViewById<RecyclerView>(R.id.rvContractFDItem)
         return (0 until rows.childCount).map { rows.getChildAt(it) }
@@ -83,15 +335,20 @@ class ManagementJobsTest {
             .findViewById(R.id.swActivateFd)
     }
 
-    private fun gasContract() = TestBackend.data().getAsJsonArray("users")[0].asJsonObject
+    /** The server's contracts of ana's home (light, gas). */
+    private fun homeContracts() = TestBackend.data().getAsJsonArray("users")[0].asJsonObject
         .getAsJsonObject("contactPerson").getAsJsonArray("clients")[0].asJsonObject
-        .getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")[1].asJsonObject
+        .getAsJsonArray("houses")[0].asJsonObject.getAsJsonArray("contracts")
+
+    private fun gasContract() = homeContracts()[1].asJsonObject
 
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
+        /** Runs the main looper until the condition holds, for up to 20 s (the machine may be busy). */
         fun waitFor(condition: () -> Boolean) {
-            repeat(500) {
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end) {
                 if (condition()) return
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(10)
