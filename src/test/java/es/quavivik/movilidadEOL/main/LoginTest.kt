@@ -41,6 +41,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -89,6 +90,27 @@ class LoginTest {
         // A first login without fingerprint hardware goes on to the onboarding, then home.
         assertEquals("es.quavivik.movilidadEOL.main.ui.onboarding.OnboardingActivity", TestBackend.nextStarted(main).component!!.className)
         assertEquals("Home", AppSession.userInfo!!.contactPerson.clients[0].houses[0].alias)
+    }
+
+    @Test
+    fun aUserWhoseHousesHoldNoContractStillLogsIn() {
+        val users = TestBackend.data().getAsJsonArray("users")
+        val ana = users.map { it.asJsonObject }.first { it["alias"].asString == "ana@example.com" }
+        val noContracts = ana.deepCopy().apply {
+            addProperty("alias", "nocontract@example.com")
+            addProperty("id", "1099")
+            getAsJsonObject("contactPerson").getAsJsonArray("clients").forEach { client ->
+                client.asJsonObject.getAsJsonArray("houses").forEach { it.asJsonObject.add("contracts", JsonArray()) }
+            }
+        }
+        users.add(noContracts)
+        try {
+            val main = loginScreen("nocontract@example.com", "Secret123")
+            main.findViewById<Button>(R.id.btLogin).performClick()
+            assertEquals("es.quavivik.movilidadEOL.main.ui.onboarding.OnboardingActivity", TestBackend.nextStarted(main).component!!.className)
+        } finally {
+            users.remove(noContracts)
+        }
     }
 
     @Test

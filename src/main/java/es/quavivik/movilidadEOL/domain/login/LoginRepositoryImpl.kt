@@ -101,6 +101,8 @@ class LoginRepositoryImpl : LoginUseCase {
                                 }
                             }
                         }
+                        // With no contract to ask telemetry for, the user info is returned at once too.
+                        if (pendingTelemetryRequests == 0) callback.onSuccess(userInfoResponse)
                     } else {
                         // With no clients, the user info is returned at once without telemetry.
                         callback.onSuccess(userInfoResponse)
