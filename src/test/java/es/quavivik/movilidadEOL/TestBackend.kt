@@ -40,6 +40,18 @@ object TestBackend {
     @Suppress("UNCHECKED_CAST")
     fun activity(name: String): Class<Activity> = Class.forName("es.quavivik.movilidadEOL.$name") as Class<Activity>
 
+    /** Runs the main looper (answers arrive on it) until the condition holds, for up to 20 s (the machine may be busy). */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            // Idled first: a screen that is already current still needs its pending work run.
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("the app never got there")
+    }
+
     /** Runs the main looper (answers arrive on it) until the activity starts another one. */
     fun nextStarted(activity: Activity): Intent {
         repeat(600) {

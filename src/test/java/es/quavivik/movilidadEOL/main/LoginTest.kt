@@ -164,15 +164,6 @@ class LoginTest {
         assertFalse(main.findViewById<Button>(R.id.btLogin).isEnabled)
     }
 
-    /** Runs the main looper (answers arrive on it) until the condition holds. */
-    private fun await(condition: () -> Boolean) {
-        repeat(500) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        fail("the screen never got there")
-    }
 
     private fun destination(main: Activity) = (main as FragmentActivity).findNavController(R.id.container).currentDestination?.id
 
@@ -200,7 +191,7 @@ class LoginTest {
         fingerprintReader()
         val main = loginScreen("ana@example.com", "Secret123")
         main.findViewById<Button>(R.id.btLogin).performClick()
-        await { destination(main) == R.id.fingerprint_fragment && main.findViewById<View>(R.id.cancelButton) != null }
+        TestBackend.waitFor { destination(main) == R.id.fingerprint_fragment && main.findViewById<View>(R.id.cancelButton) != null }
         main.findViewById<Button>(R.id.cancelButton).performClick()
         assertEquals(onboarding, TestBackend.nextStarted(main).component!!.className)
         assertFalse(AppPreferences(main).isLoggedWithFingerprint)
@@ -211,7 +202,7 @@ class LoginTest {
         fingerprintReader()
         val main = loginScreen("ana@example.com", "Secret123")
         main.findViewById<Button>(R.id.btLogin).performClick()
-        await { main.findViewById<View>(R.id.activateButton) != null }
+        TestBackend.waitFor { main.findViewById<View>(R.id.activateButton) != null }
         main.findViewById<Button>(R.id.activateButton).performClick()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         shadowOf(Looper.getMainLooper()).idle()
@@ -224,7 +215,7 @@ class LoginTest {
     fun withTheFingerprintTurnedOnTheNextStartLogsInWithIt() {
         loginTurningTheFingerprintOn()
         val splash = Robolectric.buildActivity(TestBackend.activity("splash.SplashActivity")).setup().get()
-        await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        TestBackend.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertEquals("es.quavivik.movilidadEOL.home.HomeActivity", TestBackend.nextStarted(splash).component!!.className)
     }
@@ -233,7 +224,7 @@ class LoginTest {
     fun aFingerprintThatFailsAtStartLeadsToTheLoginScreenOnly() {
         loginTurningTheFingerprintOn()
         val splash = Robolectric.buildActivity(TestBackend.activity("splash.SplashActivity")).setup().get()
-        await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        TestBackend.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts")
         assertEquals(MainActivity::class.java.name, TestBackend.nextStarted(splash).component!!.className)
     }
@@ -242,7 +233,7 @@ class LoginTest {
     fun theLoginScreensFingerprintButtonLogsInWithTheStoredCredentials() {
         loginTurningTheFingerprintOn()
         val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity")).setup().get()
-        await { main.findViewById<View>(R.id.rlFingerprintButton).visibility == View.VISIBLE }
+        TestBackend.waitFor { main.findViewById<View>(R.id.rlFingerprintButton).visibility == View.VISIBLE }
         main.findViewById<View>(R.id.rlFingerprintButton).performClick()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertEquals("es.quavivik.movilidadEOL.home.HomeActivity", TestBackend.nextStarted(main).component!!.className)
@@ -267,9 +258,9 @@ class LoginTest {
     fun anUnvalidatedAccountGetsANewActivationMail() {
         // Nina opens her activation link once it has expired, then logs in: the validation screen sends a new one
         val main = loginAfterALink("NINA-OLD-LINK", "nina@example.com", "Secret321")
-        await { destination(main) == R.id.validate_mail_fragment && main.findViewById<View>(R.id.btAcept) != null }
+        TestBackend.waitFor { destination(main) == R.id.validate_mail_fragment && main.findViewById<View>(R.id.btAcept) != null }
         main.findViewById<Button>(R.id.btAcept).performClick()
-        await { main.findViewById<TextView>(R.id.tvTitle).text == main.getString(R.string.REACTIVATION_EMAIL_SENT_TITLE) }
+        TestBackend.waitFor { main.findViewById<TextView>(R.id.tvTitle).text == main.getString(R.string.REACTIVATION_EMAIL_SENT_TITLE) }
         val mail = TestBackend.server.lastMessageTo("nina@example.com")!!.text
         assertTrue(mail, mail.startsWith("activateUser?validationCode=") && !mail.endsWith("NINA-OLD-LINK"))
     }
@@ -279,7 +270,7 @@ class LoginTest {
         val link = SchemeLinkValidation().apply { this.link = "activateUser"; scheme = code }
         val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity"),
             Intent().putExtra("key_scheme", 1).putExtra("key_validation_link", link)).setup().get()
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         main.findViewById<EditText>(R.id.etUser).setText(user)
         main.findViewById<EditText>(R.id.etPass).setText(password)
         main.findViewById<Button>(R.id.btLogin).performClick()
@@ -289,10 +280,10 @@ class LoginTest {
     @Test
     fun aDormantAccountIsReactivatedWithItsLinksToken() {
         val main = loginAfterALink("MARC-LINK", "marc@example.com", "Secret789")
-        await { destination(main) == R.id.reactive_date_fragment && main.findViewById<View>(R.id.etMail) != null }
+        TestBackend.waitFor { destination(main) == R.id.reactive_date_fragment && main.findViewById<View>(R.id.etMail) != null }
         main.findViewById<EditText>(R.id.etMail).setText("marc@example.com")
         main.findViewById<Button>(R.id.btLogin).performClick()
-        await { main.findViewById<View>(R.id.btAcept).visibility == View.VISIBLE }
+        TestBackend.waitFor { main.findViewById<View>(R.id.btAcept).visibility == View.VISIBLE }
         assertTrue(TestBackend.server.lastMessageTo("marc@example.com")!!.text.startsWith("activateUser?validationCode="))
     }
 
@@ -300,14 +291,14 @@ class LoginTest {
     fun aDormantAccountIsReactivatedWithItsDocument() {
         val main = loginScreen("marc@example.com", "Secret789")
         main.findViewById<Button>(R.id.btLogin).performClick()
-        await { destination(main) == R.id.reactive_date_fragment && main.findViewById<View>(R.id.etMail) != null }
+        TestBackend.waitFor { destination(main) == R.id.reactive_date_fragment && main.findViewById<View>(R.id.etMail) != null }
         main.findViewById<EditText>(R.id.etMail).setText("marc@example.com")
         main.findViewById<Button>(R.id.btLogin).performClick()
         // Without a link's token the screen asks for the document
-        await { main.findViewById<View>(R.id.rlNumberDocument).visibility == View.VISIBLE }
+        TestBackend.waitFor { main.findViewById<View>(R.id.rlNumberDocument).visibility == View.VISIBLE }
         main.findViewById<EditText>(R.id.etNumberDocument).setText("77777777B")
         main.findViewById<Button>(R.id.btLogin).performClick()
-        await { main.findViewById<View>(R.id.btAcept).visibility == View.VISIBLE }
+        TestBackend.waitFor { main.findViewById<View>(R.id.btAcept).visibility == View.VISIBLE }
         assertTrue(TestBackend.server.lastMessageTo("marc@example.com")!!.text.startsWith("activateUser?validationCode="))
     }
 
@@ -334,13 +325,13 @@ class LoginTest {
         val main = loginScreen("ana@example.com", "Secret123")
         main.findViewById<Button>(R.id.btLogin).performClick()
         TestBackend.nextStarted(main)
-        await { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } != null }
+        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } != null }
         val access = Robolectric.buildActivity(DataAccessActivity::class.java).setup().get()
-        await { access.findViewById<View>(R.id.buttonLogout) != null }
+        TestBackend.waitFor { access.findViewById<View>(R.id.buttonLogout) != null }
         access.findViewById<Button>(R.id.buttonLogout).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(MainActivity::class.java.name, TestBackend.nextStarted(access).component!!.className)
-        await { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } == null }
+        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } == null }
     }
 
     @Test
@@ -357,7 +348,7 @@ class LoginTest {
         val main = loginScreen("ana@example.com", "Secret123")
         main.findViewById<Button>(R.id.btLogin).performClick()
         TestBackend.nextStarted(main)
-        await { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } != null }
+        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } != null }
         val stored = runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() }!!
         // Five of its sixty minutes left: the next start refreshes it before going home
         AppPreferences(main).lastLogin = System.currentTimeMillis() - 55 * 60_000

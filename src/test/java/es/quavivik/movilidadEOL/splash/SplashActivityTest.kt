@@ -79,13 +79,6 @@ class SplashActivityTest {
         return Robolectric.buildActivity(TestBackend.activity(next.component!!.className.removePrefix("es.quavivik.movilidadEOL.")), next).setup().get()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** From the launcher with no session, logs in on the login screen it opens. */
     private fun logIn(user: String, password: String): Activity {
@@ -183,7 +176,7 @@ class SplashActivityTest {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
             follow(start(link))
-            waitFor { user.get("active").asBoolean && ShadowDialog.getLatestDialog()?.isShowing == true }
+            TestBackend.waitFor { user.get("active").asBoolean && ShadowDialog.getLatestDialog()?.isShowing == true }
             assertTrue(user.get("active").asBoolean)
             assertEquals(app.getString(R.string.USER_ACTIVATE_TITLE),
                 ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text.toString())
@@ -211,7 +204,7 @@ class SplashActivityTest {
         val before = sent.size
         onboarding.findViewById<View>(R.id.btEnd).performClick()
         assertEquals("es.quavivik.movilidadEOL.home.HomeActivity", TestBackend.nextStarted(onboarding).component!!.className)
-        waitFor { sent.size > before }
+        TestBackend.waitFor { sent.size > before }
         assertEquals(120, sent[before].get("transaction").asInt)
     }
 

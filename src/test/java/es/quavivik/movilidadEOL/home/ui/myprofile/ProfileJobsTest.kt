@@ -98,23 +98,19 @@ class ProfileJobsTest {
         var info: NEOLUserInfoResponse? = null
         val api = ApiService2.getInstance()
         api.loginUniqueId("ana@example.com", "Secret123", Answer { login = it as NEOLUniqueIdLoginResponse })
-        await { login != null }
+        TestBackend.waitFor { login != null }
         AppSession.saveLogin(login!!.userId, login!!.accessToken, login!!.refreshToken, login!!.sessionId)
         api.userInfo(NEOLUserInfoRequest(), Answer { info = it as NEOLUserInfoResponse })
-        await { info != null }
+        TestBackend.waitFor { info != null }
         AppSession.saveUserInfo(info)
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(500) { if (!done()) { idle(); Thread.sleep(10) } }
-        if (!done()) fail("no answer from the backend")
-    }
 
     /** The contact data as the profile's contact row asks for it. */
     private fun contactData(): NEOLContactData {
         val viewModel = UpdateContactDataViewModel()
         viewModel.updateContactData(NEOLContactDataRequest(NeolHouseUtils.getHolderClientId()))
-        await { viewModel.successData.value != null }
+        TestBackend.waitFor { viewModel.successData.value != null }
         return viewModel.successData.value!!.contactData!!
     }
 
@@ -127,17 +123,17 @@ class ProfileJobsTest {
         idle()
         activity.findViewById<RadioButton>(R.id.rbtEnglish).isChecked = true
         activity.findViewById<Button>(R.id.btSave).performClick()
-        await { contactData().language == "EN" }
+        TestBackend.waitFor { contactData().language == "EN" }
         // Back on the contact screen once the server took it, which reads it back
-        await { activity.findViewById<View?>(R.id.rbtEnglish) == null }
-        await { activity.findViewById<View>(R.id.scLanguage).findViewById<TextView>(R.id.tvSubtitle).text == activity.getString(R.string.MY_PROFILE_ENGLISH) }
+        TestBackend.waitFor { activity.findViewById<View?>(R.id.rbtEnglish) == null }
+        TestBackend.waitFor { activity.findViewById<View>(R.id.scLanguage).findViewById<TextView>(R.id.tvSubtitle).text == activity.getString(R.string.MY_PROFILE_ENGLISH) }
     }
 
     /** The accounts and cards as the payment-methods row of the profile asks for them. */
     private fun paymentData(): NEOLPaymentDataResponse {
         val viewModel = PaymentMethodViewModel()
         viewModel.fetchPaymentData(NEOLPaymentDataRequest(NeolHouseUtils.getHolderClientId()))
-        await { viewModel.getSuccessData().value != null }
+        TestBackend.waitFor { viewModel.getSuccessData().value != null }
         return viewModel.getSuccessData().value!!
     }
 
@@ -148,7 +144,7 @@ class ProfileJobsTest {
 
     /** Lays a list out so that its rows exist, and returns the row at this position. */
     private fun row(list: RecyclerView, position: Int): View {
-        await { (list.adapter?.itemCount ?: 0) > position }
+        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) > position }
         list.measure(1080, 10000)
         list.layout(0, 0, 1080, 10000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -160,7 +156,7 @@ class ProfileJobsTest {
 
     /** Taps the first button of the dialog that shows next. */
     private fun firstDialogButton() {
-        await { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View?>(R.id.llButtons) != null } == true }
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View?>(R.id.llButtons) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.llButtons).getChildAt(0).performClick()
         idle()
     }
@@ -186,7 +182,7 @@ class ProfileJobsTest {
         row(house.findViewById(R.id.rvContracts), 0).findViewById<CheckBox>(R.id.cbInvCondition).isChecked = true
         activity.findViewById<Button>(R.id.btSave).performClick()
         val added = accounts().first { it.get("aliasAccount").asString == "Savings" }.get("id").asString
-        await { contractOf("500001").get("accountId").asString == added }
+        TestBackend.waitFor { contractOf("500001").get("accountId").asString == added }
 
         // Rename it from its screen
         activity = paymentMethods()
@@ -196,7 +192,7 @@ class ProfileJobsTest {
         idle()
         activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Holiday savings")
         activity.findViewById<Button>(R.id.btSaveAccountName).performClick()
-        await { accounts().any { it.get("aliasAccount").asString == "Holiday savings" } }
+        TestBackend.waitFor { accounts().any { it.get("aliasAccount").asString == "Holiday savings" } }
 
         // The old account pays nothing now: removed after the confirmation
         activity = paymentMethods()
@@ -204,7 +200,7 @@ class ProfileJobsTest {
         idle()
         activity.findViewById<Button>(R.id.btnRemoveAccount).performClick()
         firstDialogButton()
-        await { accounts().none { it.get("id").asString == "A1" } }
+        TestBackend.waitFor { accounts().none { it.get("id").asString == "A1" } }
     }
 
     @Test
@@ -220,10 +216,10 @@ class ProfileJobsTest {
         activity.findViewById<Button>(R.id.btnRemoveAccount).performClick()
         // "Move them to another account", then the only other account, then confirm
         firstDialogButton()
-        await { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.rvAccountsSelector) != null }
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.rvAccountsSelector) != null }
         row(ShadowDialog.getLatestDialog().findViewById(R.id.rvAccountsSelector), 0).performClick()
         firstDialogButton()
-        await { accounts().none { it.get("id").asString == "A1" } }
+        TestBackend.waitFor { accounts().none { it.get("id").asString == "A1" } }
         assertEquals("A2", contractOf("500001").get("accountId").asString)
     }
 
@@ -234,9 +230,9 @@ class ProfileJobsTest {
         row(activity.findViewById(R.id.rvCard), 0).performClick()
         idle()
         activity.findViewById<Button>(R.id.btnRemoveCard).performClick()
-        await { paymentData().creditCardsList!!.isEmpty() }
+        TestBackend.waitFor { paymentData().creditCardsList!!.isEmpty() }
         // and the screen goes back to the list
-        await { activity.findViewById<View?>(R.id.btnRemoveCard) == null }
+        TestBackend.waitFor { activity.findViewById<View?>(R.id.btnRemoveCard) == null }
     }
 
     /** The access-data screen as the profile's access row opens it, once Ana is logged in. */
@@ -253,10 +249,10 @@ class ProfileJobsTest {
         activity.findViewById<EditTextWithError>(R.id.etNewPassword).setText("Newpass789")
         activity.findViewById<EditTextWithError>(R.id.etRepeatNewPassword).setText("Newpass789")
         activity.findViewById<Button>(R.id.btSave).performClick()
-        await { activity.findViewById<View?>(R.id.etNewPassword) == null }
+        TestBackend.waitFor { activity.findViewById<View?>(R.id.etNewPassword) == null }
         var login: NEOLUniqueIdLoginResponse? = null
         ApiService2.getInstance().loginUniqueId("ana@example.com", "Newpass789", Answer { login = it as NEOLUniqueIdLoginResponse })
-        await { login != null }
+        TestBackend.waitFor { login != null }
     }
 
     /** Ana's record on the server (tests that change it put it back). */
@@ -270,11 +266,11 @@ class ProfileJobsTest {
         activity.findViewById<EditTextWithError>(R.id.etEmail).setText("ana.new@example.com")
         activity.findViewById<EditTextWithError>(R.id.etRepeatEmail).setText("ana.new@example.com")
         activity.findViewById<Button>(R.id.btSave).performClick()
-        await { activity.findViewById<View?>(R.id.resDatatransaction_emailVerificationInput) != null }
+        TestBackend.waitFor { activity.findViewById<View?>(R.id.resDatatransaction_emailVerificationInput) != null }
         activity.findViewById<EditTextWithError>(R.id.resDatatransaction_emailVerificationInput)
             .setText(TestBackend.server.lastMessageTo("ana.new@example.com").text)
         activity.findViewById<Button>(R.id.btContinue).performClick()
-        await { ana().get("alias").asString == "ana.new@example.com" }
+        TestBackend.waitFor { ana().get("alias").asString == "ana.new@example.com" }
     }
 
     private fun touch(view: View) {
@@ -286,7 +282,7 @@ class ProfileJobsTest {
     fun googleIsUnlinkedAndFacebookLinkedWithTheCodeOfItsSignInPage() {
         val activity = accessData()
         touch(activity.findViewById(R.id.switchGoogle))
-        await { !ana().get("googleAccess").asBoolean }
+        TestBackend.waitFor { !ana().get("googleAccess").asBoolean }
 
         touch(activity.findViewById(R.id.switchFacebook))
         val signIn = TestBackend.nextStarted(activity)
@@ -295,7 +291,7 @@ class ProfileJobsTest {
         val code = Regex("code=([^\"]+)").find(page)!!.groupValues[1]
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("SocialLogin:Token", code))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        await { ana().get("facebookAccess").asBoolean }
+        TestBackend.waitFor { ana().get("facebookAccess").asBoolean }
     }
 
     @Test
@@ -330,7 +326,7 @@ class ProfileJobsTest {
         activity.onBackPressed()
         idle()
         activity.findViewById<View>(R.id.selectionPhone).performClick()
-        await { activity.findViewById<View?>(R.id.etPhone) != null }
+        TestBackend.waitFor { activity.findViewById<View?>(R.id.etPhone) != null }
         activity.findViewById<EditTextWithError>(R.id.etPhone).setText("12345")
         assertEquals(activity.getString(R.string.INVALID_FORMAT), activity.findViewById<EditTextWithError>(R.id.etPhone).error)
         assertFalse(activity.findViewById<Button>(R.id.btSavePhone).isEnabled)
@@ -340,14 +336,14 @@ class ProfileJobsTest {
     fun aNewPhoneIsTakenWithTheCodeTheServerTexted() {
         val activity = accessData()
         activity.findViewById<View>(R.id.selectionPhone).performClick()
-        await { activity.findViewById<TextView?>(R.id.tvChoose)?.text?.startsWith("+34") == true }
+        TestBackend.waitFor { activity.findViewById<TextView?>(R.id.tvChoose)?.text?.startsWith("+34") == true }
         activity.findViewById<EditTextWithError>(R.id.etPhone).setText("611222333")
         activity.findViewById<Button>(R.id.btSavePhone).performClick()
-        await { activity.findViewById<View?>(R.id.etCode) != null }
+        TestBackend.waitFor { activity.findViewById<View?>(R.id.etCode) != null }
         activity.findViewById<EditTextWithError>(R.id.etCode).setText(TestBackend.server.lastMessageTo("611222333").text)
         activity.findViewById<Button>(R.id.btNext).performClick()
         // back on the access screen, which reads the phone back from the server
-        await { activity.findViewById<View?>(R.id.selectionPhone)?.findViewById<TextView>(R.id.tvSubtitle)?.text.toString() == "611222333" }
+        TestBackend.waitFor { activity.findViewById<View?>(R.id.selectionPhone)?.findViewById<TextView>(R.id.tvSubtitle)?.text.toString() == "611222333" }
     }
 }
 

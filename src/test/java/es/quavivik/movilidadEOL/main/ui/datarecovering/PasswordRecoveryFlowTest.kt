@@ -43,17 +43,8 @@ class PasswordRecoveryFlowTest {
         runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
     }
 
-    /** Runs the main looper (answers arrive on it) until the condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition never held", condition())
-    }
 
-    private fun at(activity: Activity, destination: Int) = waitFor {
+    private fun at(activity: Activity, destination: Int) = TestBackend.waitFor {
         Navigation.findNavController(activity, R.id.container).currentDestination?.id == destination
     }
 
@@ -84,7 +75,7 @@ class PasswordRecoveryFlowTest {
         activity.findViewById<EditTextWithError>(R.id.etNewPassword).setText("Changed789")
         activity.findViewById<EditTextWithError>(R.id.etRepeatNewPassword).setText("Changed789")
         activity.findViewById<Button>(R.id.btSave).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -99,7 +90,7 @@ class PasswordRecoveryFlowTest {
         val activity = codeSentByEmail()
         val sent = TestBackend.server.lastMessageTo("ana@example.com")
         activity.findViewById<TextView>(R.id.tvRequest).performClick()
-        waitFor { TestBackend.server.lastMessageTo("ana@example.com") !== sent }
+        TestBackend.waitFor { TestBackend.server.lastMessageTo("ana@example.com") !== sent }
 
         enterCode(activity, TestBackend.server.lastMessageTo("ana@example.com")!!.text)
         val password = activity.findViewById<EditTextWithError>(R.id.etNewPassword)

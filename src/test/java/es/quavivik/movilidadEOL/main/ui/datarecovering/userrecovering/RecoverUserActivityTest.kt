@@ -46,17 +46,8 @@ class RecoverUserActivityTest {
         runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
     }
 
-    /** Runs the main looper (answers arrive on it) until the condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition never held", condition())
-    }
 
-    private fun at(activity: Activity, destination: Int) = waitFor {
+    private fun at(activity: Activity, destination: Int) = TestBackend.waitFor {
         Navigation.findNavController(activity, R.id.container).currentDestination?.id == destination
     }
 
@@ -97,7 +88,7 @@ class RecoverUserActivityTest {
         activity.findViewById<EditTextWithError>(R.id.resDatatransaction_emailVerificationInput)
             .setText(TestBackend.server.lastMessageTo("ana.new@example.com")!!.text)
         activity.findViewById<Button>(R.id.btContinue).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         val main = Robolectric.buildActivity(TestBackend.activity("main.MainActivity")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -119,7 +110,7 @@ class RecoverUserActivityTest {
         val code = TestBackend.server.lastMessageTo("600111222")!!.text
         activity.findViewById<EditTextWithError>(R.id.etCode).setText(if (code == "000000") "000001" else "000000")
         activity.findViewById<Button>(R.id.btNext).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(R.id.sms_verification, Navigation.findNavController(activity, R.id.container).currentDestination?.id)
     }
 
@@ -134,7 +125,7 @@ class RecoverUserActivityTest {
         assertNotNull(document.error)
 
         identify(activity, "99999999R")
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(R.id.recover_user, Navigation.findNavController(activity, R.id.container).currentDestination?.id)
     }
 }
