@@ -27,7 +27,6 @@ import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -53,7 +52,7 @@ class ManagementJobsTest {
         override fun onErrorAuthentication(data: Any?) { done = true }
         override fun onErrorBadRequest(data: Any?) { done = true }
         fun await(): Any? {
-            waitFor { done }
+            TestBackend.waitFor { done }
             return value
         }
     }
@@ -96,7 +95,7 @@ class ManagementJobsTest {
         idle()
         screen.findViewById<SwitchCompat>(R.id.switchAccept).performClick()
         screen.findViewById<Button>(R.id.btAccept).performClick()
-        waitFor { gasContract().get("digitalInvoice").asBoolean }
+        TestBackend.waitFor { gasContract().get("digitalInvoice").asBoolean }
         assertTrue(homeContracts().all { it.asJsonObject.get("digitalInvoice").asBoolean })
     }
 
@@ -123,9 +122,9 @@ class ManagementJobsTest {
         idle()
         activity.findViewById<SwitchCompat>(R.id.switchAccept).performClick()
         activity.findViewById<Button>(R.id.btAccept).performClick()
-        waitFor { gasContract().get("digitalInvoice").asBoolean }
+        TestBackend.waitFor { gasContract().get("digitalInvoice").asBoolean }
         // Back on the house's contracts, reloaded: the gas contract now shows the e-bill on.
-        waitFor { runCatching { gasSwitch(activity).isChecked }.getOrDefault(false) }
+        TestBackend.waitFor { runCatching { gasSwitch(activity).isChecked }.getOrDefault(false) }
     }
 
     @Test
@@ -136,7 +135,7 @@ class ManagementJobsTest {
         idle()
         screen.findViewById<SwitchCompat>(R.id.swActivateFd).performClick()
         screen.findViewById<Button>(R.id.allowButton).performClick()
-        waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(R.string.NOTIFICATIONS_ACTIVATE) }
+        TestBackend.waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(R.string.NOTIFICATIONS_ACTIVATE) }
         // The electricity price on Monday and Friday only.
         row(screen, R.string.NOTIFICATION_LIGHT_POWER).performClick()
         idle()
@@ -145,14 +144,14 @@ class ManagementJobsTest {
         val days = screen.findViewById<RecyclerView>(R.id.rvDays)
         for (day in listOf(0, 4)) days.getChildAt(day).findViewById<SwitchCompat>(R.id.switchActivateItem).performClick()
         screen.findViewById<Button>(R.id.btSave).performClick()
-        waitFor { subtitle(screen, R.string.NOTIFICATION_LIGHT_POWER) == screen.getString(R.string.SOMEDAY_AT_WEEK) }
+        TestBackend.waitFor { subtitle(screen, R.string.NOTIFICATION_LIGHT_POWER) == screen.getString(R.string.SOMEDAY_AT_WEEK) }
         // The light contract's consumption alert: off.
         row(screen, R.string.COMSUPTION_ALERT_EXCEEDED).performClick()
         idle()
         screen.findViewById<View>(R.id.rlChooseOption).performClick()
         option(screen, R.string.NOT_NOTIFICATION).performClick()
         screen.findViewById<Button>(R.id.btSave).performClick()
-        waitFor { subtitle(screen, R.string.COMSUPTION_ALERT_EXCEEDED) == screen.getString(R.string.NOTIFICATIONS_DESACTIVATE) }
+        TestBackend.waitFor { subtitle(screen, R.string.COMSUPTION_ALERT_EXCEEDED) == screen.getString(R.string.NOTIFICATIONS_DESACTIVATE) }
 
         val kept = TestBackend.data().getAsJsonObject("alerts").getAsJsonObject("C100")
         val client = kept.getAsJsonArray("clientAlerts").map { it.asJsonObject }
@@ -163,7 +162,7 @@ class ManagementJobsTest {
 
         screen.finish()
         screen = fromManagement(R.string.NOTIFICATIONS_CONFIGURATE)
-        waitFor { subtitle(screen, R.string.NOTIFICATION_LIGHT_POWER) == screen.getString(R.string.SOMEDAY_AT_WEEK) }
+        TestBackend.waitFor { subtitle(screen, R.string.NOTIFICATION_LIGHT_POWER) == screen.getString(R.string.SOMEDAY_AT_WEEK) }
         assertEquals(screen.getString(R.string.NOTIFICATIONS_ACTIVATE), subtitle(screen, R.string.TO_RECIVE_NEW_BILLS))
         assertEquals(screen.getString(R.string.NOTIFICATIONS_DESACTIVATE), subtitle(screen, R.string.COMSUPTION_ALERT_EXCEEDED))
     }
@@ -179,14 +178,14 @@ class ManagementJobsTest {
         val before = kept.get("push").asBoolean
         kept.addProperty("alertId", 999)
         screen.findViewById<Button>(R.id.allowButton).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(screen.getString(R.string.MODAL_GENERIC_ERROR_TITLE)) } == true }
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(screen.getString(R.string.MODAL_GENERIC_ERROR_TITLE)) } == true }
         assertEquals(before, kept.get("push").asBoolean)
         // The form stays open with the user's choice, and the list still shows the old state.
         assertEquals(!before, screen.findViewById<SwitchCompat>(R.id.swActivateFd).isChecked)
         ShadowDialog.getLatestDialog().dismiss()
         screen.onBackPressed()
         val old = if (before) R.string.NOTIFICATIONS_ACTIVATE else R.string.NOTIFICATIONS_DESACTIVATE
-        waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(old) }
+        TestBackend.waitFor { subtitle(screen, R.string.TO_RECIVE_NEW_BILLS) == screen.getString(old) }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -200,13 +199,13 @@ class ManagementJobsTest {
         val screen = fromManagement(R.string.CHANGE_BANK_ACCOUNT_BUTTON)
         // The gas contract, paid from no account yet, goes to the client's main account.
         debitRow(screen, screen.getString(R.string.GAS)).performClick()
-        waitFor { screen.findViewById<RecyclerView>(R.id.rvAccountsOptions)?.childCount == 1 }
+        TestBackend.waitFor { screen.findViewById<RecyclerView>(R.id.rvAccountsOptions)?.childCount == 1 }
         screen.findViewById<RecyclerView>(R.id.rvAccountsOptions).getChildAt(0).performClick()
         idle()
         screen.findViewById<Button>(R.id.btSave).performClick()
-        waitFor { gasContract().get("accountId")?.asString == "A1" }
+        TestBackend.waitFor { gasContract().get("accountId")?.asString == "A1" }
         // Then to a new account: a malformed IBAN is refused by the form.
-        waitFor { screen.findViewById<View>(R.id.rlOtherAccount) != null }
+        TestBackend.waitFor { screen.findViewById<View>(R.id.rlOtherAccount) != null }
         screen.findViewById<View>(R.id.rlOtherAccount).performClick()
         idle()
         screen.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Savings")
@@ -217,11 +216,11 @@ class ManagementJobsTest {
         iban.setText("ES9121000418450200051332")
         assertTrue(screen.findViewById<Button>(R.id.btSave).isEnabled)
         screen.findViewById<Button>(R.id.btSave).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogButton(screen.getString(R.string.CONTRACT_DOMICILED_BUTTON)) != null }
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogButton(screen.getString(R.string.CONTRACT_DOMICILED_BUTTON)) != null }
         dialogButton(screen.getString(R.string.CONTRACT_DOMICILED_BUTTON))!!.performClick()
         idle()
         screen.findViewById<Button>(R.id.btSave).performClick()
-        waitFor { gasContract().get("accountId")?.asString != "A1" }
+        TestBackend.waitFor { gasContract().get("accountId")?.asString != "A1" }
         val accounts = TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").map { it.asJsonObject }
         assertEquals("ES9121000418450200051332", accounts.first { it.get("id") == gasContract().get("accountId") }.get("numberAccount").asString)
     }
@@ -234,7 +233,7 @@ class ManagementJobsTest {
                 (0 until contracts.childCount).map { contracts.getChildAt(it).findViewById<SelectionComponent>(R.id.scDebitCreditContract) }
             }
         }
-        waitFor { rows().any { it.getTextTitle() == title } }
+        TestBackend.waitFor { rows().any { it.getTextTitle() == title } }
         return rows().first { it.getTextTitle() == title }.parent as View
     }
 
@@ -252,34 +251,34 @@ class ManagementJobsTest {
         val screen = fromManagement(R.string.MODIFY_CORRESP_BUTTON)
         for (number in listOf("500001", "500002")) {
             (correspondenceRow(screen, number).parent as View).performClick()
-            waitFor { addressRadio(screen, "Park Avenue") != null }
+            TestBackend.waitFor { addressRadio(screen, "Park Avenue") != null }
             addressRadio(screen, "Park Avenue")!!.performClick()
             idle()
             screen.findViewById<Button>(R.id.btSave).performClick()
-            waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
+            TestBackend.waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
         }
         val contracts = homeContracts()
         assertTrue(contracts.all { it.asJsonObject.getAsJsonObject("correspondence").get("street").asString.contains("Park Avenue") })
         // Then the light contract to a new address, typed in the form and found by the postal check.
         (correspondenceRow(screen, "500001").parent as View).performClick()
-        waitFor { screen.findViewById<View>(R.id.rlSelectedContract) != null }
+        TestBackend.waitFor { screen.findViewById<View>(R.id.rlSelectedContract) != null }
         screen.findViewById<View>(R.id.rlSelectedContract).performClick()
         idle()
         mapOf(R.id.etProvince to "Madrid", R.id.etPostalCode to "28003", R.id.etStreetType to "CL", R.id.etStreet to "Rose Street",
             R.id.etNumber to "7").forEach { (id, text) -> screen.findViewById<EditTextWithError>(id).setText(text) }
         screen.findViewById<Button>(R.id.btSave).performClick()
-        waitFor { contracts[0].asJsonObject.getAsJsonObject("correspondence").get("street").asString == "Rose Street" }
-        waitFor { screen.findViewById<View>(R.id.rlSelectedContract) != null }
+        TestBackend.waitFor { contracts[0].asJsonObject.getAsJsonObject("correspondence").get("street").asString == "Rose Street" }
+        TestBackend.waitFor { screen.findViewById<View>(R.id.rlSelectedContract) != null }
         screen.findViewById<View>(R.id.ivBack).performClick()
         // The all-houses screen reads the addresses again from the server.
-        waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
+        TestBackend.waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
         screen.findViewById<View>(R.id.btAllHouses).performClick()
-        waitFor { runCatching { correspondenceRow(screen, "500001").text.contains("Rose Street") && correspondenceRow(screen, "500002").text.contains("Park Avenue") }.getOrDefault(false) }
+        TestBackend.waitFor { runCatching { correspondenceRow(screen, "500001").text.contains("Rose Street") && correspondenceRow(screen, "500002").text.contains("Park Avenue") }.getOrDefault(false) }
     }
 
     private fun correspondenceRow(screen: Activity, number: String): TextView {
         val rows = screen.findViewById<RecyclerView>(R.id.rvContracts)
-        waitFor { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.tvInvCondition).text.startsWith(number) } }
+        TestBackend.waitFor { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.tvInvCondition).text.startsWith(number) } }
         return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvInvCondition) }.first { it.text.startsWith(number) }
     }
 
@@ -314,7 +313,7 @@ class ManagementJobsTest {
     }
 
     private fun row(screen: Activity, title: Int): SelectionComponent {
-        waitFor { alertRows(screen).any { it.getTextTitle() == screen.getString(title) } }
+        TestBackend.waitFor { alertRows(screen).any { it.getTextTitle() == screen.getString(title) } }
         return alertRows(screen).first { it.getTextTitle() == screen.getString(title) }
     }
 
@@ -344,16 +343,5 @@ class ManagementJobsTest {
 
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-        /** Runs the main looper until the condition holds, for up to 20 s (the machine may be busy). */
-        fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
-            while (System.currentTimeMillis() < end) {
-                if (condition()) return
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(10)
-            }
-            fail("the screen never got its answer")
-        }
     }
 }
