@@ -141,6 +141,7 @@ class ManagementJobsTest {
         idle()
         screen.findViewById<TextView>(R.id.tvChoose).performClick()
         option(screen, R.string.SOMEDAY_AT_WEEK).performClick()
+        idle()
         val days = screen.findViewById<RecyclerView>(R.id.rvDays)
         for (day in listOf(0, 4)) days.getChildAt(day).findViewById<SwitchCompat>(R.id.switchActivateItem).performClick()
         screen.findViewById<Button>(R.id.btSave).performClick()
