@@ -27,7 +27,8 @@ import java.time.Duration
  * `mvn -B -ntp -o test -Dtest=StartScreens -Dstart.screens=target/start-screens`
  * (add -Dstart.user=ana@example.com -Dstart.password=Secret123 to log in on the login screen).
  * Starts the app from its manifest's launcher against the stand-in backend, follows the screens it
- * opens, and for each prints its visible texts and writes a PNG of it into the folder.
+ * opens (skipping the onboarding), and for each prints its visible texts and writes a PNG of it into
+ * the folder; on home, one of each tab of the bottom menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,8 @@ class StartScreens {
                 show(File(dir, "$n-${type.simpleName}-dialog.png"), it)
             }
             logIn(activity)
+            activity.findViewById<View>(R.id.tvSkip)?.performClick()
+            showTabs(activity, dir, n)
             intent = next(activity)
             n++
         }
@@ -66,6 +69,15 @@ class StartScreens {
         activity.findViewById<EditText>(R.id.etPass)?.setText(System.getProperty("start.password", ""))
         println("   (logging in as $user)")
         activity.findViewById<View>(R.id.btLogin)?.performClick()
+    }
+
+    /** On home: taps each tab of the bottom menu and shows it. */
+    private fun showTabs(activity: Activity, dir: String, n: Int) {
+        for (tab in listOf(R.id.action_home, R.id.action_invoices, R.id.action_managment, R.id.action_my_profile, R.id.action_contact)) {
+            activity.findViewById<View>(tab)?.performClick() ?: return
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+            show(File(dir, "$n-${activity.javaClass.simpleName}-${activity.resources.getResourceEntryName(tab)}.png"), activity.window.decorView)
+        }
     }
 
     /** The next screen the activity opens within ten seconds, or null. */
