@@ -319,7 +319,10 @@ public final class BackendServer {
         authed.put(c + "user/updatecontactdata", (r, u) -> {
             JsonObject contactData = r.getAsJsonObject("contactData");
             if (client(u, str(contactData, "idClient")) == null) return new Reply(400, error("USU-001", "Unknown client"));
-            data.getAsJsonObject("contactData").add(str(contactData, "idClient"), contactData);
+            // Only the fields the request carries change
+            JsonObject stored = data.getAsJsonObject("contactData").getAsJsonObject(str(contactData, "idClient"));
+            if (stored == null) data.getAsJsonObject("contactData").add(str(contactData, "idClient"), stored = new JsonObject());
+            for (Map.Entry<String, JsonElement> e : contactData.entrySet()) stored.add(e.getKey(), e.getValue());
             return ok(new JsonObject());
         });
         authed.put(c + "alerts/listHouseAlerts", (r, u) -> {

@@ -1,5 +1,7 @@
 package es.quavivik.movilidadEOL.data.postal
 
+import android.os.Handler
+import android.os.Looper
 import es.quavivik.movilidadEOL.data.models.address.Address2
 import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import retrofit2.Call
@@ -45,7 +47,9 @@ class PostalService private constructor(private val api: Api?) {
         private val shared: PostalService by lazy {
             val url = System.getProperty("postal.url") ?: System.getProperty("backend.url")
             PostalService(url?.let {
-                Retrofit.Builder().baseUrl(it).addConverterFactory(GsonConverterFactory.create()).build()
+                // Answers on the main thread, as ApiService's (the callers set LiveData values)
+                Retrofit.Builder().baseUrl(it).addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor { run -> Handler(Looper.getMainLooper()).post(run) }.build()
                     .create(Api::class.java)
             })
         }

@@ -21,6 +21,7 @@ import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.components.EditTextWithError
+import es.quavivik.movilidadEOL.components.SelectionComponent
 import es.quavivik.movilidadEOL.data.api.ApiService2
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
@@ -114,19 +115,54 @@ class ProfileJobsTest {
         return viewModel.successData.value!!.contactData!!
     }
 
-    @Test
-    fun theLanguageChosenOnTheContactScreenIsSavedOnTheServer() {
+    /** The contact screen as the profile's contact row opens it, once Ana is logged in. */
+    private fun contactScreen(): DataContactActivity {
         logIn()
         val intent = Intent().putExtra("neolcontactData", contactData())
-        val activity = Robolectric.buildActivity(DataContactActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DataContactActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theLanguageChosenOnTheContactScreenIsSavedOnTheServer() {
+        val activity = contactScreen()
         activity.findViewById<View>(R.id.scLanguage).performClick()
         idle()
         activity.findViewById<RadioButton>(R.id.rbtEnglish).isChecked = true
         activity.findViewById<Button>(R.id.btSave).performClick()
         TestBackend.waitFor { contactData().language == "EN" }
+        // and the rest of the contact data stays
+        contactData().run { assertEquals(listOf("ana@example.com", "600111222", "Main Street"), listOf(email, phone, contactAddress?.street)) }
         // Back on the contact screen once the server took it, which reads it back
         TestBackend.waitFor { activity.findViewById<View?>(R.id.rbtEnglish) == null }
         TestBackend.waitFor { activity.findViewById<View>(R.id.scLanguage).findViewById<TextView>(R.id.tvSubtitle).text == activity.getString(R.string.MY_PROFILE_ENGLISH) }
+    }
+
+    /** Opens the address form from the contact screen, types these fields and saves. */
+    private fun saveAddress(activity: Activity, fields: Map<Int, String>) {
+        activity.findViewById<View>(R.id.scAddress).performClick()
+        idle()
+        fields.forEach { (id, text) -> activity.findViewById<EditTextWithError>(id).setText(text) }
+        activity.findViewById<Button>(R.id.btSave).performClick()
+        idle()
+    }
+
+    @Test
+    fun aNewContactAddressIsSavedOnTheServerAndShownOnTheContactScreen() {
+        val activity = contactScreen()
+        saveAddress(activity, mapOf(R.id.etStreet to "Rose Street", R.id.etNumber to "7", R.id.etFloor to "2",
+            R.id.etPostalCode to "28003", R.id.etCity to "Madrid", R.id.etProvince to "Madrid"))
+        TestBackend.waitFor { contactData().contactAddress?.street == "Rose Street" }
+        TestBackend.waitFor { activity.findViewById<View?>(R.id.etStreet) == null }
+        TestBackend.waitFor { activity.findViewById<SelectionComponent>(R.id.scAddress).getTextSubtitle().contains("Rose Street, 7") }
+    }
+
+    @Test
+    fun anEmptyRequiredFieldOrLettersInThePostalCodeAreRefusedWithTheFieldMarked() {
+        val activity = contactScreen()
+        saveAddress(activity, mapOf(R.id.etStreet to "", R.id.etPostalCode to "28A03", R.id.etCity to "Madrid", R.id.etProvince to "Madrid"))
+        // The stored street and number were filled in; the two wrong fields are marked and the form stays
+        assertEquals("1", activity.findViewById<EditTextWithError>(R.id.etNumber).text)
+        assertEquals(listOf("", "", null), listOf(R.id.etStreet, R.id.etPostalCode, R.id.etNumber).map { activity.findViewById<EditTextWithError>(it).error })
     }
 
     /** The accounts and cards as the payment-methods row of the profile asks for them. */

@@ -52,7 +52,7 @@ public final class DataContactActivity extends PrivateBaseActivity implements Da
 
     @Override
     public void navigateToEditAddress() {
-        // This version has no address form screen; the row stays as it is.
+        Navigation.findNavController(this, R.id.container).navigate(R.id.action_edit_address);
     }
 
     @Override

@@ -119,6 +119,8 @@ class DataContactFragment : Fragment() {
             response?.let{
                 DialogState.dismissCurrent()
                 contactData = it.contactData
+                // The activity's copy is the one the edit screens and a later return here read
+                (activity as DataContactActivity).setContactData(it.contactData)
                 bindContactData()
             }
 
