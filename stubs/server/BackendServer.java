@@ -222,6 +222,7 @@ public final class BackendServer {
         open.put(c + "uniqueid/recovery/user/otp/validate", (r, u) -> recoveryStep(r, "validate"));
         open.put(c + "uniqueid/recovery/changepass", (r, u) -> recoveryStep(r, "changepass"));
         open.put(c + "uniqueid/recovery/identification", (r, u) -> recoveryByContact(r));
+        open.put(c + "register/validatechangepass", (r, u) -> validateChangePass(r));
 
         open.put(c + "uniqueid/recovery/user/check", (r, u) -> recoveryStep(r, "check"));
         open.put(c + "uniqueid/recovery/user/change", (r, u) -> recoveryStep(r, "change"));
@@ -1223,6 +1224,16 @@ public final class BackendServer {
             }
         }
         return new Reply(400, error("USU-004", "No user for this e-mail or phone"));
+    }
+
+    /** A change-password link carries the code of a password recovery: it answers the recovery's flowId as token. */
+    private Reply validateChangePass(JsonObject r) {
+        for (Map.Entry<String, JsonObject> flow : flows.entrySet()) {
+            if (flow.getValue().has("userId") && !str(r, "token").isEmpty() && str(flow.getValue(), "code").equals(str(r, "token"))) {
+                return ok(with("token", new JsonPrimitive(flow.getKey())));
+            }
+        }
+        return new Reply(400, error("USU-005", "Change-password link not valid"));
     }
 
     // ---- state lookups ----

@@ -15,6 +15,7 @@ import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.data.api.ApiService2
 import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
+import es.quavivik.movilidadEOL.data.models.recoveringdata.NEOLGetDataCheckRequest
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
 import es.quavivik.movilidadEOL.domain.session.UserSessionStore
 import es.quavivik.movilidadEOL.main.MainActivity
@@ -160,12 +161,24 @@ class SplashActivityTest {
     }
 
     @Test
-    fun aChangePasswordLinkOpensLoginWithItsCode() {
+    fun aChangePasswordLinkOpensLoginWhereOnlyAnIssuedCodeValidates() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/changePassword?validationCode=ABC123"))
         val next = TestBackend.nextStarted(start(link))
         assertEquals(main, next.component!!.className)
         assertEquals(0, next.getIntExtra("key_scheme", -1))
         assertEquals("ABC123", next.getParcelableExtra<SchemeLinkValidation>("key_validation_link")!!.scheme)
+        // a code the stand-in never issued is refused
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val title = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
+        TestBackend.waitFor { title() == ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.USER_ACTIVATE_ERROR_TITLE) }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // a code that a password recovery e-mailed validates: no error, the login drops the link
+        NetworkLayerTest.Outcome().also { ApiService2.getInstance().getRecoverPasswdIdentification(NEOLGetDataCheckRequest("ana@example.com", ""), it) }.await()
+        val code = TestBackend.server.lastMessageTo("ana@example.com")!!.text
+        val login = follow(start(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/changePassword?validationCode=$code")))) as MainActivity
+        TestBackend.waitFor { login.validationToken == "" }
+        assertEquals(null, title())
     }
 
     @Test

@@ -26,6 +26,7 @@ import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.home.ui.contactUs.conectWithUs.ConectWithUsActivity
 import es.quavivik.movilidadEOL.home.ui.contactUs.contactPhones.ContactPhoneActivity
 import es.quavivik.movilidadEOL.home.ui.inithome.HomeNavigator
+import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.SystemUtils
 import es.quavivik.movilidadEOL.utils.chat.ChatLauncher
@@ -212,6 +213,8 @@ class ContactUsFragment : Fragment() {
                         // Same cast rule as the phone branch. Both the title key and the list key
                         // must match what ConectWithUsActivity reads.
                         intent.putParcelableArrayListExtra("requestConnectElements", contactArea.elementos as ArrayList<out Parcelable>)
+                        // The session's user, whose name and alias the e-mail body carries
+                        AppSession.userInfo?.let { intent.putExtra("2", it) }
                         startActivity(intent)
                     } else if (contactArea.tipo == "Chat") {
                         activity?.let { safeActivity ->

@@ -119,6 +119,17 @@ class ContactJobsTest {
         assertEquals("https", started.data!!.scheme)
     }
 
+    @Test
+    fun connectWithUsFromHomeWritesTheUsersNameAndAliasInTheEmail() {
+        val home = Robolectric.buildActivity(TestBackend.activity("home.HomeActivity"), TestBackend.logInToHome("ana@example.com", "Secret123")).setup().get()
+        home.findViewById<android.view.View>(R.id.action_contact).performClick()
+        TestBackend.waitFor { home.findViewById<RecyclerView>(R.id.rvContactListItem)?.adapter != null }
+        row(home.findViewById(R.id.rvContactListItem), 1).performClick()
+        val body = Robolectric.buildActivity(ConectWithUsActivity::class.java, TestBackend.nextStarted(home)).setup().get().buildMessageBody()
+        runBlocking(Dispatchers.IO) { UserSessionStore.instance.logout() }
+        assertTrue(body, body.contains("Ana") && body.contains("ana@example.com"))
+    }
+
     /** Gives the server's chat ids for the block, runs the chat until it ends, and returns what the chat stand-in was started with. */
     private fun chatStartedBy(block: () -> Unit): String {
         val chat = TestBackend.data().getAsJsonObject("chat")

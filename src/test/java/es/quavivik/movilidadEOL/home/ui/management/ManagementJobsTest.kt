@@ -93,6 +93,7 @@ class ManagementJobsTest {
         screen.findViewById<View>(R.id.layoutActivate).findViewById<SwitchCompat>(R.id.switchActivateItem).performClick()
         screen.findViewById<Button>(R.id.btSave).performClick()
         idle()
+        assertFalse(screen.findViewById<Button>(R.id.btAccept).isEnabled)
         screen.findViewById<SwitchCompat>(R.id.switchAccept).performClick()
         screen.findViewById<Button>(R.id.btAccept).performClick()
         TestBackend.waitFor { gasContract().get("digitalInvoice").asBoolean }

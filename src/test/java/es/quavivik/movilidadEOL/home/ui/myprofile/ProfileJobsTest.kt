@@ -281,8 +281,10 @@ class ProfileJobsTest {
     @Test
     fun googleIsUnlinkedAndFacebookLinkedWithTheCodeOfItsSignInPage() {
         val activity = accessData()
+        val shown = { name: Int -> activity.findViewById<SwitchCompat>(name).isChecked }
+        val noError = { ShadowDialog.getLatestDialog()?.isShowing != true }
         touch(activity.findViewById(R.id.switchGoogle))
-        TestBackend.waitFor { !ana().get("googleAccess").asBoolean }
+        TestBackend.waitFor { !ana().get("googleAccess").asBoolean && !shown(R.id.switchGoogle) && noError() }
 
         touch(activity.findViewById(R.id.switchFacebook))
         val signIn = TestBackend.nextStarted(activity)
@@ -291,7 +293,7 @@ class ProfileJobsTest {
         val code = Regex("code=([^\"]+)").find(page)!!.groupValues[1]
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("SocialLogin:Token", code))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        TestBackend.waitFor { ana().get("facebookAccess").asBoolean }
+        TestBackend.waitFor { ana().get("facebookAccess").asBoolean && shown(R.id.switchFacebook) && noError() }
     }
 
     @Test

@@ -299,11 +299,9 @@ class DataAccessFragment : Fragment() {
         dataAccessViewModel.socialLinkSuccessResult.observe(
             viewLifecycleOwner,
             {
-                val context: Context? = context
-                if (context == null) {
-                    return@observe
+                if (it != null) {
+                    dataAccessViewModel.updateUserInfo(NEOLUserInfoRequest())
                 }
-                showStandardErrorDialog(context)
             })
     }
 

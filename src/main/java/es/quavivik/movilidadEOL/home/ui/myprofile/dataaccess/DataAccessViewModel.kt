@@ -278,7 +278,7 @@ class DataAccessViewModel : ViewModel() {
 
                 @Suppress("UNCHECKED_CAST")
                 override fun onSuccess(result: Any?) {
-                    socialUnlinkSuccessResult.postValue(result as NEOLBaseResponse)
+                    socialLinkSuccessResult.postValue(result as NEOLBaseResponse)
                 }
 
                 override fun onErrorAuthentication(result: Any?) {
