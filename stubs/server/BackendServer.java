@@ -344,7 +344,7 @@ public final class BackendServer {
             JsonObject contract = contract(u, str(r, "clientId"), "contractId", str(r, "contractId"));
             if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
             for (JsonElement e : periodsOf(str(contract, "contractId"))) {
-                if (e.getAsJsonObject().has("current")) return ok(with("consumption", days(e.getAsJsonObject())));
+                if (e.getAsJsonObject().has("current")) return ok(details(contract, e.getAsJsonObject()));
             }
             return new Reply(400, error("USU-002", "No open period"));
         });
@@ -352,7 +352,7 @@ public final class BackendServer {
             JsonObject contract = contract(u, str(r, "clientId"), "contractNumber", str(r, "contract"));
             if (contract == null) return new Reply(400, error("USU-001", "Unknown contract"));
             for (JsonElement e : periodsOf(str(contract, "contractId"))) {
-                if (str(e.getAsJsonObject(), "from").equals(str(r, "startDate"))) return ok(with("consumption", days(e.getAsJsonObject())));
+                if (str(e.getAsJsonObject(), "from").equals(str(r, "startDate"))) return ok(details(contract, e.getAsJsonObject()));
             }
             return new Reply(400, error("USU-002", "No period starts on " + str(r, "startDate")));
         });
@@ -751,13 +751,44 @@ public final class BackendServer {
         return ok(reply);
     }
 
-    /** A period's days as the app's consumption list: {date, dayConsum}. */
+    /** Share of a day's consumption in each hour, 0h to 23h: low at night, highest in the evening. */
+    private static final int[] HOUR_WEIGHTS = {1, 1, 1, 1, 1, 1, 2, 3, 2, 2, 2, 2, 3, 3, 2, 2, 2, 3, 4, 4, 4, 3, 2, 1};
+
+    /**
+     * A period's consumption as the consumption screen reads it: the contract's product (one price
+     * all day, so legend 0 and one bar fragment a day) and the days, each split into its hours.
+     */
+    private static JsonObject details(JsonObject contract, JsonObject period) {
+        JsonObject product = new JsonObject();
+        JsonArray legends = new JsonArray();
+        legends.add(0);
+        product.add("productCode", contract.get("product"));
+        product.add("legends", legends);
+        JsonObject reply = with("consumption", days(period));
+        reply.add("product", product);
+        return reply;
+    }
+
+    /** A period's days as the app's consumption list: {date, dayConsum, barFragments: [{fragmentConsum, fragmentHours}]}. */
     private static JsonArray days(JsonObject period) {
         JsonArray list = new JsonArray();
+        int weights = 0;
+        for (int w : HOUR_WEIGHTS) weights += w;
         for (Map.Entry<String, JsonElement> day : period.getAsJsonObject("days").entrySet()) {
-            JsonObject item = new JsonObject();
+            JsonObject item = new JsonObject(), fragment = new JsonObject();
+            JsonArray hours = new JsonArray(), fragments = new JsonArray();
+            for (int h = 0; h < HOUR_WEIGHTS.length; h++) {
+                JsonObject hour = new JsonObject();
+                hour.addProperty("hour", h);
+                hour.addProperty("hourConsum", Math.round(day.getValue().getAsDouble() * HOUR_WEIGHTS[h] * 1000 / weights) / 1000.0);
+                hours.add(hour);
+            }
+            fragment.add("fragmentConsum", day.getValue());
+            fragment.add("fragmentHours", hours);
+            fragments.add(fragment);
             item.addProperty("date", day.getKey());
             item.add("dayConsum", day.getValue());
+            item.add("barFragments", fragments);
             list.add(item);
         }
         return list;

@@ -641,7 +641,7 @@ object FormatUtils {
 
     fun maskAllButLastFour(number: String): String {
         return if (number.length > 4) {
-            "************" + number.substring(number.length - 5, number.length - 1)
+            "************" + number.substring(number.length - 4)
         } else number
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import es.quavivik.movilidadEOL.R
@@ -46,6 +47,7 @@ class HomeJobsTest {
     @Before
     fun logIn() {
         TestBackend.server
+        AppSession.clearSession()
         val login = Outcome().also { LoginUseCase.getInstance().validateLogin("ana@example.com", "Secret123", it) }.await()
         val session = login.value as NEOLUniqueIdLoginResponse
         AppSession.saveLogin(session.userId, session.accessToken, session.refreshToken, session.sessionId)
@@ -107,7 +109,7 @@ class HomeJobsTest {
         val detail = follow(home, ContractDetailActivity::class.java)
         assertEquals("ES0001000000000001AA", detail.findViewById<View>(R.id.scCUPS).findViewById<TextView>(R.id.tvSubtitle).text.toString())
         assertEquals("Fixed Price", detail.text(R.id.tvProductType))
-        assertTrue(detail.text(R.id.tvContractAddress).startsWith("Main Street, 1"))
+        assertEquals("Main Street, 1, 28001, Madrid", detail.text(R.id.tvContractAddress))
     }
 
     @Test
@@ -123,6 +125,31 @@ class HomeJobsTest {
         picker.findViewById<View>(R.id.btnAcceptPicker).performClick()
         idle()
         assertEquals("1 february - 29 february 2024", consumption.text(R.id.tvDate))
+        // The period's days: their average and one bar a day, then the last day's hours.
+        assertEquals("10.83", consumption.text(R.id.tvConsumptionNumber))
+        val chart = consumption.findViewById<ECBarChart>(R.id.bcConsumptionDetailsChart)
+        val days = chart.data!!.dataSets[0]
+        assertEquals(listOf(11.0f, 12.5f, 9.0f), (0 until days.entryCount).map { days.getEntryForIndex(it).y })
+        consumption.findViewById<View>(R.id.rlHours).performClick()
+        val hours = chart.data!!.dataSets[0]
+        assertEquals(24, hours.entryCount)
+        assertEquals(9.0f, (0 until 24).map { hours.getEntryForIndex(it).y }.sum(), 0.01f)
+    }
+
+    @Test
+    fun theHouseChooserSwitchesToTheOtherHouse() {
+        val home = home()
+        home.findViewById<View>(R.id.rlAddressContainer).performClick()
+        idle()
+        // Each row of the sheet's list as its adapter builds and binds it.
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvHouses)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { row -> adapter.bindViewHolder(row, it) }.itemView }
+        assertEquals(home.getString(R.string.MY_HOUSES_TITLE), rows[0].findViewById<TextView>(R.id.tvTitleHouses).text.toString())
+        rows.first { it.findViewById<TextView>(R.id.tvTitleAddress)?.text == "Av Sea Avenue, 9, 08001, Barcelona" }.performClick()
+        idle()
+        assertEquals("Av Sea Avenue, 9, ...", home.text(R.id.tvHouseAlias))
+        assertEquals(1, home.findViewById<ViewPager>(R.id.vpContractSelector).adapter!!.count)
     }
 
     @Test

@@ -109,5 +109,7 @@ class InvoiceDetailJobTest {
             Thread.sleep(10)
         }
         assertTrue(pdf.readText().contains("F2024-001"))
+        // and opened through the app's file provider, as Android 7 and later require
+        assertEquals("es.quavivik.movilidadEOL.fileprovider", shadowOf(activity).nextStartedActivity.data!!.authority)
     }
 }

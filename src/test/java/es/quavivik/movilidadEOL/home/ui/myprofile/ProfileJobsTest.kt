@@ -229,6 +229,8 @@ class ProfileJobsTest {
         val activity = paymentMethods()
         row(activity.findViewById(R.id.rvCard), 0).performClick()
         idle()
+        // The card's screen keeps its last four digits.
+        assertEquals("**** **** **** 4242", activity.findViewById<View>(R.id.scNumberAcount).findViewById<TextView>(R.id.tvSubtitle).text.trim())
         activity.findViewById<Button>(R.id.btnRemoveCard).performClick()
         TestBackend.waitFor { paymentData().creditCardsList!!.isEmpty() }
         // and the screen goes back to the list
