@@ -141,10 +141,8 @@ class HomeJobsTest {
         val home = home()
         home.findViewById<View>(R.id.rlAddressContainer).performClick()
         idle()
-        // Each row of the sheet's list as its adapter builds and binds it.
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvHouses)
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { row -> adapter.bindViewHolder(row, it) }.itemView }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals(home.getString(R.string.MY_HOUSES_TITLE), rows[0].findViewById<TextView>(R.id.tvTitleHouses).text.toString())
         rows.first { it.findViewById<TextView>(R.id.tvTitleAddress)?.text == "Av Sea Avenue, 9, 08001, Barcelona" }.performClick()
         idle()
