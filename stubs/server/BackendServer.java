@@ -222,6 +222,7 @@ public final class BackendServer {
         open.put(c + "uniqueid/recovery/user/otp/validate", (r, u) -> recoveryStep(r, "validate"));
         open.put(c + "uniqueid/recovery/changepass", (r, u) -> recoveryStep(r, "changepass"));
         open.put(c + "uniqueid/recovery/identification", (r, u) -> recoveryByContact(r));
+        open.put(c + "register/validatechangepass", (r, u) -> validateChangePass(r));
 
         open.put(c + "uniqueid/recovery/user/check", (r, u) -> recoveryStep(r, "check"));
         open.put(c + "uniqueid/recovery/user/change", (r, u) -> recoveryStep(r, "change"));
@@ -319,7 +320,10 @@ public final class BackendServer {
         authed.put(c + "user/updatecontactdata", (r, u) -> {
             JsonObject contactData = r.getAsJsonObject("contactData");
             if (client(u, str(contactData, "idClient")) == null) return new Reply(400, error("USU-001", "Unknown client"));
-            data.getAsJsonObject("contactData").add(str(contactData, "idClient"), contactData);
+            // Only the fields the request carries change
+            JsonObject stored = data.getAsJsonObject("contactData").getAsJsonObject(str(contactData, "idClient"));
+            if (stored == null) data.getAsJsonObject("contactData").add(str(contactData, "idClient"), stored = new JsonObject());
+            for (Map.Entry<String, JsonElement> e : contactData.entrySet()) stored.add(e.getKey(), e.getValue());
             return ok(new JsonObject());
         });
         authed.put(c + "alerts/listHouseAlerts", (r, u) -> {
@@ -1254,6 +1258,16 @@ public final class BackendServer {
             }
         }
         return new Reply(400, error("USU-004", "No user for this e-mail or phone"));
+    }
+
+    /** A change-password link carries the code of a password recovery: it answers the recovery's flowId as token. */
+    private Reply validateChangePass(JsonObject r) {
+        for (Map.Entry<String, JsonObject> flow : flows.entrySet()) {
+            if (flow.getValue().has("userId") && !str(r, "token").isEmpty() && str(flow.getValue(), "code").equals(str(r, "token"))) {
+                return ok(with("token", new JsonPrimitive(flow.getKey())));
+            }
+        }
+        return new Reply(400, error("USU-005", "Change-password link not valid"));
     }
 
     // ---- state lookups ----
