@@ -44,8 +44,8 @@ object TestBackend {
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            // Idled first: a screen that is already current still needs its pending work run.
-            shadowOf(Looper.getMainLooper()).idle()
+            // Idled first: a screen that is already current still needs its pending work run (and a frame drawn).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             Thread.sleep(10)
         }
