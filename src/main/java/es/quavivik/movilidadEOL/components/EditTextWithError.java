@@ -2,6 +2,7 @@ package es.quavivik.movilidadEOL.components;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -14,12 +15,14 @@ import es.quavivik.movilidadEOL.R;
 
 /**
  * A form field: an EditText (id etConfigurable) with a message line under it that shows the
- * field's error. The layout's hint, inputType and maxLength go to the inner EditText.
+ * field's error. The layout's hint, inputType and maxLength go to the inner EditText. A field with an
+ * error, even an empty one, is marked with a red frame.
  */
 public class EditTextWithError extends LinearLayout {
 
     private final EditText editText;
     private final TextView tvError;
+    private final Drawable background;
     private TextWatcher textWatcher;
 
     public EditTextWithError(Context context) {
@@ -31,6 +34,7 @@ public class EditTextWithError extends LinearLayout {
         setOrientation(VERTICAL);
         editText = new EditText(context);
         editText.setId(R.id.etConfigurable);
+        background = editText.getBackground();
         tvError = new TextView(context);
         tvError.setTextColor(0xFFD32F2F);
         tvError.setVisibility(GONE);
@@ -70,11 +74,13 @@ public class EditTextWithError extends LinearLayout {
     public void setError(String error) {
         tvError.setText(error);
         tvError.setVisibility(VISIBLE);
+        editText.setBackgroundResource(R.drawable.apptheme_textfield_red_activated_holo_light);
     }
 
     public void clearError() {
         tvError.setText("");
         tvError.setVisibility(GONE);
+        editText.setBackground(background);
     }
 
     public void hideError() {
