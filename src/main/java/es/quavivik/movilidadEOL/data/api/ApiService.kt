@@ -551,7 +551,7 @@ interface ApiService {
          * Answers reach the callbacks on the main thread, as Retrofit does by itself on Android,
          * also where it does not detect Android (a JVM host such as Robolectric).
          */
-        private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
+        internal val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
 
         fun create(url: String): ApiService {
             return Retrofit.Builder()

@@ -1,7 +1,6 @@
 package es.quavivik.movilidadEOL.data.postal
 
-import android.os.Handler
-import android.os.Looper
+import es.quavivik.movilidadEOL.data.api.ApiService
 import es.quavivik.movilidadEOL.data.models.address.Address2
 import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import retrofit2.Call
@@ -49,7 +48,7 @@ class PostalService private constructor(private val api: Api?) {
             PostalService(url?.let {
                 // Answers on the main thread, as ApiService's (the callers set LiveData values)
                 Retrofit.Builder().baseUrl(it).addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor { run -> Handler(Looper.getMainLooper()).post(run) }.build()
+                    .callbackExecutor(ApiService.mainThread).build()
                     .create(Api::class.java)
             })
         }
