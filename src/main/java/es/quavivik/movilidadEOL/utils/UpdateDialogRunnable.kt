@@ -25,6 +25,7 @@ internal class UpdateDialogRunnable(private val context: Context, private val ca
     val btLater = layout.findViewById<Button>(R.id.btLater)
     btLater.visibility = View.VISIBLE
     val btUpdate = layout.findViewById<Button>(R.id.btUpdate)
+    btUpdate.visibility = View.VISIBLE
     // Update only reports the URL and does not dismiss, so the callback decides what happens next.
     btUpdate.setOnClickListener(object : View.OnClickListener {
       override fun onClick(view: View) {

@@ -113,6 +113,9 @@ class RegistrationFlowTest {
     }
 
     private fun smsCode(screen: Activity, phone: String) {
+        // the SMS step shows registration's code field and buttons only
+        assertEquals(listOf(R.id.edtxtCode, R.id.btNext, R.id.btnCancel, R.id.imgvwBack),
+            listOf(R.id.edtxtCode, R.id.etCode, R.id.btNext, R.id.btBack, R.id.btnCancel, R.id.imgvwBack, R.id.ivClose).filter { screen.findViewById<View>(it).isShown })
         field(screen, R.id.edtxtCode).setText(server.lastMessageTo(phone)!!.text)
         next(screen).performClick()
     }

@@ -114,7 +114,11 @@ class SplashActivityTest {
     fun aRequiredUpdateOpensTheUpdateScreen() {
         version.add("minimum", JsonPrimitive("99.0.0"))
         version.add("urlStoreAndroid", JsonPrimitive("http://127.0.0.1/store"))
-        assertEquals(UpdateActivity::class.java.name, TestBackend.nextStarted(start()).component!!.className)
+        val next = TestBackend.nextStarted(start())
+        assertEquals(UpdateActivity::class.java.name, next.component!!.className)
+        // one Update button shows: the one the screen wires
+        val update = Robolectric.buildActivity(UpdateActivity::class.java, next).setup().get()
+        assertEquals(listOf(R.id.btnUpdate), listOf(R.id.btnUpdate, R.id.btUpdate).filter { update.findViewById<View>(it).isShown })
     }
 
     @Test

@@ -121,6 +121,8 @@ class SMSVerificationFragment : Fragment() {
 
     private fun setupListeners() {
         requireView().findViewById<EditTextWithError>(ResourceIds.etCode).setTextWatcher(codeTextWatcher)
+        // The shared layout's registration views (its code field, Cancel and back arrow) are not this flow's
+        listOf(R.id.edtxtCode, R.id.btnCancel, R.id.imgvwBack).forEach { requireView().findViewById<View>(it).visibility = View.GONE }
 
         requireView().findViewById<Button>(ResourceIds.btBack).setOnClickListener {
             // The login and recovery hosts pop the navigation stack. The data access host
@@ -392,7 +394,7 @@ class SMSVerificationFragment : Fragment() {
 				SystemUtils.setStatusBarAppearance(a, c, R.color.white, false)
 			}
 		}
-        val descriptionText = "${getString(R.string.SMS_VERIFICATION_DESCRIPTION)} $phone ${getString(R.string.SMS_VERIFICATION_DESCRIPTION_TWO)}"
+        val descriptionText = "${getString(R.string.SMS_VERIFICATION_DESCRIPTION)} $phone. ${getString(R.string.SMS_VERIFICATION_DESCRIPTION_TWO)}"
         val builder = SpannableStringBuilder(descriptionText)
         context?.let {
             val typeface = ResourcesCompat.getFont(it, R.font.univers_ltstd_bold)

@@ -150,6 +150,8 @@ class ManagementJobsTest {
         // The light contract's consumption alert: off.
         row(screen, R.string.COMSUPTION_ALERT_EXCEEDED).performClick()
         idle()
+        // one consumption-limit field shows: the one the screen reads
+        assertEquals(listOf(R.id.etAcaThreshold), listOf(R.id.etKwh, R.id.etAcaThreshold).filter { screen.findViewById<View>(it).isShown })
         screen.findViewById<View>(R.id.rlChooseOption).performClick()
         option(screen, R.string.NOT_NOTIFICATION).performClick()
         screen.findViewById<Button>(R.id.btSave).performClick()

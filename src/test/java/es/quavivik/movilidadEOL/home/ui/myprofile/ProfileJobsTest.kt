@@ -380,6 +380,9 @@ class ProfileJobsTest {
         activity.findViewById<EditTextWithError>(R.id.etPhone).setText("611222333")
         activity.findViewById<Button>(R.id.btSavePhone).performClick()
         TestBackend.waitFor { activity.findViewById<View?>(R.id.etCode) != null }
+        // the SMS step shows this flow's code field and buttons only
+        assertEquals(listOf(R.id.etCode, R.id.btNext, R.id.btBack, R.id.ivClose),
+            listOf(R.id.edtxtCode, R.id.etCode, R.id.btNext, R.id.btBack, R.id.btnCancel, R.id.imgvwBack, R.id.ivClose).filter { activity.findViewById<View>(it).isShown })
         activity.findViewById<EditTextWithError>(R.id.etCode).setText(TestBackend.server.lastMessageTo("611222333").text)
         activity.findViewById<Button>(R.id.btNext).performClick()
         // back on the access screen, which reads the phone back from the server

@@ -200,7 +200,7 @@ class ContractPagerAdapter(
             }
 
             btnContractDetail.text =
-                context.resources.getString(R.string.SHOW_CONSUMPTION_DETAIL)
+                context.resources.getString(R.string.HOME_SEE_DETAIL)
 
             // Set only for real contracts; the NO_CONTRACTS card's button gets no listener here.
             btnContractDetail.setOnClickListener {

@@ -51,6 +51,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
     private var displayCode: String? = null
     private var attempts = 0
     private var email = ""
+    private var phone = ""
 
     private val codeWatcher = object : TextWatcher
     {
@@ -501,7 +502,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
     {
         arguments?.let {
             uid = RegisterStepTwoPartTwoFragmentArgs.fromBundle(it).flowid
-            RegisterStepTwoPartTwoFragmentArgs.fromBundle(it).phoneNumber
+            phone = RegisterStepTwoPartTwoFragmentArgs.fromBundle(it).phoneNumber
             // retry comes from the newPhone argument and, with isDuplicatedUser, chooses the next
             // step after validation.
             retry = RegisterStepTwoPartTwoFragmentArgs.fromBundle(it).newPhone
@@ -535,6 +536,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
 
         // Next stays disabled until the code field reaches its full formatted length.
         requireView().findViewById<Button>(R.id.btNext).isEnabled = false
+        requireView().findViewById<TextView>(R.id.tvDescription).text = "${getString(R.string.SMS_VERIFICATION_DESCRIPTION)} $phone. ${getString(R.string.SMS_VERIFICATION_DESCRIPTION_TWO)}"
         requireView().findViewById<EditTextWithError>(R.id.edtxtCode).setTextWatcher(codeWatcher)
         requireView().findViewById<AppCompatImageView>(R.id.imgvwBack).setOnClickListener {
             listener?.popBackStack()
@@ -560,6 +562,8 @@ class RegisterStepTwoPartTwoFragment : Fragment()
 
         requireView().findViewById<Button>(R.id.btNext).setOnClickListener(createNextClickListener())
         requireView().findViewById<Button>(R.id.btnCancel).setOnClickListener(createBackClickListener())
+        // The shared layout's recovery / phone-change views (its code field, Back and close) are not this flow's
+        listOf(R.id.etCode, R.id.btBack, R.id.ivClose).forEach { requireView().findViewById<View>(it).visibility = View.GONE }
 
         // The superclass call comes last, so all listeners are already attached when it runs.
         super.onViewCreated(view, savedInstanceState)
