@@ -444,12 +444,8 @@ public final class BackendServer {
             for (JsonElement h : client.getAsJsonArray("houses")) {
                 JsonArray contracts = new JsonArray();
                 for (JsonElement c2 : h.getAsJsonObject().getAsJsonArray("contracts")) {
-                    JsonObject contract = c2.getAsJsonObject(), pair = new JsonObject(), asociated = new JsonObject();
-                    for (String name : new String[]{"contractId", "contractNumber", "aliasContract"}) asociated.add(name, contract.get(name));
-                    asociated.add("contractState", contract.get("state"));
-                    asociated.add("bussinesLine", contract.get("businessLine"));
-                    asociated.add("contractType", contract.get("businessLine"));
-                    pair.add("contract", asociated);
+                    JsonObject contract = c2.getAsJsonObject(), pair = new JsonObject();
+                    pair.add("contract", asociated(contract));
                     if (accounts != null) for (JsonElement a : accounts.getAsJsonArray()) {
                         if (str(a.getAsJsonObject(), "id").equals(str(contract, "accountId"))) pair.add("account", a);
                     }
@@ -851,15 +847,27 @@ public final class BackendServer {
             for (JsonElement h : client(user, clientId).getAsJsonArray("houses")) {
                 for (JsonElement c : h.getAsJsonObject().getAsJsonArray("contracts")) {
                     if (!str(c.getAsJsonObject(), "accountId").equals(str(a.getAsJsonObject(), "id"))) continue;
-                    JsonObject item = with("contractNumber", c.getAsJsonObject().get("contractNumber"));
-                    item.add("contractId", c.getAsJsonObject().get("contractId"));
-                    contracts.add(item);
+                    contracts.add(asociated(c.getAsJsonObject()));
                 }
             }
             a.getAsJsonObject().addProperty("asociatedContracts", contracts.size() > 0);
             a.getAsJsonObject().add("asociatedContractsList", contracts);
         }
         return accounts;
+    }
+
+    /** A contract as the payment data lists it: ids, alias, state, business line and supply address. */
+    private static JsonObject asociated(JsonObject contract) {
+        JsonObject asociated = new JsonObject();
+        for (String name : new String[]{"contractId", "contractNumber", "aliasContract"}) asociated.add(name, contract.get(name));
+        asociated.add("contractState", contract.get("state"));
+        asociated.add("bussinesLine", contract.get("businessLine"));
+        asociated.add("contractType", contract.get("businessLine"));
+        JsonObject address = contract.has("psAddress") ? contract.getAsJsonObject("psAddress") : new JsonObject();
+        String[] from = {"streetType", "street", "number", "stairs", "floor", "door", "postCode", "descriptionCity"};
+        String[] to = {"addressType", "addressName", "addressNumber", "addressStairs", "addressFloor", "addressDoor", "addressZip", "addressCity"};
+        for (int i = 0; i < from.length; i++) asociated.add(to[i], address.get(from[i]));
+        return asociated;
     }
 
     /** The contracts an added or modified account lists move to it; the list itself is not kept. */

@@ -224,6 +224,10 @@ class ProfileJobsTest {
         activity = paymentMethods()
         row(activity.findViewById(R.id.rvAccounts), 1).performClick()
         idle()
+        // Its detail lists the light contract by alias and supply address
+        val contract = row(activity.findViewById(R.id.rvContracts), 0)
+        assertEquals(listOf("Light", "Main Street 1, 28001 Madrid"),
+            listOf(R.id.tvContractAlias, R.id.tvContractAddress).map { contract.findViewById<TextView>(it).text.toString() })
         activity.findViewById<View>(R.id.selectionAccountAlias).performClick()
         idle()
         activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Holiday savings")

@@ -11,7 +11,8 @@ import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLCreditCardToPay
 
 /**
  * The saved cards to pay with, one row each; the last row is the blank card that stands for a new
- * one. A tapped row becomes the selected position, which the card screen reads on continue.
+ * one, titled so. A tapped row becomes the selected position, framed, which the card screen reads
+ * on continue.
  */
 class PaymentCardAdapter(private val context: Context, private val cards: List<NEOLCreditCardToPay>) :
     RecyclerView.Adapter<PaymentCardAdapter.CardViewHolder>() {
@@ -28,9 +29,10 @@ class PaymentCardAdapter(private val context: Context, private val cards: List<N
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val card = cards[position]
         val selection = holder.view.findViewById<SelectionComponent>(R.id.scCard)
-        selection.setTextTile(card.alias ?: "")
+        selection.setTextTile(if (position == cards.lastIndex) context.getString(R.string.CARD_NEW) else card.alias ?: "")
         selection.setTextSubtitle(card.codigoOfuscadoTarjeta)
         holder.view.isSelected = position == selectedPosition
+        holder.view.setBackgroundResource(if (holder.view.isSelected) R.drawable.backgroud_white_border_selected else 0)
         holder.view.setOnClickListener {
             selectedPosition = holder.adapterPosition
             notifyDataSetChanged()

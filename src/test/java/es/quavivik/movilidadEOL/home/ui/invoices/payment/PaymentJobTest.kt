@@ -89,6 +89,18 @@ class PaymentJobTest {
         activity.findViewById<View>(R.id.btPay).performClick()
         idle()
         assertTrue(shown(activity) is CardPaymentFragment)
+        // The saved card, then the new-card row; the chosen row is framed, and a tap moves the frame
+        val cards = activity.findViewById<RecyclerView>(R.id.rvCardsOptions)
+        fun rows() = cards.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
+        }
+        assertEquals(listOf("My card", "New card"), rows().map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
+        assertEquals(listOf(true, false), rows().map { it.background != null })
+        rows()[1].performClick()
+        assertEquals(listOf(false, true), rows().map { it.background != null })
+        rows()[0].performClick()
         activity.findViewById<View>(R.id.btnContinue).performClick()
         idle()
         assertTrue(shown(activity) is ResultPaymentFragment)
