@@ -89,6 +89,8 @@ class CorrespondenceAllHousesFragment : Fragment(), HousesAdapter.HouseSelection
     //region PRIVATE METHODS
     private fun setupCloseButton() {
         val closeButton: AppCompatImageView = requireView().findViewById(R.id.buttonClose)
+        // The shared layout's other close (direct debit's) is not this flow's
+        requireView().findViewById<View>(R.id.ivClose).visibility = View.GONE
         closeButton.setOnClickListener {
             callback?.onRetry()
         }

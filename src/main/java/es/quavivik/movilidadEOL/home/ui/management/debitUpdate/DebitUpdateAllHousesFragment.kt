@@ -204,6 +204,8 @@ class DebitUpdateAllHousesFragment :
 
     private fun setupCloseButton() {
         val close = requireView().findViewById<AppCompatImageView>(R.id.ivClose)
+        // The shared layout's other close (correspondence's) is not this flow's
+        requireView().findViewById<View>(R.id.buttonClose).visibility = View.GONE
         close.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
