@@ -103,6 +103,19 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aContractWithNoBillYetSaysSoAboveItsRetry() {
+        val bills = TestBackend.data().getAsJsonObject("bills")
+        val electricity = bills.remove("500001")
+        try {
+            val home = home()
+            assertEquals(View.VISIBLE, home.findViewById<View>(R.id.rlLastInvoiceError).visibility)
+            assertEquals(home.getString(R.string.HOME_LOAD_ERROR), home.text(R.id.tvLastInvoiceError))
+        } finally {
+            bills.add("500001", electricity)
+        }
+    }
+
+    @Test
     fun aContractsDetailShowsSupplyPointTariffAndAddress() {
         val home = home()
         shownCard(home, "Electricity").findViewById<View>(R.id.btnContractDetail).performClick()

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** A forgotten password, from the login screen's "forgot password" link, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,7 @@ class PasswordRecoveryFlowTest {
         enterCode(activity, TestBackend.server.lastMessageTo("ana@example.com")!!.text)
         activity.findViewById<EditTextWithError>(R.id.etNewPassword).setText("Changed789")
         activity.findViewById<EditTextWithError>(R.id.etRepeatNewPassword).setText("Changed789")
+        assertEquals(2, activity.window.decorView.getFocusables(View.FOCUS_DOWN).count { it is EditText })
         activity.findViewById<Button>(R.id.btSave).performClick()
         TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
@@ -89,7 +91,11 @@ class PasswordRecoveryFlowTest {
     fun aResentCodeArrivesAndAPasswordBreakingTheRuleIsRefused() {
         val activity = codeSentByEmail()
         val sent = TestBackend.server.lastMessageTo("ana@example.com")
-        activity.findViewById<TextView>(R.id.tvRequest).performClick()
+        val request = activity.findViewById<TextView>(R.id.tvRequest)
+        assertEquals(View.GONE, request.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46))
+        assertEquals(View.VISIBLE, request.visibility)
+        request.performClick()
         TestBackend.waitFor { TestBackend.server.lastMessageTo("ana@example.com") !== sent }
 
         enterCode(activity, TestBackend.server.lastMessageTo("ana@example.com")!!.text)
