@@ -448,19 +448,23 @@ class AccountViewModel : ViewModel() {
      */
     fun loadPhonePrefixes(neolBaseRequest: NEOLBaseRequest) {
 
-        // Only auth and bad-request failures post anything. Generic and connection failures set no
-        // event, so neither prefixResponse nor primaryResponse fires for them.
+        // Success goes to prefixResponse and every failure goes to primaryResponse. Generic and
+        // connection failures post an empty NEOLBaseResponse with no flowId.
         recoveryUseCase.submitRecovery(neolBaseRequest, object : RecoveringDataUseCase.Callback {
             override fun onSuccess(response: Any?) {
                 prefixResponse.setValue(response as NEOLPhonePrefixResponse)
             }
 
             override fun onError() {
-
+                primaryResponse.setValue(
+                    NEOLBaseResponse()
+                )
             }
 
             override fun onErrorConnection() {
-
+                primaryResponse.setValue(
+                    NEOLBaseResponse()
+                )
             }
 
             override fun onErrorAuthentication(response: Any?) {
