@@ -188,6 +188,7 @@ public abstract class BaseLayoutActivity extends FragmentActivity {
 
   @Override
   protected void onSaveInstanceState(Bundle bundle) {
+    super.onSaveInstanceState(bundle);
     if ( this.layoutResultTag != null ) {
       bundle.putString(BaseLayoutActivity.KEY_LAYOUT_RESULT_ID, this.layoutResultTag);
     }
