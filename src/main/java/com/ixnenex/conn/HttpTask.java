@@ -119,8 +119,8 @@ public class HttpTask {
 	 */
 	private void prepareDataToSend(List<MapConverter> converters){
 		// Runs only with a send converter, an output parser other than NONE and at least one
-		// request object. Otherwise oRequest keeps whatever it held before, which is null on the
-		// first run.
+		// request object. Otherwise oRequest stays null.
+		oRequest = null;
 		if (!(config.getSendConverter() == null || config.getOutParserType() == HttpTaskConfig.ParserType.NONE || config.getORequests().size() <= 0)){
 			// A list as the first request switches to row mode, where the requests are read as
 			// parallel lists and zipped by index. For [[a1,a2],[b1,b2]] the rows are [a1,b1] and
@@ -276,12 +276,15 @@ public class HttpTask {
 					"The client MAY repeat the request without modifications at any later time.");
 		} catch (SSLHandshakeException ex){
 			ACML.e("doRequest: " + ex.toString());
+			response.setErrorCode(-1);
 			response.setErrorText(ex.getMessage());
 			if (ACML.SHOW_LOGS_ALL || ACML.SHOW_LOGS_ERROR){
 				ex.printStackTrace();
 				ACML.e("Exception executing connection: " + ex.toString());
 			}
 		} catch (Exception ex) {
+			response.setErrorCode(ex instanceof ParserException ? -2 : ex instanceof NullPointerException ? -3
+					: ex instanceof IllegalStateException ? -9 : -1);
 			response.setErrorText(ex.getMessage());
 			if (ACML.SHOW_LOGS_ALL || ACML.SHOW_LOGS_ERROR){
 				ex.printStackTrace();
@@ -518,12 +521,11 @@ public class HttpTask {
 		String textTranslated = text;
 		for (String key : map.keySet()){
 			// The key goes into the regex unescaped and the value into replaceAll. Keys must
-			// therefore hold no regex metacharacters, and any '$' or '\' in a value is read as
-			// replacement syntax.
+			// therefore hold no regex metacharacters, while a value is inserted literally.
 			Pattern pattern = Pattern.compile("\\{@" + key + "\\}");
 			String mapkey = map.get(key);
 
-			textTranslated = pattern.matcher(textTranslated).replaceAll(mapkey);
+			textTranslated = pattern.matcher(textTranslated).replaceAll(Matcher.quoteReplacement(mapkey));
 		}
 		return textTranslated;
 	}// end inline
