@@ -107,6 +107,9 @@ public final class TaskFactory implements HttpTask.DefaultHttpTaskListener {
     
     public void init() {
         
+    	if (httpClient != null) {
+    		httpClient.getConnectionManager().shutdown();
+    	}
     	HttpParams httpParameters = new BasicHttpParams();
         SchemeRegistry registry = new SchemeRegistry();
         manager = new ThreadSafeClientConnManager( httpParameters, registry);
@@ -132,14 +135,14 @@ public final class TaskFactory implements HttpTask.DefaultHttpTaskListener {
 			   serverKeyStore.close();
 			}
 		    securedSocketFactory = new SSLSocketFactory(trustStore, serverKeyStorePass);
-		    securedSocketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+		    securedSocketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 		    
 		    // Set an secured socket factory
 		    setSecuredSchemeRegistry();
     	}
     	else{
-		    // Set a socket factory that trusts all certificates
-    		setTrustAllSchemeRegistry();
+		    // Keep the default socket factory, which verifies certificates
+    		setUnsecuredSchemeRegistry();
     	}
     }
     
@@ -168,7 +171,13 @@ public final class TaskFactory implements HttpTask.DefaultHttpTaskListener {
     	KeyStore caKeyStore = null;
     	if (isTrustStore != null){
     		CertificateFactory certFactory = CertificateFactory.getInstance("X509");
-    		Certificate caCert = certFactory.generateCertificate(isTrustStore);
+    		Certificate caCert;
+    		try {
+    			caCert = certFactory.generateCertificate(isTrustStore);
+    		}
+    		finally {
+    			isTrustStore.close();
+    		}
     	
     		caKeyStore = KeyStore.getInstance(BKS_KEY_STORE_TYPE);  
     		caKeyStore.load(null, "".toCharArray()); // Initializes an empty key store
@@ -194,7 +203,7 @@ public final class TaskFactory implements HttpTask.DefaultHttpTaskListener {
         sr.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), DEFAULT_HTTP_PORT));
         sr.register(new Scheme("https", ssf, DEFAULT_HTTPS_PORT));
         
-        ClientConnectionManager ccm = new SingleClientConnManager(httpParams, sr);
+        ClientConnectionManager ccm = new ThreadSafeClientConnManager(httpParams, sr);
         httpClient = new DefaultHttpClient(ccm, httpParams); 
     }
     
@@ -216,8 +225,8 @@ public final class TaskFactory implements HttpTask.DefaultHttpTaskListener {
 		   serverKeyStore.close();
 		   appKeyStore.close();
 		}
-	    securedSocketFactory = new SSLSocketFactory(keyStore, serverKeyStorePass, trustStore);
-	    securedSocketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+	    securedSocketFactory = new SSLSocketFactory(keyStore, appKeyStorePass, trustStore);
+	    securedSocketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 	    
 	    // Set an secured socket factory
 	    setSecuredSchemeRegistry();
@@ -353,6 +362,7 @@ public final class TaskFactory implements HttpTask.DefaultHttpTaskListener {
     private void setTrustSchemeRegistry(X509TrustManager x509TrustManager){ // Socket factory with a custom trust manager
     	
     	EasySSLSocketFactory trustAllSocketFactory = new EasySSLSocketFactory(x509TrustManager);
+    	trustAllSocketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
     	Scheme sch = new Scheme("https", trustAllSocketFactory, DEFAULT_HTTPS_PORT);
     	 
     	manager.getSchemeRegistry().register(sch);	
