@@ -171,6 +171,7 @@ public class MapConverter {
     }
 
 	public static MapConverter getConverter(List<MapConverter> list, String name) {
+        if (list==null) return null;
         for (MapConverter converter : list)
         	if (converter.name.equalsIgnoreCase(name)) {
         		// Works on a copy so that vars added from extends or directTranslate never reach
@@ -203,7 +204,12 @@ public class MapConverter {
 						String[] sParamSingles = sParams[i].split("\\.");
 						String sParamSingle = sParamSingles[sParamSingles.length-1];
 
-						List<String> listVariables = ReflectionUtils.getListVarsDefinedType(ReflectionUtils.createInstanceClass(sParams[i]).getClass());
+						Object paramInstance = ReflectionUtils.createInstanceClass(sParams[i]);
+						if (paramInstance==null) {
+							ACML.e("ERROR PARSING: The parameter " + sParams[i] + " in converter named " + mapConverter.name + " doesn't exist as class");
+							continue;
+						}
+						List<String> listVariables = ReflectionUtils.getListVarsDefinedType(paramInstance.getClass());
 
 						for (String s : listVariables) {
 							MapConverterVar mcv = new MapConverterVar();
@@ -245,6 +251,8 @@ public class MapConverter {
 
 		paramsClass = new ArrayList<Object>();
 		paramsNames = new ArrayList<String>();
+		// Each sender fills one param at most, so two senders of a class fill two params of it in order.
+		List<Object> freeSenders = senders!=null ? new ArrayList<Object>(senders) : null;
 
 		for (int i = 0; i<namesClass.length; i++) {
 			String nameClass = namesClass[i];
@@ -253,8 +261,8 @@ public class MapConverter {
 
             boolean senderAdded = false;
             //verify if the param is one of the senders
-            if (senders!=null)
-                for (Object sender : senders) {
+            if (freeSenders!=null)
+                for (Object sender : freeSenders) {
                     Class classSender = sender.getClass();
                     // A sender fills a param when its class, or any superclass, has exactly the
                     // param's fully qualified name. Interfaces are not checked. Params without a
@@ -266,6 +274,10 @@ public class MapConverter {
                         }
                         else classSender = classSender.getSuperclass();
                     } while (senderAdded==false && classSender!=null);
+                    if (senderAdded) {
+                        freeSenders.remove(sender);
+                        break;
+                    }
                 }
             //if the sender was not added as a param is because it doesn't exist as a parameter, then create new class and add to paramsClass
             if (senderAdded==false) {
@@ -393,6 +405,10 @@ public class MapConverter {
                     } else {
                         aObjects = converter.getConversion((Map<String, Object>) value);
                     }
+                    if (aObjects==null) {
+                        ACML.e("ERROR PARSING: The converter with name \'" + var.type + "\' couldn't be converted");
+                        return;
+                    }
 
                     // Without a valid receiver index, nothing is assigned.
                     if (var.receiver>=0 && var.receiver<aObjects.size())
@@ -411,7 +427,7 @@ public class MapConverter {
 
 			//if the value is null create the class with type
 			if (objectValue==null) {
-				int type = ReflectionUtils.getTypeObjectVar(objectValue, eqs.get(0));
+				int type = ReflectionUtils.getTypeObjectVar(object, eqs.get(0));
 				objectValue = ReflectionUtils.createInstanceClass(type);
 
 				ReflectionUtils.setValue(object, eqs.get(0), objectValue, var.format);
@@ -467,7 +483,7 @@ public class MapConverter {
 				if (var0.equalsIgnoreCase(name)) {
 					if (aVar.length>1 && (value instanceof Map || value instanceof ArrayList || value instanceof List)) {
 						MapConverterVar varCloned = var.clone();
-						varCloned.name = var.name.substring(aVar[0].length()+1);
+						varCloned.name = var.name.substring(aVar[0].replace(".", "{@.}").length()+1);
 						varCloned.positionArray = var0ArrayNum;
 
 						varsReturn.add(this.getVar(value, varCloned));
@@ -514,7 +530,7 @@ public class MapConverter {
 		// last segment, because a list element still has to be opened to read the named key. Only
 		// map steps strip a segment from the name.
 		if ((aVar.length>1 || !(value instanceof Map)) && nextValue != null && (nextValue instanceof Map || nextValue instanceof ArrayList || nextValue instanceof List)) {
-			if (value instanceof Map) var.name = var.name.substring(aVar[0].length()+1);
+			if (value instanceof Map) var.name = var.name.substring(aVar[0].replace(".", "{@.}").length()+1);
 			var.positionArray = var0ArrayNum;
 
 			return this.getVar(nextValue, var);
