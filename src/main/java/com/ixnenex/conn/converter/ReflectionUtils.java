@@ -81,11 +81,11 @@ public class ReflectionUtils {
 		Class oClass;
 		try {
 			if(nameClass.equalsIgnoreCase(INTEGER_NAME)) {
-				oClass = Integer.class.getClass();
+				return Integer.valueOf(0);
 			}else if(nameClass.equalsIgnoreCase(FLOAT_NAME)) {
-				oClass = Float.class.getClass();
+				return Float.valueOf(0f);
 			}else if(nameClass.equalsIgnoreCase(DOUBLE_NAME)) {
-				oClass = Double.class.getClass();
+				return Double.valueOf(0d);
 			}
 			else {
 				oClass = Class.forName(nameClass);
@@ -118,13 +118,13 @@ public class ReflectionUtils {
 			objectNew = ReflectionUtils.createInstanceClass("java.util.HashMap");
 			break;
 		case ReflectionUtils.TYPE_CALENDAR:
-			objectNew = ReflectionUtils.createInstanceClass("java.util.Calendar");
+			objectNew = Calendar.getInstance();
 			break;
 		case ReflectionUtils.TYPE_DATE:
 			objectNew = ReflectionUtils.createInstanceClass("java.util.Date");
 			break;
 		case ReflectionUtils.TYPE_UNKNOWN:
-			objectNew = ReflectionUtils.createInstanceClass("Object");
+			objectNew = ReflectionUtils.createInstanceClass("java.lang.Object");
 			break;
 		}
 		return objectNew;
@@ -327,6 +327,14 @@ public class ReflectionUtils {
 				objectConvert = null;
 			}
 			break;
+		case TYPE_BOOLEAN:
+			if(objectString.equalsIgnoreCase("true") || objectString.equalsIgnoreCase("false")){
+				objectConvert = Boolean.valueOf(objectString);
+			}
+			else{
+				objectConvert = null;
+			}
+			break;
 		default:
 			objectConvert = null;
 			break;
@@ -417,7 +425,7 @@ public class ReflectionUtils {
 		Class classVar = null;
 		Field field = getField(classObject, nameVar);
 		if(field != null){
-			classVar = field.getClass();
+			classVar = field.getType();
 		}
 		return classVar;
 	}
@@ -465,8 +473,8 @@ public class ReflectionUtils {
 		return typeVar;
 	}
 	public static Object getObject(Object object, String nameVar){
-		Field field = getField(object.getClass(), nameVar);
-		return createInstanceClass(field.getClass());
+		// The field's current value; null when the field is missing or not set yet.
+		return getValue(object, nameVar);
 	}
 	/**
 	 * Returns null when the field is missing or cannot be read; primitive fields come back boxed.
@@ -551,7 +559,8 @@ public class ReflectionUtils {
 						for(Object value : listValues){
 							int typeValue = ReflectionUtils.getTypeObject(value);
 							Object valueCloned;
-							if(typeValue != ReflectionUtils.TYPE_DOUBLE && typeValue != ReflectionUtils.TYPE_FLOAT 
+							if(value != null && !(value instanceof Boolean)
+									&& typeValue != ReflectionUtils.TYPE_DOUBLE && typeValue != ReflectionUtils.TYPE_FLOAT 
 									&& typeValue != ReflectionUtils.TYPE_INT && typeValue != ReflectionUtils.TYPE_STRING 
 									&& typeValue != ReflectionUtils.TYPE_BOOLEAN){
 								valueCloned = cloneObject(value);
@@ -571,8 +580,12 @@ public class ReflectionUtils {
 					Object value = ReflectionUtils.getValue(object2clone, field.getName());
 					if(value != null){
 						Object valueCloned = cloneObject(value);
-						// A value that cannot be instantiated leaves the field as the constructor
-						// set it.
+						if(valueCloned == null && (value instanceof Number || value instanceof Character
+								|| value instanceof Boolean || value instanceof Enum)){
+							valueCloned = value;
+						}
+						// An immutable value that cannot be instantiated is shared; any other
+						// leaves the field as the constructor set it.
 						if(valueCloned != null){
 							ReflectionUtils.setValue(objectNew, field.getName(), valueCloned);
 						}
