@@ -72,7 +72,7 @@ public class PrivateBaseActivity extends BaseActivity {
             if ((findDrawerLayout != null) && (findDrawerLayout.isDrawerOpen(GravityCompat.START))) {
                 drawerLayout = findDrawerLayout();
                 if (drawerLayout != null) {
-                    drawerLayout.closeDrawer(GravityCompat.END);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     return;
                 }
                 return;
