@@ -20,13 +20,38 @@ import es.quavivik.movilidadEOL.R;
  * Abstract binding for information_screen_blue.
  */
 public abstract class InformationScreenBlueBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final LinearLayout llButtons;
+
+  @NonNull
+  public final RelativeLayout rlPrincipalContainer;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView tvErrorSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
   /**
-   * Keep this order: tvTitle and tvSubtitle share a type, so swapping them goes unnoticed.
+   * Views come in alphabetical order of their ids: tvErrorSubtitle and tvTitle share a type, so
+   * swapping them goes unnoticed.
    */
   protected InformationScreenBlueBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView ivClose, LinearLayout llButtons, RelativeLayout rlPrincipalContainer,
-      ScrollView scrollView, TextView tvTitle, TextView tvSubtitle) {
+      ScrollView scrollView, TextView tvErrorSubtitle, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.llButtons = llButtons;
+    this.rlPrincipalContainer = rlPrincipalContainer;
+    this.scrollView = scrollView;
+    this.tvErrorSubtitle = tvErrorSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
