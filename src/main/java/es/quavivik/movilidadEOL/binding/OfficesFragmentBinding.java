@@ -11,6 +11,24 @@ import androidx.databinding.ViewDataBinding;
  * order.
  */
 public abstract class OfficesFragmentBinding extends ViewDataBinding {
+    public final androidx.cardview.widget.CardView cardviewsearch;
+    public final android.widget.EditText etSearch;
+    public final androidx.appcompat.widget.AppCompatImageButton ibGoTo;
+    public final androidx.appcompat.widget.AppCompatImageButton ibLocate;
+    public final androidx.appcompat.widget.AppCompatImageView ivClose;
+    public final androidx.appcompat.widget.AppCompatImageView ivMagnifier;
+    public final androidx.appcompat.widget.AppCompatImageView ivSearch;
+    public final androidx.appcompat.widget.AppCompatImageView ivSelectedIcon;
+    public final android.widget.LinearLayout llTitle;
+    public final androidx.recyclerview.widget.RecyclerView lvResults;
+    public final android.widget.RelativeLayout rlActionButtons;
+    public final android.widget.RelativeLayout rlSearchBar;
+    public final android.widget.RelativeLayout rlSelected;
+    public final android.widget.TextView tvAddress;
+    public final android.widget.TextView tvDistance;
+    public final android.widget.TextView tvLocation;
+    public final android.widget.TextView tvMeet;
+    public final android.widget.TextView tvType;
     /**
      * Each argument must match the slot cast at the same position in OfficesFragmentBindingImpl.
      * Swapping two of the same type would compile but wire the wrong view.
@@ -36,6 +54,24 @@ public abstract class OfficesFragmentBinding extends ViewDataBinding {
         , android.widget.TextView tvType
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.cardviewsearch = cardviewsearch;
+        this.etSearch = etSearch;
+        this.ibGoTo = ibGoTo;
+        this.ibLocate = ibLocate;
+        this.ivClose = ivClose;
+        this.ivMagnifier = ivMagnifier;
+        this.ivSearch = ivSearch;
+        this.ivSelectedIcon = ivSelectedIcon;
+        this.llTitle = llTitle;
+        this.lvResults = lvResults;
+        this.rlActionButtons = rlActionButtons;
+        this.rlSearchBar = rlSearchBar;
+        this.rlSelected = rlSelected;
+        this.tvAddress = tvAddress;
+        this.tvDistance = tvDistance;
+        this.tvLocation = tvLocation;
+        this.tvMeet = tvMeet;
+        this.tvType = tvType;
     }
     public static OfficesFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Forwards to the four-argument form with the default binding component.
