@@ -142,7 +142,7 @@ class SelectionComponent(context: Context, attrs: AttributeSet) : RelativeLayout
     fun applyBackgroundTint(element: AppCompatImageView, tint : Int) {
         // SRC_ATOP recolours only the pixels the drawable already draws, so its shape and
         // transparency are kept.
-        element.background?.colorFilter = PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_ATOP)
+        element.background?.mutate()?.colorFilter = PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_ATOP)
     }
 
     fun applyTextStyle(element: TextView, style : Int) {
