@@ -31,7 +31,7 @@ public final class BaseResponseCallback2 implements Callback<NEOLBaseResponse> {
     @Override
     public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -39,10 +39,10 @@ public final class BaseResponseCallback2 implements Callback<NEOLBaseResponse> {
                 if (response.code() == 401) {
                     // string() drains the one-shot error body, so only one branch may read it.
                     Object fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
+                    if (fromJson == null) this.$callback.onError(); else this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
                 } else if (response.code() == 400) {
                     Object fromJson2 = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson2);
+                    if (fromJson2 == null) this.$callback.onError(); else this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson2);
                 } else {
                     this.$callback.onError();
                 }
