@@ -44,9 +44,8 @@ public final class BaseResponseCallback6 implements Callback<NEOLBaseResponse> {
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // A body exists only for 2xx responses. A 2xx status other than 200, such as 201,
-                // calls no callback method at all.
-                if (response.code() == 200) {
+                // A body exists only for 2xx responses; any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
                     NEOLBaseResponse body = (NEOLBaseResponse) response.body();
                     target.onSuccess(body);
@@ -60,6 +59,10 @@ public final class BaseResponseCallback6 implements Callback<NEOLBaseResponse> {
                         // JsonSyntaxException for malformed JSON. The IOException catch below does
                         // not stop that exception.
                         NEOLBaseResponse parsed = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        if (parsed == null) {
+                            this.callback.onError();
+                            return;
+                        }
                         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it.strin…BaseResponse::class.java)");
                         NEOLBaseResponse response1 = parsed;
                         this.callback.onErrorAuthentication(response1);
@@ -69,6 +72,10 @@ public final class BaseResponseCallback6 implements Callback<NEOLBaseResponse> {
                     if (errorBody != null) {
                         String json = errorBody.string();
                         NEOLBaseResponse parsed = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        if (parsed == null) {
+                            this.callback.onError();
+                            return;
+                        }
                         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it.strin…BaseResponse::class.java)");
                         NEOLBaseResponse response1 = parsed;
                         this.callback.onErrorBadRequest(response1);
