@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reports to ApiService2.Callback: 200 success, 401 authentication, 400 bad request, and onError
+ * Reports to ApiService2.Callback: 2xx success, 401 authentication, 400 bad request, and onError
  * for other error codes.
  */
 public final class BaseResponseErrorCallback2 implements Callback<NEOLBaseResponse> {
@@ -32,18 +32,28 @@ public final class BaseResponseErrorCallback2 implements Callback<NEOLBaseRespon
     @Override
     public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
         if (response.body() != null) {
-            // A 2xx other than 200 with a body produces no callback.
-            if (response.code() == 200)
+            // Any 2xx with a body is reported as success.
+            if (response.isSuccessful())
                 callback.onSuccess(response.body());
         } else if (response.errorBody() != null) {
             if (response.code() == 401) {
                 ResponseBody eBody = response.errorBody();
-                if (eBody != null)
-                    callback.onErrorAuthentication(new Gson().fromJson(eBody.string(), NEOLBaseResponse.class));
+                if (eBody != null) {
+                    NEOLBaseResponse result = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
+                    if (result == null)
+                        callback.onError();
+                    else
+                        callback.onErrorAuthentication(result);
+                }
             } else if (response.code() == 400) {
                 ResponseBody eBody = response.errorBody();
-                if (eBody != null)
-                    callback.onErrorBadRequest(new Gson().fromJson(eBody.string(), NEOLBaseResponse.class));
+                if (eBody != null) {
+                    NEOLBaseResponse result = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
+                    if (result == null)
+                        callback.onError();
+                    else
+                        callback.onErrorBadRequest(result);
+                }
             } else {
                 callback.onError();
             }
