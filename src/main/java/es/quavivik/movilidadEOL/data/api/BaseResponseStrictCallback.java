@@ -31,13 +31,13 @@ public final class BaseResponseStrictCallback implements Callback<NEOLBaseRespon
 
 
     /**
-     * SneakyThrows lets the IOException from string() escape unchecked.
+     * SneakyThrows lets an IOException from reading the body escape unchecked.
      */
     @SneakyThrows
     @Override
     public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200)
+            if (response.isSuccessful())
                 callback.onSuccess(response.body());
 
         } else {
@@ -51,8 +51,9 @@ public final class BaseResponseStrictCallback implements Callback<NEOLBaseRespon
                         Reader reader = eBody.charStream();
                         // The body is read as text first so that an empty 401 falls through to
                         // onError instead of reaching the listener.
-                        if (TextStreamsKt.readText(reader).length() > 0) {
-                            callback.onErrorAuthentication(new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                        String text = TextStreamsKt.readText(reader);
+                        if (text.length() > 0) {
+                            callback.onErrorAuthentication(new Gson().fromJson(text, NEOLBaseResponse.class));
                             return;
                         }
                     }
@@ -61,8 +62,9 @@ public final class BaseResponseStrictCallback implements Callback<NEOLBaseRespon
                     if (eBody != null) {
                         // Same empty-body check for 400.
                         Reader reader = eBody.charStream();
-                        if (TextStreamsKt.readText(reader).length() > 0) {
-                            callback.onErrorAuthentication(new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                        String text = TextStreamsKt.readText(reader);
+                        if (text.length() > 0) {
+                            callback.onErrorAuthentication(new Gson().fromJson(text, NEOLBaseResponse.class));
                             return;
                         }
                     }
