@@ -50,17 +50,19 @@ public final class InvoiceComparationCallback implements Callback<NEOLInvoiceCom
             } else {
                 this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
             }
+        } else {
+            this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 
     @Override
     public void onResponse(Call<NEOLInvoiceComparationResponse> call, Response<NEOLInvoiceComparationResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.errorBody() == null) {
