@@ -53,13 +53,15 @@ public final class ListAllCallback implements Callback<NEOLListAllResponse> {
                 return;
             }
             callback.onErrorWithType(errorType);
+        } else {
+            this.$callback.onErrorWithType(ErrorType.NONE);
         }
     }
 
     @Override
     public void onResponse(Call<NEOLListAllResponse> call, Response<NEOLListAllResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
