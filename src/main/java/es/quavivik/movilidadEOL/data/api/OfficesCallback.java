@@ -36,9 +36,9 @@ public final class OfficesCallback implements Callback<NEOLOfficesResponse> {
     @Override
     public void onResponse(Call<NEOLOfficesResponse> call, Response<NEOLOfficesResponse> response) {
         ResponseBody responseBody;
-        // Retrofit sets body() only for 2xx codes; a 2xx other than 200 is not forwarded.
+        // Retrofit sets body() only for 2xx codes; any 2xx with a body is forwarded.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else {
@@ -68,7 +68,6 @@ public final class OfficesCallback implements Callback<NEOLOfficesResponse> {
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
-            this.$callback.onError();
         }
     }
 }
