@@ -24,8 +24,8 @@ import retrofit2.Response;
 public final class RawErrorMappingCallback implements Callback<ResponseBody> {
 
     /**
-     * Receives every outcome of the call, except a failure without a message, which reports
-     * nothing.
+     * Receives every outcome of the call; a failure without a message reports the default
+     * error type.
      */
     final MovilidadRepository.Callback callback;
 
@@ -36,8 +36,11 @@ public final class RawErrorMappingCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         final String msg = t.getMessage();
-        // A Throwable with no message skips all mapping and reaches no callback method.
-        if (msg == null) return;
+        // A Throwable with no message skips all mapping and reports the default error type.
+        if (msg == null) {
+            callback.onErrorWithType(ErrorType.NONE);
+            return;
+        }
 
         // Matches ignore case and the first hit wins. "Expected" is checked last because Gson's
         // type-mismatch messages ("Expected BEGIN_OBJECT but was STRING") also contain it. Moving
@@ -60,10 +63,10 @@ public final class RawErrorMappingCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // Retrofit fills body() only for 2xx responses and errorBody() otherwise. A 2xx other than
-        // 200 that carries a body gets no callback.
+        // Retrofit fills body() only for 2xx responses and errorBody() otherwise. Any 2xx with a
+        // body is reported as success.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 try {
                     // bytes() loads the whole body into memory and consumes it. A read failure is
                     // rethrown unchecked out of this Retrofit callback.
