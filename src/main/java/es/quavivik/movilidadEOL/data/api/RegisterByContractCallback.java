@@ -43,8 +43,8 @@ public final class RegisterByContractCallback implements Callback<NEOLRegisterBy
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // A body with a 2xx status other than 200 calls no callback method.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
                     NEOLRegisterByContractResponse body = (NEOLRegisterByContractResponse) response.body();
                     target.onSuccess(body);
@@ -57,8 +57,12 @@ public final class RegisterByContractCallback implements Callback<NEOLRegisterBy
                     // string() consumes the error body, so it is read only once.
                     String json = errorBody != null ? errorBody.string() : null;
                     response1 = (NEOLRegisterByContractResponse) (new Gson()).fromJson(json, NEOLRegisterByContractResponse.class);
-                    // Throws when Gson returns null, as it does for an empty body, so
-                    // onErrorAuthentication never receives null.
+                    // Gson returns null for an empty body; that case is reported through
+                    // onError, so onErrorAuthentication never receives null.
+                    if (response1 == null) {
+                        this.callback.onError();
+                        return;
+                    }
                     Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…ractResponse::class.java)");
                     NEOLRegisterByContractResponse parsed = response1;
                     this.callback.onErrorAuthentication(parsed);
@@ -69,10 +73,14 @@ public final class RegisterByContractCallback implements Callback<NEOLRegisterBy
                         errorJson = json;
                     }
 
-                    // errorJson stays null if no error body was read. Gson then returns null and
-                    // the check below throws. Malformed JSON throws an unchecked
-                    // JsonSyntaxException.
+                    // errorJson stays null if no error body was read. Gson then returns null, as it
+                    // does for an empty body, and that is reported through onError. Malformed JSON
+                    // throws an unchecked JsonSyntaxException.
                     response1 = (NEOLRegisterByContractResponse) (new Gson()).fromJson(errorJson, NEOLRegisterByContractResponse.class);
+                    if (response1 == null) {
+                        this.callback.onError();
+                        return;
+                    }
                     Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…ractResponse::class.java)");
                     NEOLRegisterByContractResponse parsed = response1;
                     this.callback.onErrorBadRequest(parsed);
