@@ -45,8 +45,8 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // Any 2xx status other than 200 is ignored, even when it has a body.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     MovilidadRepository.Callback target = this.callback;
                     NEOLSalesforceMCClientIdResponse body = (NEOLSalesforceMCClientIdResponse) response.body();
                     target.onSuccess(body);
@@ -65,10 +65,13 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
                             json = currentErrorBody.string();
                         }
 
-                        // Gson returns null for an empty body, and the check on the next line then
-                        // throws. Malformed JSON throws JsonSyntaxException, which the IOException
+                        // Gson returns null for an empty body, which is then replaced by an empty
+                        // response. Malformed JSON throws JsonSyntaxException, which the IOException
                         // catch does not stop.
                         response1 = (NEOLSalesforceMCClientIdResponse) (new Gson()).fromJson(json, NEOLSalesforceMCClientIdResponse.class);
+                        if (response1 == null) {
+                            response1 = (NEOLSalesforceMCClientIdResponse) (new Gson()).fromJson("{}", NEOLSalesforceMCClientIdResponse.class);
+                        }
                         Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…ntIdResponse::class.java)");
                         NEOLSalesforceMCClientIdResponse parsed = response1;
                         this.callback.onErrorAuthentication(parsed);
@@ -80,6 +83,9 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
                         }
 
                         NEOLSalesforceMCClientIdResponse parsed = (NEOLSalesforceMCClientIdResponse) (new Gson()).fromJson(json, NEOLSalesforceMCClientIdResponse.class);
+                        if (parsed == null) {
+                            parsed = (NEOLSalesforceMCClientIdResponse) (new Gson()).fromJson("{}", NEOLSalesforceMCClientIdResponse.class);
+                        }
                         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(response…ntIdResponse::class.java)");
                         response1 = parsed;
                         this.callback.onErrorBadRequest(response1);
