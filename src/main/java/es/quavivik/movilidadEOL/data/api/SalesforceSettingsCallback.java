@@ -1,6 +1,7 @@
 package es.quavivik.movilidadEOL.data.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import es.quavivik.movilidadEOL.MovilidadRepository;
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
@@ -46,8 +47,8 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // Any 2xx status other than 200 calls no callback method.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     MovilidadRepository.Callback target = this.callback;
                     NEOLSalesforceMCSettingsResponse body = (NEOLSalesforceMCSettingsResponse) response.body();
                     target.onSuccess(body);
@@ -66,10 +67,13 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
                             json = currentErrorBody.string();
                         }
 
-                        // Gson returns null for an empty body, and the check on the next line then
-                        // throws. Malformed JSON throws JsonSyntaxException, which the IOException
-                        // catch does not stop.
+                        // Gson returns null for an empty body, which is reported as a plain error.
+                        // Malformed JSON throws JsonSyntaxException, which is handled below.
                         response1 = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        if (response1 == null) {
+                            this.callback.onError();
+                            return;
+                        }
                         Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…BaseResponse::class.java)");
                         NEOLBaseResponse parsed = response1;
                         this.callback.onErrorAuthentication(parsed);
@@ -81,6 +85,10 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
                         }
 
                         NEOLBaseResponse parsed = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        if (parsed == null) {
+                            this.callback.onError();
+                            return;
+                        }
                         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(response…BaseResponse::class.java)");
                         response1 = parsed;
                         this.callback.onErrorBadRequest(response1);
@@ -96,6 +104,8 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
                 }
 
             }
+        } catch (JsonParseException e) {
+            this.callback.onError();
         } catch (IOException e) {
             // ResponseBody.string() throws a checked IOException; propagate it unchecked
             throw new RuntimeException(e);
