@@ -44,8 +44,8 @@ public final class SendSmsCallback implements Callback<NEOLSendSmsResponse> {
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // A 2xx body with a status other than 200 is dropped silently.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
                     NEOLSendSmsResponse body = (NEOLSendSmsResponse) response.body();
                     target.onSuccess(body);
@@ -58,10 +58,15 @@ public final class SendSmsCallback implements Callback<NEOLSendSmsResponse> {
                     // string() consumes and closes the body, so the error body is read here only
                     // once.
                     String json = errorBody != null ? errorBody.string() : null;
-                    response1 = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
-                    // Throws when Gson returns null, as it does for an empty body, so
-                    // onErrorAuthentication never receives null.
-                    Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(\n       …                        )");
+                    try {
+                        response1 = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        // Throws when Gson returns null, as it does for an empty body; that is
+                        // reported through onError, so onErrorAuthentication never receives null.
+                        Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(\n       …                        )");
+                    } catch (RuntimeException e) {
+                        this.callback.onError();
+                        return;
+                    }
                     NEOLBaseResponse parsed = response1;
                     this.callback.onErrorAuthentication(parsed);
                 } else if (response.code() == 400) {
@@ -72,9 +77,15 @@ public final class SendSmsCallback implements Callback<NEOLSendSmsResponse> {
                     }
 
                     // If no error body was read, errorJson is still null. Gson then returns null
-                    // and the check below throws.
-                    response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
-                    Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(\n       …                        )");
+                    // and the check below throws; that is reported through onError, so
+                    // onErrorBadRequest never receives null.
+                    try {
+                        response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
+                        Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(\n       …                        )");
+                    } catch (RuntimeException e) {
+                        this.callback.onError();
+                        return;
+                    }
                     NEOLBaseResponse parsed = response1;
                     this.callback.onErrorBadRequest(parsed);
                 } else {
