@@ -1,6 +1,7 @@
 package es.quavivik.movilidadEOL.data.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse;
 
@@ -32,9 +33,9 @@ public final class StrictBaseResponseCallback implements Callback<NEOLBaseRespon
 
     @Override
     public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
-        // A 200 reply with a body is the only success.
+        // Any 2xx reply with a body is success.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -45,13 +46,21 @@ public final class StrictBaseResponseCallback implements Callback<NEOLBaseRespon
                     ResponseBody eBody = response.errorBody();
                     if (eBody != null) {
                         NEOLBaseResponse result = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
-                        callback.onErrorAuthentication(result);
+                        if (result == null) {
+                            callback.onError();
+                        } else {
+                            callback.onErrorAuthentication(result);
+                        }
                     }
                 } else if (response.code() == 400) {
                     ResponseBody eBody = response.errorBody();
                     if (eBody != null) {
                         NEOLBaseResponse result = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
-                        callback.onErrorBadRequest(result);
+                        if (result == null) {
+                            callback.onError();
+                        } else {
+                            callback.onErrorBadRequest(result);
+                        }
                     }
                 } else {
                     // Error statuses other than 401 and 400 are reported without reading the body.
@@ -60,6 +69,8 @@ public final class StrictBaseResponseCallback implements Callback<NEOLBaseRespon
             } catch (IOException e) {
                 // An IOException from the read is rethrown unchecked.
                 throw new RuntimeException(e);
+            } catch (JsonParseException e) {
+                callback.onError();
             }
         } else {
             // Reached for replies with neither body nor error body.
