@@ -46,8 +46,8 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // Any 2xx status other than 200 is ignored, even when it has a body.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     MovilidadRepository.Callback target = this.callback;
                     NEOLTariffsCatalogueResponse body = (NEOLTariffsCatalogueResponse) response.body();
                     target.onSuccess(body);
@@ -66,10 +66,14 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
                             json = currentErrorBody.string();
                         }
 
-                        // Gson returns null for an empty body, and the check on the next line then
-                        // throws. Malformed JSON throws JsonSyntaxException, which the IOException
+                        // Gson returns null for an empty body, which is reported as a plain error.
+                        // Malformed JSON throws JsonSyntaxException, which the IOException
                         // catch does not stop.
                         response1 = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        if (response1 == null) {
+                            this.callback.onError();
+                            return;
+                        }
                         Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…BaseResponse::class.java)");
                         NEOLBaseResponse parsed = response1;
                         this.callback.onErrorAuthentication(parsed);
@@ -81,6 +85,10 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
                         }
 
                         NEOLBaseResponse parsed = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        if (parsed == null) {
+                            this.callback.onError();
+                            return;
+                        }
                         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(response…BaseResponse::class.java)");
                         response1 = parsed;
                         this.callback.onErrorBadRequest(response1);
