@@ -32,9 +32,9 @@ public final class UrlResponseCallback implements Callback<NEOLURLResponse> {
 
     @Override
     public void onResponse(Call<NEOLURLResponse> call, Response<NEOLURLResponse> response) {
-        // Success requires a body and status 200.
+        // Success requires a body and any 2xx status.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else {
@@ -46,13 +46,13 @@ public final class UrlResponseCallback implements Callback<NEOLURLResponse> {
                         ResponseBody eBody = response.errorBody();
                         if (eBody != null) {
                             NEOLURLResponse result = new Gson().fromJson(eBody.string(), NEOLURLResponse.class);
-                            callback.onErrorAuthentication(result);
+                            if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                         }
                     } else if (response.code() == 400) {
                         ResponseBody eBody = response.errorBody();
                         if (eBody != null) {
                             NEOLURLResponse result = new Gson().fromJson(eBody.string(), NEOLURLResponse.class);
-                            callback.onErrorBadRequest(result);
+                            if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                         }
                     } else {
                         // Error statuses other than 401 and 400 are reported without reading the
@@ -68,7 +68,6 @@ public final class UrlResponseCallback implements Callback<NEOLURLResponse> {
                 // A reply with neither body nor error body is treated as a connection error.
                 callback.onErrorConnection();
             }
-            callback.onError();
         }
     }
 }
