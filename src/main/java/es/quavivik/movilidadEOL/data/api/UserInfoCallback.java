@@ -54,17 +54,19 @@ public final class UserInfoCallback implements Callback<NEOLUserInfoResponse> {
                 // Sin tipo concreto: se usa el valor por defecto del parámetro
                 callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
             }
+        } else {
+            callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
         }
     }
 
     /**
-     * Only a 200 reply with a body reaches onSuccess; error bodies are parsed into the same
+     * Any 2xx reply with a body reaches onSuccess; error bodies are parsed into the same
      * response type as a success.
      */
     @Override
     public void onResponse(Call<NEOLUserInfoResponse> call, Response<NEOLUserInfoResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -75,19 +77,19 @@ public final class UserInfoCallback implements Callback<NEOLUserInfoResponse> {
                     ResponseBody eBody = response.errorBody();
                     if (eBody != null) {
                         NEOLUserInfoResponse result = new Gson().fromJson(eBody.string(), NEOLUserInfoResponse.class);
-                        callback.onErrorAuthentication(result);
+                        if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                     }
                 } else if (response.code() == 400) {
                     ResponseBody eBody = response.errorBody();
                     if (eBody != null) {
                         NEOLUserInfoResponse result = new Gson().fromJson(eBody.string(), NEOLUserInfoResponse.class);
-                        callback.onErrorBadRequest(result);
+                        if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                     }
                 } else if (response.code() == 403) {
                     ResponseBody eBody = response.errorBody();
                     if (eBody != null) {
                         NEOLUserInfoResponse result = new Gson().fromJson(eBody.string(), NEOLUserInfoResponse.class);
-                        callback.onErrorBadRequest(result);
+                        if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                     }
                 } else {
                     callback.onError();
