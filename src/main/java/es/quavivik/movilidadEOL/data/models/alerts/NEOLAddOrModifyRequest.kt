@@ -28,24 +28,24 @@ data class NEOLAddOrModifyRequest(
      * to be made in both.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readLong(),
-        parcel.readInt(),
+        parcel.readValue(Long::class.java.classLoader) as? Long,
+        parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readString(),
         parcel.readString(),
-        parcel.readByte() != 0.toByte(),
-        parcel.readByte() != 0.toByte(),
+        parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
+        parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
         parcel.readHashMap(String::class.java.classLoader) as? HashMap<Any, Any>
     ) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        alertId?.let { parcel.writeLong(it) }
-        alertType?.let { parcel.writeInt(it) }
+        parcel.writeValue(alertId)
+        parcel.writeValue(alertType)
         parcel.writeString(clientId)
         parcel.writeString(contractId)
-        // Booleans are written as one byte: 1 for true, 0 for false.
-        mail?.let { parcel.writeByte(if (it) 1 else 0) }
-        push?.let { parcel.writeByte(if (it) 1 else 0) }
+        // Nullable booleans are written with writeValue so that null is kept.
+        parcel.writeValue(mail)
+        parcel.writeValue(push)
         parcel.writeMap(extraData)
     }
 
