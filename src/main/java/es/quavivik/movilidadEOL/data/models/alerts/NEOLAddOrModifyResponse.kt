@@ -23,20 +23,20 @@ data class NEOLAddOrModifyResponse(
      * The read order must stay identical to the write order in writeToParcel.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt(),
-        parcel.readInt(),
-        parcel.readByte() != 0.toByte(),
-        parcel.readByte() != 0.toByte(),
+        parcel.readValue(Int::class.java.classLoader) as? Int,
+        parcel.readValue(Int::class.java.classLoader) as? Int,
+        parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
+        parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
         parcel.readHashMap(String::class.java.classLoader) as? HashMap<Any, Any>
     ) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // alertId is an Int here, unlike the Long in the request.
-        alertId?.let { parcel.writeInt(it) }
-        alertType?.let { parcel.writeInt(it) }
-        mail?.let { parcel.writeByte(if (it) 1 else 0) }
-        push?.let { parcel.writeByte(if (it) 1 else 0) }
+        parcel.writeValue(alertId)
+        parcel.writeValue(alertType)
+        parcel.writeValue(mail)
+        parcel.writeValue(push)
         parcel.writeMap(extraData)
     }
 
