@@ -51,23 +51,23 @@ data class NEOLAlert(
     }
 
     /**
-     * Reads in the order writeToParcel writes: id, type, mail, push, then the map. Each flag is
-     * one byte, and any nonzero byte reads as true.
+     * Reads in the order writeToParcel writes: id, type, mail, push, then the map. Each field is
+     * written as a value, so a null field reads back as null.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readLong(),
-        parcel.readInt(),
-        parcel.readByte() != 0.toByte(),
-        parcel.readByte() != 0.toByte(),
+        parcel.readValue(String::class.java.classLoader) as Long?,
+        parcel.readValue(String::class.java.classLoader) as Int?,
+        parcel.readValue(String::class.java.classLoader) as Boolean?,
+        parcel.readValue(String::class.java.classLoader) as Boolean?,
         parcel.readHashMap( String::class.java.classLoader) as HashMap<Any, Any>?
     ) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        alertId?.let { parcel.writeLong(it) }
-        alertType?.let { parcel.writeInt(it) }
-        mail?.let{ parcel.writeByte(if (it) 1 else 0) }
-        push?.let{ parcel.writeByte(if (it) 1 else 0) }
+        parcel.writeValue(alertId)
+        parcel.writeValue(alertType)
+        parcel.writeValue(mail)
+        parcel.writeValue(push)
         extraData?.let{
             // The count comes first, then key/value pairs through writeValue. This is the layout
             // readHashMap reads back.
@@ -77,7 +77,7 @@ data class NEOLAlert(
                 parcel.writeValue(key.toString())
                 parcel.writeValue(value)
             }
-        }
+        } ?: parcel.writeInt(-1)
     }
 
     override fun describeContents(): Int {
