@@ -20,7 +20,7 @@ data class NEOLListAllRequest(
      * written as a marker and read back as null, not as an empty list.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
+        parcel.readString()!!,
         parcel.createStringArrayList()
     )
 
