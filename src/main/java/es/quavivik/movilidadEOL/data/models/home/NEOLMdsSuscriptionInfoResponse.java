@@ -53,7 +53,11 @@ public final class NEOLMdsSuscriptionInfoResponse extends NEOLBaseResponse imple
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         List<NEOLMdsSuscriptionList> mdsSuscriptionList = this.mdsSuscriptionList;
-        // mdsSuscriptionList must be non-null here, because size() is called on it directly.
+        // A missing list is written as a count of 0, which reads back as an empty list.
+        if (mdsSuscriptionList == null) {
+            parcel.writeInt(0);
+            return;
+        }
         parcel.writeInt(mdsSuscriptionList.size());
         for (NEOLMdsSuscriptionList subscription : mdsSuscriptionList) {
             // Each element is written with flags 0, whatever flags the caller passed.
