@@ -203,8 +203,11 @@ public final class NEOLHouse implements Parcelable,Comparable<NEOLHouse> {
         if (thisHasAlias) {
             return -1;
         }
-        // Reached whenever this house has no alias, even if the other house has one; the result
-        // then depends only on the address strings.
+        if (otherHasAlias) {
+            return 1;
+        }
+        // Reached only when neither house has an alias; the result then depends only on the
+        // address strings.
         String thisAddress = this.address != null ? this.address.getAddressString() : null;
         if (thisAddress != null && thisAddress.length() != 0) {
             String otherAddress = other.address != null ? other.address.getAddressString() : null;
