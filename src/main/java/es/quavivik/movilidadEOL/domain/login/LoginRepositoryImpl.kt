@@ -76,6 +76,8 @@ class LoginRepositoryImpl : LoginUseCase {
 
     private fun fetchTelemetryForContracts(response: NEOLUserInfoResponse?, callback: LoginUseCase.LoginCallback) {
                 this.userInfoResponse = response
+                clientsByContractNumber.clear()
+                telemetryByContractNumber.clear()
                 if (null != response) {
                     if (null != response.contactPerson) {
                     if (null != response.contactPerson!!.clients
@@ -86,12 +88,12 @@ class LoginRepositoryImpl : LoginUseCase {
                                     if (null != house.contracts && house.contracts!!.isNotEmpty()) {
                                         house.contracts!!.forEach { contract ->
                                             if (null != contract.contractId && null != contract.contractNumber
-                                                && null != client.idClient) {
+                                                && null != client.idClient && null != networkClient) {
                                                 // The counter is raised before its request is sent,
                                                 // so a completion never decrements for a request
                                                 // that was not yet counted. Only contracts with a
                                                 // contractId, a contractNumber and a client idClient
-                                                // are requested.
+                                                // are requested, and only when networkClient exists.
                                                 pendingTelemetryRequests++
                                                 clientsByContractNumber[contract.contractNumber!!] = client.idClient!!
                                                 requestTelemetry(contract.contractId!!, client.idClient!!, callback)
