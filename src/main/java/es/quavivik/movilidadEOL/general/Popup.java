@@ -34,7 +34,8 @@ public class Popup {
 		    //code for setting the color for the divider between title and message in the alert dialog...
 		    int titleSections = ctx.getResources().getIdentifier("titleDivider", "id", "android");
 	         View titleSection = alert.getWindow().getDecorView().findViewById(titleSections);
-	         titleSection.setBackgroundColor(ctx.getResources().getColor(R.color.mediumBlue));
+	         if (titleSection != null)
+	        	 titleSection.setBackgroundColor(ctx.getResources().getColor(R.color.mediumBlue));
 	         
 	         // Back still closes the dialog because setCancelable(true), but touches outside no
 	         // longer do.
