@@ -318,8 +318,8 @@ public class A8DateManager {
     }
 
     public static long getNumberOfDaysBetweenCalendars(Calendar c, Calendar c2){
-        long milliseconds1 = c.getTimeInMillis();
-        long milliseconds2 = c2.getTimeInMillis();
+        long milliseconds1 = c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET);
+        long milliseconds2 = c2.getTimeInMillis() + c2.get(Calendar.ZONE_OFFSET) + c2.get(Calendar.DST_OFFSET);
         long diff = milliseconds2 - milliseconds1;
         // Integer division truncates toward zero. For example, 47 hours gives 1, and -36 hours
         // gives -1. The result is negative when c2 is earlier than c.
