@@ -70,6 +70,9 @@ public class CheckUtils {
 		catch (NumberFormatException nfe){
 			L.d("NumberFormatException parsing to Float: " + v);
 		}
+		catch (NullPointerException npe){
+			L.d("NullPointerException parsing to Float: " + v);
+		}
 		
 		return f;
 	}
@@ -86,6 +89,9 @@ public class CheckUtils {
 			iError = Double.parseDouble(v);
 		}
 		catch (NumberFormatException nfe){
+			// ignore, the error value is returned
+		}
+		catch (NullPointerException npe){
 			// ignore, the error value is returned
 		}
 		
