@@ -140,7 +140,7 @@ class OfficesMapViewModel : ViewModel() {
                 Intent.ACTION_VIEW,
                 Uri.parse(
                     "geo:0,0?q=" + lat + "," + long + "(" + URLEncoder.encode(
-                        selectedOffice?.name,
+                        selectedOffice?.name ?: "",
                         "utf-8"
                     ) + ")"
                 )
