@@ -114,6 +114,8 @@ class ConectWithUsActivity : PrivateBaseActivity() {
             // The mail app is only started when some app resolves the intent.
             if (intentEmail.resolveActivity(packageManager) != null) {
               startActivity(intentEmail)
+            } else {
+              throw ActivityNotFoundException()
             }
           } catch (e: ActivityNotFoundException) {
             Toast.makeText(
@@ -168,10 +170,10 @@ class ConectWithUsActivity : PrivateBaseActivity() {
     // If name is null, a leading space plus surname1 is used, e.g. " Garcia".
     var contactName = userInfo?.contactPerson?.name
     if (contactName == null) {
-      contactName = " ${userInfo?.contactPerson?.surname1}"
+      contactName = userInfo?.contactPerson?.surname1?.let { " $it" }
     }
     if (contactName == null) {
-      contactName = " ${userInfo?.contactPerson?.surname2}"
+      contactName = userInfo?.contactPerson?.surname2?.let { " $it" }
     }
     contactName = contactName.orEmpty()
     val userCuppon = userInfo?.alias
