@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.home.ui.inithome
 
+import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
@@ -51,12 +52,14 @@ class ContractDetailActivity : BaseActivity() {
     var contractNumbers: ArrayList<String>? = null  // ArrayList<String> from Intent (unchecked cast)
         private set
     var contractRole: String? = ""
+    private var contractStateTextColors: ColorStateList? = null
 
     // ---- Lifecycle ----
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contract_detail)
+        contractStateTextColors = findViewById<TextView>(R.id.tvContractState).textColors
 
         // Initialize ViewModel
         homeViewModel = ViewModelProviders.of(this).get(InitHomeViewModel::class.java)
@@ -451,6 +454,8 @@ class ContractDetailActivity : BaseActivity() {
         // pending (clock) branch.
         if (state == "Active") {
             findViewById<AppCompatImageView>(R.id.ivContractState).setImageResource(R.drawable.ic_check)
+            findViewById<AppCompatImageView>(R.id.ivContractState).clearColorFilter()
+            contractStateTextColors?.let { findViewById<TextView>(R.id.tvContractState).setTextColor(it) }
             findViewById<TextView>(R.id.tvContractState).text = resources.getString(R.string.CONTRACT_DETAIL_ACTIVE)
         } else if (state == "Inactive") {
             findViewById<AppCompatImageView>(R.id.ivContractState).setImageResource(R.drawable.ic_forbidden)
@@ -566,6 +571,7 @@ class ContractDetailActivity : BaseActivity() {
 
         // Product description / tariff type (based on the product type code)
         if (item.productId != null) {
+            findViewById<TextView>(R.id.tvContractDescription).visibility = View.VISIBLE
             // This block runs after the logo logic, so in the isAllowed branch the PVPC text
             // replaces any logo already loaded.
             if (!ProductCatalog.instance.isAllowed(item.productId!!)) {
@@ -591,11 +597,13 @@ class ContractDetailActivity : BaseActivity() {
 
         // Contract number
         if (item.contractNumber != null) {
+            findViewById<SelectionComponent>(R.id.scContractNumber).visibility = View.VISIBLE
             findViewById<SelectionComponent>(R.id.scContractNumber).setTextSubtitle(item.contractNumber)
             // Same role rule as the owner section: the owner gets YOU_ARE_TITULAR, any other
             // non-null role gets YOU_ARE_AUTHORIZED, and no role hides the headline.
             val role = findClientRole(item.contractNumber!!)
             if (role != null) {
+                findViewById<SelectionComponent>(R.id.scContractHeadline).visibility = View.VISIBLE
                 if (role.trim().lowercase(Locale.getDefault())
                                 .equals("Titular de contrato".lowercase(Locale.getDefault()), ignoreCase = true)
                 ) {
@@ -616,6 +624,7 @@ class ContractDetailActivity : BaseActivity() {
 
         // CUPS
         if (item.cups != null) {
+            findViewById<SelectionComponent>(R.id.scCUPS).visibility = View.VISIBLE
             findViewById<SelectionComponent>(R.id.scCUPS).setTextSubtitle(item.cups)
         } else {
             findViewById<SelectionComponent>(R.id.scCUPS).visibility = View.GONE
@@ -623,6 +632,7 @@ class ContractDetailActivity : BaseActivity() {
 
         // Contracted rate name
         if (item.contractedRate != null) {
+            findViewById<SelectionComponent>(R.id.scBaseTariff).visibility = View.VISIBLE
             findViewById<SelectionComponent>(R.id.scBaseTariff).setTextSubtitle(item.contractedRate)
         } else {
             findViewById<SelectionComponent>(R.id.scBaseTariff).visibility = View.GONE
@@ -631,6 +641,7 @@ class ContractDetailActivity : BaseActivity() {
         // Contracted power
         if (item.power1 != null) {
             // power1 is shown as received, with " kWh" appended as text.
+            findViewById<SelectionComponent>(R.id.scPowerHired).visibility = View.VISIBLE
             findViewById<SelectionComponent>(R.id.scPowerHired).setTextSubtitle(item.power1 + " kWh")
         } else {
             findViewById<SelectionComponent>(R.id.scPowerHired).visibility = View.GONE
@@ -642,6 +653,7 @@ class ContractDetailActivity : BaseActivity() {
             // untouched.
             if (ProductCatalog.instance.padCodeToTwoDigits(item.businessLine) == "01") {
                 if (item.tensionType != null) {
+                    findViewById<SelectionComponent>(R.id.scTension).visibility = View.VISIBLE
                     // Values other than MONO or TRI (after trim, any case) leave scTension neither
                     // filled nor hidden.
                     if (item.tensionType!!.lowercase(Locale.getDefault()).trim().equals("MONO", ignoreCase = true)) {
@@ -663,6 +675,7 @@ class ContractDetailActivity : BaseActivity() {
 
         // IBAN
         if (item.iban != null) {
+            findViewById<SelectionComponent>(R.id.scBankAccount).visibility = View.VISIBLE
             // The IBAN is normalized first, and the normalized value is what gets formatted for
             // display.
             findViewById<SelectionComponent>(R.id.scBankAccount).setTextSubtitle(
