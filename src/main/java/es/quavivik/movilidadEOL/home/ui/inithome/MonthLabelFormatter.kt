@@ -14,11 +14,11 @@ class MonthLabelFormatter(
      */
     override fun getFormattedValue(value: Float): String {
         val index = value.toInt()
-        if (index >= 0 && index < billsList.size) {
+        if (index >= 0 && index < billsList.filterNotNull().size) {
             billsList.filterNotNull()[index].month?.let { month ->
                 val currentMonth = FormatUtils.padWithLeadingZero(month)
                 // The year is shown only where it differs from a neighbouring label
-                val label = if (billsList.size > 1)
+                val label = if (billsList.filterNotNull().size > 1)
                     if (index == 0) {
                         // A null neighbour month gives an empty label, and nothing is cached for
                         // it.
@@ -29,7 +29,7 @@ class MonthLabelFormatter(
                         if (currentMonth.substring(3) != comparedMonth.substring(3)) FormatUtils.formatMonthYearShort(currentMonth)
                         else FormatUtils.formatMonthShort(currentMonth)
                     } else {
-                        if (index == billsList.size - 1) {
+                        if (index == billsList.filterNotNull().size - 1) {
                             val modMonth = billsList.filterNotNull()[index - 1].month ?: return ""
                             val comparedMonth = FormatUtils.padWithLeadingZero(modMonth)
                             if (currentMonth.substring(3) != comparedMonth.substring(3)) FormatUtils.formatMonthYearShort(currentMonth)
