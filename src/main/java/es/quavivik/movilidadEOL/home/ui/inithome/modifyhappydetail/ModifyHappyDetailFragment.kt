@@ -275,9 +275,9 @@ class ModifyHappyDetailFragment : Fragment() {
                 if (selectedMode == daysMode) {
                     resultsDays = Array(BillUtils.INSTANCE.getSpanishWeekdayInitials().size) { "" }.toMutableList()
                     selectedItem = BillUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(description)
-                    // In day mode, complement is looked up among the getWeekdayInitials() labels, while
-                    // maxConsum is looked up among the weekday initials.
-                    average = BillUtils.INSTANCE.getWeekdayInitials().indexOf(likestDay)
+                    // In day mode, complement is looked up among the weekday initials, like
+                    // maxConsum.
+                    average = BillUtils.INSTANCE.getSpanishWeekdayInitials().indexOf(likestDay)
                 } else {
                     resultsDays = Array(BillUtils.INSTANCE.getHourLabels().size) { "" }.toMutableList()
                     // A value that is a day of the week marks no hour
@@ -354,7 +354,7 @@ class ModifyHappyDetailFragment : Fragment() {
                 // handed to RoundedBarChartRenderer, so the renderer sees the axis labels once the
                 // axis has been formatted. Indices outside the label list return early and leave
                 // the list untouched.
-                resultsDays.set(i, label)
+                if (i < resultsDays.size) resultsDays.set(i, label)
                 return label
             }
         }
