@@ -241,7 +241,7 @@ class GradientBarRenderer(
                     }
 
                     c?.drawRect(rect, paint2)
-                    val label = labels[index]
+                    val label = labels[entry.x.toInt()]
                     // Only the first two space-separated words are drawn, one per line.
                     val lines = label.split(" ".toRegex()).dropLastWhile { it.isEmpty() }
 

@@ -200,12 +200,12 @@ class GradientBarRenderer2(
                     color = Color.WHITE
                 }
 
-                // The lookup and casts below throw unless labels has an item at entryIndex and the
+                // The lookup and casts below throw unless labels has an item at the entry's x and the
                 // chart is an ECBarChart.
                 canvas?.drawRect(marker, rectPaint)
 
-                // Obtener la etiqueta correspondiente al índice de la entrada
-                val label = labels[entryIndex]
+                // The label is read at the entry's x, where the axis formatter wrote it.
+                val label = labels[e.x.toInt()]
 
                 // Divide la cadena en partes usando el espacio como separador
                 val parts = label.split(" ".toRegex()).dropLastWhile { it.isEmpty() }

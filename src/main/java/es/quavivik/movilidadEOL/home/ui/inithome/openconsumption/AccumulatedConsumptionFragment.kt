@@ -378,6 +378,8 @@ class AccumulatedConsumptionFragment : Fragment(),
             requireView().findViewById<TextView>(ResourceIds.tvDayChoose).text =
                 FormatUtils.formatDayMonthYearSafe(selectedLabel)
         }
+        val dayIndex = dayLabels?.getOrNull(index)
+            ?.let { d -> c.indexOfFirst { it.date == d } }?.takeIf { it >= 0 } ?: index
 
         // Average daily consumption
         val avg = c.mapNotNull { it.dayConsum }.average()
@@ -528,10 +530,10 @@ class AccumulatedConsumptionFragment : Fragment(),
                 return when (mode) {
                     hoursMode -> {
                         val index2 = value.toInt()
-                        // In hours mode, index is the day captured when drawChart was called, not
+                        // In hours mode, dayIndex is the day captured when drawChart was called, not
                         // the axis value. Every hour label is blank when that day has no
                         // fragments.
-                        if (c[index].barFragments == null) {
+                        if (c[dayIndex].barFragments == null) {
                             ""
                         } else if (value < 0 || index2 >= 24) {
                             ""
@@ -545,8 +547,8 @@ class AccumulatedConsumptionFragment : Fragment(),
                     }
                     else -> {
                         // The axis value is used directly as an index into c. In days mode, x
-                        // positions come from fillDayEntries, which skips consumptions without
-                        // fragments.
+                        // positions come from fillDayEntries, which keeps each consumption's
+                        // position in c.
                         val idx = value.toInt()
                         if (idx < 0 || idx >= c.size) {
                             ""
@@ -684,7 +686,7 @@ class AccumulatedConsumptionFragment : Fragment(),
         // result is sorted by hour. A day without fragments yields an empty chart.
         if (mode == hoursMode) {
             val hours = ArrayList<NEOLFragmentHours>()
-            val tempFragmentHours = c[index].barFragments
+            val tempFragmentHours = c[dayIndex].barFragments
 
             if (tempFragmentHours != null) {
                 val allHoursList = ArrayList<NEOLFragmentHours>()
@@ -890,8 +892,8 @@ class AccumulatedConsumptionFragment : Fragment(),
 
     /**
      * Adds one stacked entry per consumption that has a non-empty barFragments list; consumptions
-     * without fragments are skipped. x counts only the added entries, so bars close up over the
-     * skipped days. For example, days A, B (no fragments), C become x = 0, 1 for A and C.
+     * without fragments are skipped. x is the position in the list, so skipped days leave a gap.
+     * For example, days A, B (no fragments), C become x = 0, 2 for A and C.
      * Fragments with a null fragmentConsum are left out of the stack, so a bar can have fewer
      * segments than its fragments. The consumption is attached as entry data for the marker and
      * for selection.
@@ -923,14 +925,14 @@ class AccumulatedConsumptionFragment : Fragment(),
                 }
                 // adding the details to the desired array list
                 values.add(BarEntry(i.toFloat(), noiseEntries, invoice))
-                i += 1
             }
+            i += 1
         }
     }
 
     /**
-     * Hours whose hourConsum is null are skipped, and x stays consecutive, so later hours move
-     * left. For example, hours 0, 1 and 3 with hour 2 null are placed at x = 0, 1, 2. The hour
+     * Hours whose hourConsum is null are skipped but keep their x slot, so later hours stay in
+     * place. For example, hours 0, 1 and 3 with hour 2 null are placed at x = 0, 1, 3. The hour
      * object is attached as entry data.
      */
     private fun fillHourEntries(
@@ -945,8 +947,8 @@ class AccumulatedConsumptionFragment : Fragment(),
                 // adding the details to the desired array list
                 invoice?.hourConsum?.let {
                     values.add(BarEntry(i.toFloat(), it.toFloat(), invoice))
-                    i += 1
                 }
+                i += 1
             }
         }
     }
