@@ -118,7 +118,7 @@ public class ActionHappyDetail implements androidx.navigation.NavDirections {
 
     @Override
     public int hashCode() {
-        return (((((((super.hashCode() * 31) + (getRecomendation() != null ? getRecomendation().hashCode() : 0)) * 31) + (getEmission() != null ? getEmission().hashCode() : 0)) * 31) + (getPercentage() != null ? getPercentage().hashCode() : 0)) * 31) + getActionId();
+        return (((((((1 * 31) + (getRecomendation() != null ? getRecomendation().hashCode() : 0)) * 31) + (getEmission() != null ? getEmission().hashCode() : 0)) * 31) + (getPercentage() != null ? getPercentage().hashCode() : 0)) * 31) + getActionId();
     }
 
     @Override
