@@ -439,7 +439,9 @@ public final class HappyDetailFragment extends Fragment {
                         }
 
                         // Records the shown label at its index for the renderer.
-                        particularDays.set((int) value, label);
+                        if ((int) value < particularDays.size()) {
+                            particularDays.set((int) value, label);
+                        }
                         return label;
                     }
                 }
