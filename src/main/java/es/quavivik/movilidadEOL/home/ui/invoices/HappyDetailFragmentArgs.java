@@ -119,7 +119,7 @@ public class HappyDetailFragmentArgs {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 1;
         result = 31 * result + (getRecomendation() != null ? getRecomendation().hashCode() : 0);
         result = 31 * result + (getEmission() != null ? getEmission().hashCode() : 0);
         result = 31 * result + (getPercentage() != null ? getPercentage().hashCode() : 0);
