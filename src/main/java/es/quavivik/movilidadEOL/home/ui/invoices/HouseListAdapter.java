@@ -2,6 +2,8 @@ package es.quavivik.movilidadEOL.home.ui.invoices;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.LayoutInflater;
@@ -123,6 +125,15 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A null house leaves the row as the previous bind left it, including its old click
         // listener.
         if (house != null) {
+            // Restore the row's original look before any highlight is applied; the check mark
+            // shows only on the selected house.
+            houseViewHolder.getView().findViewById(ResourceIds.ivCheck).setVisibility(View.INVISIBLE);
+            ((TextView) houseViewHolder.getView().findViewById(ResourceIds.tvTitleAddress)).setTextColor(houseViewHolder.defaultTitleColors);
+            ((TextView) houseViewHolder.getView().findViewById(ResourceIds.tvTypeContracts)).setTextColor(houseViewHolder.defaultTypeColors);
+            ImageView houseTypeIcon = (ImageView) houseViewHolder.getView().findViewById(ResourceIds.ivHouseType);
+            if (houseTypeIcon != null) {
+                houseTypeIcon.setColorFilter(houseViewHolder.defaultIconFilter);
+            }
             NEOLContractAddress address = house.getAddress();
             if (address != null) {
                 // The first branch shows the home icon and uses the alias as the title, or the
@@ -208,10 +219,17 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final class HouseViewHolder extends RecyclerView.ViewHolder {
         private NEOLHouse house;
         private final View view;
+        private final ColorStateList defaultTitleColors;
+        private final ColorStateList defaultTypeColors;
+        private final ColorFilter defaultIconFilter;
 
         public HouseViewHolder(View view) {
             super(view);
             this.view = view;
+            this.defaultTitleColors = ((TextView) view.findViewById(ResourceIds.tvTitleAddress)).getTextColors();
+            this.defaultTypeColors = ((TextView) view.findViewById(ResourceIds.tvTypeContracts)).getTextColors();
+            ImageView icon = (ImageView) view.findViewById(ResourceIds.ivHouseType);
+            this.defaultIconFilter = icon != null ? icon.getColorFilter() : null;
         }
 
         public final NEOLHouse getHouse() {
