@@ -169,6 +169,8 @@ class InvoicesViewModel: ViewModel() {
                 fos.write(bytes, 0, bytes.size)
                 fos.close()
             } catch (e1: Exception) {
+                Log.e("InvoicesViewModel", "Could not write invoice PDF", e1)
+                billErrorLiveData.postValue(NEOLBaseResponse())
                 return
             } finally {
                 if (fos != null) {
