@@ -312,6 +312,7 @@ class InvoicesViewModel2 : ViewModel() {
                 // close.
                 fos.close()
             } catch (e: Exception) {
+                downloadFailure.postValue(NEOLBaseResponse())
                 return
             } finally {
                 try {
