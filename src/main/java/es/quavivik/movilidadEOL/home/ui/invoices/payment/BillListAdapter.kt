@@ -37,6 +37,8 @@ class BillListAdapter(private var bills: List<NEOLBill> = ArrayList(),
      */
     private var preselectedDone = false
 
+    private val selectedBills = HashSet<NEOLBill>()
+
     override fun getItemCount(): Int = bills.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BillViewHolder =
@@ -110,6 +112,9 @@ class BillListAdapter(private var bills: List<NEOLBill> = ArrayList(),
                             R.color.pinkEndesa
                         ), PorterDuff.Mode.SRC_ATOP
                     )
+            } else {
+                holder.view.findViewById<TextView>(R.id.status)
+                    .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
 
             // The single-argument setTextAppearance exists only from API 23, so older devices need
@@ -130,9 +135,10 @@ class BillListAdapter(private var bills: List<NEOLBill> = ArrayList(),
                     .setTextAppearance(context,R.style.pinkCostText)
             }
 
+            holder.view.findViewById<TextView>(R.id.status).text = ""
             bill.statePay?.let { statePay ->
                 var sPay: String? = null
-                // Codes not listed here leave the status text as it was.
+                // Codes not listed here leave the status text empty.
                 when (statePay) {
                     "1" -> sPay =
                         context.resources.getString(R.string.INVOICE_DESCRIPTION_PAID)
@@ -160,11 +166,15 @@ class BillListAdapter(private var bills: List<NEOLBill> = ArrayList(),
                 if (sPay != null) holder.view.findViewById<TextView>(R.id.status).text = sPay
             }
 
+            holder.view.findViewById<CheckBox>(R.id.cbPaySelection).setOnCheckedChangeListener(null)
+            holder.view.findViewById<CheckBox>(R.id.cbPaySelection).isChecked = selectedBills.contains(bill)
+
             // La factura preseleccionada solo se marca la primera vez que se muestra
             if (preselectedBillNumber != null && holder.bill?.billNumber == preselectedBillNumber
                 && !preselectedDone) {
                 val checkbox = holder.view.findViewById<CheckBox>(R.id.cbPaySelection)
                 checkbox.isChecked = true
+                selectedBills.add(bill)
                 preselectedDone = true
             }
 
@@ -193,9 +203,10 @@ class BillListAdapter(private var bills: List<NEOLBill> = ArrayList(),
     ) :
         CompoundButton.OnCheckedChangeListener {
         /**
-         * Every toggle is passed straight on, and with no listener the change is ignored.
+         * Every toggle is passed straight on, and with no listener the change is not reported.
          */
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            if (isChecked) adapter.selectedBills.add(bill) else adapter.selectedBills.remove(bill)
             if (adapter.listener != null) {
                 adapter.listener?.setBillSelected(bill, isChecked)
             }
