@@ -154,6 +154,11 @@ class CardPaymentFragment : Fragment(), PspCallback {
             viewModel.requestPspData(paymentDataRequest)
         }
 
+        viewModel.pspDataSuccess.removeObservers(viewLifecycleOwner)
+        viewModel.pspDataError.removeObservers(viewLifecycleOwner)
+        viewModel.pspPaymentResultSuccess.removeObservers(viewLifecycleOwner)
+        viewModel.pspPaymentResultError.removeObservers(viewLifecycleOwner)
+
         viewModel.pspDataSuccess.observe(viewLifecycleOwner, { response ->
             DialogState.dismissCurrent()
 
@@ -172,8 +177,8 @@ class CardPaymentFragment : Fragment(), PspCallback {
                         val formHtml = it.formHtml
 
                         // Both the URL and the form are needed to build the page, so either one
-                        // missing shows the error dialog.
-                        if (urlForm == null || formHtml == null) {
+                        // missing or empty shows the error dialog.
+                        if (urlForm.isNullOrEmpty() || formHtml.isNullOrEmpty()) {
 
                             viewModel.showErrorDialog(context)
                         } else {
@@ -358,7 +363,13 @@ class CardPaymentFragment : Fragment(), PspCallback {
                     )
                 }
 
-                viewModel.showErrorDialog(context)
+                DialogState.showCustomDialog(
+                    context,
+                    context.resources.getString(R.string.PAY_ERROR_TITLE),
+                    context.resources.getString(R.string.PAY_ERROR_DESCRIPTION),
+                    buttons,
+                    DismissClickListener
+                )
             }
         }
 
