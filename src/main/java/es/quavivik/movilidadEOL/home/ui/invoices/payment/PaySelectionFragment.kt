@@ -198,7 +198,9 @@ class PaySelectionFragment : Fragment(), PspCallback {
             DialogState.dismissCurrent()
             response?.let {
                 context?.let { ctx ->
-                    response.urlForm?.let {
+                    if (response.urlForm.isNullOrEmpty() || response.formHtml.isNullOrEmpty()) {
+                        paySelectionViewModel.showErrorModal(ctx)
+                    } else {
                         response.formHtml?.let {
                             var html = response.formHtml
                             val urlForm = response.urlForm
