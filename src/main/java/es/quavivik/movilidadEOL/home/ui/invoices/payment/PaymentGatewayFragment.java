@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import es.quavivik.movilidadEOL.dialog.DialogButton;
 import es.quavivik.movilidadEOL.livedata.SingleLiveEvent;
 import es.quavivik.movilidadEOL.utils.DialogState;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,7 +158,7 @@ public final class PaymentGatewayFragment extends Fragment {
         observeViewModel();
         configureWebView();
         android.webkit.WebView wv = (android.webkit.WebView) findCachedView(ResourceIds.wvPsp);
-        wv.loadData(html, "text/html", "UTF-8");
+        wv.loadData(Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         wv.clearCache(true);
         ((new Handler())).postDelayed(HideLoaderRunnable.instance, 500L);
     }
@@ -342,7 +344,6 @@ public final class PaymentGatewayFragment extends Fragment {
                 // A non-null response gets DialogCancelClickListener and a null one gets
                 // ErrorClickListener. Both only call onPaymentCanceled.
                 if (response != null) {
-                    PaymentAnalytics.instance.trackPaymentStatusError(context);
                     Resources resources2 = fragment.getResources();
                     String title = resources2.getString(R.string.PAYMENT_ERROR_TITLE);
                     Resources resources3 = fragment.getResources();

@@ -122,7 +122,7 @@ class PaymentJobTest {
         idle()
         assertTrue(shown(activity) is PaymentGatewayFragment)
         val web = activity.findViewById<WebView>(R.id.wvPsp)
-        val id = Regex("name=\"transactionId\" value=\"([^\"]+)\"").find(shadowOf(web).lastLoadData.data)!!.groupValues[1]
+        val id = Regex("name=\"transactionId\" value=\"([^\"]+)\"").find(String(android.util.Base64.decode(shadowOf(web).lastLoadData.data, android.util.Base64.DEFAULT)))!!.groupValues[1]
         shadowOf(web).webViewClient.onPageStarted(web, "${System.getProperty("backend.url")}cancelUrlPSP.html?transactionId=$id", null)
         idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
