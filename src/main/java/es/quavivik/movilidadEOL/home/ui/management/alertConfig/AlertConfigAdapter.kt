@@ -53,6 +53,7 @@ class AlertConfigAdapter(activity: FragmentActivity, private val context: Contex
         holder.alert?.let { it ->
             holder.view.config_selector.setTitleStyle(R.style.blackAlertConfigItem)
             holder.view.config_selector.setSubtitleStyle(R.style.greyAlertConfigItem)
+            holder.view.tvAlertTitle.text = ""
 
             //Depending on type load the text of the item
             if(it.alertType == 1){
