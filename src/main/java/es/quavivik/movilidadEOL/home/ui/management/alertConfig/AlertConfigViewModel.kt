@@ -41,7 +41,7 @@ class AlertConfigViewModel : ViewModel() {
                 if (neolContractAlert.alerts != null) {
                     for (neolalert2 in neolContractAlert.alerts!!) {
                         // Only alert types 3 and 4 are collected; other types are skipped.
-                        if ( (neolalert2.alertType == 3 || neolalert2.alertType == 4) && contractId == contractId) {
+                        if ( (neolalert2.alertType == 3 || neolalert2.alertType == 4) && neolContractAlert.contractId == contractId) {
                             listaggregated.add(neolalert2)
                         }
                     }
@@ -72,7 +72,7 @@ class AlertConfigViewModel : ViewModel() {
                 for (neolalert in it) {
                     if (neolalert.alertType == 1) {
                         invoice.alerts?.add(neolalert)
-                        add(invoice)
+                        if (none { it === invoice }) add(invoice)
                     }
                 }
                 // With no type-1 alert present, a default with push and mail off takes its place.
@@ -88,7 +88,7 @@ class AlertConfigViewModel : ViewModel() {
                 val contractAlert = NEOLContractAlert()
                 if (contract.isLightContract) {
                     for (neolContractAlert in it) {
-                        if (neolContractAlert.alerts != null) {
+                        if (neolContractAlert.alerts != null && neolContractAlert.contractId == contract.contractId) {
                             for (alert in neolContractAlert.alerts!!) {
                                 if (alert.alertType == 3 || alert.alertType == 4) {
                                     // Alerts with both push and mail disabled are not copied, so a
@@ -101,7 +101,7 @@ class AlertConfigViewModel : ViewModel() {
                                             // id.
                                             this.contractId = neolContractAlert.contractId
                                             this.alerts?.add(alert)
-                                            add(this)
+                                            if (none { it === contractAlert }) add(this)
                                         }
                                     }
                                 }
@@ -125,7 +125,7 @@ class AlertConfigViewModel : ViewModel() {
                 for (neolalert in alerts) {
                     if (neolalert.alertType == 2) {
                         legend.alerts?.add(neolalert)
-                        add(legend)
+                        if (none { it === legend }) add(legend)
                     }
                 }
                 if (legend.alerts == null || legend.alerts!!.isEmpty()) {
