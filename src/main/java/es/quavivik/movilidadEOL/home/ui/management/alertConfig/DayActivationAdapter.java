@@ -121,6 +121,7 @@ public final class DayActivationAdapter extends RecyclerView.Adapter<DayActivati
         tvActivateItem.setText(holder.getDayName());
 
         SwitchCompat switchActivate = holder.getView().findViewById(ResourceIds.switchActivateItem);
+        switchActivate.setOnCheckedChangeListener(null);
         switchActivate.setChecked(holder.isActive());
 
         ((SwitchCompat) holder.getView().findViewById(ResourceIds.switchActivateItem)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
