@@ -222,6 +222,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
         })
         receiveAlertAcaAsaViewModel.modifyAlertResponse
             .observe(viewLifecycleOwner, Observer { neolAddOrModifyResponse ->
+                DialogState.hideLoading()
                 if (neolAddOrModifyResponse.alertType != null && neolAddOrModifyResponse.alertType == 3) {
                     MarketingCloudManager.INSTANCE.setPushTypeEnabled("ACA",
                         if (neolAddOrModifyResponse.push != null) neolAddOrModifyResponse.push!! else false)
@@ -232,6 +233,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
                 listener?.onAlertSaved()
             })
         receiveAlertAcaAsaViewModel.modifyAlertStatus.observe(viewLifecycleOwner, Observer { neolStatus ->
+            DialogState.hideLoading()
             receiveAlertAcaAsaViewModel.showErrorDialog(context, activity)
             AnalyticsTracker.INSTANCE.trackErrorAlertUpdate(context)
         })
