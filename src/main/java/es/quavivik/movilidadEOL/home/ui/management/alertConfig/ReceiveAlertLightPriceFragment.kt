@@ -223,9 +223,9 @@ class ReceiveAlertLightPriceFragment : Fragment(), AlertSelectionListener {
                 requireView().findViewById<Button>(ResourceIds.btSave).setEnabled(false)
             } else if (optionSelected.code == 1) {
                 if (viewModel!!.hasAnyDaySelected()) {
-                    requireView().findViewById<Button>(ResourceIds.btSave).setEnabled(false)
-                } else {
                     requireView().findViewById<Button>(ResourceIds.btSave).setEnabled(true)
+                } else {
+                    requireView().findViewById<Button>(ResourceIds.btSave).setEnabled(false)
                 }
             } else {
                 requireView().findViewById<Button>(ResourceIds.btSave).setEnabled(true)
