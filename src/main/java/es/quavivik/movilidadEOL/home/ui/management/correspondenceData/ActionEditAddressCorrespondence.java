@@ -94,7 +94,7 @@ public class ActionEditAddressCorrespondence implements androidx.navigation.NavD
     @Override
     public int hashCode() {
         int i = 0;
-        int hashCode = ((((super.hashCode() * 31) + (getContractSelected() != null ? getContractSelected().hashCode() : 0)) * 31) + (getHouseSelected() != null ? getHouseSelected().hashCode() : 0)) * 31;
+        int hashCode = ((((1 * 31) + (getContractSelected() != null ? getContractSelected().hashCode() : 0)) * 31) + (getHouseSelected() != null ? getHouseSelected().hashCode() : 0)) * 31;
         if (getActionId() != 0) {
             i = getActionId();
         }
