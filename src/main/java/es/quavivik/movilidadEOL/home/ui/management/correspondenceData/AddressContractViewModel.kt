@@ -164,7 +164,7 @@ class AddressContractViewModel : ViewModel() {
             var index = 0
             // Tries the holder contracts in order and stops at the first one whose number appears
             // in a candidate house. Null contracts and contracts without a number are skipped.
-            while (correspondenceHouseOfHolder == null && (index == 0 || index < holderContracts.size - 1)) {
+            while (correspondenceHouseOfHolder == null && index < holderContracts.size) {
                 val contract: NEOLContract? = holderContracts[index]
                 index++
 
@@ -196,6 +196,7 @@ class AddressContractViewModel : ViewModel() {
 
             if (correspondenceHouseOfHolder != null) {
                 // We can continue with the logic because we have an address
+                var addedCorrespondenceHouse: NEOLCorrespondenceHouse? = null
                 if (holderHouse.address != null) {
                     val completeAddress = FormatUtils.formatFullAddress(holderHouse.address)
 
@@ -213,14 +214,17 @@ class AddressContractViewModel : ViewModel() {
                             correspondenceHouseWithoutContracts.contracts = ArrayList<NEOLCorrespondenceContract>()
 
                             correspondenceHousesToInclude.add(correspondenceHouseWithoutContracts)
+                            addedCorrespondenceHouse = correspondenceHouseWithoutContracts
                         }
                     }
                 }
 
-                // Requires an element equal to correspondenceHouseOfHolder in the result list,
-                // found with the same equals as the contains check above. If none is there,
-                // indexOf gives -1 and get throws IndexOutOfBoundsException.
-                val correspondenceHouseToAddContracts: NEOLCorrespondenceHouse = correspondenceHousesToInclude.get(correspondenceHousesToInclude.indexOf(correspondenceHouseOfHolder))
+                // Uses the copy just added, or else an element equal to correspondenceHouseOfHolder
+                // in the result list, found with the same equals as the contains check above. If
+                // none is there, this holder house is skipped.
+                val correspondenceHouseToAddContracts: NEOLCorrespondenceHouse = addedCorrespondenceHouse
+                    ?: correspondenceHousesToInclude.getOrNull(correspondenceHousesToInclude.indexOf(correspondenceHouseOfHolder))
+                    ?: continue
 
                 for (holderContract: NEOLContract? in holderContracts) {
                     // We're going to copy the rest of the data that is useful for information screen
