@@ -51,13 +51,15 @@ public final class ClientAddressAdapter extends RecyclerView.Adapter<ClientAddre
         this.defaultAddress = defaultAddress;
         this.selectedAddress = selectedAddress;
         this.listener = listener;
-        // Both texts are computed only when a selected address is given. Otherwise they keep this
-        // initial value and the default address is never formatted.
+        // Each text is computed only when its address is given. Otherwise it keeps this
+        // initial value.
         selectedAddressText = "";
         defaultAddressText = "";
+        FormatUtils formatUtils = FormatUtils.INSTANCE;
         if (selectedAddress != null) {
-            FormatUtils formatUtils = FormatUtils.INSTANCE;
             selectedAddressText = formatUtils.formatFullAddress(selectedAddress);
+        }
+        if (this.defaultAddress != null) {
             defaultAddressText = formatUtils.formatFullAddress(this.defaultAddress);
         }
     }
@@ -79,6 +81,7 @@ public final class ClientAddressAdapter extends RecyclerView.Adapter<ClientAddre
             RadioButton radioButton;
             Context context;
             int color;
+            ((RadioButton) holder.getView().findViewById(ResourceIds.rbtSelector)).setOnCheckedChangeListener(null);
             // Rows are matched to the selection by formatted text, ignoring case, not by object
             // identity. Two addresses that format to the same text are both shown checked.
             if (StringsKt.equals(addressText, selectedAddressText, true)) {
