@@ -70,19 +70,17 @@ class CorrespondenceSelectedContractFragment : Fragment() {
                 editedAddress = selectedAddress
 
                 selectedAddress?.let { selectedAddressNonNull ->
-                    DialogState.instance.showLoading(context)
-
                     val postCode = selectedAddressNonNull.postCode
                     val number = selectedAddressNonNull.number
 
                     if (postCode == null || number == null) return@setOnClickListener
 
                     // A house number of "S/N" or the literal text "null" is sent as 0. Any other
-                    // value must parse as an integer.
+                    // value must parse as an integer; one that does not (e.g. "12B") stops the save.
                     val units = if (number.equals("S/N", ignoreCase = true) || number.equals("null", ignoreCase = true)) {
                         0
                     } else {
-                        number.toInt()
+                        number.toIntOrNull() ?: return@setOnClickListener
                     }
 
                     // The postcode is sent as a number, so a postcode like "08001" is sent as
@@ -96,6 +94,8 @@ class CorrespondenceSelectedContractFragment : Fragment() {
                         units
                     )
 
+                    // Shown only once the check is sent, so the returns above leave no loader.
+                    DialogState.instance.showLoading(context)
                     correspondenceSelectedViewModel.checkAddress(address)
                 }
             }
