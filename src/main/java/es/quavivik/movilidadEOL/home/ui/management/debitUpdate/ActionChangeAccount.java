@@ -178,7 +178,7 @@ public class ActionChangeAccount implements NavDirections {
     }
 
     public int hashCode() {
-        return (((((((((super.hashCode() * 31) + (getContractSelected() != null ? getContractSelected().hashCode() : 0)) * 31) + (getHouseSelected() != null ? getHouseSelected().hashCode() : 0)) * 31) + (getPaymentMethods() != null ? getPaymentMethods().hashCode() : 0)) * 31) + (getListHouses() != null ? getListHouses().hashCode() : 0)) * 31) + getActionId();
+        return (((((((((1 * 31) + (getContractSelected() != null ? getContractSelected().hashCode() : 0)) * 31) + (getHouseSelected() != null ? getHouseSelected().hashCode() : 0)) * 31) + (getPaymentMethods() != null ? getPaymentMethods().hashCode() : 0)) * 31) + (getListHouses() != null ? getListHouses().hashCode() : 0)) * 31) + getActionId();
     }
 
     public String toString() {
