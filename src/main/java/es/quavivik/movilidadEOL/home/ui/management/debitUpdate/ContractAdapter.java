@@ -147,9 +147,11 @@ public final class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.
                         }
                         String contractTitle = builder.toString();
                         String aliasContract = asociatedContract.getAliasContract();
-                        // Without a contract alias, the title is not set in this mode.
+                        // Without a contract alias, the title is just the contract and type.
                         if (aliasContract != null) {
                             ((SelectionComponent) contractViewHolder.getView().findViewById(ResourceIds.scDebitCreditContract)).setTextTile(contractTitle + " - " + aliasContract);
+                        } else {
+                            ((SelectionComponent) contractViewHolder.getView().findViewById(ResourceIds.scDebitCreditContract)).setTextTile(contractTitle);
                         }
                     }
                     NEOLAccount account = contract.getAccount();
@@ -189,6 +191,7 @@ public final class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.
                         // SRC_ATOP tints the icon with the same colour as the warning text.
                         drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(this.context, R.color.pinkEndesa), PorterDuff.Mode.SRC_ATOP));
                     } else {
+                        ((TextView) ((SelectionComponent) contractViewHolder.getView().findViewById(ResourceIds.scDebitCreditContract)).findCachedView(ResourceIds.tvSubtitle)).setCompoundDrawables(null, null, null, null);
                         account = contract.getAccount();
                         text = account != null ? account.getAliasAccount() : null;
                         boolean aliasEmpty = text == null || text.length() == 0;
