@@ -27,8 +27,8 @@ public final class DebitContractAdapter extends RecyclerView.Adapter<DebitContra
     private final Context context;
     private NEOLHouse debitHouse;
     /**
-     * Running counts used to number the labels. The third gas contract bound gets the gas string
-     * followed by " 3". Only the increment methods below change them.
+     * Running counts used to number the labels. The third gas contract in the list gets the gas
+     * string followed by " 3". Each bind resets them and counts the contracts up to its position.
      */
     private int gasCount, lightCount, maintenanceCount;
     private OnContractCheckedListener listener;
@@ -83,6 +83,15 @@ public final class DebitContractAdapter extends RecyclerView.Adapter<DebitContra
             if (contract != null) {
                 String type;
 
+                gasCount = lightCount = maintenanceCount = 0;
+                for (int i = 0; i < position; i++) {
+                    NEOLContract previous = contracts.get(i);
+                    if (previous == null) continue;
+                    if (previous.isLightContract()) incrementLightCount();
+                    else if (previous.isGasContract()) incrementGasCount();
+                    else incrementMaintenanceCount();
+                }
+
                 // Anything that is neither light nor gas is counted and labelled as maintenance.
                 if (contract.isLightContract()) {
                     incrementLightCount();
@@ -104,10 +113,10 @@ public final class DebitContractAdapter extends RecyclerView.Adapter<DebitContra
                 type = type + " ";
 
                 // Check if this contract is the selected debit contract
-                if (Objects.equals(contract.getContractNumber(), selectedContractNumber)) {
-                    CheckBox cbContract = holder.getView().findViewById(R.id.cbInvCondition);
-                    cbContract.setChecked(true);
-                }
+                CheckBox cbSelected = holder.getView().findViewById(R.id.cbInvCondition);
+                // Any listener from an earlier bind is removed so this call does not reach it.
+                cbSelected.setOnCheckedChangeListener(null);
+                cbSelected.setChecked(Objects.equals(contract.getContractNumber(), selectedContractNumber));
 
                 // The tint follows the checked state as it stands after the match above.
                 int color = selectedColor;
@@ -119,11 +128,9 @@ public final class DebitContractAdapter extends RecyclerView.Adapter<DebitContra
 
                 // Print contract type & alias
                 String alias = contract.getAliasContract();
-                // A null alias leaves the label text as it was.
-                if (alias != null) {
-                    TextView tvAlias = holder.getView().findViewById(R.id.tvInvCondition);
-                    tvAlias.setText(type + alias);
-                }
+                // A null alias shows the type alone.
+                TextView tvAlias = holder.getView().findViewById(R.id.tvInvCondition);
+                tvAlias.setText(alias != null ? type + alias : type);
 
                 // Notify the listener and update the tint when the check state changes
                 cbContract = holder.getView().findViewById(R.id.cbInvCondition);
