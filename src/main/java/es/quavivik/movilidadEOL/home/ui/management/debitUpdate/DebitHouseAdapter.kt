@@ -99,12 +99,16 @@ class DebitHouseAdapter(
                 // object in houses keeps the filtered list. A later bind filters it again and gets
                 // the same result.
                 houses[position].contracts = contractsFilteredList
-                // When a house has no active contract, the method returns before the title,
-                // subtitle and contract list are set. The row keeps whatever the layout or an
-                // earlier binding put there.
-                if((houses[position].contracts as ArrayList<NEOLContract>).size == 0)return
-                it.alias?.let { alias -> holder.view.findViewById<TextView>(R.id.tvTitle).text = alias }
-                it.address?.let { address -> holder.view.findViewById<TextView>(R.id.tvSubtitle).text = FormatUtils.formatStreetAddress(address) }
+                // When a house has no active contract, the method clears the title and subtitle,
+                // hides the contract list and returns before they are set from the house.
+                if((houses[position].contracts as ArrayList<NEOLContract>).size == 0){
+                    holder.view.findViewById<TextView>(R.id.tvTitle).text = ""
+                    holder.view.findViewById<TextView>(R.id.tvSubtitle).text = ""
+                    holder.view.findViewById<RecyclerView>(R.id.rvContracts).visibility = View.GONE
+                    return
+                }
+                holder.view.findViewById<TextView>(R.id.tvTitle).text = it.alias ?: ""
+                holder.view.findViewById<TextView>(R.id.tvSubtitle).text = it.address?.let { address -> FormatUtils.formatStreetAddress(address) } ?: ""
                 bindContracts(houses[position], holder)
             }
         }
