@@ -323,9 +323,9 @@ class DebitUpdateAllHousesFragment :
         contractSelected: DebitUpdateContracts,
         houseSelected: NEOLHouse,
     ) {
-        // Only the contract is kept here. The house passed to openNewAccountForm is the one
-        // resolved in loadInitialData, not houseSelected.
+        // The contract and its house are kept here and passed to openNewAccountForm.
         selectedContracts = contractSelected
+        selectedHouse = houseSelected
         activity?.let {
             // The request uses the holder id from the payment view model, not an id taken from the
             // selected contract.
