@@ -130,7 +130,7 @@ public class DebitUpdateNewAccountFragmentArgs {
     }
 
     public int hashCode() {
-        return (((((super.hashCode() * 31) + (getContractSelected() != null ? getContractSelected().hashCode() : 0)) * 31) + (getHouseSelected() != null ? getHouseSelected().hashCode() : 0)) * 31) + (getResponse() != null ? getResponse().hashCode() : 0);
+        return (((((1 * 31) + (getContractSelected() != null ? getContractSelected().hashCode() : 0)) * 31) + (getHouseSelected() != null ? getHouseSelected().hashCode() : 0)) * 31) + (getResponse() != null ? getResponse().hashCode() : 0);
     }
 
     public String toString() {
