@@ -155,6 +155,9 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
     @Override
     public void onBindViewHolder(HouseViewHolder houseViewHolder, int position) {
         Intrinsics.checkNotNullParameter(houseViewHolder, "holder");
+        ((TextView) houseViewHolder.getView().findViewById(ResourceIds.tvTitle)).setText("");
+        ((TextView) houseViewHolder.getView().findViewById(ResourceIds.tvSubtitle)).setText("");
+        ((RecyclerView) houseViewHolder.getView().findViewById(ResourceIds.rvContracts)).setAdapter(null);
         ArrayList arrayList = new ArrayList();
         for (Object next : this.houses) {
             boolean matches = false;
