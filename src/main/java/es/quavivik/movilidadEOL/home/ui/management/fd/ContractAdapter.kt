@@ -12,14 +12,17 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLContract
 
 /**
  * Lists contracts with a digital billing switch each. The switch starts from the contract's
- * digital invoice flag, or on / off for all rows when one of the mode flags is set.
+ * digital invoice flag, or on / off for all rows when one of the mode flags is set, unless the
+ * user flipped that switch.
  */
 class ContractAdapter(
     private val context: Context,
     private val contracts: List<NEOLContract>,
     private val activateChecked: Boolean,
     private val deactivateChecked: Boolean,
-    private val listener: OnContractCheckedListener?
+    private val listener: OnContractCheckedListener?,
+    /** What the user last set each switch to, by contract number; it wins over the flags. */
+    private val checkedStates: MutableMap<String?, Boolean> = mutableMapOf()
 ) : RecyclerView.Adapter<ContractAdapter.ContractViewHolder>() {
 
     interface OnContractCheckedListener {
@@ -37,12 +40,15 @@ class ContractAdapter(
             listOfNotNull(contract.productName, contract.contractNumber).joinToString(" ")
         val switch = holder.view.findViewById<SwitchCompat>(R.id.swActivateFd)
         switch.setOnCheckedChangeListener(null)
-        switch.isChecked = when {
+        switch.isChecked = checkedStates[contract.contractNumber] ?: when {
             activateChecked -> true
             deactivateChecked -> false
             else -> contract.digitalInvoice
         }
-        switch.setOnCheckedChangeListener { _, isChecked -> listener?.onContractChecked(contract, isChecked) }
+        switch.setOnCheckedChangeListener { _, isChecked ->
+            checkedStates[contract.contractNumber] = isChecked
+            listener?.onContractChecked(contract, isChecked)
+        }
     }
 
     override fun getItemCount(): Int = contracts.size
