@@ -80,9 +80,11 @@ class FDHouseSelectFragment : Fragment() {
         if (filteredContracts.size != contractList.size) {
             val infoText = requireView().findViewById(R.id.tvMDSinfo) as TextView
             infoText.visibility = View.VISIBLE
+            val selectedContracts = ArrayList<NEOLFDContract>()
             for (contract in filteredContracts) {
-                this.contracts = fdHouseSelectViewModel.contracts.filter { neolfdContract -> neolfdContract.contractNumber == contract.contractNumber }
+                selectedContracts.addAll(fdHouseSelectViewModel.contracts.filter { neolfdContract -> neolfdContract.contractNumber == contract.contractNumber })
             }
+            this.contracts = selectedContracts
         }
 
         context?.let { context ->
