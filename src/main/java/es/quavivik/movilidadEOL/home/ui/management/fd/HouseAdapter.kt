@@ -29,6 +29,8 @@ class HouseAdapter(
      */
     private var activateChecked = false
     private var deactivateChecked = false
+    /** Switches the user flipped, by contract number; kept across rebinds, cleared by a mode change. */
+    private val checkedStates = mutableMapOf<String?, Boolean>()
 
     interface ContractToggleListener {
         fun onContractToggle(contract: NEOLContract, activate: Boolean)
@@ -53,7 +55,8 @@ class HouseAdapter(
                     currentContracts,
                     activateChecked,
                     deactivateChecked,
-                    this
+                    this,
+                    checkedStates
                 )
         } else {
             viewHolder.view.findViewById<RecyclerView>(ResourceIds.rvContractFDItem).visibility = View.GONE
@@ -71,13 +74,9 @@ class HouseAdapter(
     override fun onBindViewHolder(holder: HouseViewHolder, position: Int) {
         holder.house = houses[position]
         holder.house?.let {
-            it.alias?.let { alias ->
-                holder.view.findViewById<TextView>(ResourceIds.tvTitle).text = alias
-            }
-            it.address?.let { address ->
-                holder.view.findViewById<TextView>(ResourceIds.tvSubtitle).text =
-                    FormatUtils.formatStreetAddress(address) + "."
-            }
+            holder.view.findViewById<TextView>(ResourceIds.tvTitle).text = it.alias ?: ""
+            holder.view.findViewById<TextView>(ResourceIds.tvSubtitle).text =
+                it.address?.let { address -> FormatUtils.formatStreetAddress(address) + "." } ?: ""
             if (holder.house?.contracts != null) {
                 val activeContracts = ArrayList<NEOLContract>()
                 holder.house?.contracts?.let { contracts ->
@@ -93,6 +92,8 @@ class HouseAdapter(
                     }
                 }
                 setupContracts(activeContracts, holder)
+            } else {
+                holder.view.findViewById<RecyclerView>(ResourceIds.rvContractFDItem).visibility = View.GONE
             }
         }
     }
@@ -113,6 +114,7 @@ class HouseAdapter(
             this.deactivateChecked = true
             this.activateChecked = false
         }
+        checkedStates.clear()
         // Rebinds every row, which rebuilds each nested adapter with the new flags.
         notifyDataSetChanged()
     }
