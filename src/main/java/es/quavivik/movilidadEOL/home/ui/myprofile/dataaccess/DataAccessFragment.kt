@@ -379,7 +379,6 @@ class DataAccessFragment : Fragment() {
             ) { dialogInterface: DialogInterface, _: Int ->
                 dialogInterface.dismiss()
                 DialogState.show(this@DataAccessFragment.context)
-                AdobeLoginTracker.INSTANCE.trackLogoutSuccess(this@DataAccessFragment.context)
                 dataAccessViewModel.logout()
             }
             builder.setNegativeButton(
