@@ -107,7 +107,7 @@ public class DataAccessFragmentDirections {
 
         @Override
         public int hashCode() {
-            return (((((super.hashCode() * 31) + (getType() != null ? getType().hashCode() : 0)) * 31) + (getName() != null ? getName().hashCode() : 0)) * 31) + getActionId();
+            return (((((1 * 31) + (getType() != null ? getType().hashCode() : 0)) * 31) + (getName() != null ? getName().hashCode() : 0)) * 31) + getActionId();
         }
 
         @Override
@@ -180,7 +180,7 @@ public class DataAccessFragmentDirections {
 
         @Override
         public int hashCode() {
-            return (((super.hashCode() * 31) + (getNumber() != null ? getNumber().hashCode() : 0)) * 31) + getActionId();
+            return (((1 * 31) + (getNumber() != null ? getNumber().hashCode() : 0)) * 31) + getActionId();
         }
 
         @Override
