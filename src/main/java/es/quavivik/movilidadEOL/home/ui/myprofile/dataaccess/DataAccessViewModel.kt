@@ -286,7 +286,7 @@ class DataAccessViewModel : ViewModel() {
                 }
 
                 override fun onErrorBadRequest(result: Any?) {
-                    socialUnlinkAuthResult.postValue(result as NEOLBaseResponse)
+                    socialLinkBadRequestResult.postValue(result as NEOLBaseResponse)
                 }
 
                 override fun onError() {
@@ -294,7 +294,7 @@ class DataAccessViewModel : ViewModel() {
                 }
 
                 override fun onErrorConnection() {
-                    socialUnlinkErrorResult.postValue(NEOLBaseResponse())
+                    socialLinkConnectionResult.postValue(NEOLBaseResponse())
                 }
             }
         )
@@ -365,7 +365,7 @@ class DataAccessViewModel : ViewModel() {
     }.invokeOnCompletion {
         // The handler also runs when the block fails or is cancelled, so observers are notified
         // even if clearSession did not finish.
-        removeUserInfoResult.value = null
+        removeUserInfoResult.postValue(null)
     }
 
     /**
