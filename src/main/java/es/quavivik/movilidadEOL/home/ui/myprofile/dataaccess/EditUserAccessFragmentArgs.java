@@ -87,7 +87,7 @@ public class EditUserAccessFragmentArgs {
 
     @Override
     public int hashCode() {
-        return (((super.hashCode() * 31) + (getType() != null ? getType().hashCode() : 0)) * 31) + (getName() != null ? getName().hashCode() : 0);
+        return ((getType() != null ? getType().hashCode() : 0) * 31) + (getName() != null ? getName().hashCode() : 0);
     }
 
     @Override
