@@ -145,7 +145,7 @@ public class EditUserAccessFragmentDirections {
 
         @Override
         public int hashCode() {
-            return (((((((((((super.hashCode() * 31) + getOrigin()) * 31) + (getFlowId() != null ? getFlowId().hashCode() : 0)) * 31) + (getEmail() != null ? getEmail().hashCode() : 0)) * 31) + (isChangePhone() ? 1 : 0)) * 31) + (isRecoverPasswd() ? 1 : 0)) * 31) + getActionId();
+            return (((((((((((1 * 31) + getOrigin()) * 31) + (getFlowId() != null ? getFlowId().hashCode() : 0)) * 31) + (getEmail() != null ? getEmail().hashCode() : 0)) * 31) + (isChangePhone() ? 1 : 0)) * 31) + (isRecoverPasswd() ? 1 : 0)) * 31) + getActionId();
         }
 
         @Override
