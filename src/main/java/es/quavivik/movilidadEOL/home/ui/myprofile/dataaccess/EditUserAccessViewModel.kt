@@ -49,6 +49,11 @@ class EditUserAccessViewModel : ViewModel() {
         return job + Dispatchers.Main
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     /**
      * Runs on IO, so both events are sent with postValue. loadingState gets false before the
      * stored credentials are posted.
