@@ -156,7 +156,7 @@ class EditLanguageContactFragment : Fragment() {
                     // Saving is allowed only when the choice differs from the original. For
                     // example, with "es" passed in, checking Spanish disables the button and
                     // checking English enables it.
-                    requireView().findViewById<Button>(R.id.btSave).isEnabled = language != "es"
+                    requireView().findViewById<Button>(R.id.btSave).isEnabled = !language.equals("es", true)
                     selectedLanguage = "es"
                 }
                 else
@@ -176,7 +176,7 @@ class EditLanguageContactFragment : Fragment() {
                     )
                     requireView().findViewById<RadioButton>(R.id.rbtSpanish).isChecked = false
                     requireView().findViewById<RadioButton>(R.id.rbtCatalan).isChecked = false
-                    requireView().findViewById<Button>(R.id.btSave).isEnabled = language != "en"
+                    requireView().findViewById<Button>(R.id.btSave).isEnabled = !language.equals("en", true)
                     selectedLanguage = "en"
                 }
                 else
@@ -195,7 +195,7 @@ class EditLanguageContactFragment : Fragment() {
                     )
                     requireView().findViewById<RadioButton>(R.id.rbtEnglish).isChecked = false
                     requireView().findViewById<RadioButton>(R.id.rbtSpanish).isChecked = false
-                    requireView().findViewById<Button>(R.id.btSave).isEnabled = language != "ca"
+                    requireView().findViewById<Button>(R.id.btSave).isEnabled = !language.equals("ca", true)
                     selectedLanguage = "ca"
                 }
                 else
