@@ -55,12 +55,10 @@ class EditUserContactFragment : Fragment() {
             if (userType == "USER_MAIL") {
                 contactDataRequest.contactData?.email = requireView().findViewById<EditTextWithError>(R.id.etUserMail).text
                 contactDataRequest.contactData?.phone = null
-                ProfileAnalytics.INSTANCE.trackEmailChangeSuccessView(context)
             } else if (userType == "USER_PHONE") {
                 contactDataRequest.contactData?.phone = requireView().findViewById<EditTextWithError>(R.id.etPhone).text
                 contactDataRequest.contactData?.email = null
                 ProfileAnalytics.INSTANCE.trackPhoneChangeStart(context)
-                ProfileAnalytics.INSTANCE.trackPhoneChangeSuccess(context)
             }
 
             DialogState.clearDialogs(context)
@@ -77,6 +75,7 @@ class EditUserContactFragment : Fragment() {
                         // An email change needs confirmation, so the user sees a "mail sent"
                         // dialog before the save is reported. A phone change is reported at once.
                         if (userType == "USER_MAIL") {
+                            ProfileAnalytics.INSTANCE.trackEmailChangeSuccessView(context)
                             val buttonsAlert = ArrayList<DialogButton>()
                             val continueButton = resources.getString(R.string.MY_PROFILE_MAIL_SENT_OK)
                             buttonsAlert.add(DialogButton(continueButton, R.style.facebookText, R.drawable.white_button_background, object : View.OnClickListener {
@@ -100,6 +99,7 @@ class EditUserContactFragment : Fragment() {
                                 }
                             })
                         } else {
+                            if (userType == "USER_PHONE") ProfileAnalytics.INSTANCE.trackPhoneChangeSuccess(context)
                             listener?.onContactSaved()
                         }
                     }
