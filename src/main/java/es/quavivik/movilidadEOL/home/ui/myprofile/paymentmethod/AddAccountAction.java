@@ -64,7 +64,7 @@ public class AddAccountAction implements NavDirections {
 
     @Override
     public int hashCode() {
-        return (((super.hashCode() * 31) + (getFlowId() != null ? getFlowId().hashCode() : 0)) * 31) + getActionId();
+        return (((1 * 31) + (getFlowId() != null ? getFlowId().hashCode() : 0)) * 31) + getActionId();
     }
 
     @Override
