@@ -164,6 +164,8 @@ class AddAccountFragment : Fragment() {
 
             addAccountViewModel.addModifyAccount(addAccountRequest)
         }
+        addAccountViewModel.addModifyAccountResult.removeObservers(viewLifecycleOwner)
+        addAccountViewModel.addModifyAccountError.removeObservers(viewLifecycleOwner)
         addAccountViewModel.addModifyAccountResult.observe(viewLifecycleOwner, AccountAddObserver(account))
         addAccountViewModel.addModifyAccountError.observe(viewLifecycleOwner, object : Observer<NEOLBaseResponse?> {
             override fun onChanged(response: NEOLBaseResponse?) {
@@ -218,6 +220,8 @@ class AddAccountFragment : Fragment() {
 
         // On success the user returns to the previous screen with no confirmation dialog.
         addAccountViewModel.replaceByNewAccount(replaceByNewAccountRequest)
+        addAccountViewModel.replaceAccountResult.removeObservers(viewLifecycleOwner)
+        addAccountViewModel.replaceAccountError.removeObservers(viewLifecycleOwner)
         addAccountViewModel.replaceAccountResult.observe(viewLifecycleOwner, object : Observer<NEOLRemoveAccountChangeAccountResponse?> {
             override fun onChanged(response: NEOLRemoveAccountChangeAccountResponse?) {
                 response?.let {
@@ -259,7 +263,7 @@ class AddAccountFragment : Fragment() {
         if (addAccountViewModel.isTextEmpty(aliasEditText)) {
             return false
         }
-        if (!addAccountViewModel.isTextEmpty(requireView().findViewById<EditTextWithError>(R.id.etIBAN))) {
+        if (!addAccountViewModel.isTextEmpty(requireView().findViewById<EditTextWithError>(R.id.etIBAN)) && addAccountViewModel.isValidIbanNumber(requireView().findViewById<EditTextWithError>(R.id.etIBAN).text)) {
             if (isForeignAccount && addAccountViewModel.isTextEmpty(requireView().findViewById<EditTextWithError>(R.id.etBIC))) {
                 aliasEditText.clearError()
                 return false
@@ -310,6 +314,11 @@ class AddAccountFragment : Fragment() {
             val bicEditText = requireView().findViewById<EditTextWithError>(R.id.etBIC)
             if (!addAccountViewModel.isTextEmpty(requireView().findViewById<EditTextWithError>(R.id.etBIC))) {
                 bicEditText.setError("")
+                return false
+            }
+            val ibanEditText = requireView().findViewById<EditTextWithError>(R.id.etIBAN)
+            if (addAccountViewModel.isTextEmpty(ibanEditText) || !addAccountViewModel.isValidIbanNumber(ibanEditText.text) || addAccountViewModel.isTextEmpty(requireView().findViewById<EditTextWithError>(R.id.etAccountAlias))) {
+                bicEditText.clearError()
                 return false
             }
         }
@@ -363,13 +372,12 @@ class AddAccountFragment : Fragment() {
 
     private val ibanWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            // isIbanValid reads isForeignAccount before setForeignAccount updates it from this
-            // text, so the button state uses the flag from the previous edit; swapping these lines
-            // changes which flag value validation sees.
+            // setForeignAccount updates isForeignAccount from this text before isIbanValid reads
+            // it, so the button state uses the flag for the current text.
+            setForeignAccount(s.toString())
             val enabled = isIbanValid()
             val save = requireView().findViewById<Button>(R.id.btSave)
             save.isEnabled = enabled
-            setForeignAccount(s.toString())
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
