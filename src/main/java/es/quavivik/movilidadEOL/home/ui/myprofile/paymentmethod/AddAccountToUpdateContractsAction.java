@@ -134,9 +134,9 @@ public class AddAccountToUpdateContractsAction implements NavDirections {
         int i;
         int hashCode;
         if (getResponse() != null) {
-            i = (super.hashCode() * 31) + getResponse().hashCode();
+            i = (1 * 31) + getResponse().hashCode();
         } else {
-            i = super.hashCode() * 31;
+            i = 1 * 31;
         }
 
         if (getNewAccount() != null) {
