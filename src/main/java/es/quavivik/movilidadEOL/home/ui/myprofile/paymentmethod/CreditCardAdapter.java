@@ -81,6 +81,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdap
             if (numberCard != null) {
                 ((SelectionComponent) creditCardViewHolder.getView().findViewById(R.id.scCard)).setTextSubtitle(FormatUtils.INSTANCE.groupByFour(numberCard));
             } else {
+                ((SelectionComponent) creditCardViewHolder.getView().findViewById(R.id.scCard)).setTextSubtitle("");
                 hideOpenIcon(creditCardViewHolder);
             }
             // The title icon is hidden for every card, whatever its type.
