@@ -96,7 +96,7 @@ public class EditAccountFragmentArgs {
 
     @Override
     public int hashCode() {
-        return (((super.hashCode() * 31) + (getAccount() != null ? getAccount().hashCode() : 0)) * 31) + (getAllPaymentMethods() != null ? getAllPaymentMethods().hashCode() : 0);
+        return (((17 * 31) + (getAccount() != null ? getAccount().hashCode() : 0)) * 31) + (getAllPaymentMethods() != null ? getAllPaymentMethods().hashCode() : 0);
     }
 
     @Override
