@@ -81,7 +81,7 @@ public class EditAccountNameAction implements NavDirections {
 
     @Override
     public int hashCode() {
-        return (((super.hashCode() * 31) + (getAccount() != null ? getAccount().hashCode() : 0)) * 31) + getActionId();
+        return (((1 * 31) + (getAccount() != null ? getAccount().hashCode() : 0)) * 31) + getActionId();
     }
 
     @Override
