@@ -147,9 +147,9 @@ class PaymentMethodFragment : Fragment(),
             paymentMethodViewModel.fetchPaymentData(neolPaymentDataRequest)
 
             with(paymentMethodViewModel.getSuccessData()) {
-                // The fragment itself is the lifecycle owner here, and null emissions are skipped,
+                // The fragment's view is the lifecycle owner here, and null emissions are skipped,
                 // so the screen keeps its last state.
-                observe(this@PaymentMethodFragment, { paymentDataResponse ->
+                observe(viewLifecycleOwner, { paymentDataResponse ->
 
                     if (paymentDataResponse != null) {
 
@@ -182,7 +182,7 @@ class PaymentMethodFragment : Fragment(),
             }
 
             with(paymentMethodViewModel.getErrorData()) {
-                observe(this@PaymentMethodFragment, { paymentErrorResponse ->
+                observe(viewLifecycleOwner, { paymentErrorResponse ->
 
                     if (paymentErrorResponse != null) {
 
