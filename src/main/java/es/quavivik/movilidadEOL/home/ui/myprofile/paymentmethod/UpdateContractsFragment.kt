@@ -273,7 +273,7 @@ class UpdateContractsFragment : Fragment(),
     }
 
     private fun displayHouses() {
-        showHouses(houses!!, selectedAlias)
+        showHouses(houses ?: ArrayList(), selectedAlias)
     }
 
     private fun removeObservers() {
