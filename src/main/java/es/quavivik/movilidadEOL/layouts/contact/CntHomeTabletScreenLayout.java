@@ -192,6 +192,8 @@ public class CntHomeTabletScreenLayout extends BaseLayout {
             if (position == infoAreas.size() - 1) {
                 // The divider under the last area is hidden so the list ends without a line.
                 convertView.findViewById(R.id.vLine).setVisibility(View.GONE);
+            } else {
+                convertView.findViewById(R.id.vLine).setVisibility(View.VISIBLE);
             }
 
 
