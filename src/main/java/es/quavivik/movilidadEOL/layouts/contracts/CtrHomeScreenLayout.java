@@ -193,7 +193,7 @@ public class CtrHomeScreenLayout extends BaseLayout {
 
 		// Replies carrying another tag belong to an earlier or other screen and are ignored
 		// without touching the counter.
-		if(response == null || response.getTag().equals(SERVICES_TAG_STRING)){
+		if(response != null && response.getTag().equals(SERVICES_TAG_STRING)){
 			// Decremented before dispatch, so the handlers below see the count without this reply;
 			// getContractsResponse then adds one per invoices request.
 			loaders--;
@@ -215,7 +215,7 @@ public class CtrHomeScreenLayout extends BaseLayout {
 							hideErrorScreen();
 							getContractsResponse(response);
 						}
-						else if(((NEOLContractsResponse)response.getObjects().get(0)).getErrorDescription().length() > 0) {
+						else if(((NEOLContractsResponse)response.getObjects().get(0)).getErrorDescription() != null && ((NEOLContractsResponse)response.getObjects().get(0)).getErrorDescription().length() > 0) {
 							showErrorScreen(((NEOLContractsResponse)response.getObjects().get(0)).getErrorDescription());
 							((StartActivity) getBaseLayoutActivity()).sendErrorAnalytics(
 									getResources().getString(R.string.ANALYTICS_SCREEN_FACTURAS),
@@ -270,7 +270,7 @@ public class CtrHomeScreenLayout extends BaseLayout {
 							hideErrorScreen();
 							getInvoicesResponse(response);
 						}
-						else if(((NEOLInvoicesResponse)response.getObjects().get(0)).getErrorDescription().length() > 0) {
+						else if(((NEOLInvoicesResponse)response.getObjects().get(0)).getErrorDescription() != null && ((NEOLInvoicesResponse)response.getObjects().get(0)).getErrorDescription().length() > 0) {
 							showErrorScreen(((NEOLInvoicesResponse)response.getObjects().get(0)).getErrorDescription());
 							((StartActivity) getBaseLayoutActivity()).sendErrorAnalytics(
 									getResources().getString(R.string.ANALYTICS_SCREEN_FACTURAS),
@@ -360,8 +360,8 @@ public class CtrHomeScreenLayout extends BaseLayout {
 				int contractPosition = getContractPosition(invoices.get(0).getContractExternalNumberEOL());
 				if (contractPosition != -1) {
 					contracts.get(contractPosition).setInvoices(invoices);
+					updateInvoicesList(contractPosition);
 				}
-				updateInvoicesList(contractPosition);
 			}
 		}
 
