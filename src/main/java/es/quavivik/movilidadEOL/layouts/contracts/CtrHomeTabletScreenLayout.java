@@ -107,7 +107,7 @@ public class CtrHomeTabletScreenLayout extends BaseLayout {
     protected void broadcastMessageReceived(Context context, Intent intent, Bundle data) {
         String serviceName = data.getString("serviceName");
         Response response = data.getParcelable("response");
-        if (response == null || response.getTag().equals(SERVICES_TAG_STRING)) {
+        if (response != null && response.getTag().equals(SERVICES_TAG_STRING)) {
             // The counter is decremented before the reply is handled. getInvoicesResponse can then
             // see 0 on the last reply.
             loaders--;
@@ -128,7 +128,7 @@ public class CtrHomeTabletScreenLayout extends BaseLayout {
                                 hideErrorScreen();
                                 getContractsResponse(response);
                             } else {
-                                if (((NEOLContractsResponse) response.getObjects().get(0)).getErrorDescription().length() > 0) {
+                                if (((NEOLContractsResponse) response.getObjects().get(0)).getErrorDescription() != null && ((NEOLContractsResponse) response.getObjects().get(0)).getErrorDescription().length() > 0) {
                                     showErrorScreen((((NEOLContractsResponse) response.getObjects().get(0)).getErrorDescription()));
                                     ((StartActivity)getBaseLayoutActivity()).sendErrorAnalytics(
                                             getResources().getString(R.string.ANALYTICS_SCREEN_FACTURAS),
@@ -175,7 +175,7 @@ public class CtrHomeTabletScreenLayout extends BaseLayout {
                                 hideErrorScreen();
                                 getInvoicesResponse(response);
                             } else {
-                                if (((NEOLInvoicesResponse) response.getObjects().get(0)).getErrorDescription().length() > 0) {
+                                if (((NEOLInvoicesResponse) response.getObjects().get(0)).getErrorDescription() != null && ((NEOLInvoicesResponse) response.getObjects().get(0)).getErrorDescription().length() > 0) {
                                     showErrorScreen((((NEOLInvoicesResponse) response.getObjects().get(0)).getErrorDescription()));
                                     ((StartActivity)getBaseLayoutActivity()).sendErrorAnalytics(
                                             getResources().getString(R.string.ANALYTICS_SCREEN_FACTURAS),
@@ -236,6 +236,9 @@ public class CtrHomeTabletScreenLayout extends BaseLayout {
         for (int i=0; i<contracts.size();i++){
             loaders++;
             ServiceManager.launchGetInvoicesService(getBaseLayoutActivity(), INTENT_FILTER_NAME, String.valueOf(contracts.get(i).getContractNumber()), SERVICES_TAG_STRING);
+        }
+        if (contracts.isEmpty()) {
+            vpContracts.setAdapter(new ViewPagerTabletAdapter(getBaseLayoutActivity(), contracts, this));
         }
     }
 
