@@ -589,7 +589,7 @@ public class CtrInvoiceScreenLayout extends BaseLayout {
 		Response response = extras.getParcelable("response");
 
 		// Check if the response tag is the same we set when we launched the service
-		if((response != null) && (!response.getTag().equals(SERVICES_TAG_STRING)))
+		if((response == null) || (!response.getTag().equals(SERVICES_TAG_STRING)))
 			return;
 
 		// Service names are compared ignoring case, and the plain and WSec variants are handled
@@ -631,8 +631,12 @@ public class CtrInvoiceScreenLayout extends BaseLayout {
 
 					}
 				}
-				else
+				else{
 					((StartActivity)getBaseLayoutActivity()).sendErrorAnalytics(getResources().getString(R.string.ANALYTICS_SCREEN_DETALLE_FACTURAS), getResources().getString(R.string.ANALYTICS_SERVICE_IMAGEN_FACTURA), String.valueOf(response.getErrorCode()), null);
+					hideLoading();
+					showError();
+					return;
+				}
 
 				hideError();
 				getInvoiceImageResponse(response);
@@ -679,17 +683,19 @@ public class CtrInvoiceScreenLayout extends BaseLayout {
 					((StartActivity)getBaseLayoutActivity()).sendErrorAnalytics(getResources().getString(R.string.ANALYTICS_SCREEN_DETALLE_FACTURAS), getResources().getString(R.string.ANALYTICS_SERVICE_PDF_FACTURA), String.valueOf(response.getErrorCode()), null);
 
 				// pdfUri is set only when getInvoicePDFResponse writes the file without an
-				// exception. A pending send or print then uses whatever value pdfUri holds after
+				// exception. A pending send or print then runs only if pdfUri is set after
 				// the save.
 				getInvoicePDFResponse(response);
 				if(sendAfterDownload){
 					sendAfterDownload = false;
-					sendPDFByMail(pdfUri);
+					if(pdfUri != null)
+						sendPDFByMail(pdfUri);
 				}
 
 				if(printAfterDownload){
 					printAfterDownload = false;
-					printPDFByCloud(pdfUri);
+					if(pdfUri != null)
+						printPDFByCloud(pdfUri);
 				}
 
 			}
@@ -757,8 +763,12 @@ public class CtrInvoiceScreenLayout extends BaseLayout {
 
 				// Save the PDF
 				OutputStream out = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + invoice.getNumber() + ".pdf");
-				out.write(response.getData(), 0, response.getData().length);
-				out.close();
+				try{
+					out.write(response.getData(), 0, response.getData().length);
+				}
+				finally{
+					out.close();
+				}
 
 			}
 			catch(Exception e){
@@ -797,8 +807,11 @@ public class CtrInvoiceScreenLayout extends BaseLayout {
 				// The image is cached as <cacheDir>/<number>.jpg. If the write fails, imgUri keeps
 				// any earlier value. If there is none, the bytes are shown inline as base64 below.
 				FileOutputStream fos = new FileOutputStream(getBaseLayoutActivity().getCacheDir() + "/" + invoice.getNumber() + ".jpg");
-				fos.write(response.getData());
-				fos.close();
+				try {
+					fos.write(response.getData());
+				} finally {
+					fos.close();
+				}
 				imgUri = Uri.fromFile(new File(getBaseLayoutActivity().getCacheDir() + "/" + invoice.getNumber() + ".jpg"));
 			} catch (Exception e) {
 				L.e(e.toString());
