@@ -304,13 +304,18 @@ public class RdsScreenLayout extends BaseLayout {
 		goneView(llReadingsInfo);
 		showLoading();
 		// Counts only the first request; getContractsResponse adds one per non-gas validation. The
-		// tablet branch also launches just one request.
+		// tablet branch launches at most one request.
 		loaders = 1;
 		if (!PhoneUtils.isTablet(getBaseLayoutActivity())) {
 			// Keep the current page to restore it once the contracts are reloaded
 			lastContractPage = vpContracts.getCurrentItem();
 			// Pull Contract service
 			ServiceManager.launchGetContractsService(getBaseLayoutActivity(), INTENT_FILTER_NAME, SERVICES_TAG_STRING);
+		} else if (contracts.get(0).first.getCommercialLineCodeEOL() != 1) {
+			// The validation was built locally in the constructor, so nothing is requested
+			loaders = 0;
+			hideLoading();
+			updateReadingsLayout(0);
 		} else {
 			// On tablets, pull the Contract Validation of the single contract given
 			ServiceManager.launchGetContractValidationService(getBaseLayoutActivity(), INTENT_FILTER_NAME,
@@ -685,10 +690,12 @@ public class RdsScreenLayout extends BaseLayout {
 	}
 
 	/**
-	 * A fresh IntegratorTextWatcher is created when the given watcher is null, which is the case
-	 * after removeDateAndIntegratorsListeners.
+	 * A fresh IntegratorTextWatcher is created when the given watcher is null. A given watcher is
+	 * detached first so it is never attached twice.
 	 */
 	private void addTWListener(TextWatcher tw, EditText et, int position) {
+		if (tw != null)
+			et.removeTextChangedListener(tw);
 		et.addTextChangedListener(tw == null ? new IntegratorTextWatcher(position) : tw);
 		et.setEnabled(true);
 	}
@@ -713,11 +720,23 @@ public class RdsScreenLayout extends BaseLayout {
 	private void addDateAndIntegratorsListeners() {
 		tvIntegratorsDate.setOnClickListener(singleClickListener);
 
+		if (tw1 == null)
+			tw1 = new IntegratorTextWatcher(1);
 		addTWListener(tw1, etIntegrator1, 1);
+		if (tw2 == null)
+			tw2 = new IntegratorTextWatcher(2);
 		addTWListener(tw2, etIntegrator2, 2);
+		if (tw3 == null)
+			tw3 = new IntegratorTextWatcher(3);
 		addTWListener(tw3, etIntegrator3, 3);
+		if (tw4 == null)
+			tw4 = new IntegratorTextWatcher(4);
 		addTWListener(tw4, etIntegrator4, 4);
+		if (tw5 == null)
+			tw5 = new IntegratorTextWatcher(5);
 		addTWListener(tw5, etIntegrator5, 5);
+		if (tw6 == null)
+			tw6 = new IntegratorTextWatcher(6);
 		addTWListener(tw6, etIntegrator6, 6);
 	}
 
@@ -1002,7 +1021,7 @@ public class RdsScreenLayout extends BaseLayout {
 		try {
 			for (int i = 0; i < intList.size(); i++) {
 				if (Long.parseLong(intList.get(i).getProposedReadingEOL())
-						- Long.parseLong(intList.get(i).getRealReadingValueEOL()) <= 0) {
+						- CheckUtils.getLong(intList.get(i).getRealReadingValueEOL(), 0) <= 0) {
 					result = false;
 					errorOn = i;
 					break;
@@ -1026,9 +1045,8 @@ public class RdsScreenLayout extends BaseLayout {
 
 		// Every request tag starts with the SERVICES_TAG_STRING that was current when the request
 		// was launched. reStartServices replaces that prefix, so replies to requests from an
-		// earlier load are dropped here before they touch loaders. A null response passes this
-		// filter.
-		if (response != null && !response.getTag().startsWith(SERVICES_TAG_STRING)) {
+		// earlier load are dropped here before they touch loaders. A null response is dropped too.
+		if (response == null || !response.getTag().startsWith(SERVICES_TAG_STRING)) {
 			return;
 		}
 
@@ -1054,7 +1072,8 @@ public class RdsScreenLayout extends BaseLayout {
 						hideGlobalErrorScreen();
 						getContractsResponse(response);
 					} else {
-						if (((NEOLContractsResponse) response.getObjects().get(0)).getErrorDescription()
+						if (((NEOLContractsResponse) response.getObjects().get(0)).getErrorDescription() != null
+								&& ((NEOLContractsResponse) response.getObjects().get(0)).getErrorDescription()
 								.length() > 0) {
 							((StartActivity) getBaseLayoutActivity()).sendErrorAnalytics(
 									getResources().getString(R.string.ANALYTICS_SCREEN_ENVIAR_LECTURA),
