@@ -210,7 +210,7 @@ public class LgnForgottenScreenLayout extends BaseLayout {
                         // further here.
                         return;
                     }
-                    if (restResponse.getObjects() == null || ((NEOLPasswordRecoverResponse) restResponse.getObjects().get(0)).getErrorCode() == null) {
+                    if (restResponse.getObjects() == null || restResponse.getObjects().isEmpty() || restResponse.getObjects().get(0) == null || ((NEOLPasswordRecoverResponse) restResponse.getObjects().get(0)).getErrorCode() == null) {
                         showSentScreen();
                     } else {
                         // The service's own description is shown when it is non-empty; otherwise
