@@ -115,7 +115,7 @@ public class MapScreenLayout extends BaseLayout implements GestureDetector.OnGes
 	/**
 	 * Cleared by any 200 reply. While set, a failed reply moves the camera to the default centre.
 	 */
-	private boolean				callFromDefs			= true;
+	private boolean				callFromDefs			= false;
 
 	// Search vars
 	private static final int	MIN_TO_SEARCH			= 4;
@@ -1006,7 +1006,7 @@ public class MapScreenLayout extends BaseLayout implements GestureDetector.OnGes
 			{
 				Log.i("MAP", "touch up");
 				// Only movements longer than MIN_TO_REFRESH pixels request new offices
-				if (Math.abs(iniX - event.getX()) > MIN_TO_REFRESH || Math.abs(iniY - event.getY()) > MIN_TO_REFRESH)
+				if (googleMap != null && (Math.abs(iniX - event.getX()) > MIN_TO_REFRESH || Math.abs(iniY - event.getY()) > MIN_TO_REFRESH))
 				{
 					Log.i("MAP", "movement");
 					// Below MIN_ZOOM_TO_REQUEST a drag of any length requests nothing.
@@ -1035,6 +1035,8 @@ public class MapScreenLayout extends BaseLayout implements GestureDetector.OnGes
 
 	private class GeoCoderAddressesTask extends AsyncTask<String, Void, List<Address>>
 	{
+		// Whether this task was started by a keyboard search, read when the task is created.
+		private final boolean	directSearch	= textDirectSearching;
 
 		@Override
 		protected void onPreExecute()
@@ -1076,13 +1078,13 @@ public class MapScreenLayout extends BaseLayout implements GestureDetector.OnGes
 					// list keeps its content.
 					if (addresses == null || addresses.size() <= 0)
 					{
-						if (textDirectSearching)
+						if (directSearch)
 							AlertMsg.alertOk(getBaseLayoutActivity(), getResources().getString(R.string.MSG_ALERT_ERROR_TITLE),
 									getResources().getString(R.string.MSG_ALERT_ERROR_MAPS_ADDRESS));
 					}
 					else
 					{
-						if (textDirectSearching)
+						if (directSearch)
 						{
 
 							LatLng latLng = new LatLng(addresses.get(0).getLatitude(), addresses.get(0).getLongitude());
