@@ -69,7 +69,7 @@ public class MapStreetSearchAdapter extends BaseAdapter
 		}
 
 		Address line = addresses.get( position );
-		if ( line.getMaxAddressLineIndex() > 1 )
+		if ( line.getMaxAddressLineIndex() >= 1 )
 		{
 			holder.tvStreetLineOne.setText( line.getAddressLine( 0 ) );
 			holder.tvStreetLineTwo.setText( line.getAddressLine( 1 ) );
