@@ -190,7 +190,7 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
     override fun showError(token: String) {
         val actionReactiveDate = ActionReactiveDateDirections("",token)
         findNavController(R.id.container).currentDestination?.let {
-            if (it.getAction(R.id.action_recuperate_date) != null) {
+            if (it.getAction(R.id.action_reactive_date) != null) {
                 findNavController(R.id.container).navigate(actionReactiveDate)
             }
         }
