@@ -257,9 +257,9 @@ class EmailVerificationFragment : Fragment() {
                             resources.getString(R.string.EMAIL),
                             resources.getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_EMAIL)
                         )
-                        // Mode 2 requests the recovery code with isSMS = true and noEmail = false.
+                        // Mode 2 requests the recovery code with isSMS = false and noEmail = false.
                         recuperateDateViewModel.sendRecoveryCode(
-                            isSMS = true,
+                            isSMS = false,
                             noEmail = false,
                             flowId = flowId
                         )
@@ -349,8 +349,8 @@ class EmailVerificationFragment : Fragment() {
                                     resources.getString(R.string.SMS),
                                     resources.getString(R.string.ADOBE_UNIQUE_ID_RECOVER_USER_VERIFY_EMAIL)
                                 )
-                                // In mode 2 the retry asks with isSMS = false, while the resend
-                                // button in the same mode asks with isSMS = true.
+                                // In mode 2 the retry asks with isSMS = false, as the resend
+                                // button in the same mode does.
                                 recuperateDateViewModel.sendRecoveryCode(
                                     isSMS = false,
                                     noEmail = false,
@@ -600,7 +600,7 @@ class EmailVerificationFragment : Fragment() {
             // snackbar.
             if (it == true) {
 
-                editUserAccessViewModel.loadingState.removeObservers(this)
+                editUserAccessViewModel.loadingState.removeObservers(viewLifecycleOwner)
                 DialogState.instance.dismissCurrent()
                 dataAccessListener?.showPhoneChangedSnackbar()
             }
