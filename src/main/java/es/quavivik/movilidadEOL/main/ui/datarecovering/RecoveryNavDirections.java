@@ -85,7 +85,7 @@ public class RecoveryNavDirections {
         }
 
         public int hashCode() {
-            int result = super.hashCode();
+            int result = 1;
             int hash;
             if (this.getFlowId() != null) {
                 hash = this.getFlowId().hashCode();
@@ -192,7 +192,7 @@ public class RecoveryNavDirections {
         }
 
         public int hashCode() {
-            int result = super.hashCode();
+            int result = 1;
             int hash;
             if (this.getToken() != null) {
                 hash = this.getToken().hashCode();
