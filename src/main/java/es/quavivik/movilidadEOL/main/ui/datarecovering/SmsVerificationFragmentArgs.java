@@ -167,7 +167,7 @@ public class SmsVerificationFragmentArgs {
     }
 
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 1;
         // Fields are folded in with multiplier 31 in the order origin, token, changeEmail,
         // recoverPasswd, phone, email. A null string adds 0.
         result = result * 31 + this.getOrigin();
