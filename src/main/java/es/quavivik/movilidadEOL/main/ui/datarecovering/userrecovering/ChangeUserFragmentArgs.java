@@ -60,7 +60,7 @@ public class ChangeUserFragmentArgs {
     }
 
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 1;
         result = 31 * result + (this.getFlowId() != null ? this.getFlowId().hashCode() : 0);
         return result;
     }
