@@ -112,7 +112,7 @@ public class ModifyUserFragmentArgs {
     }
 
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 1;
         result = 31 * result + (this.getEmail() != null ? this.getEmail().hashCode() : 0);
         result = 31 * result + (this.getPhone() != null ? this.getPhone().hashCode() : 0);
         result = 31 * result + (this.getFlowId() != null ? this.getFlowId().hashCode() : 0);
