@@ -97,11 +97,14 @@ class PhoneVerificationFragment : Fragment() {
         it?.prefix == "+34"
       }
 
-      // The fixed "+34" entry goes at position 0 of the same list object given to the adapter.
-      response.listPrefix.add(0, NEOLlistPrefix(
-        "+34",
-        "España",
-      ))
+      // When the list has no "+34" entry, one goes at position 0 of the same list object given to
+      // the adapter.
+      if (political.isEmpty()) {
+        response.listPrefix.add(0, NEOLlistPrefix(
+          "+34",
+          "España",
+        ))
+      }
 
       adapter?.setClickListener(itemClickListener)
 
@@ -334,8 +337,10 @@ class PhoneVerificationFragment : Fragment() {
 
 
     val value = requireView().findViewById<TextView>(ResourceIds.tvChoose).text.toString()
-    // Read the field again at click time and trim surrounding spaces.
+    // Read the field again at click time and trim surrounding spaces, unless it shows the masked
+    // number, in which case the stored number is kept.
     phoneNumber = requireView().findViewById<EditTextWithError>(ResourceIds.etPhone).text.trim().toString()
+        .takeIf { !it.contains("*") } ?: phoneNumber
 
     // Keep only the digits of the chosen entry. For example, "España (+34)" gives "34", so
     // phonePrefix is "+34", and with "612345678" the phone is "+34612345678". An entry with no
