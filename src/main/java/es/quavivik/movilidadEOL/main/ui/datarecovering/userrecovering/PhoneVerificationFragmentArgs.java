@@ -89,7 +89,7 @@ public class PhoneVerificationFragmentArgs {
     }
 
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 1;
         result = 31 * result + (this.getToken() != null ? this.getToken().hashCode() : 0);
         result = 31 * result + (this.getEmail() != null ? this.getEmail().hashCode() : 0);
         return result;
