@@ -153,9 +153,9 @@ class RecoverUserFragment : Fragment() {
         requireView().findViewById<AppCompatImageView>(ResourceIds.ivChoose).postDelayed(ChevronDownEndRunnable.instance, 200)
 
         requireView().findViewById<RecyclerView>(ResourceIds.rvDocuments).visibility = View.GONE
-        // Re-checks the current text against the newly chosen type so the field error updates. The
-        // result is not used for the continue button here.
-        validateInput()
+        // Re-checks the current text against the newly chosen type so the field error and the
+        // continue button update.
+        requireView().findViewById<Button>(ResourceIds.btContinue).isEnabled = validateInput()
     }
 
     /**
