@@ -207,7 +207,7 @@ public class VerificationDirections {
         }
 
         public int hashCode() {
-            int result = super.hashCode();
+            int result = 1;
             result = 31 * result + this.getOrigin();
             result = 31 * result + (this.getToken() != null ? this.getToken().hashCode() : 0);
             result = 31 * result + (this.getChangeEmail() ? 1 : 0);
@@ -360,7 +360,7 @@ public class VerificationDirections {
         }
 
         public int hashCode() {
-            int result = super.hashCode();
+            int result = 1;
             result = 31 * result + this.getOrigin();
             result = 31 * result + (this.getFlowId() != null ? this.getFlowId().hashCode() : 0);
             result = 31 * result + (this.getEmail() != null ? this.getEmail().hashCode() : 0);
