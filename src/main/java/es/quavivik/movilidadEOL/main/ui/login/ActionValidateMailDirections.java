@@ -67,8 +67,8 @@ public class ActionValidateMailDirections implements NavDirections {
     }
 
     public int hashCode() {
-        // Combines the base hash, token hash and action id, multiplying by 31 at each step.
-        return (((super.hashCode() * 31) + (getToken() != null ? getToken().hashCode() : 0)) * 31) + getActionId();
+        // Combines a constant seed, token hash and action id, multiplying by 31 at each step.
+        return (((1 * 31) + (getToken() != null ? getToken().hashCode() : 0)) * 31) + getActionId();
     }
 
     public String toString() {
