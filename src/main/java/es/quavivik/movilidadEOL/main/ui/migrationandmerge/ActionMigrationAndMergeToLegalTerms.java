@@ -75,7 +75,7 @@ public class ActionMigrationAndMergeToLegalTerms implements NavDirections {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 1;
         int result1 = 31 * result + (this.getUrl() != null ? this.getUrl().hashCode() : 0);
         result1 = 31 * result1 + this.getActionId();
         return result1;
