@@ -158,8 +158,8 @@ class MigrationAndMergeFragment : Fragment() {
         // URLs. All other languages use the Spanish paths.
         val urlMigration = if (unification) {
             when {
-                language == PhoneUtils.english.language -> "https://www.customer-area.example/unificacio?a="
-                language == PhoneUtils.getCatalanLocale().language -> "https://www.customer-area.example/unification?a="
+                language == PhoneUtils.english.language -> "https://www.customer-area.example/unification?a="
+                language == PhoneUtils.getCatalanLocale().language -> "https://www.customer-area.example/unificacio?a="
                 else -> "https://www.customer-area.example/unificacion?a="
             }
         } else {
@@ -241,7 +241,7 @@ class MigrationAndMergeFragment : Fragment() {
                             accessCode,
                             reference,
                             userId,
-                            entryCode.toString(),
+                            entryCode?.toString(),
                             token,
                             origin
                         )
@@ -311,7 +311,7 @@ class MigrationAndMergeFragment : Fragment() {
                             val finalExpiresIn: String? = uri.getQueryParameter("e")
                             // handleMigrationSubmit sets handled, so the catch below reports only
                             // if no result was sent yet.
-                            handleMigrationSubmit(
+                            finish = handleMigrationSubmit(
                                 finalAccessCode,
                                 finalReference,
                                 finalUserId,
