@@ -54,7 +54,7 @@ public class WelcomeFragmentDirections {
 
         @Override
         public int hashCode() {
-            int result = super.hashCode();
+            int result = 1;
             result = 31 * result + this.getActionId();
             return result;
         }
