@@ -78,6 +78,7 @@ class SocialLoginFragment: Fragment() {
                         } catch (ex: Exception) {
                             listener?.onError()
                         }
+                        return true
                     } else if (url.contains("facebook", true) && url.contains("display=page", true)) {
                         // Ask Facebook for its touch layout instead of the desktop page
                         val getMobileURL = url.replace("display=page", "display=touch", true)
@@ -87,8 +88,8 @@ class SocialLoginFragment: Fragment() {
                     }
                 }
             }
-            // The default result is returned after every check, so the WebView keeps handling
-            // navigation itself.
+            // The default result is returned for every URL other than the redirect, so the WebView
+            // keeps handling that navigation itself.
             return super.shouldOverrideUrlLoading(view, request)
         }
     }
