@@ -60,8 +60,8 @@ public class AuthManager {
 						config.getKeys().get("idioma"));    
 
 			} else if(serviceName.equals("createUser")) {
-				// The user's password is used as key here instead of the stored direct key
-				auth = performAESWithDirectKey(config.getKeys().get("password"), config.getKeys().get("numContrato") +
+				// The key is derived from the user's password here instead of the stored direct key
+				auth = performAESWithDirectKey(getDirectK(config.getKeys().get("password")), config.getKeys().get("numContrato") +
 						config.getKeys().get("nifcif") + 
 						config.getKeys().get("tipoDoc") +
 						config.getKeys().get("telefono") +
