@@ -142,8 +142,8 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
 
     NavController navController = Navigation.findNavController(this, R.id.container);
     NavDestination currentDestination = navController.getCurrentDestination();
-    // This is guarded by the next_step_one action id, the same check used by navigateToStepOne.
-    boolean isMarketDestination = (currentDestination != null ? currentDestination.getAction(R.id.next_step_one) : null) != null;
+    // Guarded by the action it navigates.
+    boolean isMarketDestination = (currentDestination != null ? currentDestination.getAction(R.id.action_register_step_one_to_register_step_one_part_two) : null) != null;
     if (isMarketDestination) {
       NavController navController2 = Navigation.findNavController(this, R.id.container);
       navController2.navigate(response);
@@ -165,7 +165,7 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
       case FD:
         locale = SystemUtils.INSTANCE.getEnglishLocale();
         if (currentLanguage.equals(locale.getLanguage())) {
-          url = "https://drive.google.com/viewerng/viewer?embedded=true&url= https://www.energy-clients.example/condiciones-factura-digital.pdf";
+          url = "https://drive.google.com/viewerng/viewer?embedded=true&url=https://www.energy-clients.example/condiciones-factura-digital.pdf";
         } else if (currentLanguage.equals(SystemUtils.INSTANCE.getCatalanLocale().getLanguage())) {
           url =  "https://drive.google.com/viewerng/viewer?embedded=true&url=https://www.energy-clients.example/condiciones-factura-digital.pdf";
         } else {
