@@ -108,9 +108,8 @@ public final class RegisterFragment extends Fragment {
     tvRegisterDescription.setText(spannableRegisterDescription);
 
     TextView tvAsk = (TextView)this.findCachedView(ResourceIds.tvAsk);
-    // 8 is Paint.UNDERLINE_TEXT_FLAG. This replaces all existing paint flags rather than adding
-    // one.
-    tvAsk.setPaintFlags(8);
+    // 8 is Paint.UNDERLINE_TEXT_FLAG. It is added to the existing paint flags.
+    tvAsk.setPaintFlags(tvAsk.getPaintFlags() | 8);
     Button btnRegister = (Button)this.findCachedView(ResourceIds.btnRegister);
 
     btnRegister.setOnClickListener(this.createRegisterListener());
