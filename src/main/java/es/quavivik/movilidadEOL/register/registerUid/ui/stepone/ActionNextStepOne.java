@@ -120,7 +120,7 @@ public class ActionNextStepOne implements NavDirections {
     public int hashCode() {
         int i;
         int i2 = 0;
-        int hashCode = ((super.hashCode() * 31) + (getFlowid() != null ? getFlowid().hashCode() : 0)) * 31;
+        int hashCode = (getFlowid() != null ? getFlowid().hashCode() : 0) * 31;
         if (getPhoneNumber() != null) {
             i = getPhoneNumber().hashCode();
         } else {
