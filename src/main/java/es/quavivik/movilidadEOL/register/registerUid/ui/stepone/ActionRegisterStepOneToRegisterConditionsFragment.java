@@ -65,7 +65,7 @@ public class ActionRegisterStepOneToRegisterConditionsFragment implements NavDir
     }
 
     public int hashCode() {
-        return (((super.hashCode() * 31) + (getUrl() != null ? getUrl().hashCode() : 0)) * 31) + getActionId();
+        return (((1 * 31) + (getUrl() != null ? getUrl().hashCode() : 0)) * 31) + getActionId();
     }
 
     public String toString() {
