@@ -129,7 +129,7 @@ public class NextStepOneDirections {
         public int hashCode() {
             int i;
             int i2 = 0;
-            int hashCode = ((super.hashCode() * 31) + (getFlowid() != null ? getFlowid().hashCode() : 0)) * 31;
+            int hashCode = ((1 * 31) + (getFlowid() != null ? getFlowid().hashCode() : 0)) * 31;
             if (getPhoneNumber() != null) {
                 i = getPhoneNumber().hashCode();
             } else {
