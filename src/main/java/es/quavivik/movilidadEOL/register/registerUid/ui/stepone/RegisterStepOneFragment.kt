@@ -554,8 +554,8 @@ class RegisterStepOneFragment : Fragment() {
 
   private fun createPasswordToggleListener(editText: EditText?, eyeIcon: AppCompatImageView?): View.OnClickListener {
     return View.OnClickListener {
-      // One flag serves both password fields, so each click flips it whichever icon was tapped.
-      if (passwordVisible) {
+      // Each field's own transformation decides whether the tapped icon masks or reveals it.
+      if (editText?.transformationMethod == HideReturnsTransformationMethod.getInstance()) {
         editText?.transformationMethod = PasswordTransformationMethod.getInstance()
         passwordVisible = false
         editText?.letterSpacing = 0.2f
@@ -618,8 +618,8 @@ class RegisterStepOneFragment : Fragment() {
         iv.postDelayed({ /* NoOp */ }, 200)
       }
       view?.findViewById<RecyclerView>(R.id.rvDocuments)?.visibility = View.GONE
-      // Re-checks the entered document against the newly chosen type.
-      isDocumentValid()
+      // Re-checks the entered document against the newly chosen type and refreshes Next.
+      refreshNextButton()
     }
   }
 
