@@ -87,7 +87,7 @@ public class RegisterStepOnePartTwoFragmentArgs {
 
     public int hashCode() {
         int i;
-        int hashCode = ((super.hashCode() * 31) + (getEmail() != null ? getEmail().hashCode() : 0)) * 31;
+        int hashCode = ((1 * 31) + (getEmail() != null ? getEmail().hashCode() : 0)) * 31;
         if (getFlowid() != null) {
             i = getFlowid().hashCode();
         } else {
