@@ -198,7 +198,7 @@ class RegisterStepTwoViewModel : ViewModel() {
                 }
 
                 override fun onError() {
-
+                    phonePrefixError.setValue(NEOLBaseResponse())
                 }
 
                 override fun onErrorAuthentication(response: Any?) {
@@ -210,7 +210,7 @@ class RegisterStepTwoViewModel : ViewModel() {
                 }
 
                 override fun onErrorConnection() {
-
+                    phonePrefixError.setValue(NEOLBaseResponse())
                 }
             })
     }
