@@ -36,6 +36,7 @@ import es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -334,7 +335,7 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
         AppSession.sessionManager.connectivityCheck.clearSession()
         DialogState.instance.dismissCurrent()
         val mainIntent = Intent(this, MainActivity::class.java)
-        intent.putExtra("id",1)
+        mainIntent.putExtra("id",1)
         //Inicio de la actividad principal
         startActivity(mainIntent)
         finish()
@@ -420,5 +421,10 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
         // Opened from a "prices of the day" push: the day's prices open too
         if (intent.getStringExtra("actionNav") == "PD") StartupConfigLoader.instance.loadUrl(NEOLEmptyRequest(), applicationContext)
         splashViewModel.checkAppVersion(SystemUtils.getAppVersionName(this))
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 }
