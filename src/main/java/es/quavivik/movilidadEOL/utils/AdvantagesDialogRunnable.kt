@@ -27,6 +27,8 @@ import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan
 class AdvantagesDialogRunnable(val context: Context?, val text: String) : Runnable {
 
     override fun run() {
+        // Without a context no dialog can be built, so nothing is shown.
+        if (context == null) return
         // Dismissing first keeps a single dialog on screen. The new one is registered at the end
         // of run.
         DialogState.dismissCurrent()
@@ -66,8 +68,7 @@ class AdvantagesDialogRunnable(val context: Context?, val text: String) : Runnab
         button.setOnClickListener(DismissAccountDialogClickListener)
         buttonContainer.addView(button)
         buttonText.setOnClickListener(CloseAccountDialogClickListener)
-        // Every cell tweak needs resources. With a null context the cells keep their layout
-        // defaults and only the button is added.
+        // Every cell tweak needs resources, which come from the context.
         if (context != null) {
             val font: Typeface? =
                 ResourcesCompat.getFont(context, es.quavivik.movilidadEOL.R.font.univers_ltstd_bold)
