@@ -676,11 +676,12 @@ class DialogState {
                     }
                     else{
                         // With a single label there is no Accept button. That period goes to the
-                        // listener at once, while the dialog is still being built.
+                        // listener at once, while the dialog is still being built, and the
+                        // dialog is neither stored nor shown.
                         periods?.get(numberPicker.value)?.let { period ->
                             listener.onPeriodSelected(period)
                         }
-                        getDialog()?.dismiss()
+                        return
                     }
                 }
                 setDialog(dialog)
@@ -751,9 +752,11 @@ class DialogState {
 
 
                     // A non-empty message overwrites any subtitle text set earlier in the same
-                    // view.
-                    if (message.isNotEmpty())
+                    // view, and makes that view visible.
+                    if (message.isNotEmpty()) {
                         tvErrorSubtitle.text = message
+                        tvErrorSubtitle.visibility = View.VISIBLE
+                    }
 
                     // With no buttons, the close icon is the only way out. With buttons, the icon
                     // is hidden and back is disabled, so a button listener has to close the
@@ -871,7 +874,7 @@ class DialogState {
 
                             // This reads the paid count, because rvBillsAdapter still holds the
                             // paid adapter until it is reassigned below.
-                            title += (if(rvBillsAdapter.itemCount > 0) "y " else "") + "${billsUnpaid.size} " + (if (billsUnpaid.size > 1) {
+                            title = (if(rvBillsAdapter.itemCount > 0) "$title y " else "") + "${billsUnpaid.size} " + (if (billsUnpaid.size > 1) {
                                 "facturas con IMPAGOS"
                             } else {
                                 "factura con IMPAGOS"
@@ -1289,6 +1292,7 @@ class DialogState {
                 fun bind(account: NEOLAccount, context: Context?) {
                     if(account.bankAccount.isNullOrEmpty()){
                         itemLayout.visibility = View.GONE
+                        return
                     }
                     itemLayout.visibility = View.VISIBLE
                     tvPostalAddress.text = account.bankAccount.formatIBAN()
@@ -1391,7 +1395,10 @@ class DialogState {
             listener: PeriodSelectionListener,
             cancelable: Boolean,
         ) {
-            Handler(Looper.getMainLooper()).post(PickerDialogRunnable(context, title, textsShown, periods, listener))
+            Handler(Looper.getMainLooper()).post {
+                PickerDialogRunnable(context, title, textsShown, periods, listener).run()
+                getDialog()?.setCancelable(cancelable)
+            }
         }
 
         fun showAccounts(
