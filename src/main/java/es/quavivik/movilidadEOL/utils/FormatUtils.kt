@@ -86,16 +86,17 @@ object FormatUtils {
             streetAddress += "C/ "
         else if (!contactDataAddress.streetType.isNullOrBlank() && !contactDataAddress.streetType.equals("UNICO", true))
             streetAddress += contactDataAddress.streetType.toString().lowercase().capitalizeWords() + " "
-        if (!contactDataAddress.street.isNullOrBlank() && !contactDataAddress.streetTypeDescription.equals("UNICO", true))
+        if (!contactDataAddress.street.isNullOrBlank() && !contactDataAddress.street.equals("UNICO", true))
             streetAddress += contactDataAddress.street.toString().lowercase().capitalizeWords() + ", "
         if (!contactDataAddress.number.isNullOrBlank() && !contactDataAddress.number.equals("UNICO", true))
             streetAddress += contactDataAddress.number + ", "
         if (!contactDataAddress.stairs.isNullOrBlank() && !contactDataAddress.stairs.equals("UNICO", true))
             streetAddress += contactDataAddress.stairs.toString().lowercase().replaceFirstChar { it.uppercase() } + ", "
         if (!contactDataAddress.floor.isNullOrBlank() && !contactDataAddress.floor.equals("UNICO", true))
-            // No separator follows the floor, so the floor and door run together as
-            // "<floor>º<door>, ".
-            streetAddress += contactDataAddress.floor.toString().lowercase().capitalizeWords() + "º"
+            // A separator follows the floor only when no door follows, so the floor and door run
+            // together as "<floor>º<door>, ".
+            streetAddress += contactDataAddress.floor.toString().lowercase().capitalizeWords() + "º" +
+                if (contactDataAddress.door.isNullOrBlank() || contactDataAddress.door.equals("UNICO", true)) ", " else ""
         if (!contactDataAddress.door.isNullOrBlank() && !contactDataAddress.door.equals("UNICO", true))
             streetAddress += contactDataAddress.door.toString().lowercase().capitalizeWords() + ", "
         if (!contactDataAddress.postCode.isNullOrBlank() && !contactDataAddress.postCode.equals("UNICO", true))
@@ -117,7 +118,7 @@ object FormatUtils {
         else if (!contactDataAddress.streetType.isNullOrBlank() && !contactDataAddress.streetType.equals("UNICO", true))
             streetAddress += contactDataAddress.streetType.toString().lowercase().capitalizeWords() + " "
 
-        if (!contactDataAddress.street.isNullOrBlank() && !contactDataAddress.streetTypeDescription.equals("UNICO", true))
+        if (!contactDataAddress.street.isNullOrBlank() && !contactDataAddress.street.equals("UNICO", true))
             streetAddress += contactDataAddress.street.toString().lowercase().capitalizeWords() + ", "
 
         if (!contactDataAddress.number.isNullOrBlank() && !contactDataAddress.number.equals("UNICO", true))
@@ -322,7 +323,7 @@ object FormatUtils {
     /**
      * Decimals in locale format
      */
-    fun formatDecimal(decimalNumber: Double): String = DecimalFormat("#.00").format(decimalNumber)
+    fun formatDecimal(decimalNumber: Double): String = DecimalFormat("0.00").format(decimalNumber)
 
     /**
      * Only a trimmed length of exactly 7 counts as padded, e.g. "3/2024" becomes "03/2024". Any
