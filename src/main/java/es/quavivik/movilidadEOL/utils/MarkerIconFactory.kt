@@ -16,7 +16,7 @@ object MarkerIconFactory {
 
     @JvmField val instance = this
     fun createMarkerIcon(context: Context, @DrawableRes iconRes: Int, @ColorRes tintColorRes: Int? = null): BitmapDescriptor {
-        val drawable = ContextCompat.getDrawable(context, iconRes)
+        val drawable = ContextCompat.getDrawable(context, iconRes)?.mutate()
         // A missing drawable falls back to the stock map marker instead of failing.
         return drawable?.let {
             tintColorRes?.let { colorRes ->
@@ -36,7 +36,7 @@ object MarkerIconFactory {
 
     fun createGradientDrawable(context: Context, @ColorRes colorRes: Int): Drawable {
         // Throws ClassCastException if this resource stops being a GradientDrawable.
-        val gradientDrawable = ContextCompat.getDrawable(context, R.drawable.gradient_vertical) as GradientDrawable
+        val gradientDrawable = ContextCompat.getDrawable(context, R.drawable.gradient_vertical)?.mutate() as GradientDrawable
         // The first colour fades to transparent at the far end of the gradient.
         val gradientColors = intArrayOf(
             ContextCompat.getColor(context, colorRes),
