@@ -489,7 +489,7 @@ object NeolHouseUtils {
         var houseLabel = ""
 
         if (house == null) {
-            getHouseDisplayName()
+            houseLabel = getHouseDisplayName()
         } else {
 
             // Same alias-or-address rule as getHouseDisplayName for a given house, but this branch
@@ -567,7 +567,7 @@ object NeolHouseUtils {
                             R.string.AND).lowercase(Locale.getDefault())+" "
 
                     } else if(pendingCutAdvicesCount == 1) {
-                        result = "" + context.resources.getString(R.string.PENDING_PAYMENT_INVOICES_AND_CUT_ADVICE_START) + " " + pendingCutAdvicesCount + " " + context.resources.getString(R.string.PENDING_CUT_ADVICE_PLURAL)+" "+context.resources.getString(
+                        result = "" + context.resources.getString(R.string.PENDING_CUT_ADVICE_SINGULAR)+" "+context.resources.getString(
                             R.string.AND).lowercase(Locale.getDefault())+" "
                     }
                     if(pendingBillsCount > 1) {
