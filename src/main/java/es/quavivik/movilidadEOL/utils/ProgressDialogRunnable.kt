@@ -19,7 +19,7 @@ internal class ProgressDialogRunnable constructor(private val context: Context?)
   override fun run() {
     val dialogState = DialogState.Dialogs
     dialogState.dismissCurrent()
-    val inflater = LayoutInflater.from(context)
+    val inflater = LayoutInflater.from(context ?: return)
     val layout = inflater.inflate(R.layout.lay_progress_dialog, null) as RelativeLayout
     val pbAnimation = layout.findViewById<LottieAnimationView>(R.id.pbAnimation)
     pbAnimation.setAnimation("spinner.json")
