@@ -57,7 +57,7 @@ object SystemUtils {
 
     @Suppress("DEPRECATION")
     fun hideKeyboard(activity: FragmentActivity?) {
-        val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         // HIDE_NOT_ALWAYS leaves the keyboard up if the user explicitly forced it open.
         imm.hideSoftInputFromWindow(activity?.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
