@@ -28,7 +28,7 @@ object Validator {
     private const val dniPattern = "(\\d{1,8})([TRWAGMYFPDXBNJZSQVHLCKEtrwagmyfpdxbnjzsqvhlcke])"
 
     fun evaluatePasswordStrength(pass: String): PasswordStrength {
-        if (pass.length < 8 && !pass.matches(Regex(passwordPattern))) { return PasswordStrength.WEEK }
+        if (pass.length < 8 || !pass.matches(Regex(passwordPattern))) { return PasswordStrength.WEEK }
         if (pass.lowercase(Locale.getDefault()) != pass) {
             if (!pass.matches(Regex("[a-zA-Z0-9]{8,}"))) { return PasswordStrength.STRONG }
             return PasswordStrength.MEDIUM
@@ -49,17 +49,17 @@ object Validator {
     }
 
     fun isValidNie(doc: String): Boolean {
-        // If the uppercased text contains X, Y or Z (tested in that order), the first character is
+        // If the uppercased text starts with X, Y or Z, the first character is
         // dropped and replaced by 0, 1 or 2. Without any of them the document is rejected.
         // Example: X1234567 becomes 01234567, remainder 19, letter L.
         val cif = when {
-            doc.uppercase().contains("X") -> {
+            doc.uppercase().startsWith("X") -> {
                 StringBuilder().append('0').append(doc.substring(1)).toString()
             }
-            doc.uppercase().contains("Y") -> {
+            doc.uppercase().startsWith("Y") -> {
                 StringBuilder().append('1').append(doc.substring(1)).toString()
             }
-            doc.uppercase().contains("Z") -> {
+            doc.uppercase().startsWith("Z") -> {
                 StringBuilder().append('2').append(doc.substring(1)).toString()
             }
             else -> {
@@ -79,17 +79,17 @@ object Validator {
 
     fun isValidNieWithPrefix(doc: String): Boolean {
         val cif = when {
-            doc.uppercase().contains("X") -> {
+            doc.uppercase().startsWith("X") -> {
                 StringBuilder().append('0').append(doc.substring(1)).toString()
             }
-            doc.uppercase().contains("Y") -> {
+            doc.uppercase().startsWith("Y") -> {
                 StringBuilder().append('1').append(doc.substring(1)).toString()
             }
-            doc.uppercase().contains("Z") -> {
+            doc.uppercase().startsWith("Z") -> {
                 StringBuilder().append('2').append(doc.substring(1)).toString()
             }
             else -> {
-                // Unlike isValidNie, a document with no X, Y or Z falls through to the plain DNI
+                // Unlike isValidNie, a document not starting with X, Y or Z falls through to the plain DNI
                 // check.
                 doc
             }
