@@ -21,7 +21,7 @@ internal class WhyThisDateDialogRunnable(private val context: Context?, private 
     val currentVersion = Build.VERSION.SDK_INT
     // Replaces any open tracked dialog; the new one is registered and shown only at the end.
     DialogState.dismissCurrent()
-    val inflater = LayoutInflater.from(context)
+    val inflater = LayoutInflater.from(context ?: return)
     val layout = inflater.inflate(R.layout.why_this_date_screen, null) as RelativeLayout
     val dialog = Dialog(context, R.style.FullScreenBlueDialogStyle)
     dialog.setContentView(layout)
@@ -32,12 +32,10 @@ internal class WhyThisDateDialogRunnable(private val context: Context?, private 
     val tvSubtitle = layout.findViewById<TextView>(R.id.tvSubtitle)
     val tvStartDate = layout.findViewById<TextView>(R.id.tvStartDate)
     val tvCloseDate = layout.findViewById<TextView>(R.id.tvCloseDate)
-    // Without a context the three date TextViews keep their layout text and no analytics event is
-    // sent.
     context?.let {
-      tvSubtitle.text = context.resources.getString(R.string.LAST_READING) + " " + billDateRange.startDate
-      tvStartDate.text = context.resources.getString(R.string.START_DATE) + " " + billDateRange.finishDate
-      tvCloseDate.text = context.resources.getString(R.string.CLOSE_BILLS) + " " + billDateRange.lastReadingDate
+      tvSubtitle.text = context.resources.getString(R.string.LAST_READING) + " " + billDateRange.lastReadingDate
+      tvStartDate.text = context.resources.getString(R.string.START_DATE) + " " + billDateRange.startDate
+      tvCloseDate.text = context.resources.getString(R.string.CLOSE_BILLS) + " " + billDateRange.finishDate
     }
     ivClose.setOnClickListener(CloseDialogClickListener)
     // An empty list still yields one fallback button, which closes the dialog through
