@@ -93,6 +93,7 @@ class BillListAdapter(private val context: Context, private val bills: List<NEOL
                 holder.itemView.findViewById<TextView>(ResourceIds.cost).setTextAppearance(context, R.style.pinkCostText)
             }
 
+            holder.itemView.findViewById<TextView>(ResourceIds.status).text = ""
             bill.statePay?.let{ payStatus ->
 
                 // Paid and paying bills get the default text styles, the rest keep the pink ones
@@ -118,7 +119,7 @@ class BillListAdapter(private val context: Context, private val bills: List<NEOL
                     else -> null
                 }
 
-                // Unlisted codes leave the status text unchanged.
+                // Unlisted codes leave the status text empty.
                 text?.let { holder.itemView.findViewById<TextView>(ResourceIds.status).text = it }
             }
 
