@@ -137,7 +137,7 @@ public class ActionDebitUpdateContracts implements NavDirections {
     }
 
     public int hashCode() {
-        return (((((((super.hashCode() * 31) + (getResponse() != null ? getResponse().hashCode() : 0)) * 31) + (getNewAccount() != null ? getNewAccount().hashCode() : 0)) * 31) + (getContractNumber() != null ? getContractNumber().hashCode() : 0)) * 31) + getActionId();
+        return (((((((1 * 31) + (getResponse() != null ? getResponse().hashCode() : 0)) * 31) + (getNewAccount() != null ? getNewAccount().hashCode() : 0)) * 31) + (getContractNumber() != null ? getContractNumber().hashCode() : 0)) * 31) + getActionId();
     }
 
     public String toString() {
