@@ -43,7 +43,7 @@ public class ActionDebitUpdateHouseFragment implements NavDirections {
     }
 
     public int hashCode() {
-        return (super.hashCode() * 31) + getActionId();
+        return (1 * 31) + getActionId();
     }
 
     public String toString() {
