@@ -117,7 +117,7 @@ public class ActionShowAllHouses implements NavDirections {
     }
 
     public int hashCode() {
-        return (((((super.hashCode() * 31) + (getListHouses() != null ? getListHouses().hashCode() : 0)) * 31) + (getHouseSelected() != null ? getHouseSelected().hashCode() : 0)) * 31) + getActionId();
+        return (((((1 * 31) + (getListHouses() != null ? getListHouses().hashCode() : 0)) * 31) + (getHouseSelected() != null ? getHouseSelected().hashCode() : 0)) * 31) + getActionId();
     }
 
     public String toString() {
