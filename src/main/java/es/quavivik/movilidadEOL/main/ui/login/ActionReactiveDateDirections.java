@@ -87,11 +87,11 @@ public class ActionReactiveDateDirections implements NavDirections {
 
     public int hashCode() {
         int tokenHash = 0;
-        int result = (super.hashCode() * 31) + (getMail() != null ? getMail().hashCode() : 0);
+        int result = (1 * 31) + (getMail() != null ? getMail().hashCode() : 0);
         if (getToken() != null) {
             tokenHash = getToken().hashCode();
         }
-        // Combines the base hash, mail, token and action id in that order, multiplying by 31 at
+        // Combines a constant seed, mail, token and action id in that order, multiplying by 31 at
         // each step.
         return ((result * 31) + tokenHash) * 31 + getActionId();
     }
