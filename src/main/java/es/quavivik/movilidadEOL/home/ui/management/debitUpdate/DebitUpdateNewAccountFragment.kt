@@ -167,10 +167,10 @@ class DebitUpdateNewAccountFragment : Fragment() {
         override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
         override fun afterTextChanged(editable: Editable?) {
-            // This runs before updateCountryFlag, so the check sees the foreign flag from the
-            // previous text.
-            binding.btSave.isEnabled = isIbanValid()
+            // updateCountryFlag runs first, so the check sees the foreign flag for the current
+            // text.
             updateCountryFlag(editable.toString())
+            binding.btSave.isEnabled = isIbanValid()
         }
 
 
@@ -235,11 +235,13 @@ class DebitUpdateNewAccountFragment : Fragment() {
     }
 
     fun isBicValid(): Boolean {
+        val etIBAN = binding.etIBAN
         val etBIC = binding.etBIC
         val etAccountAlias = binding.etAccountAlias
 
         // Foreign accounts need a BIC in a valid format plus an alias. Domestic accounts must
-        // leave the BIC empty. setError("") marks the field as wrong without a message.
+        // leave the BIC empty and need a valid IBAN plus an alias. setError("") marks the field as
+        // wrong without a message.
         if (isForeignAccount) {
             if (debitUpdateNewAccountViewModel.isEmpty(etBIC)) {
                 etBIC.clearError()
@@ -255,6 +257,9 @@ class DebitUpdateNewAccountFragment : Fragment() {
             if (!debitUpdateNewAccountViewModel.isEmpty(etBIC)) {
                 etBIC.setError("")
                 return false
+            } else if (debitUpdateNewAccountViewModel.isEmpty(etIBAN) || !debitUpdateNewAccountViewModel.isValidIbanBody(etIBAN.text) || debitUpdateNewAccountViewModel.isEmpty(etAccountAlias)) {
+                etBIC.clearError()
+                return false
             }
         }
         etBIC.clearError()
@@ -266,12 +271,15 @@ class DebitUpdateNewAccountFragment : Fragment() {
         val etBIC = binding.etBIC
         val etAccountAlias = binding.etAccountAlias
 
-        // Saving is enabled here only if alias and IBAN are filled and the BIC fits the account
-        // type. The IBAN body format is not checked on this path.
+        // Saving is enabled here only if alias and IBAN are filled, the IBAN body format is valid
+        // and the BIC fits the account type.
         if (debitUpdateNewAccountViewModel.isEmpty(etAccountAlias)) {
             etAccountAlias.clearError()
             return false
         } else if (debitUpdateNewAccountViewModel.isEmpty(etIBAN)) {
+            etAccountAlias.clearError()
+            return false
+        } else if (!debitUpdateNewAccountViewModel.isValidIbanBody(etIBAN.text)) {
             etAccountAlias.clearError()
             return false
         } else if (isForeignAccount && debitUpdateNewAccountViewModel.isEmpty(etBIC)) {
