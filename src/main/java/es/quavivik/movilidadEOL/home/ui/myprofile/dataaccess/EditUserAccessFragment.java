@@ -407,8 +407,8 @@ public final class EditUserAccessFragment extends Fragment {
     }
 
     /**
-     * Switches one field between masked and plain text. All eye icons read and write the single
-     * isPasswordVisible flag. Without a context the icon and masking stay unchanged, but the
+     * Switches one field between masked and plain text, deciding from that field's own
+     * transformation. Without a context the icon and masking stay unchanged, but the
      * cursor still moves.
      */
     private final View.OnClickListener createEyeToggleListener(
@@ -418,7 +418,7 @@ public final class EditUserAccessFragment extends Fragment {
             public final void onClick(View view) {
                 Context ctx = getContext();
                 if (ctx != null) {
-                    if (isPasswordVisible) {
+                    if (editText.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
                         eyeIcon.setImageDrawable(
                                 ContextCompat.getDrawable(ctx, R.drawable.ic_eye)
                         );
