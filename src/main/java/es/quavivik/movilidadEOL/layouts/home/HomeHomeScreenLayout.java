@@ -264,7 +264,7 @@ public class HomeHomeScreenLayout extends BaseLayout implements ViewPagerAdapter
 						//Not error
 						hideInvoicesError();
 						getContractsLastInvoiceResponse(response);
-					} else if (((NEOLInvoicesResponse)response.getObjects().get(0)).getErrorDescription().length() > 0) {
+					} else if (((NEOLInvoicesResponse)response.getObjects().get(0)).getErrorDescription() != null && ((NEOLInvoicesResponse)response.getObjects().get(0)).getErrorDescription().length() > 0) {
 						//Error from service
 						invoicesError(((NEOLInvoicesResponse)response.getObjects().get(0)).getErrorDescription(), true);
 						((StartActivity)getBaseLayoutActivity()).sendErrorAnalytics(getResources().getString(R.string.ANALYTICS_SCREEN_INICIAL), getResources().getString(R.string.ANALYTICS_SERVICE_ULTIMAS_FACTURAS), String.valueOf(response.getErrorCode()),
