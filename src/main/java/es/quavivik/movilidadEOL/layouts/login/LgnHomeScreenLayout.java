@@ -362,7 +362,7 @@ public class LgnHomeScreenLayout extends BaseLayout {
 							getUserDataResponse(response);
 						} else {
 							StartActivity.getSharedPreferences(getBaseLayoutActivity().getBaseContext()).removeValue("EndesaNeolDirectK");
-							if (((NEOLUserResponse) response.getObjects().get(0)).getErrorDescription().length() > 0) {
+							if (((NEOLUserResponse) response.getObjects().get(0)).getErrorDescription() != null && ((NEOLUserResponse) response.getObjects().get(0)).getErrorDescription().length() > 0) {
 								showMessage(((NEOLUserResponse) response.getObjects().get(0)).getErrorDescription());
 								// GAAnalytics
 								((StartActivity) getBaseLayoutActivity())
