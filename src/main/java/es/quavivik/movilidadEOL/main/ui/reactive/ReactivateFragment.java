@@ -133,6 +133,7 @@ public final class ReactivateFragment extends Fragment {
          RecyclerView documents = (RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments);
          documents.setVisibility(View.GONE);
          ReactivateFragment.access$setDocumentsOpen$p(ReactivateFragment.this, false);
+         ReactivateFragment.this.updateLoginButtonState();
       }
    };
    /**
