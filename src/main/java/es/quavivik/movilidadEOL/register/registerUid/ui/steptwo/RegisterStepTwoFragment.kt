@@ -207,13 +207,14 @@ class RegisterStepTwoFragment : Fragment() {
             DialogState.dismissCurrent()
             response?.let {
                 val prefixAdapter = context?.let { context -> NeolPrefixAdapter(it.listPrefix, context) }
-                //The +34 entry is copied to the top of the list as the default selection
+                //The +34 entry is moved to the top of the list as the default selection
                 val prefixInfo = it.listPrefix.filter { prefix ->
                     "+34" == prefix?.prefix
                 }
                 // Requires at least one "+34" entry in the response, since prefixInfo[0] is read
-                // without a check. The copy goes in at index 0, so "+34" then appears twice in
-                // listPrefix: once at the top as the default, and once in its original position.
+                // without a check. The first "+34" entry is removed and a copy goes in at index 0,
+                // so "+34" appears once in listPrefix, at the top as the default.
+                it.listPrefix.remove(prefixInfo[0])
                 it.listPrefix.add(0, NEOLlistPrefix(prefixInfo[0]?.prefix, prefixInfo[0]?.country))
                 // The label is written as "prefix country". The next-button listener later strips
                 // this same text back down to its digits.
