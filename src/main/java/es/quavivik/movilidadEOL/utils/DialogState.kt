@@ -107,7 +107,7 @@ class DialogState {
                 // Hides the previously stored dialog before it is replaced, so it does not stay on
                 // screen untracked.
                 DialogState.dismissCurrent()
-                val inflater = LayoutInflater.from(context)
+                val inflater = LayoutInflater.from(context ?: return)
                 val dialogView = inflater.inflate(R.layout.profile_addresss_selection, null)
                 val dialog = Dialog(context, R.style.FullScreenBlueDialogStyle)
                 dialog.setContentView(dialogView)
@@ -253,7 +253,7 @@ class DialogState {
                 // Passed to AccountSelectedCallback before any button exists; the same list
                 // instance is filled later, so the callback sees every button added below.
                 val disabledButtons: ArrayList<Button> = ArrayList()
-                val inflater = LayoutInflater.from(context)
+                val inflater = LayoutInflater.from(context ?: return)
                 val dialogView = inflater.inflate(R.layout.profile_account_selection, null)
                 val dialog = Dialog(context, R.style.FullScreenBlueDialogStyle)
                 dialog.setContentView(dialogView)
@@ -758,9 +758,11 @@ class DialogState {
 
 
                     // A non-empty message overwrites any subtitle text set earlier in the same
-                    // view.
-                    if (message.isNotEmpty())
+                    // view, and makes that view visible.
+                    if (message.isNotEmpty()) {
                         tvErrorSubtitle.text = message
+                        tvErrorSubtitle.visibility = View.VISIBLE
+                    }
 
                     // With no buttons, the close icon is the only way out. With buttons, the icon
                     // is hidden and back is disabled, so a button listener has to close the
@@ -878,7 +880,7 @@ class DialogState {
 
                             // This reads the paid count, because rvBillsAdapter still holds the
                             // paid adapter until it is reassigned below.
-                            title += (if(rvBillsAdapter.itemCount > 0) "y " else "") + "${billsUnpaid.size} " + (if (billsUnpaid.size > 1) {
+                            title = (if(rvBillsAdapter.itemCount > 0) "$title y " else "") + "${billsUnpaid.size} " + (if (billsUnpaid.size > 1) {
                                 "facturas con IMPAGOS"
                             } else {
                                 "factura con IMPAGOS"
@@ -1235,7 +1237,10 @@ class DialogState {
             listener: PeriodSelectionListener,
             cancelable: Boolean,
         ) {
-            Handler(Looper.getMainLooper()).post(PickerDialogRunnable(context, title, textsShown, periods, listener))
+            Handler(Looper.getMainLooper()).post {
+                PickerDialogRunnable(context, title, textsShown, periods, listener).run()
+                getDialog()?.setCancelable(cancelable)
+            }
         }
 
         fun showAccounts(
