@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 /**
  * Hands the result of adding or modifying a bank account to the callback.
- * Only a 200 with a body is success; 401 and 400 error bodies are parsed as NEOLAddModifyAccountResponse.
+ * Any 2xx with a body is success; 401 and 400 error bodies are parsed as NEOLAddModifyAccountResponse.
  */
 public final class AddModifyAccountCallback implements Callback<NEOLAddModifyAccountResponse> {
     final ApiService2.Callback callback;
@@ -30,14 +30,16 @@ public final class AddModifyAccountCallback implements Callback<NEOLAddModifyAcc
     public void onResponse(Call<NEOLAddModifyAccountResponse> call, Response<NEOLAddModifyAccountResponse> response) {
         try {
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
                 if (response.code() == 401) {
-                    callback.onErrorAuthentication(new Gson().fromJson(response.errorBody().string(), NEOLAddModifyAccountResponse.class));
+                    NEOLAddModifyAccountResponse result = new Gson().fromJson(response.errorBody().string(), NEOLAddModifyAccountResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
-                    callback.onErrorBadRequest(new Gson().fromJson(response.errorBody().string(), NEOLAddModifyAccountResponse.class));
+                    NEOLAddModifyAccountResponse result = new Gson().fromJson(response.errorBody().string(), NEOLAddModifyAccountResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
