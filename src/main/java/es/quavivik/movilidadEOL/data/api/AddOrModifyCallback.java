@@ -31,9 +31,9 @@ public final class AddOrModifyCallback implements Callback<NEOLAddOrModifyRespon
 
     @Override
     public void onResponse(Call<NEOLAddOrModifyResponse> call, Response<NEOLAddOrModifyResponse> response) {
-        // Only status 200 with a body counts as success.
+        // Any 2xx with a body counts as success.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -42,10 +42,10 @@ public final class AddOrModifyCallback implements Callback<NEOLAddOrModifyRespon
                     // The error body is read once by string(), which consumes it; Gson yields null
                     // for a null string.
                     NEOLAddOrModifyResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLAddOrModifyResponse.class);
-                    callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
                     NEOLAddOrModifyResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLAddOrModifyResponse.class);
-                    callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
