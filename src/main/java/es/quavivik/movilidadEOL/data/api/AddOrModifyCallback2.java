@@ -34,9 +34,9 @@ public final class AddOrModifyCallback2 implements Callback<NEOLAddOrModifyRespo
         NEOLAddOrModifyResponse neolAddOrModifyResponse;
         // ResponseBody.string() declara IOException
         try {
-            // Only a 200 with a body is forwarded; Retrofit leaves body() null for non-2xx codes.
+            // Any 2xx with a body is forwarded; Retrofit leaves body() null for non-2xx codes.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
@@ -44,10 +44,10 @@ public final class AddOrModifyCallback2 implements Callback<NEOLAddOrModifyRespo
                     // Parsed as the success type; string() consumes the error body, so it can be
                     // read once.
                     neolAddOrModifyResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLAddOrModifyResponse.class);
-                    this.$callback.onErrorAuthentication(neolAddOrModifyResponse);
+                    if (neolAddOrModifyResponse == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(neolAddOrModifyResponse);
                 } else if (response.code() == 400) {
                     neolAddOrModifyResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLAddOrModifyResponse.class);
-                    this.$callback.onErrorBadRequest(neolAddOrModifyResponse);
+                    if (neolAddOrModifyResponse == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(neolAddOrModifyResponse);
                 } else {
                     this.$callback.onError();
                 }
