@@ -32,9 +32,9 @@ public final class AddressContractCallback implements Callback<NEOLAddressContra
         NEOLAddressContractResponse addressContractResponse;
         // Se recoge el objeto
         if (response.body() != null) {
-            // The body is non-null only for 2xx responses. A 201 or 202 with a body is silently
-            // dropped here.
-            if (response.code() == 200) {
+            // The body is non-null only for 2xx responses, and any 2xx with a body is reported as
+            // success.
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -46,14 +46,14 @@ public final class AddressContractCallback implements Callback<NEOLAddressContra
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorAuthentication(addressContractResponse);
+                if (addressContractResponse == null) callback.onError(); else callback.onErrorAuthentication(addressContractResponse);
             } else if (response.code() == 400) {
                 try {
                     addressContractResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLAddressContractResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorBadRequest(addressContractResponse);
+                if (addressContractResponse == null) callback.onError(); else callback.onErrorBadRequest(addressContractResponse);
             } else {
                 callback.onError();
             }
