@@ -38,28 +38,27 @@ public final class AggregatedConsumptionCallback implements Callback<NEOLAggrega
         NEOLBaseResponse aggregatedConsumptionResponse;
         // Se recoge el objeto
         if (response.body() != null) {
-            if (response.code() == 200) {
-                // Only 200 counts as success. Another 2xx that carries a body produces no
-                // callback.
+            if (response.isSuccessful()) {
+                // Any 2xx with a body is reported as success.
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             if (response.code() == 401) {
                 try {
                     // Errors are parsed as NEOLBaseResponse. An empty body makes Gson return null,
-                    // so the handler may receive null.
+                    // which is reported through onError.
                     aggregatedConsumptionResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorAuthentication(aggregatedConsumptionResponse);
+                if (aggregatedConsumptionResponse == null) callback.onError(); else callback.onErrorAuthentication(aggregatedConsumptionResponse);
             } else if (response.code() == 400) {
                 try {
                     aggregatedConsumptionResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorBadRequest(aggregatedConsumptionResponse);
+                if (aggregatedConsumptionResponse == null) callback.onError(); else callback.onErrorBadRequest(aggregatedConsumptionResponse);
             } else {
                 callback.onError();
             }
