@@ -31,9 +31,9 @@ public final class AlertMessagesCallback implements Callback<NEOLAlertMessagesRe
 
     @Override
     public void onResponse(Call<NEOLAlertMessagesResponse> call, Response<NEOLAlertMessagesResponse> response) {
-        // Only status 200 with a body counts as success.
+        // Any 2xx with a body counts as success.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -42,10 +42,10 @@ public final class AlertMessagesCallback implements Callback<NEOLAlertMessagesRe
                     // For 401 and 400, the error body is consumed by string() and parsed into the
                     // alert messages type.
                     NEOLAlertMessagesResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLAlertMessagesResponse.class);
-                    callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
                     NEOLAlertMessagesResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLAlertMessagesResponse.class);
-                    callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
