@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 /**
  * Hands the house alert list to the callback.
- * Only a 200 with a body is success; 401 and 400 error bodies are parsed as NEOLAlertsResponse.
+ * Any 2xx with a body is success; 401 and 400 error bodies are parsed as NEOLAlertsResponse.
  */
 public final class AlertsCallback implements Callback<NEOLAlertsResponse> {
     final ApiService2.Callback callback;
@@ -30,14 +30,16 @@ public final class AlertsCallback implements Callback<NEOLAlertsResponse> {
     public void onResponse(Call<NEOLAlertsResponse> call, Response<NEOLAlertsResponse> response) {
         try {
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
                 if (response.code() == 401) {
-                    callback.onErrorAuthentication(new Gson().fromJson(response.errorBody().string(), NEOLAlertsResponse.class));
+                    NEOLAlertsResponse result = new Gson().fromJson(response.errorBody().string(), NEOLAlertsResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
-                    callback.onErrorBadRequest(new Gson().fromJson(response.errorBody().string(), NEOLAlertsResponse.class));
+                    NEOLAlertsResponse result = new Gson().fromJson(response.errorBody().string(), NEOLAlertsResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
