@@ -30,9 +30,9 @@ public final class BaseResponseCallback3 implements Callback<NEOLBaseResponse> {
 
     @Override
     public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
-        // Success needs both a body and status 200.
+        // Success needs a body and any 2xx status.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -41,10 +41,10 @@ public final class BaseResponseCallback3 implements Callback<NEOLBaseResponse> {
                 // get onError without parsing.
                 if (response.code() == 401) {
                     NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
                     NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
