@@ -34,9 +34,9 @@ public final class BaseResponseCallback4 implements Callback<NEOLBaseResponse> {
         NEOLBaseResponse neolBaseResponse;
         // ResponseBody.string() declara IOException
         try {
-            // Retrofit sets body() only for 2xx codes; just 200 is forwarded.
+            // Retrofit sets body() only for 2xx codes; any 2xx with a body is forwarded.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
@@ -44,10 +44,10 @@ public final class BaseResponseCallback4 implements Callback<NEOLBaseResponse> {
                     // Error and success share NEOLBaseResponse here; malformed error JSON throws
                     // out of onResponse.
                     neolBaseResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    this.$callback.onErrorAuthentication(neolBaseResponse);
+                    if (neolBaseResponse == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(neolBaseResponse);
                 } else if (response.code() == 400) {
                     neolBaseResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    this.$callback.onErrorBadRequest(neolBaseResponse);
+                    if (neolBaseResponse == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(neolBaseResponse);
                 } else {
                     this.$callback.onError();
                 }
