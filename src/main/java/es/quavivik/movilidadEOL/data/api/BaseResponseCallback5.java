@@ -32,8 +32,8 @@ public final class BaseResponseCallback5 implements Callback<NEOLBaseResponse> {
     @Override
     public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
         if (response.body() != null) {
-            // Only 200 is success. A 201 or 202 with a body reaches no callback.
-            if (response.code() == 200) {
+            // Any 2xx with a body is reported as success.
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -45,12 +45,12 @@ public final class BaseResponseCallback5 implements Callback<NEOLBaseResponse> {
                     final NEOLBaseResponse errorData;
                     try {
                         // string() consumes and closes the body. An empty body makes Gson return
-                        // null, so the handler may receive null.
+                        // null, which is reported through onError.
                         errorData = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
                     } catch (IOException e) {
                         throw new RuntimeException(e);
                     }
-                    callback.onErrorAuthentication(errorData);
+                    if (errorData == null) callback.onError(); else callback.onErrorAuthentication(errorData);
                 }
             } else if (response.code() == 400) {
                 final ResponseBody eBody = response.errorBody();
@@ -61,7 +61,7 @@ public final class BaseResponseCallback5 implements Callback<NEOLBaseResponse> {
                     } catch (IOException e) {
                         throw new RuntimeException(e);
                     }
-                    callback.onErrorBadRequest(errorData);
+                    if (errorData == null) callback.onError(); else callback.onErrorBadRequest(errorData);
                 }
             } else {
                 // Any error code other than 400 and 401 goes to onError without reading the body.
