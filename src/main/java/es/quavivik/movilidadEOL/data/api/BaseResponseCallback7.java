@@ -26,15 +26,17 @@ public final class BaseResponseCallback7 implements Callback<NEOLBaseResponse> {
     @Override
     public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200)
+            if (response.isSuccessful())
                 callback.onSuccess(response.body());
         } else if (response.errorBody() != null) {
             if (response.code() == 401) {
                 // The error body can be read only once. It is consumed here and parsed into
                 // NEOLBaseResponse.
-                callback.onErrorAuthentication(new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
             } else if (response.code() == 400) {
-                callback.onErrorBadRequest(new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
             } else {
                 callback.onError();
             }
