@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same routing as the other NEOLBaseResponse callbacks. There is no null check after parsing an
- * error body.
+ * Same routing as the other NEOLBaseResponse callbacks. An error body that parses to null is
+ * reported through onError.
  */
 public final class BaseResponseFallbackCallback2 implements Callback<NEOLBaseResponse> {
 
@@ -43,8 +43,8 @@ public final class BaseResponseFallbackCallback2 implements Callback<NEOLBaseRes
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // A body with any 2xx status other than 200 is dropped without a callback.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
                     NEOLBaseResponse body = (NEOLBaseResponse) response.body();
                     target.onSuccess(body);
@@ -56,10 +56,10 @@ public final class BaseResponseFallbackCallback2 implements Callback<NEOLBaseRes
                     ResponseBody errorBody = response.errorBody();
                     // string() consumes the error body, so it is read once and kept in errorJson.
                     errorJson = errorBody != null ? errorBody.string() : null;
-                    // Gson returns null for null or empty input, and onErrorAuthentication then
-                    // receives that null.
+                    // Gson returns null for null or empty input, and that is reported through
+                    // onError.
                     response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
-                    this.callback.onErrorAuthentication(response1);
+                    if (response1 == null) this.callback.onError(); else this.callback.onErrorAuthentication(response1);
                 } else if (response.code() == 400) {
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
@@ -68,7 +68,7 @@ public final class BaseResponseFallbackCallback2 implements Callback<NEOLBaseRes
                     }
 
                     response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
-                    this.callback.onErrorBadRequest(response1);
+                    if (response1 == null) this.callback.onError(); else this.callback.onErrorBadRequest(response1);
                 } else {
                     this.callback.onError();
                 }
