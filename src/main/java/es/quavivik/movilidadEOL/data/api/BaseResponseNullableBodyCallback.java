@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same routing as the other NEOLBaseResponse callbacks, except that a parsed error body is passed
- * on with no null check.
+ * Same routing as the other NEOLBaseResponse callbacks; an error body that Gson parses to null is
+ * reported through onError.
  */
 public final class BaseResponseNullableBodyCallback implements Callback<NEOLBaseResponse> {
 
@@ -43,8 +43,8 @@ public final class BaseResponseNullableBodyCallback implements Callback<NEOLBase
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // A body with any 2xx status other than 200 is dropped without a callback.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
                     NEOLBaseResponse body = (NEOLBaseResponse) response.body();
                     target.onSuccess(body);
@@ -56,10 +56,10 @@ public final class BaseResponseNullableBodyCallback implements Callback<NEOLBase
                     ResponseBody errorBody = response.errorBody();
                     // string() consumes the error body, so it can be read only once.
                     String json = errorBody != null ? errorBody.string() : null;
-                    // Gson returns null for null or empty input, so onErrorAuthentication can
-                    // receive null.
+                    // Gson returns null for null or empty input, and that is reported through
+                    // onError.
                     response1 = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
-                    this.callback.onErrorAuthentication(response1);
+                    if (response1 == null) this.callback.onError(); else this.callback.onErrorAuthentication(response1);
                 } else if (response.code() == 400) {
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
@@ -68,7 +68,7 @@ public final class BaseResponseNullableBodyCallback implements Callback<NEOLBase
                     }
 
                     response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
-                    this.callback.onErrorBadRequest(response1);
+                    if (response1 == null) this.callback.onError(); else this.callback.onErrorBadRequest(response1);
                 } else {
                     this.callback.onError();
                 }
