@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same routing as the other NEOLBaseResponse callbacks. Parsed error bodies are forwarded even
- * when they are null.
+ * Same routing as the other NEOLBaseResponse callbacks. Parsed error bodies that are null are
+ * reported through onError.
  */
 public final class BaseResponseSimpleCallback implements Callback<NEOLBaseResponse> {
 
@@ -43,8 +43,8 @@ public final class BaseResponseSimpleCallback implements Callback<NEOLBaseRespon
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // Statuses such as 201 or 202 that carry a body call no callback method.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
                     NEOLBaseResponse body = (NEOLBaseResponse) response.body();
                     target.onSuccess(body);
@@ -57,10 +57,10 @@ public final class BaseResponseSimpleCallback implements Callback<NEOLBaseRespon
                     // string() consumes the body, so the error body is read once and kept in
                     // errorJson.
                     errorJson = errorBody != null ? errorBody.string() : null;
-                    // Gson returns null for null or empty input, and that null goes straight to
-                    // onErrorAuthentication.
+                    // Gson returns null for null or empty input, and that is reported through
+                    // onError.
                     response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
-                    this.callback.onErrorAuthentication(response1);
+                    if (response1 == null) this.callback.onError(); else this.callback.onErrorAuthentication(response1);
                 } else if (response.code() == 400) {
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
@@ -69,7 +69,7 @@ public final class BaseResponseSimpleCallback implements Callback<NEOLBaseRespon
                     }
 
                     response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
-                    this.callback.onErrorBadRequest(response1);
+                    if (response1 == null) this.callback.onError(); else this.callback.onErrorBadRequest(response1);
                 } else {
                     this.callback.onError();
                 }
