@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends 200 bodies to onSuccess, parsed 401 and 400 error bodies to their handlers, and any other
+ * Sends 2xx bodies to onSuccess, parsed 401 and 400 error bodies to their handlers, and any other
  * outcome to onError or onErrorConnection.
  */
 public final class BillDetailsCallback implements Callback<NEOLBillDetailsResponse> {
@@ -29,16 +29,18 @@ public final class BillDetailsCallback implements Callback<NEOLBillDetailsRespon
     @Override
     public void onResponse(Call<NEOLBillDetailsResponse> call, Response<NEOLBillDetailsResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             try {
                 if (response.code() == 401) {
                     // The error body is one-shot, so only one branch reads it.
-                    this.$callback.onErrorAuthentication((NEOLBillDetailsResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBillDetailsResponse.class));
+                    NEOLBillDetailsResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBillDetailsResponse.class);
+                    if (result == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
-                    this.$callback.onErrorBadRequest((NEOLBillDetailsResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBillDetailsResponse.class));
+                    NEOLBillDetailsResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBillDetailsResponse.class);
+                    if (result == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(result);
                 } else {
                     this.$callback.onError();
                 }
