@@ -35,15 +35,15 @@ public final class BillingDataCallback implements Callback<NEOLBillingDataRespon
         NEOLBaseResponse billingDataResponse;
         // Se recoge el objeto
         if (response.body() != null) {
-            if (response.code() == 200) {
-                // Only exactly 200 is success. A 201 with a body reaches no callback.
+            if (response.isSuccessful()) {
+                // Any 2xx with a body is reported as success.
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             if (response.code() == 401) {
                 try {
                     // string() consumes the error body, so it can be read only once. Gson turns an
-                    // empty body into null, which is passed on to the handler.
+                    // empty body into null, which is reported through onError.
                     billingDataResponse = new Gson().fromJson(
                             response.errorBody() != null ? response.errorBody().string() : null,
                             NEOLBaseResponse.class
@@ -51,7 +51,7 @@ public final class BillingDataCallback implements Callback<NEOLBillingDataRespon
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorAuthentication(billingDataResponse);
+                if (billingDataResponse == null) callback.onError(); else callback.onErrorAuthentication(billingDataResponse);
             } else if (response.code() == 400) {
                 try {
                     billingDataResponse = new Gson().fromJson(
@@ -61,7 +61,7 @@ public final class BillingDataCallback implements Callback<NEOLBillingDataRespon
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorBadRequest(billingDataResponse);
+                if (billingDataResponse == null) callback.onError(); else callback.onErrorBadRequest(billingDataResponse);
             } else {
                 callback.onError();
             }
