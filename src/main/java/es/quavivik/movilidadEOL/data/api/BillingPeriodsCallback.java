@@ -38,9 +38,8 @@ public final class BillingPeriodsCallback implements Callback<NEOLBillingPeriods
         NEOLBaseResponse billingPeriodsResponse;
         // Se recoge el objeto
         if (response.body() != null) {
-            if (response.code() == 200) {
-                // Only 200 counts as success. Other 2xx responses that carry a body produce no
-                // callback.
+            if (response.isSuccessful()) {
+                // Any 2xx with a body is reported as success.
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -52,14 +51,14 @@ public final class BillingPeriodsCallback implements Callback<NEOLBillingPeriods
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorAuthentication(billingPeriodsResponse);
+                if (billingPeriodsResponse == null) callback.onError(); else callback.onErrorAuthentication(billingPeriodsResponse);
             } else if (response.code() == 400) {
                 try {
                     billingPeriodsResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorBadRequest(billingPeriodsResponse);
+                if (billingPeriodsResponse == null) callback.onError(); else callback.onErrorBadRequest(billingPeriodsResponse);
             } else {
                 callback.onError();
             }
