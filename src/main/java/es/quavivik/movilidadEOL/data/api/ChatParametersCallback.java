@@ -29,17 +29,19 @@ public final class ChatParametersCallback implements Callback<NEOLChatParameters
 
     @Override
     public void onResponse(Call<NEOLChatParametersResponse> call, Response<NEOLChatParametersResponse> response) {
-        // Success needs a body, which Retrofit gives only for 2xx responses, and exactly 200.
+        // Success needs a body, which Retrofit gives only for 2xx responses, and any 2xx status.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             try {
                 if (response.code() == 401) {
-                    this.$callback.onErrorAuthentication((NEOLBaseResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                    NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                    if (result == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
-                    this.$callback.onErrorBadRequest((NEOLBaseResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                    NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                    if (result == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(result);
                 } else {
                     this.$callback.onError();
                 }
