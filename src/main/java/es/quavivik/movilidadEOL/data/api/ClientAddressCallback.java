@@ -31,9 +31,9 @@ public final class ClientAddressCallback implements Callback<NEOLClientAddressRe
 
     @Override
     public void onResponse(Call<NEOLClientAddressResponse> call, Response<NEOLClientAddressResponse> response) {
-        // Success requires a non-null body and status 200.
+        // Success requires a non-null body and any 2xx status.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -42,10 +42,10 @@ public final class ClientAddressCallback implements Callback<NEOLClientAddressRe
                     // The error JSON is read into the same NEOLClientAddressResponse type used for
                     // a success.
                     NEOLClientAddressResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLClientAddressResponse.class);
-                    callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
                     NEOLClientAddressResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLClientAddressResponse.class);
-                    callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
