@@ -31,9 +31,9 @@ public final class ConsumptionDetailsCallback implements Callback<NEOLConsumptio
 
     @Override
     public void onResponse(Call<NEOLConsumptionDetailsResponse> call, Response<NEOLConsumptionDetailsResponse> response) {
-        // Retrofit fills body() only for 2xx replies; only 200 among them goes to onSuccess.
+        // Retrofit fills body() only for 2xx replies; any of them with a body goes to onSuccess.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -42,10 +42,10 @@ public final class ConsumptionDetailsCallback implements Callback<NEOLConsumptio
                     // The error JSON is parsed into the success type; Gson returns null if given a
                     // null string.
                     NEOLConsumptionDetailsResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLConsumptionDetailsResponse.class);
-                    callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
                     NEOLConsumptionDetailsResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLConsumptionDetailsResponse.class);
-                    callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
