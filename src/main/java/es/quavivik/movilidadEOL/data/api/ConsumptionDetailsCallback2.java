@@ -37,7 +37,7 @@ public final class ConsumptionDetailsCallback2 implements Callback<NEOLConsumpti
         // ResponseBody.string() declara IOException
         try {
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() == null) {
@@ -47,10 +47,10 @@ public final class ConsumptionDetailsCallback2 implements Callback<NEOLConsumpti
                 // Error payloads are parsed as NEOLBaseResponse, not the detail type; a malformed
                 // one throws out of onResponse.
                 fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : str, NEOLBaseResponse.class);
-                this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
+                if (fromJson == null) this.$callback.onError(); else this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
             } else if (response.code() == 400) {
                 fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : str, NEOLBaseResponse.class);
-                this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson);
+                if (fromJson == null) this.$callback.onError(); else this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson);
             } else {
                 this.$callback.onError();
             }
