@@ -31,9 +31,9 @@ public final class ConsumptionHappyDetailsCallback implements Callback<NEOLConsu
 
     @Override
     public void onResponse(Call<NEOLConsumptionHappyDetailsResponse> call, Response<NEOLConsumptionHappyDetailsResponse> response) {
-        // Retrofit fills body() only for 2xx replies, and only 200 among them reaches onSuccess.
+        // Retrofit fills body() only for 2xx replies; any of them with a body goes to onSuccess.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -42,10 +42,10 @@ public final class ConsumptionHappyDetailsCallback implements Callback<NEOLConsu
                     // 401 and 400 parse the error JSON into the success type before reporting;
                     // Gson returns null for a null string.
                     NEOLConsumptionHappyDetailsResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLConsumptionHappyDetailsResponse.class);
-                    callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
                     NEOLConsumptionHappyDetailsResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLConsumptionHappyDetailsResponse.class);
-                    callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     // Other error statuses are reported without reading the body.
                     callback.onError();
