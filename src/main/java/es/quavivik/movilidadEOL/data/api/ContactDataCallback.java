@@ -37,10 +37,10 @@ public final class ContactDataCallback implements Callback<NEOLContactDataRespon
         ResponseBody responseBody;
         // ResponseBody.string() declara IOException
         try {
-            // Only 200 is forwarded as success; Retrofit leaves body() null for non-2xx codes,
-            // which go to the error branches.
+            // Any 2xx with a body is forwarded as success; Retrofit leaves body() null for non-2xx
+            // codes, which go to the error branches.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
@@ -49,12 +49,14 @@ public final class ContactDataCallback implements Callback<NEOLContactDataRespon
                     if (responseBody != null) {
                         // The error body is parsed as the success type; string() consumes it, so
                         // it can be read once.
-                        this.$callback.onErrorAuthentication(new Gson().fromJson(responseBody.string(), NEOLContactDataResponse.class));
+                        NEOLContactDataResponse result = new Gson().fromJson(responseBody.string(), NEOLContactDataResponse.class);
+                        if (result == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(result);
                     }
                 } else if (response.code() == 400) {
                     responseBody = response.errorBody();
                     if (responseBody != null) {
-                        this.$callback.onErrorBadRequest(new Gson().fromJson(responseBody.string(), NEOLContactDataResponse.class));
+                        NEOLContactDataResponse result = new Gson().fromJson(responseBody.string(), NEOLContactDataResponse.class);
+                        if (result == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(result);
                     }
                 } else {
                     this.$callback.onError();
