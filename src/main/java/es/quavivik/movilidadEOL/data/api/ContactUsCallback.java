@@ -29,7 +29,7 @@ public final class ContactUsCallback implements Callback<NEOLContactUsResponse> 
     @Override
     public void onResponse(Call<NEOLContactUsResponse> call, Response<NEOLContactUsResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200)
+            if (response.isSuccessful())
                 callback.onSuccess(response.body());
 
         } else if (response.errorBody() != null) {
@@ -38,12 +38,22 @@ public final class ContactUsCallback implements Callback<NEOLContactUsResponse> 
             if (response.code() == 401) {
                 // string() consumes the body, so it is read exactly once per reply.
                 ResponseBody eBody = response.errorBody();
-                if (eBody != null)
-                    callback.onErrorAuthentication(new Gson().fromJson(eBody.string(), NEOLBaseResponse.class));
+                if (eBody != null) {
+                    NEOLBaseResponse result = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
+                    if (result == null)
+                        callback.onError();
+                    else
+                        callback.onErrorAuthentication(result);
+                }
             } else if (response.code() == 400) {
                 ResponseBody eBody = response.errorBody();
-                if (eBody != null)
-                    callback.onErrorBadRequest(new Gson().fromJson(eBody.string(), NEOLBaseResponse.class));
+                if (eBody != null) {
+                    NEOLBaseResponse result = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
+                    if (result == null)
+                        callback.onError();
+                    else
+                        callback.onErrorBadRequest(result);
+                }
             } else {
                 callback.onError();
             }
