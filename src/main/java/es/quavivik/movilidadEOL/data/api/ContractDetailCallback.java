@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Hands the contract detail to the repository callback.
- * Only a 200 with a body is success; 401 and 400 error bodies are parsed as NEOLContractDetailResponse.
+ * Any 2xx with a body is success; 401 and 400 error bodies are parsed as NEOLContractDetailResponse.
  */
 public final class ContractDetailCallback implements Callback<NEOLContractDetailResponse> {
     final MovilidadRepository.Callback callback;
@@ -31,14 +31,16 @@ public final class ContractDetailCallback implements Callback<NEOLContractDetail
     public void onResponse(Call<NEOLContractDetailResponse> call, Response<NEOLContractDetailResponse> response) {
         try {
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
                 if (response.code() == 401) {
-                    callback.onErrorAuthentication(new Gson().fromJson(response.errorBody().string(), NEOLContractDetailResponse.class));
+                    NEOLContractDetailResponse result = new Gson().fromJson(response.errorBody().string(), NEOLContractDetailResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
-                    callback.onErrorBadRequest(new Gson().fromJson(response.errorBody().string(), NEOLContractDetailResponse.class));
+                    NEOLContractDetailResponse result = new Gson().fromJson(response.errorBody().string(), NEOLContractDetailResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
