@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 /**
  * Hands the saved credit card list to the callback.
- * Only a 200 with a body is success; 401 and 400 error bodies are parsed as NEOLCreditCardsResponse.
+ * Any 2xx with a body is success; 401 and 400 error bodies are parsed as NEOLCreditCardsResponse.
  */
 public final class CreditCardsCallback implements Callback<NEOLCreditCardsResponse> {
     final ApiService2.Callback callback;
@@ -30,14 +30,16 @@ public final class CreditCardsCallback implements Callback<NEOLCreditCardsRespon
     public void onResponse(Call<NEOLCreditCardsResponse> call, Response<NEOLCreditCardsResponse> response) {
         try {
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
                 if (response.code() == 401) {
-                    callback.onErrorAuthentication(new Gson().fromJson(response.errorBody().string(), NEOLCreditCardsResponse.class));
+                    NEOLCreditCardsResponse result = new Gson().fromJson(response.errorBody().string(), NEOLCreditCardsResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
-                    callback.onErrorBadRequest(new Gson().fromJson(response.errorBody().string(), NEOLCreditCardsResponse.class));
+                    NEOLCreditCardsResponse result = new Gson().fromJson(response.errorBody().string(), NEOLCreditCardsResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
