@@ -33,10 +33,10 @@ public final class DebitUpdateCallback implements Callback<es.quavivik.movilidad
         es.quavivik.movilidadEOL.data.models.debit.DebitUpdateResponse debitUpdateResponse;
         // ResponseBody.string() declara IOException
         try {
-            // Retrofit fills body() only for 2xx codes, so only a 200 with a body reaches
+            // Retrofit fills body() only for 2xx codes, and any 2xx with a body reaches
             // onSuccess.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
@@ -44,10 +44,10 @@ public final class DebitUpdateCallback implements Callback<es.quavivik.movilidad
                     // Error JSON is read into DebitUpdateResponse itself; string() drains the
                     // body, so it can be read once.
                     debitUpdateResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, es.quavivik.movilidadEOL.data.models.debit.DebitUpdateResponse.class);
-                    this.$callback.onErrorAuthentication(debitUpdateResponse);
+                    if (debitUpdateResponse == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(debitUpdateResponse);
                 } else if (response.code() == 400) {
                     debitUpdateResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, es.quavivik.movilidadEOL.data.models.debit.DebitUpdateResponse.class);
-                    this.$callback.onErrorBadRequest(debitUpdateResponse);
+                    if (debitUpdateResponse == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(debitUpdateResponse);
                 } else {
                     this.$callback.onError();
                 }
