@@ -34,9 +34,9 @@ public final class DigitalBillingCallback implements Callback<NEOLDigitalBilling
         NEOLDigitalBillingResponse neolDigitalBillingResponse;
         // ResponseBody.string() declara IOException
         try {
-            // Retrofit sets body() only for 2xx codes, and only 200 reaches onSuccess.
+            // Retrofit sets body() only for 2xx codes, and any 2xx with a body reaches onSuccess.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
@@ -44,10 +44,10 @@ public final class DigitalBillingCallback implements Callback<NEOLDigitalBilling
                     // string() drains the error body, so it is read once and parsed as the success
                     // type.
                     neolDigitalBillingResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLDigitalBillingResponse.class);
-                    this.$callback.onErrorAuthentication(neolDigitalBillingResponse);
+                    if (neolDigitalBillingResponse == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(neolDigitalBillingResponse);
                 } else if (response.code() == 400) {
                     neolDigitalBillingResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLDigitalBillingResponse.class);
-                    this.$callback.onErrorBadRequest(neolDigitalBillingResponse);
+                    if (neolDigitalBillingResponse == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(neolDigitalBillingResponse);
                 } else {
                     this.$callback.onError();
                 }
