@@ -32,27 +32,27 @@ public final class GenericBaseCallback implements Callback<NEOLBaseResponse> {
         NEOLBaseResponse baseResponse;
         // Se recoge el objeto
         if (response.body() != null) {
-            if (response.code() == 200) {
-                // Only 200 counts as success. A 201 or 202 with a body reaches no callback.
+            if (response.isSuccessful()) {
+                // Any 2xx with a body is reported as success.
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             if (response.code() == 401) {
                 try {
                     // string() consumes the error body, so it is read only once. Gson returns null
-                    // for an empty body, so the handler may receive null.
+                    // for an empty body, which is reported through onError.
                     baseResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorAuthentication(baseResponse);
+                if (baseResponse == null) callback.onError(); else callback.onErrorAuthentication(baseResponse);
             } else if (response.code() == 400) {
                 try {
                     baseResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorBadRequest(baseResponse);
+                if (baseResponse == null) callback.onError(); else callback.onErrorBadRequest(baseResponse);
             } else {
                 // Error codes other than 400 and 401 go to onError without reading the body.
                 callback.onError();
