@@ -28,19 +28,19 @@ public final class HappyRecommendationCallback implements Callback<NEOLHomeHappy
 
     @Override
     public void onResponse(Call<NEOLHomeHappyRecommendationResponse> call, Response<NEOLHomeHappyRecommendationResponse> response) {
-        // Retrofit sets body() only for 2xx responses, and success also needs exactly 200.
+        // Retrofit sets body() only for 2xx responses, and any 2xx with a body is success.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             try {
                 if (response.code() == 401) {
                     Object fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
+                    if (fromJson == null) this.$callback.onError(); else this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
                 } else if (response.code() == 400) {
                     Object fromJson2 = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson2);
+                    if (fromJson2 == null) this.$callback.onError(); else this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson2);
                 } else {
                     this.$callback.onError();
                 }
