@@ -28,17 +28,19 @@ public final class IdentificationCallback implements Callback<NEOLGetIdentificat
 
     @Override
     public void onResponse(Call<NEOLGetIdentificationResponse> call, Response<NEOLGetIdentificationResponse> response) {
-        // Retrofit fills body() only for 2xx responses, and success also requires 200.
+        // Retrofit fills body() only for 2xx responses, and any 2xx with a body is success.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             try {
                 if (response.code() == 401) {
-                    this.$callback.onErrorAuthentication((NEOLGetIdentificationResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLGetIdentificationResponse.class));
+                    NEOLGetIdentificationResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLGetIdentificationResponse.class);
+                    if (result == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
-                    this.$callback.onErrorBadRequest((NEOLGetIdentificationResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLGetIdentificationResponse.class));
+                    NEOLGetIdentificationResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLGetIdentificationResponse.class);
+                    if (result == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(result);
                 } else {
                     this.$callback.onError();
                 }
