@@ -33,16 +33,18 @@ public final class MdsSuscriptionInfoCallback implements Callback<NEOLMdsSuscrip
     @Override
     public void onResponse(Call<NEOLMdsSuscriptionInfoResponse> call, Response<NEOLMdsSuscriptionInfoResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             try {
                 if (response.code() == 401) {
                     // string() consumes the one-shot error body, so each path reads it only once.
-                    this.$callback.onErrorAuthentication((NEOLUniqueIdLoginResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class));
+                    NEOLUniqueIdLoginResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class);
+                    if (result == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
-                    this.$callback.onErrorBadRequest((NEOLUniqueIdLoginResponse) new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class));
+                    NEOLUniqueIdLoginResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class);
+                    if (result == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(result);
                 } else {
                     this.$callback.onError();
                 }
