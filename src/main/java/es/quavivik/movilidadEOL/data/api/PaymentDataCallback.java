@@ -34,9 +34,9 @@ public final class PaymentDataCallback implements Callback<NEOLPaymentDataRespon
         NEOLPaymentDataResponse neolPaymentDataResponse;
         // ResponseBody.string() declara IOException
         try {
-            // body() is non-null only for 2xx; a 2xx other than 200 gets no callback.
+            // body() is non-null only for 2xx; any 2xx with a body is reported as success.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
@@ -44,10 +44,10 @@ public final class PaymentDataCallback implements Callback<NEOLPaymentDataRespon
                     // Error JSON maps onto NEOLPaymentDataResponse; bad JSON throws an unchecked
                     // Gson exception.
                     neolPaymentDataResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLPaymentDataResponse.class);
-                    this.$callback.onErrorAuthentication(neolPaymentDataResponse);
+                    if (neolPaymentDataResponse == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(neolPaymentDataResponse);
                 } else if (response.code() == 400) {
                     neolPaymentDataResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLPaymentDataResponse.class);
-                    this.$callback.onErrorBadRequest(neolPaymentDataResponse);
+                    if (neolPaymentDataResponse == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(neolPaymentDataResponse);
                 } else {
                     this.$callback.onError();
                 }
