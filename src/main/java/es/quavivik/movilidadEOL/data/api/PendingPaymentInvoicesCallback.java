@@ -35,9 +35,9 @@ public final class PendingPaymentInvoicesCallback implements Callback<NEOLPendin
         Object fromJson;
         // ResponseBody.string() declara IOException
         try {
-            // Only 200 among 2xx codes is forwarded.
+            // Any 2xx with a body is forwarded.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() == null) {
@@ -47,10 +47,10 @@ public final class PendingPaymentInvoicesCallback implements Callback<NEOLPendin
                 // Error payloads parse as NEOLBaseResponse, not the invoices type; malformed JSON
                 // throws out of onResponse.
                 fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
+                if (fromJson == null) this.$callback.onError(); else this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
             } else if (response.code() == 400) {
                 fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson);
+                if (fromJson == null) this.$callback.onError(); else this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson);
             } else {
                 this.$callback.onError();
             }
