@@ -32,27 +32,27 @@ public final class PhonePrefixCallback implements Callback<NEOLPhonePrefixRespon
         NEOLPhonePrefixResponse phonePrefixResponse;
         // Se recoge el objeto
         if (response.body() != null) {
-            // A 2xx other than 200 that carries a body reaches no callback method.
-            if (response.code() == 200) {
+            // Any 2xx with a body is reported as success.
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             if (response.code() == 401) {
                 try {
                     // string() consumes the error body, so it can be read only once. Gson returns
-                    // null for an empty body, so the handler may receive null.
+                    // null for an empty body, which is reported through onError.
                     phonePrefixResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLPhonePrefixResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorAuthentication(phonePrefixResponse);
+                if (phonePrefixResponse == null) callback.onError(); else callback.onErrorAuthentication(phonePrefixResponse);
             } else if (response.code() == 400) {
                 try {
                     phonePrefixResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLPhonePrefixResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorBadRequest(phonePrefixResponse);
+                if (phonePrefixResponse == null) callback.onError(); else callback.onErrorBadRequest(phonePrefixResponse);
             } else {
                 callback.onError();
             }
