@@ -30,9 +30,9 @@ public final class PlainBaseResponseCallback implements Callback<NEOLBaseRespons
 
     @Override
     public void onResponse(Call<NEOLBaseResponse> call, Response<NEOLBaseResponse> response) {
-        // Only a 200 reply with a body goes to onSuccess.
+        // Any 2xx reply with a body goes to onSuccess.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -41,10 +41,10 @@ public final class PlainBaseResponseCallback implements Callback<NEOLBaseRespons
                     // string() consumes the error body, so it is read once per branch; a null
                     // string makes Gson return null.
                     NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
                     NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
