@@ -34,9 +34,9 @@ public final class PspDataCallback implements Callback<NEOLPSPDataResponse> {
         NEOLPSPDataResponse neolPSPDataResponse;
         // ResponseBody.string() declara IOException
         try {
-            // A 2xx other than 200 with a body invokes no callback.
+            // Any 2xx with a body is reported as success.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
@@ -44,10 +44,10 @@ public final class PspDataCallback implements Callback<NEOLPSPDataResponse> {
                     // The error body is parsed as NEOLPSPDataResponse; string() consumes it, so it
                     // can be read only once.
                     neolPSPDataResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLPSPDataResponse.class);
-                    this.$callback.onErrorAuthentication(neolPSPDataResponse);
+                    if (neolPSPDataResponse == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(neolPSPDataResponse);
                 } else if (response.code() == 400) {
                     neolPSPDataResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLPSPDataResponse.class);
-                    this.$callback.onErrorBadRequest(neolPSPDataResponse);
+                    if (neolPSPDataResponse == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(neolPSPDataResponse);
                 } else {
                     this.$callback.onError();
                 }
