@@ -33,22 +33,21 @@ public final class PspPaymentCallback implements Callback<NEOLResultPSPPaymentRe
 
     @Override
     public void onResponse(Call<NEOLResultPSPPaymentResponse> call, Response<NEOLResultPSPPaymentResponse> response) {
-        // Retrofit fills body() only for 2xx replies; of those, only status 200 is passed to
+        // Retrofit fills body() only for 2xx replies; any of those with a body is passed to
         // onSuccess.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
             try {
                 if (response.code() == 401) {
-                    // Gson returns null for a null string, so the callback would then receive null
-                    // instead of a parsed result.
+                    // Gson returns null for a null string; that case is reported through onError.
                     NEOLResultPSPPaymentResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLResultPSPPaymentResponse.class);
-                    callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
                     NEOLResultPSPPaymentResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLResultPSPPaymentResponse.class);
-                    callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
