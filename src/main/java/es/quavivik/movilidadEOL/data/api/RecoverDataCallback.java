@@ -32,9 +32,8 @@ public final class RecoverDataCallback implements Callback<NEOLgetRecoverRespons
         NEOLgetRecoverResponse baseResponse;
         // Se recoge el objeto
         if (response.body() != null) {
-            if (response.code() == 200) {
-                // Only exactly 200 is treated as success. Other 2xx codes with a body get no
-                // callback.
+            if (response.isSuccessful()) {
+                // Any 2xx with a body is reported as success.
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -46,14 +45,14 @@ public final class RecoverDataCallback implements Callback<NEOLgetRecoverRespons
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorAuthentication(baseResponse);
+                if (baseResponse == null) callback.onError(); else callback.onErrorAuthentication(baseResponse);
             } else if (response.code() == 400) {
                 try {
                     baseResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLgetRecoverResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorBadRequest(baseResponse);
+                if (baseResponse == null) callback.onError(); else callback.onErrorBadRequest(baseResponse);
             } else {
                 callback.onError();
             }
