@@ -43,8 +43,8 @@ public final class RegisterInitCallback implements Callback<NEOLRegisterInitResp
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // Any 2xx status other than 200 calls no callback method, even when it has a body.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
                     NEOLRegisterInitResponse body = (NEOLRegisterInitResponse) response.body();
                     target.onSuccess(body);
@@ -57,8 +57,12 @@ public final class RegisterInitCallback implements Callback<NEOLRegisterInitResp
                     // string() consumes and closes the error body, so it can be read only once.
                     String json = errorBody != null ? errorBody.string() : null;
                     response1 = (NEOLRegisterInitResponse) (new Gson()).fromJson(json, NEOLRegisterInitResponse.class);
-                    // Throws when Gson returns null, as it does for an empty body, so
-                    // onErrorAuthentication never receives null.
+                    // Gson returns null for an empty body; that case is reported through
+                    // onError, so onErrorAuthentication never receives null.
+                    if (response1 == null) {
+                        this.callback.onError();
+                        return;
+                    }
                     Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…InitResponse::class.java)");
                     NEOLRegisterInitResponse parsed = response1;
                     this.callback.onErrorAuthentication(parsed);
@@ -69,9 +73,13 @@ public final class RegisterInitCallback implements Callback<NEOLRegisterInitResp
                         errorJson = json;
                     }
 
-                    // If no error body was read, errorJson is still null. Gson then returns null
-                    // and the check below throws.
+                    // If no error body was read, errorJson is still null. Gson then returns null,
+                    // as it does for an empty body, and that is reported through onError.
                     response1 = (NEOLRegisterInitResponse) (new Gson()).fromJson(errorJson, NEOLRegisterInitResponse.class);
+                    if (response1 == null) {
+                        this.callback.onError();
+                        return;
+                    }
                     Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…InitResponse::class.java)");
                     NEOLRegisterInitResponse parsed = response1;
                     this.callback.onErrorBadRequest(parsed);
