@@ -112,9 +112,8 @@ public final class RemoteDataSourceImpl implements ApiService2 {
         // body() is tested before errorBody(), so a response that carries both never reaches the error
         // branches. errorBody() is examined only when body() is null.
         if (response.body() != null) {
-            if (response.code() == 200) {
-                // Only a code() of exactly 200 leads to onSuccess; other values in the same range,
-                // such as 201 or 204, do not.
+            if (response.isSuccessful()) {
+                // Any 2xx with a body is reported as success.
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -124,10 +123,10 @@ public final class RemoteDataSourceImpl implements ApiService2 {
             try {
                 if (response.code() == 401) {
                     Object object = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    callback.onErrorAuthentication((NEOLBaseResponse) object);
+                    if (object == null) callback.onError(); else callback.onErrorAuthentication((NEOLBaseResponse) object);
                 } else if (response.code() == 400) {
                     Object object = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
-                    callback.onErrorBadRequest((NEOLBaseResponse) object);
+                    if (object == null) callback.onError(); else callback.onErrorBadRequest((NEOLBaseResponse) object);
                 } else {
                     callback.onError();
                 }
