@@ -32,8 +32,8 @@ public final class RemoveAccountCallback implements Callback<NEOLRemoveAccountCh
         NEOLRemoveAccountChangeAccountResponse removeAccountChangeAccountResponse;
         // Se recoge el objeto
         if (response.body() != null) {
-            // Only exactly 200 counts as success. Other 2xx codes with a body produce no callback.
-            if (response.code() == 200) {
+            // Any 2xx with a body is reported as success.
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -45,14 +45,14 @@ public final class RemoveAccountCallback implements Callback<NEOLRemoveAccountCh
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorAuthentication(removeAccountChangeAccountResponse);
+                if (removeAccountChangeAccountResponse == null) callback.onError(); else callback.onErrorAuthentication(removeAccountChangeAccountResponse);
             } else if (response.code() == 400) {
                 try {
                     removeAccountChangeAccountResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLRemoveAccountChangeAccountResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorBadRequest(removeAccountChangeAccountResponse);
+                if (removeAccountChangeAccountResponse == null) callback.onError(); else callback.onErrorBadRequest(removeAccountChangeAccountResponse);
             } else {
                 callback.onError();
             }
