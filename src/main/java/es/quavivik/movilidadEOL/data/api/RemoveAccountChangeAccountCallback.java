@@ -35,9 +35,9 @@ public final class RemoveAccountChangeAccountCallback implements Callback<NEOLRe
         NEOLRemoveAccountChangeAccountResponse neolRemoveAccountChangeAccountResponse;
         // ResponseBody.string() declara IOException
         try {
-            // Retrofit fills body() only for 2xx codes; any 2xx but 200 invokes no callback.
+            // Retrofit fills body() only for 2xx codes; any 2xx with a body is reported as success.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
@@ -45,10 +45,10 @@ public final class RemoveAccountChangeAccountCallback implements Callback<NEOLRe
                     // Parsed as the success type; string() consumes the error body, so only one
                     // read is possible.
                     neolRemoveAccountChangeAccountResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLRemoveAccountChangeAccountResponse.class);
-                    this.$callback.onErrorAuthentication(neolRemoveAccountChangeAccountResponse);
+                    if (neolRemoveAccountChangeAccountResponse == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(neolRemoveAccountChangeAccountResponse);
                 } else if (response.code() == 400) {
                     neolRemoveAccountChangeAccountResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLRemoveAccountChangeAccountResponse.class);
-                    this.$callback.onErrorBadRequest(neolRemoveAccountChangeAccountResponse);
+                    if (neolRemoveAccountChangeAccountResponse == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(neolRemoveAccountChangeAccountResponse);
                 } else {
                     this.$callback.onError();
                 }
