@@ -34,9 +34,9 @@ public final class RemoveAccountInitCallback implements Callback<NEOLRemoveAccou
         NEOLRemoveAccountInitResponse neolRemoveAccountInitResponse;
         // ResponseBody.string() declara IOException
         try {
-            // body() is set only for 2xx codes, and only 200 is forwarded as success.
+            // body() is set only for 2xx codes, and any 2xx with a body is forwarded as success.
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     this.$callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
@@ -44,10 +44,10 @@ public final class RemoveAccountInitCallback implements Callback<NEOLRemoveAccou
                     // The error body is parsed as the success type; string() consumes it, and bad
                     // JSON throws unchecked.
                     neolRemoveAccountInitResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLRemoveAccountInitResponse.class);
-                    this.$callback.onErrorAuthentication(neolRemoveAccountInitResponse);
+                    if (neolRemoveAccountInitResponse == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(neolRemoveAccountInitResponse);
                 } else if (response.code() == 400) {
                     neolRemoveAccountInitResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLRemoveAccountInitResponse.class);
-                    this.$callback.onErrorBadRequest(neolRemoveAccountInitResponse);
+                    if (neolRemoveAccountInitResponse == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(neolRemoveAccountInitResponse);
                 } else {
                     this.$callback.onError();
                 }
