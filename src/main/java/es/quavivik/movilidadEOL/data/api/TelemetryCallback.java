@@ -45,8 +45,8 @@ public final class TelemetryCallback implements Callback<NEOLTelemetryResponse> 
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.body() != null) {
-                // Any 2xx status other than 200 is ignored, even when it has a body.
-                if (response.code() == 200) {
+                // Any 2xx with a body is reported as success.
+                if (response.isSuccessful()) {
                     MovilidadRepository.Callback target = this.callback;
                     NEOLTelemetryResponse body = (NEOLTelemetryResponse) response.body();
                     target.onSuccess(body);
