@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Hands the social login URL to the repository callback.
- * Only a 200 with a body is success; 401 and 400 error bodies are parsed as NEOLUniqueIdInitSocialLoginResponse.
+ * Any 2xx with a body is success; 401 and 400 error bodies are parsed as NEOLUniqueIdInitSocialLoginResponse.
  */
 public final class UniqueIdInitSocialLoginCallback implements Callback<NEOLUniqueIdInitSocialLoginResponse> {
     final MovilidadRepository.Callback callback;
@@ -31,14 +31,16 @@ public final class UniqueIdInitSocialLoginCallback implements Callback<NEOLUniqu
     public void onResponse(Call<NEOLUniqueIdInitSocialLoginResponse> call, Response<NEOLUniqueIdInitSocialLoginResponse> response) {
         try {
             if (response.body() != null) {
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
                 if (response.code() == 401) {
-                    callback.onErrorAuthentication(new Gson().fromJson(response.errorBody().string(), NEOLUniqueIdInitSocialLoginResponse.class));
+                    NEOLUniqueIdInitSocialLoginResponse result = new Gson().fromJson(response.errorBody().string(), NEOLUniqueIdInitSocialLoginResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
-                    callback.onErrorBadRequest(new Gson().fromJson(response.errorBody().string(), NEOLUniqueIdInitSocialLoginResponse.class));
+                    NEOLUniqueIdInitSocialLoginResponse result = new Gson().fromJson(response.errorBody().string(), NEOLUniqueIdInitSocialLoginResponse.class);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
