@@ -29,17 +29,18 @@ public final class UniqueIdLinkCallback implements Callback<NEOLUniqueIdLinkSoci
     @SneakyThrows
     @Override
     public void onResponse(Call<NEOLUniqueIdLinkSocialNetworkResponse> call, Response<NEOLUniqueIdLinkSocialNetworkResponse> response) {
-        // Retrofit fills body only on 2xx replies. Only a 200 is reported, so a 201 with a body
-        // reaches no callback.
+        // Retrofit fills body only on 2xx replies, and any 2xx with a body is reported as success.
         if (response.body() != null) {
-            if (response.code() == 200)
+            if (response.isSuccessful())
                 callback.onSuccess(response.body());
 
         } else if (response.errorBody() != null) {
             if (response.code() == 401) {
-                callback.onErrorAuthentication(new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
             } else if (response.code() == 400) {
-                callback.onErrorBadRequest(new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class));
+                NEOLBaseResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
+                if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
             } else {
                 callback.onError();
             }
