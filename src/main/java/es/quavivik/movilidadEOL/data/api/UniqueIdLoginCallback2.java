@@ -30,9 +30,9 @@ public final class UniqueIdLoginCallback2 implements Callback<NEOLUniqueIdLoginR
 
     @Override
     public void onResponse(Call<NEOLUniqueIdLoginResponse> call, Response<NEOLUniqueIdLoginResponse> response) {
-        // Only a 200 with a body counts as success.
+        // Any 2xx with a body counts as success.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -41,10 +41,10 @@ public final class UniqueIdLoginCallback2 implements Callback<NEOLUniqueIdLoginR
                     // Reading string() consumes the error body, so each branch reads it at most
                     // once.
                     Object fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class);
-                    this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
+                    if (fromJson == null) this.$callback.onError(); else this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
                 } else if (response.code() == 400) {
                     Object fromJson2 = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLUniqueIdLoginResponse.class);
-                    this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson2);
+                    if (fromJson2 == null) this.$callback.onError(); else this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson2);
                 } else {
                     this.$callback.onError();
                 }
