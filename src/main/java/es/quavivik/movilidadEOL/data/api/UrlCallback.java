@@ -30,7 +30,7 @@ public final class UrlCallback implements Callback<NEOLURLResponse> {
     @Override
     public void onResponse(Call<NEOLURLResponse> call, Response<NEOLURLResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 this.$callback.onSuccess(response.body());
             }
         } else {
@@ -42,19 +42,19 @@ public final class UrlCallback implements Callback<NEOLURLResponse> {
                 } else if (response.code() == 401) {
                     if (response.errorBody() != null) {
                         // string() drains the one-shot error body.
-                        this.$callback.onErrorAuthentication((NEOLURLResponse) new Gson().fromJson(response.errorBody().string(), NEOLURLResponse.class));
+                        NEOLURLResponse result = new Gson().fromJson(response.errorBody().string(), NEOLURLResponse.class);
+                        if (result == null) this.$callback.onError(); else this.$callback.onErrorAuthentication(result);
                     }
                 } else if (response.code() != 400) {
                     this.$callback.onError();
                 } else if (response.errorBody() != null) {
-                    this.$callback.onErrorBadRequest((NEOLURLResponse) new Gson().fromJson(response.errorBody().string(), NEOLURLResponse.class));
+                    NEOLURLResponse result = new Gson().fromJson(response.errorBody().string(), NEOLURLResponse.class);
+                    if (result == null) this.$callback.onError(); else this.$callback.onErrorBadRequest(result);
                 }
             } catch (IOException e) {
-                // The rethrow leaves the method, so an IOException skips the onError call below.
+                // An IOException from the read is rethrown unchecked.
                 throw new RuntimeException(e);
             }
-            // Reported after every response without a body
-            this.$callback.onError();
         }
     }
 }
