@@ -33,8 +33,8 @@ public final class UrlCallback2 implements Callback<NEOLURLResponse> {
         NEOLBaseResponse baseResponse;
         // Se recoge el objeto
         if (response.body() != null) {
-            // Only 200 triggers onSuccess. Other 2xx codes that carry a body get no callback.
-            if (response.code() == 200) {
+            // Any 2xx with a body is reported as success.
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -46,14 +46,14 @@ public final class UrlCallback2 implements Callback<NEOLURLResponse> {
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorAuthentication(baseResponse);
+                if (baseResponse == null) callback.onError(); else callback.onErrorAuthentication(baseResponse);
             } else if (response.code() == 400) {
                 try {
                     baseResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                callback.onErrorBadRequest(baseResponse);
+                if (baseResponse == null) callback.onError(); else callback.onErrorBadRequest(baseResponse);
             } else {
                 callback.onError();
             }
