@@ -33,7 +33,7 @@ public final class ValidateChangePassCallback implements Callback<NEOLValidateCh
         // Retrofit sets body() only for 2xx replies and errorBody() only for the rest, and the
         // branches below split on that.
         if (response.body() != null) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 callback.onSuccess(response.body());
             }
         } else if (response.errorBody() != null) {
@@ -42,10 +42,10 @@ public final class ValidateChangePassCallback implements Callback<NEOLValidateCh
                 // parsed error body; other statuses skip parsing.
                 if (response.code() == 401) {
                     NEOLValidateChangePassResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLValidateChangePassResponse.class);
-                    callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 } else if (response.code() == 400) {
                     NEOLValidateChangePassResponse result = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLValidateChangePassResponse.class);
-                    callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 } else {
                     callback.onError();
                 }
