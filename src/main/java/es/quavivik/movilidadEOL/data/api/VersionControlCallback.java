@@ -27,7 +27,7 @@ public final class VersionControlCallback implements Callback<NEOLVersionControl
     @Override
     public void onResponse(Call<NEOLVersionControlResponse> call, Response<NEOLVersionControlResponse> response) {
         if (response.body() != null) {
-            if (response.code() == 200)
+            if (response.isSuccessful())
                 callback.onSuccess(response.body());
 
         } else if (response.code() == 404 || response.code() >= 500) {
