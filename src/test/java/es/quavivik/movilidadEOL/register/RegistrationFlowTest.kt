@@ -122,7 +122,10 @@ class RegistrationFlowTest {
 
     /** The last step's dialog; its button closes the registration. */
     private fun finish(screen: Activity) {
-        dialog(screen, R.string.REGISTER_LAST_STEP_TITLE).findViewById<ViewGroup>(R.id.llButtons).getChildAt(0).performClick()
+        val done = dialog(screen, R.string.REGISTER_LAST_STEP_TITLE)
+        // It says where the activation link went.
+        assertTrue(done.findViewById<TextView>(R.id.tvErrorSubtitle).isShown)
+        done.findViewById<ViewGroup>(R.id.llButtons).getChildAt(0).performClick()
         assertTrue(screen.isFinishing)
     }
 

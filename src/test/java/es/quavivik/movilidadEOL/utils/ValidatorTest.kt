@@ -14,6 +14,7 @@ class ValidatorTest {
         assertTrue(Validator.isValidNie("X1234567L"))
         assertFalse(Validator.isValidNie("12345678Z"))
         assertTrue(Validator.isValidNieWithPrefix("00000000T"))
+        assertTrue(Validator.isValidNieWithPrefix("12345678Z"))
     }
 
     @Test

@@ -157,7 +157,10 @@ class HomeJobsTest {
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvHouses)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals(home.getString(R.string.MY_HOUSES_TITLE), rows[0].findViewById<TextView>(R.id.tvTitleHouses).text.toString())
-        rows.first { it.findViewById<TextView>(R.id.tvTitleAddress)?.text == "Av Sea Avenue, 9, 08001, Barcelona" }.performClick()
+        val other = rows.first { it.findViewById<TextView>(R.id.tvTitleAddress)?.text == "Av Sea Avenue, 9, 08001, Barcelona" }
+        // Only the selected house carries the check mark.
+        assertTrue(other.findViewById<View>(R.id.ivCheck).visibility != View.VISIBLE)
+        other.performClick()
         idle()
         assertEquals("Av Sea Avenue, 9, ...", home.text(R.id.tvHouseAlias))
         assertEquals(1, home.findViewById<ViewPager>(R.id.vpContractSelector).adapter!!.count)

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.components.SelectionComponent
 import es.quavivik.movilidadEOL.home.HomeActivity
@@ -172,6 +173,20 @@ class ManagementJobsTest {
     }
 
     @Test
+    fun aLightContractWithTwoAlertsShowsOneConsumptionAlertRow() {
+        val alerts = TestBackend.data().getAsJsonObject("alerts").getAsJsonObject("C100").getAsJsonArray("contractsAlerts")[0]
+            .asJsonObject.getAsJsonArray("alerts")
+        alerts.add(JsonParser.parseString("""{"alertId": 3, "alertType": "4", "mail": false, "push": true, "extraData": {}}"""))
+        try {
+            val screen = fromManagement(R.string.NOTIFICATIONS_CONFIGURATE)
+            row(screen, R.string.COMSUPTION_ALERT_EXCEEDED)
+            assertEquals(1, alertRows(screen).count { it.getTextTitle() == screen.getString(R.string.COMSUPTION_ALERT_EXCEEDED) })
+        } finally {
+            alerts.remove(alerts.size() - 1)
+        }
+    }
+
+    @Test
     fun aRefusedSaveShowsTheErrorAndKeepsTheOldState() {
         val screen = fromManagement(R.string.NOTIFICATIONS_CONFIGURATE)
         row(screen, R.string.TO_RECIVE_NEW_BILLS).performClick()
@@ -278,6 +293,25 @@ class ManagementJobsTest {
         TestBackend.waitFor { screen.findViewById<View>(R.id.btAllHouses) != null }
         screen.findViewById<View>(R.id.btAllHouses).performClick()
         TestBackend.waitFor { runCatching { correspondenceRow(screen, "500001").text.contains("Rose Street") && correspondenceRow(screen, "500002").text.contains("Park Avenue") }.getOrDefault(false) }
+    }
+
+    @Test
+    fun aHouseNumberWithALetterStopsTheSaveWithNoLoaderLeft() {
+        val address = TestBackend.data().getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("contactPerson")
+            .getAsJsonArray("clients")[0].asJsonObject.getAsJsonArray("addresses")[0].asJsonObject
+        address.addProperty("number", "5B")
+        try {
+            val screen = fromManagement(R.string.MODIFY_CORRESP_BUTTON)
+            (correspondenceRow(screen, "500001").parent as View).performClick()
+            TestBackend.waitFor { addressRadio(screen, "Park Avenue") != null }
+            addressRadio(screen, "Park Avenue")!!.performClick()
+            idle()
+            screen.findViewById<Button>(R.id.btSave).performClick()
+            idle()
+            assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        } finally {
+            address.addProperty("number", "5")
+        }
     }
 
     private fun correspondenceRow(screen: Activity, number: String): TextView {

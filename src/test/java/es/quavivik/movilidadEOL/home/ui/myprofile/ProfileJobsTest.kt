@@ -135,6 +135,11 @@ class ProfileJobsTest {
         // Back on the contact screen once the server took it, which reads it back
         TestBackend.waitFor { activity.findViewById<View?>(R.id.rbtEnglish) == null }
         TestBackend.waitFor { activity.findViewById<View>(R.id.scLanguage).findViewById<TextView>(R.id.tvSubtitle).text == activity.getString(R.string.MY_PROFILE_ENGLISH) }
+        // The stored "EN" is the language already set, so Save stays off for it
+        activity.findViewById<View>(R.id.scLanguage).performClick()
+        idle()
+        assertTrue(activity.findViewById<RadioButton>(R.id.rbtEnglish).isChecked)
+        assertFalse(activity.findViewById<Button>(R.id.btSave).isEnabled)
     }
 
     /** Opens the address form from the contact screen, types these fields and saves. */
@@ -195,6 +200,21 @@ class ProfileJobsTest {
         TestBackend.waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View?>(R.id.llButtons) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.llButtons).getChildAt(0).performClick()
         idle()
+    }
+
+    @Test
+    fun aMalformedIbanOrAForeignOneWithoutBicKeepsSaveOff() {
+        logIn()
+        val activity = paymentMethods()
+        activity.findViewById<View>(R.id.btAddAccount).performClick()
+        idle()
+        val iban = activity.findViewById<EditTextWithError>(R.id.etIBAN)
+        val save = activity.findViewById<Button>(R.id.btSave)
+        iban.setText("ES12 3456")
+        activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Savings")
+        assertFalse(save.isEnabled)
+        iban.setText("SE4550000000058398257466")
+        assertFalse(save.isEnabled)
     }
 
     private fun accounts() = TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").map { it.asJsonObject }
@@ -336,6 +356,17 @@ class ProfileJobsTest {
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("SocialLogin:Token", code))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         TestBackend.waitFor { ana().get("facebookAccess").asBoolean && shown(R.id.switchFacebook) && noError() }
+    }
+
+    @Test
+    fun aSignInCodeTheServerRefusesLeavesFacebookUnlinkedWithTheError() {
+        val activity = accessData()
+        touch(activity.findViewById(R.id.switchFacebook))
+        shadowOf(activity).receiveResult(TestBackend.nextStarted(activity), Activity.RESULT_OK, Intent().putExtra("SocialLogin:Token", "NOT-A-CODE"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View?>(R.id.llButtons) != null } == true }
+        assertFalse(ana().get("facebookAccess").asBoolean)
+        assertFalse(activity.findViewById<SwitchCompat>(R.id.switchFacebook).isChecked)
     }
 
     @Test

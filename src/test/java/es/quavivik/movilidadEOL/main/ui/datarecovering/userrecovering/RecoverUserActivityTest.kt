@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.components.EditTextWithError
@@ -112,6 +113,18 @@ class RecoverUserActivityTest {
         activity.findViewById<Button>(R.id.btNext).performClick()
         TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(R.id.sms_verification, Navigation.findNavController(activity, R.id.container).currentDestination?.id)
+    }
+
+    @Test
+    fun anotherDocumentTypeChecksTheTypedNumberAgain() {
+        val activity = fromLogin()
+        activity.findViewById<EditTextWithError>(R.id.etDocument).setText("99999999R")
+        val next = activity.findViewById<Button>(R.id.btContinue)
+        assertTrue(next.isEnabled)
+        activity.findViewById<View>(R.id.tvChoose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<RecyclerView>(R.id.rvDocuments).getChildAt(1).performClick()
+        assertFalse(next.isEnabled)
     }
 
     @Test
