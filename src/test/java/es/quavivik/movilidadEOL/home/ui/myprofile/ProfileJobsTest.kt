@@ -202,21 +202,6 @@ class ProfileJobsTest {
         idle()
     }
 
-    @Test
-    fun aMalformedIbanOrAForeignOneWithoutBicKeepsSaveOff() {
-        logIn()
-        val activity = paymentMethods()
-        activity.findViewById<View>(R.id.btAddAccount).performClick()
-        idle()
-        val iban = activity.findViewById<EditTextWithError>(R.id.etIBAN)
-        val save = activity.findViewById<Button>(R.id.btSave)
-        iban.setText("ES12 3456")
-        activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Savings")
-        assertFalse(save.isEnabled)
-        iban.setText("SE4550000000058398257466")
-        assertFalse(save.isEnabled)
-    }
-
     private fun accounts() = TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").map { it.asJsonObject }
 
     @Test
@@ -228,6 +213,11 @@ class ProfileJobsTest {
         val iban = activity.findViewById<EditTextWithError>(R.id.etIBAN)
         iban.setText("ES12 3456")
         assertEquals(activity.getString(R.string.INVALID_FORMAT), iban.error)
+        // An alias typed after a malformed IBAN, or a foreign IBAN without BIC, keeps Save off
+        activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Savings")
+        assertFalse(activity.findViewById<Button>(R.id.btSave).isEnabled)
+        iban.setText("SE4550000000058398257466")
+        assertFalse(activity.findViewById<Button>(R.id.btSave).isEnabled)
         iban.setText("ES9121000418450200051332")
         activity.findViewById<EditTextWithError>(R.id.etAccountAlias).setText("Savings")
         activity.findViewById<Button>(R.id.btSave).performClick()
