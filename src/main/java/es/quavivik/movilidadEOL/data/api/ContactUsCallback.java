@@ -40,19 +40,13 @@ public final class ContactUsCallback implements Callback<NEOLContactUsResponse> 
                 ResponseBody eBody = response.errorBody();
                 if (eBody != null) {
                     NEOLBaseResponse result = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
-                    if (result == null)
-                        callback.onError();
-                    else
-                        callback.onErrorAuthentication(result);
+                    if (result == null) callback.onError(); else callback.onErrorAuthentication(result);
                 }
             } else if (response.code() == 400) {
                 ResponseBody eBody = response.errorBody();
                 if (eBody != null) {
                     NEOLBaseResponse result = new Gson().fromJson(eBody.string(), NEOLBaseResponse.class);
-                    if (result == null)
-                        callback.onError();
-                    else
-                        callback.onErrorBadRequest(result);
+                    if (result == null) callback.onError(); else callback.onErrorBadRequest(result);
                 }
             } else {
                 callback.onError();
