@@ -37,7 +37,6 @@ import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.utils.AppSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -141,7 +140,8 @@ class LoginTest {
         again.findViewById<View>(R.id.tvChangeUser).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", again.findViewById<EditText>(R.id.etUser).text.toString())
-        assertNull(runBlocking(Dispatchers.IO) { UserSessionStore.instance.getSettingsEntity() })
+        // The remembered user is cleared on a background thread, so it is gone once that ends.
+        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getSettingsEntity() } == null }
     }
 
     @Test
