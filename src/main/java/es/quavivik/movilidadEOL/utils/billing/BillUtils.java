@@ -42,7 +42,7 @@ public final class BillUtils {
     private static final ArrayList<String> weekdaysEn = CollectionsKt.arrayListOf("monday", "tuesday", "wednesday", "thusrday", "friday", "saturday", "sunday");
     private static final ArrayList<String> weekdayInitialsEn = CollectionsKt.arrayListOf("M", "T", "W", "R", "F", "S", "U");
     private static final ArrayList<String> happyDayLegendsEn = CollectionsKt.arrayListOf("Total", "Peak hours", "Off-peak hours", "Happy day", "Normal days", "Peak hours", "Off-peak hours", "Super valley hours", "Expensive", "Medium", "Inexpensive");
-    private static final ArrayList<String> legendsEn = CollectionsKt.arrayListOf("Total", "Peak hours", "Horas valle", "Happy hours", "Normal hours", "Peak hours", "Off-peak hours", "Super valley hours", "Expensive", "Medium", "Inexpensive");
+    private static final ArrayList<String> legendsEn = CollectionsKt.arrayListOf("Total", "Peak hours", "Off-peak hours", "Happy hours", "Normal hours", "Peak hours", "Off-peak hours", "Super valley hours", "Expensive", "Medium", "Inexpensive");
     private static final ArrayList<String> shortLegendsEn = CollectionsKt.arrayListOf("Total", "Peak", "Off peak", "Happy", "Rest", "Peak", "Off peak", "Super valley", "Expensive", "Medium", "Inexpensive");
     private static final ArrayList<String> weekdaysCa = CollectionsKt.arrayListOf("dilluns", "dimarts", "dimecres", "dijous", "divendres", "dissabtes", "diumenges");
     private static final ArrayList<String> weekdayInitialsCa = CollectionsKt.arrayListOf("L", "M", "X", "J", "V", "S", "D");
