@@ -195,7 +195,7 @@ object ChatLauncher {
                         PreChatTextInputField.Builder()
                             .required(true)
                             .displayedToAgent(true)
-                            .inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                            .inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                             .mapToChatTranscriptFieldName("email__c")
                             .build(activity.resources.getString(R.string.EMAIL_TITLE_LABEL), "ContactEmail")
                     )
