@@ -72,7 +72,7 @@ class ConsumptionMarkerView2(context: Context) : MarkerView(context, R.layout.ba
             // comma, e.g. 12.5 shows as 12,50.
             entry?.consum?.toFloat()?.let { findViewById<TextView>(ResourceIds.tvContent).text = (String.format(
                 Locale.getDefault(),
-                "%.2f €", it).replace('.', ',')) + " kWh" }
+                "%.2f", it).replace('.', ',')) + " kWh" }
         }
 
         // Runs even when e is null, so the marker is still laid out with its previous text.
