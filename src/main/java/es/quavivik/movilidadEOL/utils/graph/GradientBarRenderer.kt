@@ -76,6 +76,7 @@ class GradientBarRenderer(
                 // This is required because j is a multiple of 4 (look above we add 4 to j)
 
 
+                mRenderPaint.shader = null
                 val i = j / 4
                 // Guards getEntryForIndex against a buffer that holds more bars than the set has
                 // entries.
