@@ -64,23 +64,24 @@ class GradientBarRenderer2(
         if (isSingleColor) mRenderPaint.color = dataSet.color
 
         // j walks the buffer in blocks of gradientColors.size bars, with 4 floats per bar.
+        val gradientCount = dataSet.gradientColors?.size ?: 1
         var j = 0
         while (j < buffer.size()) {
 
             // Each bar in a block takes the gradient color with the same index k, last bar first.
             // With 3 colors and j=0, k=2,1,0 gives i=8,4,0.
-            for (k in dataSet.gradientColors.indices.reversed()) {
+            for (k in (0 until gradientCount).reversed()) {
                 // i is the bar's left edge, i+1 its top, i+2 its right and i+3 its bottom, all in
                 // pixels.
                 val i = k * 4 + j
-                // Se omiten las barras a la izquierda del área visible y se para al pasar la derecha
-                if (i + 2 < buffer.buffer.size && !mViewPortHandler.isInBoundsLeft(buffer.buffer[i + 2])) {
+                // Se omiten las barras fuera del área visible
+                if (i + 3 >= buffer.buffer.size || !mViewPortHandler.isInBoundsLeft(buffer.buffer[i + 2])) {
                     continue
                 }
                 if (i < buffer.buffer.size && !mViewPortHandler.isInBoundsRight(buffer.buffer[i])) {
-                    // This only ends the current block; the outer loop still moves on to the next
-                    // block.
-                    break
+                    // This only skips the current bar; the other bars of the block are still
+                    // checked.
+                    continue
                 }
                 if (dataSet.gradientColors != null) {
                     // The gradient is vertical: x stays fixed, the end color sits at the bar's
@@ -101,14 +102,14 @@ class GradientBarRenderer2(
                     buffer.buffer[i],
                     buffer.buffer[i + 1],
                     buffer.buffer[i + 2],
-                    buffer.buffer[3]
+                    buffer.buffer[i + 3]
                 )
 
                 canvas.drawRoundRect(rect, cornerRadius, cornerRadius, mRenderPaint)
             }
 
             // Skips the whole block, e.g. 3 colors advance j by 12 floats.
-            j += dataSet.gradientColors.size * 4
+            j += gradientCount * 4
         }
     }
 
