@@ -185,8 +185,9 @@ class RoundedBarChartRenderer(private val context : Context,
                 // Set the color for the currently drawn value. If the index
                 // is out of bounds, reuse colors.
                 mRenderPaint.color = dataSet.getColor(j / 4)
+            } else {
+                mRenderPaint.color = dataSet.getColor(0)
             }
-            mRenderPaint.color = dataSet.getColor(0)
 
             val r = RectF(buffer.buffer[j], buffer.buffer[j+1], buffer.buffer[j+2], buffer.buffer[j+3])
 
