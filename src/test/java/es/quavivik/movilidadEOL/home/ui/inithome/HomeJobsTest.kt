@@ -1,6 +1,8 @@
 package es.quavivik.movilidadEOL.home.ui.inithome
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.github.mikephil.charting.highlight.Highlight
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.data.api.NetworkLayerTest.Outcome
@@ -176,6 +179,11 @@ class HomeJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.viewHours).visibility)
         val bars = detail.findViewById<ECBarChart>(R.id.bcConsumptionHappyDetailsChart).data!!.dataSets[0]
         assertEquals(listOf(0.4f, 1.3f), (0 until bars.entryCount).map { bars.getEntryForIndex(it).y })
+        // A tapped bar's bubble gives its energy in kWh alone.
+        val chart = detail.findViewById<ECBarChart>(R.id.bcConsumptionHappyDetailsChart)
+        chart.highlightValue(Highlight(1f, 0f, 0))
+        chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)))
+        assertEquals("1,30 kWh", chart.marker.findViewById<TextView>(R.id.tvContent).text.toString())
         // The days tab redraws the chart with the days' bars.
         detail.findViewById<View>(R.id.tvDays).performClick()
         val days = detail.findViewById<ECBarChart>(R.id.bcConsumptionHappyDetailsChart).data!!.dataSets[0]
