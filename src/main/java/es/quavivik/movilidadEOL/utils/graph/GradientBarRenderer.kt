@@ -73,10 +73,11 @@ class GradientBarRenderer(
 
             // Apply gradient to entry number 'j/4'
             if (dataSet.gradientColors != null) {
+                // A bar that gets no gradient below is not painted with the previous bar's.
+                mRenderPaint.shader = null
                 // This is required because j is a multiple of 4 (look above we add 4 to j)
 
 
-                mRenderPaint.shader = null
                 val i = j / 4
                 // Guards getEntryForIndex against a buffer that holds more bars than the set has
                 // entries.

@@ -78,7 +78,7 @@ class GradientBarRenderer2(
                 if (i + 3 >= buffer.buffer.size || !mViewPortHandler.isInBoundsLeft(buffer.buffer[i + 2])) {
                     continue
                 }
-                if (i < buffer.buffer.size && !mViewPortHandler.isInBoundsRight(buffer.buffer[i])) {
+                if (!mViewPortHandler.isInBoundsRight(buffer.buffer[i])) {
                     // This only skips the current bar; the other bars of the block are still
                     // checked.
                     continue
