@@ -177,16 +177,16 @@ class HomeJobsTest {
         val happy = follow(home, ModifiyHappyDetailActivity::class.java)
         val detail = happy.supportFragmentManager.fragments[0].childFragmentManager.fragments[0].requireView()
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.viewHours).visibility)
-        val bars = detail.findViewById<ECBarChart>(R.id.bcConsumptionHappyDetailsChart).data!!.dataSets[0]
+        val chart = detail.findViewById<ECBarChart>(R.id.bcConsumptionHappyDetailsChart)
+        val bars = chart.data!!.dataSets[0]
         assertEquals(listOf(0.4f, 1.3f), (0 until bars.entryCount).map { bars.getEntryForIndex(it).y })
         // A tapped bar's bubble gives its energy in kWh alone.
-        val chart = detail.findViewById<ECBarChart>(R.id.bcConsumptionHappyDetailsChart)
         chart.highlightValue(Highlight(1f, 0f, 0))
         chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)))
         assertEquals("1,30 kWh", chart.marker.findViewById<TextView>(R.id.tvContent).text.toString())
         // The days tab redraws the chart with the days' bars.
         detail.findViewById<View>(R.id.tvDays).performClick()
-        val days = detail.findViewById<ECBarChart>(R.id.bcConsumptionHappyDetailsChart).data!!.dataSets[0]
+        val days = chart.data!!.dataSets[0]
         assertEquals(listOf(5.1f, 7.2f), (0 until days.entryCount).map { days.getEntryForIndex(it).y })
     }
 
