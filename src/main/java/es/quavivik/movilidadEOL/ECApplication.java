@@ -14,7 +14,7 @@ import com.adobe.marketing.mobile.UserProfile;
 
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest;
 import es.quavivik.movilidadEOL.services.push.MarketingCloudManager;
-import es.quavivik.movilidadEOL.h.startup.StartupConfigLoader;
+import es.quavivik.movilidadEOL.startup.StartupConfigLoader;
 import es.quavivik.movilidadEOL.preferences.AppPreferences;
 import es.quavivik.movilidadEOL.utils.chat.ChatEventHandler;
 import es.quavivik.movilidadEOL.utils.chat.ChatViewModel;

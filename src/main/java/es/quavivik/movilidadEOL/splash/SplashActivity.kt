@@ -18,7 +18,7 @@ import es.quavivik.movilidadEOL.data.models.contract.NEOLTariffsCatalogueRespons
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest
 import es.quavivik.movilidadEOL.data.models.version.NEOLVersionControlResponse.UpdateState
-import es.quavivik.movilidadEOL.h.startup.StartupConfigLoader
+import es.quavivik.movilidadEOL.startup.StartupConfigLoader
 import es.quavivik.movilidadEOL.home.HomeActivity
 import es.quavivik.movilidadEOL.preferences.AppPreferences
 import es.quavivik.movilidadEOL.main.MainActivity

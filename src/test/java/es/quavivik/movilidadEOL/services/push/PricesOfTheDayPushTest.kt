@@ -9,7 +9,7 @@ import com.salesforce.marketingcloud.notifications.NotificationMessage
 import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
-import es.quavivik.movilidadEOL.h.startup.StartupConfigLoader
+import es.quavivik.movilidadEOL.startup.StartupConfigLoader
 import es.quavivik.movilidadEOL.preferences.AppPreferences
 import es.quavivik.movilidadEOL.splash.SplashActivity
 import org.junit.Assert.assertEquals

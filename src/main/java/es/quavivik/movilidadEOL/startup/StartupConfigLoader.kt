@@ -1,4 +1,4 @@
-package es.quavivik.movilidadEOL.h.startup
+package es.quavivik.movilidadEOL.startup
 
 import android.content.Context
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
