@@ -47,8 +47,8 @@ import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.ResourceIds
 import es.quavivik.movilidadEOL.analytics.HomeAnalytics
 import es.quavivik.movilidadEOL.analytics.InvoiceAnalytics
-import es.quavivik.movilidadEOL.analytics2.AnalyticsReporter
-import es.quavivik.movilidadEOL.analytics2.TraceHelper
+import es.quavivik.movilidadEOL.analytics.AnalyticsReporter
+import es.quavivik.movilidadEOL.analytics.TraceHelper
 import es.quavivik.movilidadEOL.base.PrivateBaseActivity
 import es.quavivik.movilidadEOL.binding.HomeScreenBinding
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse

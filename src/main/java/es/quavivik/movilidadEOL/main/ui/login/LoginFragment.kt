@@ -30,8 +30,8 @@ import es.quavivik.movilidadEOL.ECApplication
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.services.push.MarketingCloudManager
 import es.quavivik.movilidadEOL.analytics.AdobeLoginTracker
-import es.quavivik.movilidadEOL.analytics2.AnalyticsReporter
-import es.quavivik.movilidadEOL.analytics2.TraceHelper
+import es.quavivik.movilidadEOL.analytics.AnalyticsReporter
+import es.quavivik.movilidadEOL.analytics.TraceHelper
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse

@@ -1,4 +1,4 @@
-package es.quavivik.movilidadEOL.analytics2;
+package es.quavivik.movilidadEOL.analytics;
 
 import android.os.Bundle;
 
