@@ -83,7 +83,7 @@ public final class ECApplication extends Application {
             Identity.registerExtension();
             Lifecycle.registerExtension();
             Signal.registerExtension();
-            MobileCore.start(ECApplication$a.INSTANCE);
+            MobileCore.start(MobileCoreStartCallback.INSTANCE);
         } catch (InvalidInitException ignored) {
         }
     }

@@ -5,10 +5,10 @@ import com.adobe.marketing.mobile.MobileCore;
 
 import kotlin.Unit;
 
-final class ECApplication$a$a<T> implements AdobeCallback<Unit> {
-    public static final ECApplication$a$a INSTANCE = new ECApplication$a$a();
+final class MobileCoreConfigureCallback implements AdobeCallback<Unit> {
+    public static final MobileCoreConfigureCallback INSTANCE = new MobileCoreConfigureCallback();
 
-    ECApplication$a$a() {
+    MobileCoreConfigureCallback() {
     }
 
     @Override
