@@ -49,7 +49,7 @@ import es.quavivik.movilidadEOL.utils.SystemUtils;
 import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog;
 import es.quavivik.movilidadEOL.utils.billing.BillUtils;
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan;
-import es.quavivik.movilidadEOL.utils.graph.ConsumptionMarkerView2;
+import es.quavivik.movilidadEOL.utils.graph.HappyConsumptionMarkerView;
 import es.quavivik.movilidadEOL.utils.graph.CustomXAxisRenderer;
 import es.quavivik.movilidadEOL.utils.graph.ECBarChart;
 import es.quavivik.movilidadEOL.utils.graph.RoundedBarChartRenderer;
@@ -383,7 +383,7 @@ public final class HappyDetailFragment extends Fragment {
             XAxis rendererXAxis = xAxisChart.getXAxis();
             Transformer transformer = ((ECBarChart) getCachedView(ResourceIds.bcConsumptionHappyDetailsChart)).getTransformer(YAxis.AxisDependency.LEFT);
             axisRendererChart.setXAxisRenderer(new CustomXAxisRenderer(ctx, axisViewPortHandler, rendererXAxis, transformer));
-            MarkerView markerView = new ConsumptionMarkerView2(ctx);
+            MarkerView markerView = new HappyConsumptionMarkerView(ctx);
             markerView.setChartView((Chart) getCachedView(ResourceIds.bcConsumptionHappyDetailsChart));
             Chart markerChart = (ECBarChart) getCachedView(ResourceIds.bcConsumptionHappyDetailsChart);
             markerChart.setMarker(markerView);

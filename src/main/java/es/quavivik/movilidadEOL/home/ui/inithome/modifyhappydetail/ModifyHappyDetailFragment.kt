@@ -44,7 +44,7 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
 import es.quavivik.movilidadEOL.utils.catalogue.ProductCatalog
 import es.quavivik.movilidadEOL.utils.billing.BillUtils
 import es.quavivik.movilidadEOL.utils.format.ECTypefaceSpan
-import es.quavivik.movilidadEOL.utils.graph.ConsumptionMarkerView2
+import es.quavivik.movilidadEOL.utils.graph.HappyConsumptionMarkerView
 import es.quavivik.movilidadEOL.utils.graph.CustomXAxisRenderer
 import es.quavivik.movilidadEOL.utils.graph.ECBarChart
 import es.quavivik.movilidadEOL.utils.graph.RoundedBarChartRenderer
@@ -307,7 +307,7 @@ class ModifyHappyDetailFragment : Fragment() {
 
                 // The marker is bound to the chart so it can keep itself inside the chart's
                 // bounds.
-                val mv = ConsumptionMarkerView2(ctx)
+                val mv = HappyConsumptionMarkerView(ctx)
                 mv.setChartView(requireView().findViewById<ECBarChart>(ResourceIds.bcConsumptionHappyDetailsChart)) // For bounds control
                 requireView().findViewById<ECBarChart>(ResourceIds.bcConsumptionHappyDetailsChart).marker = mv // Set the marker to the chart
 

@@ -23,7 +23,7 @@ import java.util.Locale
 /**
  * Marker that shows the entry's consum value in a white bubble above the highlighted bar.
  */
-class ConsumptionMarkerView2(context: Context) : MarkerView(context, R.layout.bar_chart_marker_view_simple) {
+class HappyConsumptionMarkerView(context: Context) : MarkerView(context, R.layout.bar_chart_marker_view_simple) {
 
 
     /**
