@@ -29,7 +29,7 @@ import es.quavivik.movilidadEOL.binding.ChangePasswordScreenBindingImpl;
 import es.quavivik.movilidadEOL.binding.ChooseDaysBindingImpl;
 import es.quavivik.movilidadEOL.binding.ClientAddressesBinding;
 import es.quavivik.movilidadEOL.binding.ConsumptionDetailsBinding;
-import es.quavivik.movilidadEOL.binding.ConsumptionDetailsBinding2;
+import es.quavivik.movilidadEOL.binding.DetailHappyInvoiceBindingImpl;
 import es.quavivik.movilidadEOL.binding.ContactUsBinding;
 import es.quavivik.movilidadEOL.binding.ContactUsScreenBindingImpl;
 import es.quavivik.movilidadEOL.binding.ContractCountBindingImpl;
@@ -355,7 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			}
 			case 23: {
 				if ("layout/detail_happy_invoice_0".equals(tag)) {
-					return new ConsumptionDetailsBinding2(bindingComponent, view);
+					return new DetailHappyInvoiceBindingImpl(bindingComponent, view);
 				}
 				throw new IllegalArgumentException("The tag for detail_happy_invoice is invalid. Received: " + tag);
 			}

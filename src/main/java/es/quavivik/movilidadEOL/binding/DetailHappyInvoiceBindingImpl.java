@@ -18,7 +18,7 @@ import es.quavivik.movilidadEOL.utils.graph.ECBarChart;
  * Views live in a 26-slot array. Slot 0 is the RelativeLayout root, and slots 1 to 25 follow the
  * id table below.
  */
-public class ConsumptionDetailsBinding2 extends DetailHappyInvoiceBinding {
+public class DetailHappyInvoiceBindingImpl extends DetailHappyInvoiceBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -56,13 +56,13 @@ public class ConsumptionDetailsBinding2 extends DetailHappyInvoiceBinding {
         sViewsWithIds.put(R.id.btBack, 25);
     }
 
-    public ConsumptionDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DetailHappyInvoiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 26 is the highest index in sViewsWithIds (25) plus one. This count must grow with the
         // table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private ConsumptionDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DetailHappyInvoiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, the chart
         // at slot 19 comes first and the back button at slot 25 second. viewDays and viewHours are
         // cast only to View.
