@@ -83,7 +83,7 @@ import es.quavivik.movilidadEOL.binding.PhoneNumberEditBinding;
 import es.quavivik.movilidadEOL.binding.ProfileBindingImpl;
 import es.quavivik.movilidadEOL.binding.PspBinding;
 import es.quavivik.movilidadEOL.binding.ReceiveAlertsAdvertisementFragmentBindingImpl;
-import es.quavivik.movilidadEOL.binding.RegisterConditionsBinding2;
+import es.quavivik.movilidadEOL.binding.RegisterConditionsBindingImpl;
 import es.quavivik.movilidadEOL.binding.RegisterFragmentBindingImpl;
 import es.quavivik.movilidadEOL.binding.RegisterInitScreenBindingImpl;
 import es.quavivik.movilidadEOL.binding.RegistrationFragmentBindingImpl;
@@ -662,7 +662,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			}
 			case 72: {
 				if ("layout/register_conditions_fragment_0".equals(tag)) {
-					return new RegisterConditionsBinding2(bindingComponent, view);
+					return new RegisterConditionsBindingImpl(bindingComponent, view);
 				}
 				throw new IllegalArgumentException("The tag for register_conditions_fragment is invalid. Received: " + tag);
 			}

@@ -19,7 +19,7 @@ import es.quavivik.movilidadEOL.R;
  * Binds a layout with a toolbar, back icon, title, wvRegisterConditions web view and an included
  * lay_progress_dialog.
  */
-public class RegisterConditionsBinding2 extends RegisterConditionsBinding {
+public class RegisterConditionsBindingImpl extends RegisterConditionsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -42,11 +42,11 @@ public class RegisterConditionsBinding2 extends RegisterConditionsBinding {
     @NonNull
     private final RelativeLayout root;
 
-    public RegisterConditionsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public RegisterConditionsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
-    private RegisterConditionsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private RegisterConditionsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Slot 1 is cast to AnimationBinding, so the included layout must inflate to that type.
         super(bindingComponent, root, 1
                 , (AppCompatImageView) bindings[3]
