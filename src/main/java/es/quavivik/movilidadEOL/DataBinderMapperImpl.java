@@ -44,7 +44,7 @@ import es.quavivik.movilidadEOL.binding.DataContactScreenBindingImpl;
 import es.quavivik.movilidadEOL.binding.DebitContractsOptionsBindingImpl;
 import es.quavivik.movilidadEOL.binding.DocumentBinding;
 import es.quavivik.movilidadEOL.binding.DocumentItemBindingImpl;
-import es.quavivik.movilidadEOL.binding.DocumentItemBindingImpl2;
+import es.quavivik.movilidadEOL.binding.RegisterDocumentItemBindingImpl;
 import es.quavivik.movilidadEOL.binding.DocumentLoginBindingImpl;
 import es.quavivik.movilidadEOL.binding.DocumentOptionsBindingImpl;
 import es.quavivik.movilidadEOL.binding.EditAccountAliasBinding;
@@ -668,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			}
 			case 73: {
 				if ("layout/register_document_item_0".equals(tag)) {
-					return new DocumentItemBindingImpl2(bindingComponent, view);
+					return new RegisterDocumentItemBindingImpl(bindingComponent, view);
 				}
 				throw new IllegalArgumentException("The tag for register_document_item is invalid. Received: " + tag);
 			}

@@ -12,7 +12,7 @@ import es.quavivik.movilidadEOL.R;
  * Binds a single-text layout to SingleTextBinding: one TextView in slot 1 under a LinearLayout
  * root in slot 0.
  */
-public class DocumentItemBindingImpl2 extends SingleTextBinding  {
+public class RegisterDocumentItemBindingImpl extends SingleTextBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -25,12 +25,12 @@ public class DocumentItemBindingImpl2 extends SingleTextBinding  {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public DocumentItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RegisterDocumentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root and the text view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     
-    private DocumentItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RegisterDocumentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]
                 );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
