@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import es.quavivik.movilidadEOL.R;
 
 /**
- * Abstract base for the register_conditions_fragment layout: a toolbar, back icon, title, web view and the included progress binding; RegisterConditionsBinding2 fills it.
+ * Abstract base for the register_conditions_fragment layout: a toolbar, back icon, title, web view and the included progress binding; RegisterConditionsBindingImpl fills it.
  */
 public abstract class RegisterConditionsBinding extends ViewDataBinding {
 
