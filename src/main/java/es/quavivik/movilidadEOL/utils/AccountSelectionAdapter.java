@@ -130,7 +130,7 @@ public final class AccountSelectionAdapter extends RecyclerView.Adapter<AccountS
                 Intrinsics.checkNotNullExpressionValue(rlTitle, "holder.view.scSelector.rlTitle");
                 rlTitle.setVisibility(View.VISIBLE);
                 ((SelectionComponent) holder.getView().findViewById(ResourceIds.scSelector)).setTextTile(accountAlias);
-                if (SDK_INT >= 23) {
+                if (SDK_INT >= Build.VERSION_CODES.M) {
                     TextView tvSubtitle = (TextView) ((SelectionComponent) holder.getView().findViewById(ResourceIds.scSelector)).findCachedView(ResourceIds.tvTitle);
                     tvSubtitle.setTextAppearance(R.style.registerSubtitle);
                 } else {
@@ -142,7 +142,7 @@ public final class AccountSelectionAdapter extends RecyclerView.Adapter<AccountS
                 Intrinsics.checkNotNullExpressionValue(rlTitle, "holder.view.scSelector.rlTitle");
                 rlTitle.setVisibility(View.GONE);
                 ((SelectionComponent) holder.getView().findViewById(ResourceIds.scSelector)).setTextTile("");
-                if (SDK_INT >= 23) {
+                if (SDK_INT >= Build.VERSION_CODES.M) {
                     TextView tvSubtitle2 = (TextView) ((SelectionComponent) holder.getView().findViewById(ResourceIds.scSelector)).findCachedView(ResourceIds.tvTitle);
                     tvSubtitle2.setTextAppearance(R.style.registerSubtitle);
                 } else {

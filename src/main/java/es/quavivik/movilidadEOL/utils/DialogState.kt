@@ -160,7 +160,7 @@ class DialogState {
 
                     // setTextAppearance(int) exists only from API 23; older versions need the
                     // Context overload.
-                    if (currentApiVersion >= 23)
+                    if (currentApiVersion >= Build.VERSION_CODES.M)
                         button.setTextAppearance(R.style.pinkButtonLoginText)
                     else
                         button.setTextAppearance(context, R.style.pinkButtonLoginText)
@@ -184,7 +184,7 @@ class DialogState {
                         button.isAllCaps = false
                         button.background = context?.let { ContextCompat.getDrawable(it, dialogButton.buttonBackground) }
 
-                        if (currentApiVersion >= 23)
+                        if (currentApiVersion >= Build.VERSION_CODES.M)
                             button.setTextAppearance(dialogButton.textStyle)
                         else
                             button.setTextAppearance(context, dialogButton.textStyle)
@@ -295,7 +295,7 @@ class DialogState {
                     button.isAllCaps = false
                     button.background = context?.let { ContextCompat.getDrawable(it, R.drawable.white_button_background) }
 
-                    if (currentApiVersion >= 23)
+                    if (currentApiVersion >= Build.VERSION_CODES.M)
                         button.setTextAppearance(R.style.pinkButtonLoginText)
                     else
                         button.setTextAppearance(context, R.style.pinkButtonLoginText)
@@ -321,7 +321,7 @@ class DialogState {
                         button.isAllCaps = false
                         button.background = context?.let { ContextCompat.getDrawable(it, dialogButton.buttonBackground) }
 
-                        if (currentApiVersion >= 23)
+                        if (currentApiVersion >= Build.VERSION_CODES.M)
                             button.setTextAppearance(dialogButton.textStyle)
                         else
                             button.setTextAppearance(context, dialogButton.textStyle)

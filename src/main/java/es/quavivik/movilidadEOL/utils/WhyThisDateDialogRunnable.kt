@@ -45,7 +45,7 @@ internal class WhyThisDateDialogRunnable(private val context: Context?, private 
       btn.text = "texto botón 1"
       btn.isAllCaps = false
       btn.background = if (context != null) ContextCompat.getDrawable(context, R.drawable.white_button_background) else null
-      if (currentVersion >= 23) {
+      if (currentVersion >= Build.VERSION_CODES.M) {
         btn.setTextAppearance(R.style.pinkButtonLoginText)
       } else {
         btn.setTextAppearance(context, R.style.pinkButtonLoginText)
@@ -66,7 +66,7 @@ internal class WhyThisDateDialogRunnable(private val context: Context?, private 
         btn.text = dialogButton.text
         btn.isAllCaps = false
         btn.background = if (context != null) ContextCompat.getDrawable(context, dialogButton.buttonBackground) else null
-        if (currentVersion >= 23) {
+        if (currentVersion >= Build.VERSION_CODES.M) {
           btn.setTextAppearance(R.style.blueButtonText)
         } else {
           btn.setTextAppearance(context, R.style.blueButtonText)
