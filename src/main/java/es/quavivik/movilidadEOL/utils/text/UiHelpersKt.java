@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.Window;
@@ -52,13 +53,13 @@ public final class UiHelpersKt {
                 }
             }
         } else {
-            Activity activity = (Activity) (targetContext instanceof Activity ? (Activity) targetContext : null);
+            Activity activity = targetContext instanceof Activity ? (Activity) targetContext : null;
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
                     View decorView = window.peekDecorView();
                     // The flag is set only when lightIconsTheme is false.
-                    if (decorView != null) decorView.setSystemUiVisibility(8192);
+                    if (decorView != null) decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
         }
@@ -109,9 +110,9 @@ public final class UiHelpersKt {
             if (greenSuccessTypeface != null) {
                 // Both spans share one end offset, taken from the "!" joined after the first
                 // string.
-                spannable.setSpan(new ECTypefaceSpan("", greenSuccessTypeface), 0, text.indexOf("!"), 33);
+                spannable.setSpan(new ECTypefaceSpan("", greenSuccessTypeface), 0, text.indexOf("!"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            spannable.setSpan(new RelativeSizeSpan(1.05f), 0, text.indexOf("!"), 33);
+            spannable.setSpan(new RelativeSizeSpan(1.05f), 0, text.indexOf("!"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             Snackbar.Callback snackbarCallback = new Snackbar.Callback() {
                 @Override
