@@ -243,8 +243,7 @@ public abstract class BaseLayoutActivity extends FragmentActivity {
     }
     else {
       // Back goes to the topmost modal first and is consumed even when the modal refuses to hide.
-      // Action 0 is ACTION_DOWN.
-      if ( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0 && this.baseLayoutModals.size() > 0) { // Backbutton
+      if ( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && this.baseLayoutModals.size() > 0) { // Backbutton
         if ( this.baseLayoutModals.get(this.baseLayoutModals.size() - 1).canHideModal() ) {
           this.baseLayoutModals.get(this.baseLayoutModals.size() - 1).hideModal();
         }
@@ -258,7 +257,7 @@ public abstract class BaseLayoutActivity extends FragmentActivity {
           returnValue = true;
         }
         else {
-          if ( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0 ) {
+          if ( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN ) {
             lastBaseLayoutData = this.data.getLastLayoutData(true);
             if ( lastBaseLayoutData != null ) {
               unloadLayoutData(lastBaseLayoutData, null, null);
