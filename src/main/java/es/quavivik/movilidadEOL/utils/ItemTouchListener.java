@@ -18,7 +18,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         Integer action = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
         // Select on ACTION_DOWN
-        if (action != null && action.intValue() == 0) {
+        if (action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
             AddressAdapter.setSelected(this.adapter, this.inmueble);
             Inmueble selected = AddressAdapter.getSelected(this.adapter);
             if (selected != null) {
