@@ -21,10 +21,10 @@ public final class ECTypefaceSpan extends TypefaceSpan {
     private final void applyTypeface(@NonNull Paint paint, Typeface typeface) {
         Typeface currentTypeface = paint.getTypeface();
         int compare = (currentTypeface != null ? currentTypeface.getStyle() : 0) & (~typeface.getStyle());
-        if ((compare & 1) != 0) {
+        if ((compare & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
-        if ((compare & 2) != 0) {
+        if ((compare & Typeface.ITALIC) != 0) {
             paint.setTextSkewX(-0.25f);
         }
         paint.setTypeface(typeface);
@@ -32,13 +32,11 @@ public final class ECTypefaceSpan extends TypefaceSpan {
 
     @Override // android.text.style.TypefaceSpan
     public void updateDrawState(@NonNull TextPaint textPaint) {
-        TextPaint paint = textPaint;
-        applyTypeface(paint, this.typeface);
+        applyTypeface(textPaint, this.typeface);
     }
 
     @Override // android.text.style.TypefaceSpan
     public void updateMeasureState(@NonNull TextPaint textPaint) {
-        TextPaint paint = textPaint;
-        applyTypeface(paint, this.typeface);
+        applyTypeface(textPaint, this.typeface);
     }
 }
