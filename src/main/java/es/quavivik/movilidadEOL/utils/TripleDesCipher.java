@@ -18,8 +18,7 @@ public final class TripleDesCipher {
         }
 
         private final Cipher createCipher() throws NoSuchAlgorithmException, NoSuchPaddingException {
-            Cipher instance = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-            return instance;
+            return Cipher.getInstance("DESede/ECB/PKCS5Padding");
         }
 
         private final SecretKeySpec createKeySpec() {
@@ -31,7 +30,7 @@ public final class TripleDesCipher {
                 byte[] cipherText = Base64.decode(message, Base64.DEFAULT);
                 SecretKeySpec keySpec = createKeySpec();
                 Cipher cipher = createCipher();
-                cipher.init(2, keySpec);
+                cipher.init(Cipher.DECRYPT_MODE, keySpec);
                 byte[] decipherText = cipher.doFinal(cipherText);
                 return new String(decipherText, StandardCharsets.UTF_8);
             } catch (Throwable thrown) {
@@ -44,7 +43,7 @@ public final class TripleDesCipher {
                 byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
                 SecretKeySpec keySpec = createKeySpec();
                 Cipher cipher = createCipher();
-                cipher.init(1, keySpec);
+                cipher.init(Cipher.ENCRYPT_MODE, keySpec);
                 String encoded = Base64.encodeToString(cipher.doFinal(bytes), Base64.DEFAULT);
                 return encoded;
             } catch (Throwable thrown) {
