@@ -11,7 +11,7 @@ import javax.annotation.concurrent.GuardedBy;
 final class ExecutorCompleteHandler<TResult> implements CompleteCallback<TResult> {
     private final Executor executor;
     final Object lock = new Object();
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     CompletionListener<? super TResult> listener;
 
     public ExecutorCompleteHandler(Executor executor, CompletionListener<? super TResult> completionListener) {
