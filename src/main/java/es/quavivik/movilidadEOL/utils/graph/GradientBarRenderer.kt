@@ -9,7 +9,6 @@ import android.graphics.RectF
 import android.graphics.Shader
 import androidx.core.content.res.ResourcesCompat
 import com.github.mikephil.charting.animation.ChartAnimator
-import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.highlight.Range
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
@@ -123,9 +122,9 @@ class GradientBarRenderer(
                         }
                     }
 
-                    if ((dataSet.getEntryForIndex(i) as BarEntry).getData() is NEOLConsumption) {
+                    if (dataSet.getEntryForIndex(i).getData() is NEOLConsumption) {
                         val neolBarChartConsumption =
-                            (dataSet.getEntryForIndex(i) as BarEntry).data as? NEOLConsumption
+                            dataSet.getEntryForIndex(i).data as? NEOLConsumption
                         if (neolBarChartConsumption?.barFragments != null) {
                             // The shader is replaced on each iteration, so the last fragment with
                             // non-empty fragmentHours decides the gradient, using gradient index
@@ -147,9 +146,9 @@ class GradientBarRenderer(
                         }
                     } else {
 
-                        if ((dataSet.getEntryForIndex(i) as BarEntry).getData() is NEOLFragmentHours) {
+                        if (dataSet.getEntryForIndex(i).getData() is NEOLFragmentHours) {
                             val neolFragmentHours =
-                                (dataSet.getEntryForIndex(i) as BarEntry).data as? NEOLFragmentHours
+                                dataSet.getEntryForIndex(i).data as? NEOLFragmentHours
                             if (neolFragmentHours != null) {
                                 val (end, start) = hourColors(neolFragmentHours)
                                 val linearGradient = LinearGradient(
@@ -212,8 +211,8 @@ class GradientBarRenderer(
 
                 // The label index is looked up in the first data set only. Entries not found there
                 // get no label box.
-                val set1 = barData.dataSets[0] as IBarDataSet
-                val index = if (set1.contains(entry as BarEntry)) {
+                val set1 = barData.dataSets[0]
+                val index = if (set1.contains(entry)) {
                     set1.getEntryIndex(entry).toInt()
                 } else {
                     -1

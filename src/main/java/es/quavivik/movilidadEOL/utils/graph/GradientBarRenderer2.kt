@@ -160,7 +160,7 @@ class GradientBarRenderer2(
             setHighlightDrawPos(high, mBarRect)
 
             // Índice de la entrada en el primer conjunto de datos del gráfico
-            val dataSet = barData.getDataSets()[0] as IBarDataSet
+            val dataSet = barData.getDataSets()[0]
             // The label index is looked up in the first data set only, so entries of other sets
             // get no label box.
             var entryIndex = -1

@@ -60,7 +60,7 @@ class RoundedBarChartRenderer(private val context : Context,
             // phaseX 0.5 gives 6. The cap stops rounding from going past entryCount.
             val count = ceil((dataSet.entryCount * phaseX).toDouble()).toInt().coerceAtMost(dataSet.entryCount)
             for (i in 0 until count) {
-                val e = dataSet.getEntryForIndex(i) as BarEntry
+                val e = dataSet.getEntryForIndex(i)
                 x = e.x
                 mLeftShadowRect.left = x - barWidthHalf
                 mRightShadowRect.left = x - barWidthHalf
@@ -243,7 +243,7 @@ class RoundedBarChartRenderer(private val context : Context,
             c?.drawRoundRect(RectF(mBarRect), radius, radius, mRenderPaint)
             // The x label is only shown for entries of the first data set. labels must have at
             // least as many items as that set has entries.
-            val index = if((barData.dataSets[0] as IBarDataSet).contains(e)) (barData.dataSets[0] as IBarDataSet).getEntryIndex(e) else -1
+            val index = if(barData.dataSets[0].contains(e)) barData.dataSets[0].getEntryIndex(e) else -1
 
             if(index != -1) {
                 val highRectangle = Paint()

@@ -168,11 +168,11 @@ class RoundedBarRenderer(
 
             // This reads dataSets[1] whenever dataset 0 lacks the entry, so the bar data must hold
             // at least two datasets.
-            if ((barData.dataSets[0] as IBarDataSet).contains(e)) {
-                dataSetName = (barData.dataSets[0] as IBarDataSet).getEntryIndex(e)
+            if (barData.dataSets[0].contains(e)) {
+                dataSetName = barData.dataSets[0].getEntryIndex(e)
                 index = primaryIndex
-            } else if ((barData.dataSets[1] as IBarDataSet).contains(e)) {
-                dataSetName = (barData.dataSets[1] as IBarDataSet).getEntryIndex(e)
+            } else if (barData.dataSets[1].contains(e)) {
+                dataSetName = barData.dataSets[1].getEntryIndex(e)
                 index = secondaryIndex
             }
 
