@@ -64,14 +64,12 @@ public final class ProductCatalog {
         Intrinsics.checkNotNullParameter(productCode, "productCode");
         Iterable catalogueItem = catalogueItems;
         NEOLProductCatalogueItem catalogueItem2 = null;
-        Object obj;
         boolean condition;
 
         Collection destination1 = new ArrayList();
         for (Object element : catalogueItem) {
-            obj = element;
 
-            List<String> catalogueCodes = ((NEOLProductCatalogueItem) obj).getProductCode();
+            List<String> catalogueCodes = ((NEOLProductCatalogueItem) element).getProductCode();
             // Items with a null code list never match.
             if (catalogueCodes != null) {
                 condition = catalogueCodes.contains(productCode);
