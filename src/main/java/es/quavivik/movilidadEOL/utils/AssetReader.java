@@ -23,7 +23,6 @@ public final class AssetReader {
 
     @Nullable
     public final String readAsset(@NonNull Context context, @NonNull String fileName) {
-        String str = null;
         try {
             InputStream open = context.getAssets().open(fileName);
             Reader inputStreamReader = new InputStreamReader(open, StandardCharsets.UTF_8);
@@ -37,9 +36,9 @@ public final class AssetReader {
                 }
                 return text.toString();
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
-            return str;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 }
