@@ -35,12 +35,12 @@ public final class SchemeLinkValidation implements Parcelable {
         return this.link;
     }
 
-    public final void setScheme(String str) {
-        this.scheme = str;
+    public final void setScheme(String scheme) {
+        this.scheme = scheme;
     }
 
-    public final void setLink(String str) {
-        this.link = str;
+    public final void setLink(String link) {
+        this.link = link;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SchemeLinkValidation implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i2) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // A null parcel writes nothing. Reordering these writes breaks the Parcel constructor.
         if (parcel != null) {
             parcel.writeString(this.scheme);
@@ -71,8 +71,8 @@ public final class SchemeLinkValidation implements Parcelable {
         }
 
         @Override
-        public SchemeLinkValidation[] newArray(int i2) {
-            return new SchemeLinkValidation[i2];
+        public SchemeLinkValidation[] newArray(int size) {
+            return new SchemeLinkValidation[size];
         }
     }
 
