@@ -30,9 +30,9 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Vi
     @Nullable
     private final OnAddressSelectedListener listener;
 
-    public AddressAdapter(@NonNull Context context, @NonNull InmuebleResponse address, @NonNull String province, @Nullable OnAddressSelectedListener listener) {
+    public AddressAdapter(@NonNull Context context, @NonNull InmuebleResponse response, @NonNull String selectedAddress, @Nullable OnAddressSelectedListener listener) {
         this.context = context;
-        response = address;
+        this.response = response;
         this.listener = listener;
     }
 
