@@ -2,7 +2,6 @@ package es.quavivik.movilidadEOL.utils.graph;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import androidx.annotation.NonNull;
@@ -28,8 +27,7 @@ public final class CustomXAxisRenderer extends XAxisRenderer {
     @Override // com.github.mikephil.charting.renderer.XAxisRenderer
     protected void drawLabel(@NonNull Canvas canvas, @NonNull String formattedLabel, float x, float y, @NonNull MPPointF anchor, float angleDegrees) {
         Typeface typeface = ResourcesCompat.getFont(this.context, R.font.univers_ltstd_light);
-        Paint paint = this.mAxisLabelPaint;
-        paint.setTypeface(typeface);
+        this.mAxisLabelPaint.setTypeface(typeface);
         Utils.drawXAxisValue(canvas, formattedLabel, x, y, this.mAxisLabelPaint, anchor, angleDegrees);
     }
 }
