@@ -37,15 +37,13 @@ internal class UpdateDialogRunnable(private val context: Context, private val ca
     btLater.setOnClickListener(object : View.OnClickListener {
       override fun onClick(view: View) {
         callback?.onDismissed()
-        val dlg = DialogState.dialog
-        dlg?.dismiss()
+        DialogState.dialog?.dismiss()
       }
     })
     ivClose.setOnClickListener(object : View.OnClickListener {
       override fun onClick(view: View) {
         callback?.onDismissed()
-        val dlg = DialogState.dialog
-        dlg?.dismiss()
+        DialogState.dialog?.dismiss()
       }
     })
     // Returning true consumes every key, so back never reaches the default cancel path and is
@@ -54,8 +52,7 @@ internal class UpdateDialogRunnable(private val context: Context, private val ca
       override fun onKey(dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
           callback?.onDismissed()
-          val dlg = DialogState.dialog
-          dlg?.dismiss()
+          DialogState.dialog?.dismiss()
         }
         return true
       }
