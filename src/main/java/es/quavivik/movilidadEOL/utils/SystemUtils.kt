@@ -113,11 +113,9 @@ object SystemUtils {
         return isGPSEnabled || isNetworkEnabled
     }
 
-    fun openLocationSettings(ctx: Activity, resultCode: Int) {
+    fun openLocationSettings(ctx: Activity, requestCode: Int) {
         val myIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        // resultCode is passed as the request code, so the caller's onActivityResult receives this
-        // value.
-        ctx.startActivityForResult(myIntent, resultCode)
+        ctx.startActivityForResult(myIntent, requestCode)
     }
 
     fun getDeviceModel(): String = Build.MODEL
