@@ -162,17 +162,17 @@ class RoundedBarRenderer(
                 color = Color.parseColor("#bff4f7ff") // Blanco con 75% de opacidad
             }
 
-            var dataSetName = -1
+            var entryIndex = -1
             // Si la entrada no está en ningún conjunto se usa el índice principal
             var index: Int = primaryIndex
 
             // This reads dataSets[1] whenever dataset 0 lacks the entry, so the bar data must hold
             // at least two datasets.
             if (barData.dataSets[0].contains(e)) {
-                dataSetName = barData.dataSets[0].getEntryIndex(e)
+                entryIndex = barData.dataSets[0].getEntryIndex(e)
                 index = primaryIndex
             } else if (barData.dataSets[1].contains(e)) {
-                dataSetName = barData.dataSets[1].getEntryIndex(e)
+                entryIndex = barData.dataSets[1].getEntryIndex(e)
                 index = secondaryIndex
             }
 
@@ -208,7 +208,7 @@ class RoundedBarRenderer(
             c?.drawRoundRect(backgroundRect, SnackbarUtils.dpToPx(context, 6f), SnackbarUtils.dpToPx(context, 6f), backgroundPaint)
 
             // Dibuja el texto en negrita alineado al centro del rectángulo superior
-            if (dataSetName != -1) {
+            if (entryIndex != -1) {
                 val dateTextPaint = Paint().apply {
                     color = Color.BLACK
                     textSize = SnackbarUtils.dpToPx(context, 15f)
@@ -252,9 +252,9 @@ class RoundedBarRenderer(
                 // Dibujar el rectángulo inferior
                 c?.drawRect(contentRect, overlayPaint)
 
-                // dataSetName is an entry index, so labelDates needs an item for every entry. Each
+                // labelDates needs an item for every entry index. Each
                 // label must hold at least one word, or parts[0] throws.
-                val actualText = labelDates[dataSetName]
+                val actualText = labelDates[entryIndex]
                 val parts = actualText.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                 // Dibujar el primer texto debajo de la barra superior
