@@ -248,8 +248,8 @@ public final class AccountSelectionAdapter extends RecyclerView.Adapter<AccountS
         return adapter.checkedFlags;
     }
 
-    public static final void setCheckedFlags(AccountSelectionAdapter adapter, int[] iArr) {
-        adapter.checkedFlags = iArr;
+    public static final void setCheckedFlags(AccountSelectionAdapter adapter, int[] checkedFlags) {
+        adapter.checkedFlags = checkedFlags;
     }
 
     public final OnAccountSelectedListener getListener() {
