@@ -339,11 +339,11 @@ object FormatUtils {
         ).lowercase().replace(".","")
     }
 
-    fun startResendCountdown(countdownTextView: TextView?, linearLayout: TextView?, context: Context?) {
+    fun startResendCountdown(countdownTextView: TextView?, requestTextView: TextView?, context: Context?) {
 
         // 45 seconds in total, with one tick per second.
         val timer =
-            ResendCountDownTimer(countdownTextView, context,  linearLayout, 45 * 1000L, 1 * 1000L)
+            ResendCountDownTimer(countdownTextView, context,  requestTextView, 45 * 1000L, 1 * 1000L)
         timer.start()
     }
 

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.TextView
 import es.quavivik.movilidadEOL.R
 
-class ResendCountDownTimer(countdownTextView: TextView?, context1: Context?, linearLayout: TextView?, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
+class ResendCountDownTimer(countdownTextView: TextView?, context: Context?, requestTextView: TextView?, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
 
     private val countdown = countdownTextView
-    private val linearLayout= linearLayout
-    private val context = context1
+    private val requestTextView= requestTextView
+    private val context = context
 
 
     override fun onTick(millisUntilFinished: Long) {
@@ -34,7 +34,7 @@ class ResendCountDownTimer(countdownTextView: TextView?, context1: Context?, lin
     override fun onFinish() {
 
         countdown?.visibility = View.GONE
-        linearLayout?.visibility = View.VISIBLE
+        requestTextView?.visibility = View.VISIBLE
     }
 
 }
