@@ -347,7 +347,7 @@ object FormatUtils {
         timer.start()
     }
 
-    fun validateEmailField(etNumberDocument: EditTextWithError, context: Context?):Boolean {
+    fun validateEmailField(etEmail: EditTextWithError, context: Context?):Boolean {
        var valid = false
 
         // With a null context the field is left as is and false is returned.
@@ -356,15 +356,15 @@ object FormatUtils {
             when {
                 // An empty email only clears the error: the field reports no error, yet the result
                 // is still false.
-                etNumberDocument.text.isEmpty() -> {
-                    if (etNumberDocument.text.isEmpty())
-                        etNumberDocument.clearError()
+                etEmail.text.isEmpty() -> {
+                    if (etEmail.text.isEmpty())
+                        etEmail.clearError()
                 }
-                !Validator.isValidEmail(etNumberDocument.text) && etNumberDocument.text.isNotEmpty() -> {
-                    etNumberDocument.error = context.getString(R.string.INVALID_EMAIL)
+                !Validator.isValidEmail(etEmail.text) && etEmail.text.isNotEmpty() -> {
+                    etEmail.error = context.getString(R.string.INVALID_EMAIL)
                 }
                 else -> {
-                    etNumberDocument.clearError()
+                    etEmail.clearError()
                     valid= true
                 }
             }
