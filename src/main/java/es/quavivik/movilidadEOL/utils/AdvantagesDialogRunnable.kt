@@ -49,7 +49,7 @@ class AdvantagesDialogRunnable(val context: Context?, val text: String) : Runnab
         val thirdCell: SelectionComponent =
             adviceLayout.findViewById<SelectionComponent>(es.quavivik.movilidadEOL.R.id.scFlexibility)
         val buttonContainer: LinearLayout = adviceLayout.findViewById<LinearLayout>(es.quavivik.movilidadEOL.R.id.llButtons)
-        val buttonText: View = adviceLayout.findViewById<View>(es.quavivik.movilidadEOL.R.id.ivClose)
+        val ivClose: View = adviceLayout.findViewById<View>(es.quavivik.movilidadEOL.R.id.ivClose)
         // The button is created in code and appended to llButtons so its label can come from
         // `text`.
         val button: Button = Button(context)
@@ -67,7 +67,7 @@ class AdvantagesDialogRunnable(val context: Context?, val text: String) : Runnab
         }
         button.setOnClickListener(DismissAccountDialogClickListener)
         buttonContainer.addView(button)
-        buttonText.setOnClickListener(CloseAccountDialogClickListener)
+        ivClose.setOnClickListener(CloseAccountDialogClickListener)
         // Every cell tweak needs resources, which come from the context.
         if (context != null) {
             val font: Typeface? =
