@@ -12,7 +12,7 @@ object Validator {
     private const val passwordPattern = "(?=.*[0-9])(?=.*[a-zA-Z]).{8,}"
     private const val digitsPattern = "[0-9]+"
     private const val cifPattern = "^([a-zA-Z]\\d{7}[a-jA-J0-9])\$"
-    private const val cccPattern =
+    private const val bicPattern =
         "([a-zA-Z]{4})([a-zA-Z]{2})(([2-9a-zA-Z]{1})([0-9a-np-zA-NP-Z]{1}))((([0-9a-wy-zA-WY-Z]{1})([0-9a-zA-Z]{2}))|([xX]{3})|)\$"
     /**
      * Twenty-two digits grouped 2+4+4+4+4+4. A single optional space is allowed between groups.
@@ -36,8 +36,8 @@ object Validator {
         return PasswordStrength.WEEK
     }
 
-    fun isValidCcc(ccc: String): Boolean {
-        return ccc.matches(Regex(cccPattern))
+    fun isValidBic(bic: String): Boolean {
+        return bic.matches(Regex(bicPattern))
     }
 
     fun isValidCif(etCif: String): Boolean {

@@ -39,8 +39,8 @@ class AddAccountViewModel : ViewModel() {
      * @return a Boolean.
      * */
     fun isValidFormat(text: String): Boolean {
-        // The check is fully delegated to Validator.isValidCcc.
-        return Validator.isValidCcc(text)
+        // The check is fully delegated to Validator.isValidBic.
+        return Validator.isValidBic(text)
     }
 
     /**
