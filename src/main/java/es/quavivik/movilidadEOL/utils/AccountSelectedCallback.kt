@@ -7,7 +7,7 @@ import es.quavivik.movilidadEOL.utils.DialogState.Dialogs.AccountSelectionRunnab
 
 internal class AccountSelectedCallback(
     private val list: List<Any?>,
-    paymentDataActivity: AccountSelectionRunnable,
+    selectionRunnable: AccountSelectionRunnable,
     recyclerView: RecyclerView?,
     private val buttons: ArrayList<Button>,
 ) : AccountSelectionAdapter.OnAccountSelectedListener {
