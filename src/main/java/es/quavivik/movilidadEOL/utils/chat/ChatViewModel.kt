@@ -91,30 +91,30 @@ class ChatViewModel : ViewModel() {
      * Response values are used only when all four ids are non-empty, and only then are they saved
      * for later fallback.
      */
-    fun startChatFromResponse(activity: FragmentActivity, context: Context, chatOrigin: ChatLauncher.ChatOrigin, it: NEOLChatParametersResponse) {
+    fun startChatFromResponse(activity: FragmentActivity, context: Context, chatOrigin: ChatLauncher.ChatOrigin, response: NEOLChatParametersResponse) {
         ContactAnalytics.instance.trackInitChat(context)
-        val chatOrganizationId = it.orgId
+        val chatOrganizationId = response.orgId
         if (!chatOrganizationId.isNullOrEmpty()) {
-            val chatButtonId = it.buttonId
+            val chatButtonId = response.buttonId
             if (!chatButtonId.isNullOrEmpty()) {
-                val chatDeploymentId = it.deploymentId
+                val chatDeploymentId = response.deploymentId
                 if (!chatDeploymentId.isNullOrEmpty()) {
-                    val chatLiveAgentPod = it.liveAgentPod
+                    val chatLiveAgentPod = response.liveAgentPod
                     if (!chatLiveAgentPod.isNullOrEmpty()) {
                         // Saved before the chat starts, so later launches can reuse these ids even
                         // if this session never opens.
-                        AppPreferences(context).saveChatParameters(it)
+                        AppPreferences(context).saveChatParameters(response)
                         val subjects: ArrayList<String> = arrayListOf()
                         when (chatOrigin) {
                             // Subjects from the backend take priority. Missing or empty lists fall
                             // through to the local resource subjects.
-                            ChatLauncher.ChatOrigin.LOGIN -> it.subjects?.publicArea?.login?.let { login ->
+                            ChatLauncher.ChatOrigin.LOGIN -> response.subjects?.publicArea?.login?.let { login ->
                                 subjects.add(login)
                             }
-                            ChatLauncher.ChatOrigin.REGISTER -> it.subjects?.publicArea?.registration?.let { registration ->
+                            ChatLauncher.ChatOrigin.REGISTER -> response.subjects?.publicArea?.registration?.let { registration ->
                                 subjects.add(registration)
                             }
-                            ChatLauncher.ChatOrigin.PRIVATE -> it.subjects?.privateArea?.let { list ->
+                            ChatLauncher.ChatOrigin.PRIVATE -> response.subjects?.privateArea?.let { list ->
                                 if (list.isNotEmpty()) {
                                     subjects.addAll(list)
                                 }
