@@ -591,7 +591,7 @@ class DialogState {
          * background. dialogButtons is non-null here, and cancelable is left at the Dialog
          * default, so back can close it without running the close listener.
          */
-        private class InformationDialogRunnable2(
+        private class GenericInformationDialogRunnable(
             private val context: Context?,
             private val title: String,
             private val message: String,
@@ -1285,7 +1285,7 @@ class DialogState {
             dialogButtons: List<DialogButton>,
             listener: View.OnClickListener?
         ) {
-            Handler(Looper.getMainLooper()).post(InformationDialogRunnable2(context, title, subtitle, listener, dialogButtons))
+            Handler(Looper.getMainLooper()).post(GenericInformationDialogRunnable(context, title, subtitle, listener, dialogButtons))
         }
 
         fun showWhyThisDate(
