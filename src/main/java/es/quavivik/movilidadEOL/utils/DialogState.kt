@@ -816,7 +816,7 @@ class DialogState {
          * Bill chooser: paid bills go in one list and past unpaid bills in another, with a title
          * built from both counts.
          */
-        private class InformationDialogRunnable(
+        private class BillSelectionDialogRunnable(
             private val context: Context?,
             private val bills: List<NEOLBill>,
             private val dialogButtons: List<DialogButton>
@@ -1269,7 +1269,7 @@ class DialogState {
         }
 
         fun showBills(context: Context?,  dialogButtons: List<DialogButton>, bills: List<NEOLBill>) {
-            Handler(Looper.getMainLooper()).post(InformationDialogRunnable(context, bills, dialogButtons))
+            Handler(Looper.getMainLooper()).post(BillSelectionDialogRunnable(context, bills, dialogButtons))
         }
 
         fun showAddPaymentMethod(context: Context?, callback: PspCallback, listener: View.OnClickListener? = null) {
