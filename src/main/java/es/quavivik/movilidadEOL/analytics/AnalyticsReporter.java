@@ -47,7 +47,7 @@ public final class AnalyticsReporter {
       if (userInfo != null) {
          CharSequence id = userInfo.getId();
          // Events are only sent for users with a known id.
-         if ((id == null || id.length() == 0) ^ true) {
+         if (!(id == null || id.length() == 0)) {
             bundle.putString(activity.getString(R.string.FIREBASE_USER_ID_TAG), userInfo.getId());
             if (success) {
                bundle.putString(activity.getString(R.string.FIREBASE_EVENT_ACTION), activity.getString(R.string.FIREBASE_EVENT_ACTION_BILLS_OK));
@@ -88,7 +88,7 @@ public final class AnalyticsReporter {
       if (userInfo != null) {
          CharSequence id = userInfo.getId();
          // Same non-empty-id gate as the bills event.
-         if ((id == null || id.length() == 0) ^ true) {
+         if (!(id == null || id.length() == 0)) {
             bundle.putString(activity.getString(R.string.FIREBASE_USER_ID_TAG), userInfo.getId());
             if (success) {
                bundle.putString(activity.getString(R.string.FIREBASE_EVENT_ACTION), activity.getString(R.string.FIREBASE_EVENT_ACTION_DOWNLOADBILL_OK));
@@ -125,7 +125,7 @@ public final class AnalyticsReporter {
       NEOLUserInfoResponse userInfo = AppSession.SessionManager.ConnectivityCheck.getUserInfo();
       if (userInfo != null) {
          CharSequence id = userInfo.getId();
-         if ((id == null || id.length() == 0) ^ true) {
+         if (!(id == null || id.length() == 0)) {
             bundle.putString(activity.getString(R.string.FIREBASE_USER_ID_TAG), userInfo.getId());
             if (success) {
                bundle.putString(activity.getString(R.string.FIREBASE_EVENT_ACTION), activity.getString(R.string.FIREBASE_EVENT_ACTION_HOME_OK));

@@ -23,7 +23,7 @@ public final class ScreenTracker {
       NEOLUserInfoResponse userInfo = AppSession.SessionManager.ConnectivityCheck.getUserInfo();
       if (userInfo != null) {
          CharSequence id = userInfo.getId();
-         if ((id == null || id.length() == 0) ^ true) {
+         if (!(id == null || id.length() == 0)) {
             bundle.putString("TAG", userInfo.getId());
          }
       }
