@@ -656,7 +656,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // loginUniqueId, loginWithSocialNetwork and uniqueIdRefreshToken each use their own
         // handler class, so error handling for one login path does not affect the others.
-        _apiService.loginUniqueId(new NEOLUniqueIdLoginRequest(alias, password)).enqueue(new UniqueIdLoginCallback2(callback));
+        _apiService.loginUniqueId(new NEOLUniqueIdLoginRequest(alias, password)).enqueue(new UniqueIdLoginCallback(callback));
     }
 
     @Override
@@ -664,7 +664,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
         Intrinsics.checkNotNullParameter(network, "network");
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        _apiService.requestLoginUniqueIdWithSocialNetwork(new NEOLUniqueIdSocialLoginRequest(network, token)).enqueue(new UniqueIdLoginCallback2(callback));
+        _apiService.requestLoginUniqueIdWithSocialNetwork(new NEOLUniqueIdSocialLoginRequest(network, token)).enqueue(new UniqueIdLoginCallback(callback));
     }
 
     @Override
@@ -893,7 +893,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
         Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
         Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLUniqueIdRefreshTokenRequest request = new NEOLUniqueIdRefreshTokenRequest(refreshToken);
-        _apiService.requestRefreshToken(request).enqueue(new UniqueIdLoginCallback2(callback));
+        _apiService.requestRefreshToken(request).enqueue(new UniqueIdLoginCallback(callback));
     }
 
     @Override

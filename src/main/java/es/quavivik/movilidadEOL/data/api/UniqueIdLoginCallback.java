@@ -16,10 +16,10 @@ import retrofit2.Response;
  * Delivers a login response to MovilidadRepository.Callback. 401 and 400 error bodies are parsed as
  * NEOLUniqueIdLoginResponse but handed on as NEOLBaseResponse.
  */
-public final class UniqueIdLoginCallback2 implements Callback<NEOLUniqueIdLoginResponse> {
+public final class UniqueIdLoginCallback implements Callback<NEOLUniqueIdLoginResponse> {
     final MovilidadRepository.Callback $callback;
 
-    UniqueIdLoginCallback2(MovilidadRepository.Callback $receiver) {
+    UniqueIdLoginCallback(MovilidadRepository.Callback $receiver) {
         this.$callback = $receiver;
     }
 
