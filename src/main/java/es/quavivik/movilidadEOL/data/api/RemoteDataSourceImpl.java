@@ -477,7 +477,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
         Intrinsics.checkNotNullParameter(clientID, "clientID");
         Intrinsics.checkNotNullParameter(contractID, "contractID");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        _apiService.requestOpenConsumptionDetails(new NEOLOpenConsumptionDetailsRequest(clientID, contractID)).enqueue(new ConsumptionDetailsCallback2(callback));
+        _apiService.requestOpenConsumptionDetails(new NEOLOpenConsumptionDetailsRequest(clientID, contractID)).enqueue(new OpenConsumptionDetailsCallback(callback));
     }
 
     @Override

@@ -15,10 +15,10 @@ import retrofit2.Response;
 /**
  * Reenvía al callback la respuesta del detalle de consumo según el código HTTP.
  */
-public final class ConsumptionDetailsCallback2 implements Callback<NEOLConsumptionDetailsResponse> {
+public final class OpenConsumptionDetailsCallback implements Callback<NEOLConsumptionDetailsResponse> {
     final MovilidadRepository.Callback $callback;
 
-    ConsumptionDetailsCallback2(MovilidadRepository.Callback callback) {
+    OpenConsumptionDetailsCallback(MovilidadRepository.Callback callback) {
         super();
         this.$callback = callback;
     }
