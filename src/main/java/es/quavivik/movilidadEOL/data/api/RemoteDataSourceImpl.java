@@ -523,7 +523,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
     public void getPricesDay(NEOLEmptyRequest emptyRequest, Callback callback) {
         Intrinsics.checkNotNullParameter(emptyRequest, "emptyRequest");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        _apiService.getPricesDay(emptyRequest).enqueue(new UrlCallback2(callback));
+        _apiService.getPricesDay(emptyRequest).enqueue(new PricesDayUrlCallback(callback));
     }
 
     @Override

@@ -14,11 +14,11 @@ import retrofit2.Response;
 /**
  * Clase auxiliar para recuperar URLs.
  */
-public final class UrlCallback2 implements Callback<NEOLURLResponse> {
+public final class PricesDayUrlCallback implements Callback<NEOLURLResponse> {
 
     final ApiService2.Callback callback;
 
-    UrlCallback2(ApiService2.Callback callback) {
+    PricesDayUrlCallback(ApiService2.Callback callback) {
         this.callback = callback;
     }
 
