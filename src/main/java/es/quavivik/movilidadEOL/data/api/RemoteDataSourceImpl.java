@@ -449,7 +449,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
     public void getOTPRequest(NEOLGetOTPRequest neolGetOTPRequest, Callback callback) {
         Intrinsics.checkNotNullParameter(neolGetOTPRequest, "neolGetOTPRequest");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        _apiService.getOTPRequest(neolGetOTPRequest).enqueue(new BaseResponseCallback3(callback));
+        _apiService.getOTPRequest(neolGetOTPRequest).enqueue(new OtpRequestCallback(callback));
     }
 
     @Override

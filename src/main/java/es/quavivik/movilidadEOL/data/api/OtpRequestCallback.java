@@ -13,13 +13,13 @@ import retrofit2.Response;
 /**
  * Callback para respuestas base.
  */
-public final class BaseResponseCallback3 implements Callback<NEOLBaseResponse> {
+public final class OtpRequestCallback implements Callback<NEOLBaseResponse> {
     /**
      * Receives the mapped outcome of a request answered with NEOLBaseResponse.
      */
     final ApiService2.Callback callback;
 
-    BaseResponseCallback3(ApiService2.Callback callback) {
+    OtpRequestCallback(ApiService2.Callback callback) {
         this.callback = callback;
     }
 
