@@ -405,7 +405,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
     public void getDataCheck(NEOLGetDataCheckRequest neolGetDataCheckRequest, Callback callback) {
         Intrinsics.checkNotNullParameter(neolGetDataCheckRequest, "neolGetDataCheckRequest");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        _apiService.getDataCheck(neolGetDataCheckRequest).enqueue(new BaseResponseCallback5(callback));
+        _apiService.getDataCheck(neolGetDataCheckRequest).enqueue(new DataCheckCallback(callback));
     }
 
     @Override

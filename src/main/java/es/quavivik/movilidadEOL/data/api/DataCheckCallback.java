@@ -15,11 +15,11 @@ import retrofit2.Response;
 /**
  * Clase auxiliar para respuestas básicas.
  */
-public final class BaseResponseCallback5 implements Callback<NEOLBaseResponse> {
+public final class DataCheckCallback implements Callback<NEOLBaseResponse> {
 
     final ApiService2.Callback callback;
 
-    BaseResponseCallback5(ApiService2.Callback callback_) {
+    DataCheckCallback(ApiService2.Callback callback_) {
         callback = callback_;
     }
 
