@@ -412,7 +412,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
     public void getEmailUid(NEOLGetEmailUidRequest neolGetEmailUidRequest, Callback callback) {
         Intrinsics.checkNotNullParameter(neolGetEmailUidRequest, "neolGetEmailUidRequest");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        _apiService.getEmailUid(neolGetEmailUidRequest).enqueue(new BaseResponseCallback6(callback));
+        _apiService.getEmailUid(neolGetEmailUidRequest).enqueue(new EmailUidCallback(callback));
     }
 
     @Override

@@ -18,11 +18,11 @@ import retrofit2.Response;
  * Routes the result of a NEOLBaseResponse call to exactly one ApiService2.Callback method, chosen
  * by whether a body or an error body exists and by the status code.
  */
-public final class BaseResponseCallback6 implements Callback<NEOLBaseResponse> {
+public final class EmailUidCallback implements Callback<NEOLBaseResponse> {
 
     final ApiService2.Callback callback;
 
-    BaseResponseCallback6(ApiService2.Callback callback) {
+    EmailUidCallback(ApiService2.Callback callback) {
         super();
         this.callback = callback;
     }
