@@ -377,7 +377,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
         // getConfirmData and getOTPValidate take the same NEOLGetOTPValidateRequest but call
         // different endpoints with different handlers. Do not merge them on the strength of the
         // shared type.
-        _apiService.getConfirmData(neolGetOTPValidateRequest).enqueue(new BaseResponseCallback7(callback));
+        _apiService.getConfirmData(neolGetOTPValidateRequest).enqueue(new ConfirmDataCallback(callback));
     }
 
     @Override

@@ -13,11 +13,11 @@ import retrofit2.Response;
 /**
  * Same status mapping as the MovilidadRepository.Callback variants, but reports to ApiService2.Callback.
  */
-public final class BaseResponseCallback7 implements Callback<NEOLBaseResponse> {
+public final class ConfirmDataCallback implements Callback<NEOLBaseResponse> {
 
     final ApiService2.Callback callback;
 
-    BaseResponseCallback7(ApiService2.Callback callback) {
+    ConfirmDataCallback(ApiService2.Callback callback) {
         this.callback = callback;
     }
 
