@@ -858,7 +858,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(callback, "callback");
         NEOLUniqueIdChangeAliasOrPhoneRequest request = new NEOLUniqueIdChangeAliasOrPhoneRequest(flowId, code);
-        _apiService.requestChangeAliasOrPhone(request).enqueue(new BaseResponseFallbackCallback2(callback));
+        _apiService.requestChangeAliasOrPhone(request).enqueue(new ChangeAliasOrPhoneCallback(callback));
     }
 
     @Override
@@ -926,7 +926,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
             phone = new NEOLPhone(prefix, number);
         }
         NEOLUniqueIdValidateAliasOrPhoneRequest request = new NEOLUniqueIdValidateAliasOrPhoneRequest(alias, phone, code);
-        _apiService.requestValidateNewAliasOrPhone(request).enqueue(new BaseResponseFallbackCallback2(callback));
+        _apiService.requestValidateNewAliasOrPhone(request).enqueue(new ChangeAliasOrPhoneCallback(callback));
     }
 
     @Override

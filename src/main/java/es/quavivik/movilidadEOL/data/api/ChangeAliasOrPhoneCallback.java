@@ -18,11 +18,11 @@ import retrofit2.Response;
  * Same routing as the other NEOLBaseResponse callbacks. An error body that parses to null is
  * reported through onError.
  */
-public final class BaseResponseFallbackCallback2 implements Callback<NEOLBaseResponse> {
+public final class ChangeAliasOrPhoneCallback implements Callback<NEOLBaseResponse> {
 
     final ApiService2.Callback callback;
 
-    BaseResponseFallbackCallback2(ApiService2.Callback callback) {
+    ChangeAliasOrPhoneCallback(ApiService2.Callback callback) {
         super();
         this.callback = callback;
     }
