@@ -46,7 +46,7 @@ public final class BaseResponseSimpleCallback implements Callback<NEOLBaseRespon
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
-                    NEOLBaseResponse body = (NEOLBaseResponse) response.body();
+                    NEOLBaseResponse body = response.body();
                     target.onSuccess(body);
                 }
             } else if (response.errorBody() != null) {
@@ -59,7 +59,7 @@ public final class BaseResponseSimpleCallback implements Callback<NEOLBaseRespon
                     errorJson = errorBody != null ? errorBody.string() : null;
                     // Gson returns null for null or empty input, and that is reported through
                     // onError.
-                    response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
+                    response1 = (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
                     if (response1 == null) this.callback.onError(); else this.callback.onErrorAuthentication(response1);
                 } else if (response.code() == 400) {
                     ResponseBody errorBody = response.errorBody();
@@ -68,7 +68,7 @@ public final class BaseResponseSimpleCallback implements Callback<NEOLBaseRespon
                         errorJson = json;
                     }
 
-                    response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
+                    response1 = (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
                     if (response1 == null) this.callback.onError(); else this.callback.onErrorBadRequest(response1);
                 } else {
                     this.callback.onError();

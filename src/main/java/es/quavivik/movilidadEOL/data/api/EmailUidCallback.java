@@ -47,7 +47,7 @@ public final class EmailUidCallback implements Callback<NEOLBaseResponse> {
                 // A body exists only for 2xx responses; any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
-                    NEOLBaseResponse body = (NEOLBaseResponse) response.body();
+                    NEOLBaseResponse body = response.body();
                     target.onSuccess(body);
                 }
             } else if (response.errorBody() != null) {
@@ -58,7 +58,7 @@ public final class EmailUidCallback implements Callback<NEOLBaseResponse> {
                         // Gson returns null for an empty body and throws an unchecked
                         // JsonSyntaxException for malformed JSON. The IOException catch below does
                         // not stop that exception.
-                        NEOLBaseResponse parsed = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        NEOLBaseResponse parsed = (new Gson()).fromJson(json, NEOLBaseResponse.class);
                         if (parsed == null) {
                             this.callback.onError();
                             return;
@@ -71,7 +71,7 @@ public final class EmailUidCallback implements Callback<NEOLBaseResponse> {
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
                         String json = errorBody.string();
-                        NEOLBaseResponse parsed = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        NEOLBaseResponse parsed = (new Gson()).fromJson(json, NEOLBaseResponse.class);
                         if (parsed == null) {
                             this.callback.onError();
                             return;

@@ -71,7 +71,7 @@ public final class ListAllCallback implements Callback<NEOLListAllResponse> {
                 ResponseBody errorBody = response.errorBody();
                 String content = errorBody != null ? TextStreamsKt.readText(errorBody.charStream()) : null;
                 if (content == null ? false : content.length() > 0) {
-                    this.$callback.onErrorAuthentication((NEOLListAllResponse) new Gson().fromJson(content, NEOLListAllResponse.class));
+                    this.$callback.onErrorAuthentication(new Gson().fromJson(content, NEOLListAllResponse.class));
                     return;
                 }
                 this.$callback.onError();
@@ -79,7 +79,7 @@ public final class ListAllCallback implements Callback<NEOLListAllResponse> {
                 ResponseBody errorBody2 = response.errorBody();
                 String content2 = errorBody2 != null ? TextStreamsKt.readText(errorBody2.charStream()) : null;
                 if (content2 == null ? false : content2.length() > 0) {
-                    this.$callback.onErrorBadRequest((NEOLListAllResponse) new Gson().fromJson(content2, NEOLListAllResponse.class));
+                    this.$callback.onErrorBadRequest(new Gson().fromJson(content2, NEOLListAllResponse.class));
                     return;
                 }
                 this.$callback.onError();

@@ -46,7 +46,7 @@ public final class RegisterByContractCallback implements Callback<NEOLRegisterBy
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
-                    NEOLRegisterByContractResponse body = (NEOLRegisterByContractResponse) response.body();
+                    NEOLRegisterByContractResponse body = response.body();
                     target.onSuccess(body);
                 }
             } else if (response.errorBody() != null) {
@@ -56,7 +56,7 @@ public final class RegisterByContractCallback implements Callback<NEOLRegisterBy
                     ResponseBody errorBody = response.errorBody();
                     // string() consumes the error body, so it is read only once.
                     String json = errorBody != null ? errorBody.string() : null;
-                    response1 = (NEOLRegisterByContractResponse) (new Gson()).fromJson(json, NEOLRegisterByContractResponse.class);
+                    response1 = (new Gson()).fromJson(json, NEOLRegisterByContractResponse.class);
                     // Gson returns null for an empty body; that case is reported through
                     // onError, so onErrorAuthentication never receives null.
                     if (response1 == null) {
@@ -76,7 +76,7 @@ public final class RegisterByContractCallback implements Callback<NEOLRegisterBy
                     // errorJson stays null if no error body was read. Gson then returns null, as it
                     // does for an empty body, and that is reported through onError. Malformed JSON
                     // throws an unchecked JsonSyntaxException.
-                    response1 = (NEOLRegisterByContractResponse) (new Gson()).fromJson(errorJson, NEOLRegisterByContractResponse.class);
+                    response1 = (new Gson()).fromJson(errorJson, NEOLRegisterByContractResponse.class);
                     if (response1 == null) {
                         this.callback.onError();
                         return;

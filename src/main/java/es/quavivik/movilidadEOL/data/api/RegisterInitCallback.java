@@ -46,7 +46,7 @@ public final class RegisterInitCallback implements Callback<NEOLRegisterInitResp
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
-                    NEOLRegisterInitResponse body = (NEOLRegisterInitResponse) response.body();
+                    NEOLRegisterInitResponse body = response.body();
                     target.onSuccess(body);
                 }
             } else if (response.errorBody() != null) {
@@ -56,7 +56,7 @@ public final class RegisterInitCallback implements Callback<NEOLRegisterInitResp
                     ResponseBody errorBody = response.errorBody();
                     // string() consumes and closes the error body, so it can be read only once.
                     String json = errorBody != null ? errorBody.string() : null;
-                    response1 = (NEOLRegisterInitResponse) (new Gson()).fromJson(json, NEOLRegisterInitResponse.class);
+                    response1 = (new Gson()).fromJson(json, NEOLRegisterInitResponse.class);
                     // Gson returns null for an empty body; that case is reported through
                     // onError, so onErrorAuthentication never receives null.
                     if (response1 == null) {
@@ -75,7 +75,7 @@ public final class RegisterInitCallback implements Callback<NEOLRegisterInitResp
 
                     // If no error body was read, errorJson is still null. Gson then returns null,
                     // as it does for an empty body, and that is reported through onError.
-                    response1 = (NEOLRegisterInitResponse) (new Gson()).fromJson(errorJson, NEOLRegisterInitResponse.class);
+                    response1 = (new Gson()).fromJson(errorJson, NEOLRegisterInitResponse.class);
                     if (response1 == null) {
                         this.callback.onError();
                         return;

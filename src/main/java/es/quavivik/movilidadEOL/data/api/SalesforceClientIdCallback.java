@@ -48,7 +48,7 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
                     MovilidadRepository.Callback target = this.callback;
-                    NEOLSalesforceMCClientIdResponse body = (NEOLSalesforceMCClientIdResponse) response.body();
+                    NEOLSalesforceMCClientIdResponse body = response.body();
                     target.onSuccess(body);
                 }
             } else {
@@ -68,9 +68,9 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
                         // Gson returns null for an empty body, which is then replaced by an empty
                         // response. Malformed JSON throws JsonSyntaxException, which the IOException
                         // catch does not stop.
-                        response1 = (NEOLSalesforceMCClientIdResponse) (new Gson()).fromJson(json, NEOLSalesforceMCClientIdResponse.class);
+                        response1 = (new Gson()).fromJson(json, NEOLSalesforceMCClientIdResponse.class);
                         if (response1 == null) {
-                            response1 = (NEOLSalesforceMCClientIdResponse) (new Gson()).fromJson("{}", NEOLSalesforceMCClientIdResponse.class);
+                            response1 = (new Gson()).fromJson("{}", NEOLSalesforceMCClientIdResponse.class);
                         }
                         Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(response…ntIdResponse::class.java)");
                         NEOLSalesforceMCClientIdResponse parsed = response1;
@@ -82,9 +82,9 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
                             json = currentErrorBody.string();
                         }
 
-                        NEOLSalesforceMCClientIdResponse parsed = (NEOLSalesforceMCClientIdResponse) (new Gson()).fromJson(json, NEOLSalesforceMCClientIdResponse.class);
+                        NEOLSalesforceMCClientIdResponse parsed = (new Gson()).fromJson(json, NEOLSalesforceMCClientIdResponse.class);
                         if (parsed == null) {
-                            parsed = (NEOLSalesforceMCClientIdResponse) (new Gson()).fromJson("{}", NEOLSalesforceMCClientIdResponse.class);
+                            parsed = (new Gson()).fromJson("{}", NEOLSalesforceMCClientIdResponse.class);
                         }
                         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(response…ntIdResponse::class.java)");
                         response1 = parsed;

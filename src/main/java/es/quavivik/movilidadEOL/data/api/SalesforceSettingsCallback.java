@@ -50,7 +50,7 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
                     MovilidadRepository.Callback target = this.callback;
-                    NEOLSalesforceMCSettingsResponse body = (NEOLSalesforceMCSettingsResponse) response.body();
+                    NEOLSalesforceMCSettingsResponse body = response.body();
                     target.onSuccess(body);
                 }
             } else {
@@ -69,7 +69,7 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
 
                         // Gson returns null for an empty body, which is reported as a plain error.
                         // Malformed JSON throws JsonSyntaxException, which is handled below.
-                        response1 = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        response1 = (new Gson()).fromJson(json, NEOLBaseResponse.class);
                         if (response1 == null) {
                             this.callback.onError();
                             return;
@@ -84,7 +84,7 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
                             json = currentErrorBody.string();
                         }
 
-                        NEOLBaseResponse parsed = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        NEOLBaseResponse parsed = (new Gson()).fromJson(json, NEOLBaseResponse.class);
                         if (parsed == null) {
                             this.callback.onError();
                             return;

@@ -47,7 +47,7 @@ public final class SendSmsCallback implements Callback<NEOLSendSmsResponse> {
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
                     ApiService2.Callback target = this.callback;
-                    NEOLSendSmsResponse body = (NEOLSendSmsResponse) response.body();
+                    NEOLSendSmsResponse body = response.body();
                     target.onSuccess(body);
                 }
             } else if (response.errorBody() != null) {
@@ -59,7 +59,7 @@ public final class SendSmsCallback implements Callback<NEOLSendSmsResponse> {
                     // once.
                     String json = errorBody != null ? errorBody.string() : null;
                     try {
-                        response1 = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        response1 = (new Gson()).fromJson(json, NEOLBaseResponse.class);
                         // Throws when Gson returns null, as it does for an empty body; that is
                         // reported through onError, so onErrorAuthentication never receives null.
                         Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(\n       …                        )");
@@ -80,7 +80,7 @@ public final class SendSmsCallback implements Callback<NEOLSendSmsResponse> {
                     // and the check below throws; that is reported through onError, so
                     // onErrorBadRequest never receives null.
                     try {
-                        response1 = (NEOLBaseResponse) (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
+                        response1 = (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);
                         Intrinsics.checkNotNullExpressionValue(response1, "Gson().fromJson(\n       …                        )");
                     } catch (RuntimeException e) {
                         this.callback.onError();

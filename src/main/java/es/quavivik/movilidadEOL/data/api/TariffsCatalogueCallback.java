@@ -49,7 +49,7 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
                     MovilidadRepository.Callback target = this.callback;
-                    NEOLTariffsCatalogueResponse body = (NEOLTariffsCatalogueResponse) response.body();
+                    NEOLTariffsCatalogueResponse body = response.body();
                     target.onSuccess(body);
                 }
             } else {
@@ -69,7 +69,7 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
                         // Gson returns null for an empty body, which is reported as a plain error.
                         // Malformed JSON throws JsonSyntaxException, which the IOException
                         // catch does not stop.
-                        response1 = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        response1 = (new Gson()).fromJson(json, NEOLBaseResponse.class);
                         if (response1 == null) {
                             this.callback.onError();
                             return;
@@ -84,7 +84,7 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
                             json = currentErrorBody.string();
                         }
 
-                        NEOLBaseResponse parsed = (NEOLBaseResponse) (new Gson()).fromJson(json, NEOLBaseResponse.class);
+                        NEOLBaseResponse parsed = (new Gson()).fromJson(json, NEOLBaseResponse.class);
                         if (parsed == null) {
                             this.callback.onError();
                             return;

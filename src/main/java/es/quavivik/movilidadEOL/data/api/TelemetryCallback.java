@@ -48,7 +48,7 @@ public final class TelemetryCallback implements Callback<NEOLTelemetryResponse> 
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
                     MovilidadRepository.Callback target = this.callback;
-                    NEOLTelemetryResponse body = (NEOLTelemetryResponse) response.body();
+                    NEOLTelemetryResponse body = response.body();
                     target.onSuccess(body);
                 }
             } else {
@@ -68,7 +68,7 @@ public final class TelemetryCallback implements Callback<NEOLTelemetryResponse> 
                         // Gson returns null for an empty body, and that null reaches
                         // onErrorAuthentication. Malformed JSON throws JsonSyntaxException, which
                         // the IOException catch does not stop.
-                        response1 = (NEOLTelemetryResponse) (new Gson()).fromJson(json, NEOLTelemetryResponse.class);
+                        response1 = (new Gson()).fromJson(json, NEOLTelemetryResponse.class);
                         this.callback.onErrorAuthentication(response1);
                     } else if (response.code() == 400) {
                         String json = missingJson;
@@ -77,7 +77,7 @@ public final class TelemetryCallback implements Callback<NEOLTelemetryResponse> 
                             json = currentErrorBody.string();
                         }
 
-                        response1 = (NEOLTelemetryResponse) (new Gson()).fromJson(json, NEOLTelemetryResponse.class);
+                        response1 = (new Gson()).fromJson(json, NEOLTelemetryResponse.class);
                         this.callback.onErrorBadRequest(response1);
                     } else {
                         // Other error statuses, such as 403 or 500, are reported without their
