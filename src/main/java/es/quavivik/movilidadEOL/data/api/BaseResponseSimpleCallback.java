@@ -45,9 +45,7 @@ public final class BaseResponseSimpleCallback implements Callback<NEOLBaseRespon
             if (response.body() != null) {
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
-                    ApiService2.Callback target = this.callback;
-                    NEOLBaseResponse body = response.body();
-                    target.onSuccess(body);
+                    this.callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
                 String errorJson = null;

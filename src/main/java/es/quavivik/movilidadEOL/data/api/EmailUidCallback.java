@@ -46,9 +46,7 @@ public final class EmailUidCallback implements Callback<NEOLBaseResponse> {
             if (response.body() != null) {
                 // A body exists only for 2xx responses; any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
-                    ApiService2.Callback target = this.callback;
-                    NEOLBaseResponse body = response.body();
-                    target.onSuccess(body);
+                    this.callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
                 if (response.code() == 401) {

@@ -47,9 +47,7 @@ public final class SalesforceClientIdCallback implements Callback<NEOLSalesforce
             if (response.body() != null) {
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
-                    MovilidadRepository.Callback target = this.callback;
-                    NEOLSalesforceMCClientIdResponse body = response.body();
-                    target.onSuccess(body);
+                    this.callback.onSuccess(response.body());
                 }
             } else {
                 ResponseBody errorBody = response.errorBody();

@@ -49,9 +49,7 @@ public final class SalesforceSettingsCallback implements Callback<NEOLSalesforce
             if (response.body() != null) {
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
-                    MovilidadRepository.Callback target = this.callback;
-                    NEOLSalesforceMCSettingsResponse body = response.body();
-                    target.onSuccess(body);
+                    this.callback.onSuccess(response.body());
                 }
             } else {
                 ResponseBody errorBody = response.errorBody();

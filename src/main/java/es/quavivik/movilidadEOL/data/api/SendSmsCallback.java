@@ -46,9 +46,7 @@ public final class SendSmsCallback implements Callback<NEOLSendSmsResponse> {
             if (response.body() != null) {
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
-                    ApiService2.Callback target = this.callback;
-                    NEOLSendSmsResponse body = response.body();
-                    target.onSuccess(body);
+                    this.callback.onSuccess(response.body());
                 }
             } else if (response.errorBody() != null) {
                 String errorJson = null;

@@ -48,9 +48,7 @@ public final class TariffsCatalogueCallback implements Callback<NEOLTariffsCatal
             if (response.body() != null) {
                 // Any 2xx with a body is reported as success.
                 if (response.isSuccessful()) {
-                    MovilidadRepository.Callback target = this.callback;
-                    NEOLTariffsCatalogueResponse body = response.body();
-                    target.onSuccess(body);
+                    this.callback.onSuccess(response.body());
                 }
             } else {
                 ResponseBody errorBody = response.errorBody();
