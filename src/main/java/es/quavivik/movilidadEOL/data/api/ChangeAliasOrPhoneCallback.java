@@ -61,8 +61,7 @@ public final class ChangeAliasOrPhoneCallback implements Callback<NEOLBaseRespon
                 } else if (response.code() == 400) {
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
-                        String json = errorBody.string();
-                        errorJson = json;
+                        errorJson = errorBody.string();
                     }
 
                     response1 = (new Gson()).fromJson(errorJson, NEOLBaseResponse.class);

@@ -62,8 +62,7 @@ public final class EmailUidCallback implements Callback<NEOLBaseResponse> {
                             return;
                         }
                         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it.strin…BaseResponse::class.java)");
-                        NEOLBaseResponse response1 = parsed;
-                        this.callback.onErrorAuthentication(response1);
+                        this.callback.onErrorAuthentication(parsed);
                     }
                 } else if (response.code() == 400) {
                     ResponseBody errorBody = response.errorBody();
@@ -75,8 +74,7 @@ public final class EmailUidCallback implements Callback<NEOLBaseResponse> {
                             return;
                         }
                         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it.strin…BaseResponse::class.java)");
-                        NEOLBaseResponse response1 = parsed;
-                        this.callback.onErrorBadRequest(response1);
+                        this.callback.onErrorBadRequest(parsed);
                     }
                 } else {
                     this.callback.onError();

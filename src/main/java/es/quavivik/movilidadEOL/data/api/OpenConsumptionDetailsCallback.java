@@ -32,7 +32,6 @@ public final class OpenConsumptionDetailsCallback implements Callback<NEOLConsum
 
     @Override
     public void onResponse(Call<NEOLConsumptionDetailsResponse> call, Response<NEOLConsumptionDetailsResponse> response) {
-        String str = null;
         Object fromJson;
         // ResponseBody.string() declara IOException
         try {
@@ -46,10 +45,10 @@ public final class OpenConsumptionDetailsCallback implements Callback<NEOLConsum
             } else if (response.code() == 401) {
                 // Error payloads are parsed as NEOLBaseResponse, not the detail type; a malformed
                 // one throws out of onResponse.
-                fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : str, NEOLBaseResponse.class);
+                fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
                 if (fromJson == null) this.$callback.onError(); else this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
             } else if (response.code() == 400) {
-                fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : str, NEOLBaseResponse.class);
+                fromJson = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : null, NEOLBaseResponse.class);
                 if (fromJson == null) this.$callback.onError(); else this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson);
             } else {
                 this.$callback.onError();

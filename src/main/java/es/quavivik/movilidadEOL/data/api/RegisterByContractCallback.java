@@ -67,8 +67,7 @@ public final class RegisterByContractCallback implements Callback<NEOLRegisterBy
                 } else if (response.code() == 400) {
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
-                        String json = errorBody.string();
-                        errorJson = json;
+                        errorJson = errorBody.string();
                     }
 
                     // errorJson stays null if no error body was read. Gson then returns null, as it

@@ -67,8 +67,7 @@ public final class RegisterInitCallback implements Callback<NEOLRegisterInitResp
                 } else if (response.code() == 400) {
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
-                        String json = errorBody.string();
-                        errorJson = json;
+                        errorJson = errorBody.string();
                     }
 
                     // If no error body was read, errorJson is still null. Gson then returns null,
