@@ -23,8 +23,7 @@ public final class BaseResponseCallback2 implements Callback<NEOLBaseResponse> {
 
     @Override
     public void onFailure(Call<NEOLBaseResponse> call, Throwable t) {
-        // Mask 1 tells the Kotlin default helper to use the declared default for the first
-        // argument.
+        // A failed call is reported with ErrorType.NONE.
         this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 

@@ -21,8 +21,7 @@ public final class HappyRecommendationCallback implements Callback<NEOLHomeHappy
 
     @Override
     public void onFailure(Call<NEOLHomeHappyRecommendationResponse> call, Throwable t) {
-        // The $default helper with mask 1 leaves the first argument of onErrorConnection at its
-        // declared default.
+        // A failed call is reported with ErrorType.NONE.
         this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 

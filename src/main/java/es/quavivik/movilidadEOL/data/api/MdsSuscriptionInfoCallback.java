@@ -25,8 +25,7 @@ public final class MdsSuscriptionInfoCallback implements Callback<NEOLMdsSuscrip
 
     @Override
     public void onFailure(Call<NEOLMdsSuscriptionInfoResponse> call, Throwable t) {
-        // Mask 1 makes the Kotlin default helper use the declared default for the first argument
-        // of onErrorConnection.
+        // A failed call is reported with ErrorType.NONE.
         this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 

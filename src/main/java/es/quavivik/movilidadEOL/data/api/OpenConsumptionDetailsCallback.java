@@ -25,8 +25,7 @@ public final class OpenConsumptionDetailsCallback implements Callback<NEOLConsum
 
     @Override
     public void onFailure(Call<NEOLConsumptionDetailsResponse> call, Throwable t) {
-        // Mask 1 makes the first argument take the interface default, so the null passed is
-        // ignored.
+        // A failed call is reported with ErrorType.NONE.
         this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 

@@ -25,8 +25,7 @@ public final class PendingPaymentInvoicesCallback implements Callback<NEOLPendin
 
     @Override
     public void onFailure(Call<NEOLPendingPaymentInvoicesResponse> call, Throwable t) {
-        // Mask 1 selects the interface default for the first argument; the null passed is not
-        // used.
+        // A failed call is reported with ErrorType.NONE.
         this.$callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 

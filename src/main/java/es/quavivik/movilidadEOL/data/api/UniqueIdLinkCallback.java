@@ -52,8 +52,7 @@ public final class UniqueIdLinkCallback implements Callback<NEOLUniqueIdLinkSoci
 
     @Override
     public void onFailure(Call<NEOLUniqueIdLinkSocialNetworkResponse> call, Throwable t) {
-        // Mask 1 selects the default for the first parameter, so the null passed there is not
-        // used.
+        // A failed call is reported with ErrorType.NONE.
         callback.onErrorWithType(MovilidadRepository.ErrorType.NONE);
     }
 }
