@@ -118,13 +118,13 @@ public interface MovilidadRepository {
     public interface Callback {
         void onError();
 
-        void onErrorAuthentication(Object obj);
+        void onErrorAuthentication(Object errorData);
 
-        void onErrorBadRequest(Object obj);
+        void onErrorBadRequest(Object errorData);
 
         void onErrorWithType(ErrorType errorType);
 
-        void onSuccess(Object obj);
+        void onSuccess(Object response);
 
         public static final class DefaultImpls {
             public static /* synthetic */ void onErrorConnection$default(Callback callback, ErrorType errorType, int i, Object obj) {
