@@ -24,11 +24,11 @@ public interface MovilidadRepository {
 
     void checkAppVersion(String appVersion, Callback callback);
 
-    Object clearCache(kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object clearUserInfo(kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object clearLogin(kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object clearCredentials(kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object clearStoredData(kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object clearLoginSession(kotlin.coroutines.Continuation<? super Unit> continuation);
 
     void getAggregatedConsumption(String clientID, String contractID, Callback callback);
 
@@ -52,7 +52,7 @@ public interface MovilidadRepository {
 
     Object getStoredProfile(kotlin.coroutines.Continuation<? super UserInfoEntity> continuation);
 
-    Object getStoredSession(kotlin.coroutines.Continuation<? super CredentialEntity> continuation);
+    Object getStoredCredentials(kotlin.coroutines.Continuation<? super CredentialEntity> continuation);
 
     void getTariffsCatalogue(Callback callback);
 
@@ -72,7 +72,7 @@ public interface MovilidadRepository {
 
     void refreshUniqueIdToken(String refreshToken, Callback callback);
 
-    Object saveSession(String alias, String password, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object saveCredentials(String alias, String password, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Object saveUniqueIdLogin(NEOLUniqueIdLoginResponse response, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation);
 

@@ -64,7 +64,7 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
     }
 
     @Override
-    public Object clearCache(kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public Object clearUserInfo(kotlin.coroutines.Continuation<? super Unit> continuation) {
         UserDao userDao = this.database;
         if (userDao != null) {
             userDao.deleteUserInfo();
@@ -87,7 +87,7 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
     }
 
     @Override
-    public Object getStoredSession(kotlin.coroutines.Continuation<? super CredentialEntity> continuation) {
+    public Object getStoredCredentials(kotlin.coroutines.Continuation<? super CredentialEntity> continuation) {
         UserDao userDao = this.database;
         List<CredentialEntity> credentials = userDao != null ? userDao.getCredentials() : null;
         if (credentials == null || credentials.isEmpty()) {
@@ -115,7 +115,7 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
     }
 
     @Override
-    public Object saveSession(String alias, String password, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public Object saveCredentials(String alias, String password, long timestamp, kotlin.coroutines.Continuation<? super Unit> continuation) {
         CredentialEntity credentialEntity = CredentialMapper.Companion.encrypt(alias, password, timestamp);
         UserDao userDao = this.database;
         if (userDao != null) {
@@ -135,7 +135,7 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
     }
 
     @Override
-    public Object clearStoredData(kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public Object clearLoginSession(kotlin.coroutines.Continuation<? super Unit> continuation) {
         SessionManager.ConnectivityCheck.check();
         UserDao userDao = this.database;
         if (userDao != null) {
@@ -145,7 +145,7 @@ public final class MovilidadRepositoryImpl implements MovilidadRepository {
     }
 
     @Override
-    public Object clearLogin(kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public Object clearCredentials(kotlin.coroutines.Continuation<? super Unit> continuation) {
         UserDao userDao = this.database;
         if (userDao != null) {
             userDao.deleteCredentials();

@@ -16,20 +16,20 @@ class SessionUseCaseImpl : UserSessionStore {
     private val store = MovilidadRepository.getInstance()
 
     override suspend fun clearUniqueId() {
-        store?.clearCache()
+        store?.clearUserInfo()
     }
 
     override suspend fun getUserEntity(): LoginSessionEntity? = store?.getStoredLogin()
 
     /**
-     * Reads the record that saveCredentials writes through saveSession.
+     * Reads the record that saveCredentials writes.
      */
-    override suspend fun getTokenEntity(): CredentialEntity? = store?.getStoredSession()
+    override suspend fun getTokenEntity(): CredentialEntity? = store?.getStoredCredentials()
 
     override suspend fun getSettingsEntity(): UserInfoEntity? = store?.getStoredProfile()
 
     override suspend fun saveCredentials(alias: String, password: String, userId: Long) {
-        store?.saveSession(alias, password, userId)
+        store?.saveCredentials(alias, password, userId)
     }
 
     /**
@@ -40,11 +40,11 @@ class SessionUseCaseImpl : UserSessionStore {
     }
 
     override suspend fun logout() {
-        store?.clearStoredData()
+        store?.clearLoginSession()
     }
 
     override suspend fun clearSession() {
-        store?.clearLogin()
+        store?.clearCredentials()
     }
 
     override suspend fun saveUserInfo(response: NEOLUserInfoResponse, userId: Long) {
