@@ -123,9 +123,9 @@ public interface ApiService2 {
     /**
      * Unlike its neighbours, this call takes ApiService2.Callback.
      */
-    void linkSocialNetwork(String socialNetwork, String code, Callback callback);
+    void linkSocialNetwork(String socialNetwork, String socialNetworkUserId, Callback callback);
 
-    void uniqueIdNotifySocialNetworkLinked(String socialNetwork, String userUniqueId, MovilidadRepository.Callback callback);
+    void uniqueIdNotifySocialNetworkLinked(String network, String token, MovilidadRepository.Callback callback);
 
 
     /**
@@ -137,9 +137,9 @@ public interface ApiService2 {
 
     void uniqueIdRefreshToken(String refreshToken, MovilidadRepository.Callback callback);
 
-    void getVersion(String application, MovilidadRepository.Callback callback);
+    void getVersion(String appVersion, MovilidadRepository.Callback callback);
 
-    void mdsSuscriptionInfo(String contractDetail, String city, String postalCode, MovilidadRepository.Callback callback);
+    void mdsSuscriptionInfo(String clientId, String contractId, String suscriptionId, MovilidadRepository.Callback callback);
 
 
     /**
@@ -172,11 +172,11 @@ public interface ApiService2 {
     void getPhonePrefix(NEOLBaseRequest request, Callback callback);
 
 
-    void requestSendSMS(String mobilePhone, Callback callback);
+    void requestSendSMS(String flowid, Callback callback);
 
-    void requestCheckPhone(String mobilePhone, String otp, Callback callback);
+    void requestCheckPhone(String flowid, String phone, Callback callback);
 
-    void requestConfirmRegister(String token, Callback callback);
+    void requestConfirmRegister(String flowId, Callback callback);
 
     void getChangeData(NEOLChangeDataRequest request, Callback callback);
 
@@ -187,7 +187,7 @@ public interface ApiService2 {
 
     void validateChangePass(String token, Callback callback);
 
-    void validateSms(String mobilePhone, String code, Callback callback);
+    void validateSms(String flowid, String smsCode, Callback callback);
 
     /**
      * Shares NEOLGetDataCheckRequest with getDataCheck.
@@ -200,17 +200,17 @@ public interface ApiService2 {
     /**
      * All identity fields are plain Strings. Any format rules are left to the implementation.
      */
-    void getClientRegisterInfo(String type, String document, String birthdate, String mobileNumber, boolean acceptPerfils, Callback callback);
+    void getClientRegisterInfo(String documentNumber, String documentType, String email, String password, boolean acceptPerfils, Callback callback);
 
-    void getClientRegisterByContractInfo(String contractNumber, boolean includeDebit, String msisdn, Callback callback);
+    void getClientRegisterByContractInfo(String contractNumber, boolean modifyMobile, String flowid, Callback callback);
 
-    void identificationContract(String contractNumber, String msisdn, Callback callback);
+    void identificationContract(String flowid, String iban, Callback callback);
 
-    void requestBillingData(String msisdn, Callback callback);
+    void requestBillingData(String flowid, Callback callback);
 
     void activationMail(String token, Callback callback);
 
-    void reactivationMail(String email, String token, Callback callback);
+    void reactivationMail(String token, String email, Callback callback);
 
     void activateUserUniqueId(String token, Callback callback);
 
@@ -250,23 +250,23 @@ public interface ApiService2 {
     void downloadBill(NEOLDownloadBillRequest downloadBillRequest, MovilidadRepository.Callback callback);
 
     /**
-     * This call and the next five take the same (msisdn, mccode) pair and report through
+     * This call and the next five take a client id and a contract id and report through
      * MovilidadRepository.Callback.
      */
-    void getOpenConsumptionDetails(String msisdn, String mccode, MovilidadRepository.Callback callback);
+    void getOpenConsumptionDetails(String clientID, String contractID, MovilidadRepository.Callback callback);
 
-    void getContractDetail(String msisdn, String mccode, MovilidadRepository.Callback callback);
+    void getContractDetail(String clientId, String contractNumber, MovilidadRepository.Callback callback);
 
-    void getTelemetry(String msisdn, String mccode, MovilidadRepository.Callback callback);
+    void getTelemetry(String contractId, String clientId, MovilidadRepository.Callback callback);
 
-    void getInvoicesComparation(String msisdn, String mccode, MovilidadRepository.Callback callback);
+    void getInvoicesComparation(String clientID, String contractID, MovilidadRepository.Callback callback);
 
-    void getBillingPeriods(String msisdn, String mccode, MovilidadRepository.Callback callback);
+    void getBillingPeriods(String clientID, String contractID, MovilidadRepository.Callback callback);
 
-    void getAggregatedConsumption(String msisdn, String mccode, MovilidadRepository.Callback callback);
+    void getAggregatedConsumption(String clientID, String contractID, MovilidadRepository.Callback callback);
 
 
-    void getHomeHappyRecommendation(String msisdn, String mccode, MovilidadRepository.Callback callback);
+    void getHomeHappyRecommendation(String clientID, String contractID, MovilidadRepository.Callback callback);
 
 
     void getOffersURL(NEOLOfferRequest offerRequest, Callback callback);
@@ -325,7 +325,7 @@ public interface ApiService2 {
 
     void updateCredentials(NEOLUpdateCredentialsRequest credentialsRequest, Callback callback);
 
-    void updateContactData(NEOLUpdateContactDataRequest contractRequest, Callback callback);
+    void updateContactData(NEOLUpdateContactDataRequest updateContactDataRequest, Callback callback);
 
     void getPricesDay(NEOLEmptyRequest pricesDayRequest, Callback callback);
 
@@ -337,21 +337,21 @@ public interface ApiService2 {
     void sendTransaction(NEOLTransactionRequest transactionRequest);
 
 
-    void uniqueIdUptadePassword(String userUniqueId, Callback callback);
+    void uniqueIdUptadePassword(String password, Callback callback);
 
-    void uniqueIdProfileResendOtp(String userUniqueId, Callback callback);
+    void uniqueIdProfileResendOtp(String flowId, Callback callback);
 
     void uniqueIdValidateAliasOrPhone(String userUniqueId, String alias, String phone, String otp, Callback callback);
 
-    void uniqueIdChangeAliasOrPhone(String userUniqueId, String email, Callback callback);
+    void uniqueIdChangeAliasOrPhone(String flowId, String code, Callback callback);
 
 
-    void identifyUser(String words, String contract, String mobile, Callback callback);
+    void identifyUser(String email, String documentNumber, String documentType, Callback callback);
 
     /**
-     * Old and new passwords are passed as separate plain Strings.
+     * The new password and its confirmation are passed as separate plain Strings.
      */
-    void changePass(String UUid, String oldPass, String newPass, Callback callback);
+    void changePass(String token, String newPassword, String confirmPassword, Callback callback);
 
 
 }
