@@ -23,41 +23,41 @@ import es.quavivik.movilidadEOL.utils.chat.SessionStateToaster;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ECApplication extends Application {
-    private ChatEventHandler preferences;
-    private SessionStateToaster analytics;
-    private ChatViewModel session;
+    private ChatEventHandler chatEventHandler;
+    private SessionStateToaster sessionStateListener;
+    private ChatViewModel chatViewModel;
 
-    public final ChatEventHandler getPreferences() {
-        return this.preferences;
+    public final ChatEventHandler getChatEventHandler() {
+        return this.chatEventHandler;
     }
 
-    public final ChatViewModel getSession() {
-        return this.session;
+    public final ChatViewModel getChatViewModel() {
+        return this.chatViewModel;
     }
 
-    public final SessionStateToaster getAnalytics() {
-        return this.analytics;
+    public final SessionStateToaster getSessionStateListener() {
+        return this.sessionStateListener;
     }
 
-    /** The chat view model the login and registration screens share, the one held as session. */
+    /** The chat view model the login and registration screens share, the one held as chatViewModel. */
     public final ChatViewModel getChatOnlineViewModel() {
-        return this.session;
+        return this.chatViewModel;
     }
 
     public final void setChatOnlineViewModel(ChatViewModel chatViewModel) {
-        this.session = chatViewModel;
+        this.chatViewModel = chatViewModel;
     }
 
-    public final void setPreferences(ChatEventHandler chatEventHandler) {
-        this.preferences = chatEventHandler;
+    public final void setChatEventHandler(ChatEventHandler chatEventHandler) {
+        this.chatEventHandler = chatEventHandler;
     }
 
-    public final void setSession(ChatViewModel chatViewModel) {
-        this.session = chatViewModel;
+    public final void setChatViewModel(ChatViewModel chatViewModel) {
+        this.chatViewModel = chatViewModel;
     }
 
-    public final void setAnalytics(SessionStateToaster sessionStateToaster) {
-        this.analytics = sessionStateToaster;
+    public final void setSessionStateListener(SessionStateToaster sessionStateToaster) {
+        this.sessionStateListener = sessionStateToaster;
     }
 
     @Override

@@ -72,8 +72,8 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
 
         // The session is created only once per application; later instances of this activity keep
         // the first one.
-        if ((application as ECApplication).session == null) {
-            (application as ECApplication).session = ViewModelProviders.of(this).get(ChatViewModel::class.java)
+        if ((application as ECApplication).chatViewModel == null) {
+            (application as ECApplication).chatViewModel = ViewModelProviders.of(this).get(ChatViewModel::class.java)
         }
     }
 

@@ -117,7 +117,7 @@ object ChatLauncher {
                 deploymentId = DEPLOYMENT_ID,
                 liveAgentPod = LIVE_AGENT_POD,
                 subjects = chatSubjects,
-                viewModel = (it.application as ECApplication).session
+                viewModel = (it.application as ECApplication).chatViewModel
             )
         }
 
@@ -324,8 +324,8 @@ object ChatLauncher {
                     // outlives this call. With a null view model no event listener is attached.
                     viewModel?.let {
                         val preferences = ChatEventHandler(viewModel)
-                        (activity.application as ECApplication).preferences = preferences
-                        chatEventListener((activity.application as ECApplication).preferences)
+                        (activity.application as ECApplication).chatEventHandler = preferences
+                        chatEventListener((activity.application as ECApplication).chatEventHandler)
                     }
                 }
 
@@ -361,10 +361,10 @@ object ChatLauncher {
             chatClient = chatUIClient
             chatUIClient.startChatSession(activity)
             if (viewModel != null) {
-                (activity.application as ECApplication).analytics = SessionStateToaster(activity, viewModel)
+                (activity.application as ECApplication).sessionStateListener = SessionStateToaster(activity, viewModel)
                 // Like the event handler, the state listener is kept on the application. It is
                 // only added when a view model was given.
-                chatUIClient.addSessionStateListener((activity.application as ECApplication).analytics)
+                chatUIClient.addSessionStateListener((activity.application as ECApplication).sessionStateListener)
             }
         }
     }

@@ -132,7 +132,7 @@ class ChatViewModel : ViewModel() {
                             deploymentId = chatDeploymentId,
                             liveAgentPod = chatLiveAgentPod,
                             subjects = subjects,
-                            viewModel = (activity.application as ECApplication).session
+                            viewModel = (activity.application as ECApplication).chatViewModel
                         )
                         // Returning here keeps a good response from also running the
                         // saved-parameter fallback below.
@@ -176,7 +176,7 @@ class ChatViewModel : ViewModel() {
                 deploymentId = chatDeploymentId,
                 liveAgentPod = chatLiveAgentPod,
                 subjects = subjects,
-                viewModel = (activity.application as ECApplication).session
+                viewModel = (activity.application as ECApplication).chatViewModel
             )
         } ?: run {
             ChatLauncher.launchChat(activity, chatOrigin)

@@ -223,7 +223,7 @@ class ContactUsFragment : Fragment() {
                                 DialogState.instance.clearDialogs(this@ContactUsFragment.context)
                                 (safeActivity.application as ECApplication).apply {
                                     // Reuse the application's chat session, or register this screen's one
-                                    val chatSession = session ?: chatOnlineViewModel.also { session = it }
+                                    val chatSession = chatViewModel ?: chatOnlineViewModel.also { chatViewModel = it }
                                     chatSession.requestChatWithScope(safeActivity, context, ChatLauncher.ChatOrigin.PRIVATE)
                                 }
                             }

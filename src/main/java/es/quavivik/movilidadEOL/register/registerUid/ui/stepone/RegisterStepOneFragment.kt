@@ -680,14 +680,14 @@ class RegisterStepOneFragment : Fragment() {
         View.OnClickListener {
         DialogState.clearDialogs(context)
         val app = activity.application as ECApplication
-        val session = app.session
+        val session = app.chatViewModel
 
         // An existing application session is reused. Otherwise this fragment's ChatViewModel is
         // stored as the session before the request, so later requests go through it.
         if (session != null) {
           session.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
         } else {
-          (activity.application as ECApplication).session = chatOnlineViewModel
+          (activity.application as ECApplication).chatViewModel = chatOnlineViewModel
           chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
         }
       })

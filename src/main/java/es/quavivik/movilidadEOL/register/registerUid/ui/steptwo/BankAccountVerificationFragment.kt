@@ -186,11 +186,11 @@ class BankAccountVerificationFragment : Fragment() {
         buttons.add(DialogButton(context.resources.getString(R.string.LOGIN_ERROR_CHAT_AGENT), R.style.pinkButtonLoginText, R.drawable.white_button_background, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 DialogState.instance.clearDialogs(context)
-                val session: ChatViewModel? = (activity.application as ECApplication).session
+                val session: ChatViewModel? = (activity.application as ECApplication).chatViewModel
                 if (session != null) {
                     session.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
                 } else {
-                    (activity.application as ECApplication).session = chatOnlineViewModel
+                    (activity.application as ECApplication).chatViewModel = chatOnlineViewModel
                     chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
                 }
             }

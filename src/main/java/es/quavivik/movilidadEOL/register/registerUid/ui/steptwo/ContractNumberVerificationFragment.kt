@@ -630,7 +630,7 @@ class ContractNumberVerificationFragment : Fragment() {
                 {
                     // Every dialog is cleared before the chat starts, so none stays on top of it.
                     DialogState.instance.clearDialogs(context)
-                    val session = (activity.application as ECApplication).session
+                    val session = (activity.application as ECApplication).chatViewModel
                     // An existing application session is reused. Otherwise this fragment's
                     // chatOnlineViewModel becomes the session, so later requests go through the
                     // same instance.
@@ -641,7 +641,7 @@ class ContractNumberVerificationFragment : Fragment() {
                             ChatLauncher.ChatOrigin.REGISTER
                         )
                     } else {
-                        (activity.application as ECApplication).session = chatOnlineViewModel
+                        (activity.application as ECApplication).chatViewModel = chatOnlineViewModel
                         chatOnlineViewModel.requestChatWithScope(
                             activity,
                             context,

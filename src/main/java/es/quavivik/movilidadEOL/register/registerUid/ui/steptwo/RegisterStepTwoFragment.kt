@@ -461,7 +461,7 @@ class RegisterStepTwoFragment : Fragment() {
                     // behind it.
                     DialogState.clearDialogs(context)
                     val app = activity.application as ECApplication
-                    val session = app.session
+                    val session = app.chatViewModel
                     if (session != null) {
                         session.requestChatWithScope(
                             activity,
@@ -471,7 +471,7 @@ class RegisterStepTwoFragment : Fragment() {
                     } else {
                         // With no session on the application, this fragment's chat view model
                         // becomes the session, so later chat requests reuse it.
-                        app.session = chatOnlineViewModel
+                        app.chatViewModel = chatOnlineViewModel
                         chatOnlineViewModel.requestChatWithScope(
                             activity,
                             context,

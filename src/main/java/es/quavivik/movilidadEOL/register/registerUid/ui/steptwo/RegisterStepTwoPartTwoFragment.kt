@@ -154,7 +154,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             // Open dialogs are cleared before the chat is requested.
             DialogState.clearDialogs(context)
 
-            val appChatViewModel = (activity.application as ECApplication).session
+            val appChatViewModel = (activity.application as ECApplication).chatViewModel
 
             // Reuses the chat view model stored on the application if there is one. Otherwise this
             // fragment's instance is stored there, so later calls share it.
@@ -164,7 +164,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             }
             else
             {
-                (activity.application as ECApplication).session = chatOnlineViewModel
+                (activity.application as ECApplication).chatViewModel = chatOnlineViewModel
                 chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
             }
         })
