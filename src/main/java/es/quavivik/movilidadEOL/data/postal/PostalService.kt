@@ -1,7 +1,7 @@
 package es.quavivik.movilidadEOL.data.postal
 
 import es.quavivik.movilidadEOL.data.api.ApiService
-import es.quavivik.movilidadEOL.data.models.address.Address2
+import es.quavivik.movilidadEOL.data.models.address.Address
 import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,10 +25,10 @@ class PostalService private constructor(private val api: Api?) {
 
     interface Api {
         @POST("postal/checkaddress")
-        fun checkAddress(@Body address: Address2): Call<AddressMatch>
+        fun checkAddress(@Body address: Address): Call<AddressMatch>
     }
 
-    fun checkAddress(address: Address2, callback: PostalCallback) {
+    fun checkAddress(address: Address, callback: PostalCallback) {
         val call = api?.checkAddress(address) ?: return callback.onError()
         call.enqueue(object : Callback<AddressMatch> {
             override fun onResponse(call: Call<AddressMatch>, response: Response<AddressMatch>) {

@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.domain.postal
 
-import es.quavivik.movilidadEOL.data.models.address.Address2
+import es.quavivik.movilidadEOL.data.models.address.Address
 import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 
 class AddressInteractor : PostalUseCase {
@@ -8,7 +8,7 @@ class AddressInteractor : PostalUseCase {
     private val api: es.quavivik.movilidadEOL.data.postal.PostalService = es.quavivik.movilidadEOL.data.postal.PostalService.getInstance()
 
     override fun sendPostal(
-        checkAddressRequest: Address2,
+        checkAddressRequest: Address,
         callback: PostalUseCase.Callback,
     ) {
         api.checkAddress(checkAddressRequest, AddressCheckCallback(callback))

@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.domain.postal;
 
-import es.quavivik.movilidadEOL.data.models.address.Address2;
+import es.quavivik.movilidadEOL.data.models.address.Address;
 
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
@@ -18,7 +18,7 @@ public abstract interface PostalUseCase
     return COMPANION.getInstance();
   }
 
-  public abstract void sendPostal(Address2 paramAddress, Callback paramCallback);
+  public abstract void sendPostal(Address paramAddress, Callback paramCallback);
   
   /**
    * Unlike the other use case callbacks, this one has no separate connection, authentication or

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
-import es.quavivik.movilidadEOL.data.models.address.Address2
+import es.quavivik.movilidadEOL.data.models.address.Address
 import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLClientAddressRequest
@@ -56,7 +56,7 @@ class CorrespondenceAddressViewModel : ViewModel(), ClientAddressAdapter.Corresp
     fun clearAddressSelection() {
     }
 
-    fun checkAddress(checkAddressRequest: Address2) {
+    fun checkAddress(checkAddressRequest: Address) {
         postalUseCase.sendPostal(checkAddressRequest, object : PostalUseCase.Callback {
             override fun onSuccess(result: Any?) {
                 // The result is typed nullable, but the cast is non-null, so a null result fails

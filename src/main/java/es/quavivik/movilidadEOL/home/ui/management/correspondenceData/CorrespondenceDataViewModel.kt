@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.home.ui.management.correspondenceData
 import androidx.lifecycle.ViewModel
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
-import es.quavivik.movilidadEOL.data.models.address.Address2
+import es.quavivik.movilidadEOL.data.models.address.Address
 import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import es.quavivik.movilidadEOL.data.models.catastro.AuthenticationRequest
 import es.quavivik.movilidadEOL.data.models.catastro.AuthenticationResponse
@@ -69,7 +69,7 @@ class CorrespondenceDataViewModel : ViewModel() {
             })
     }
 
-    fun checkAddress(checkAddressRequest: Address2) {
+    fun checkAddress(checkAddressRequest: Address) {
         postalUseCase.sendPostal(checkAddressRequest,
             object : PostalUseCase.Callback {
                 override fun onSuccess(result: Any?) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.components.EditTextWithError
-import es.quavivik.movilidadEOL.data.models.address.Address2
+import es.quavivik.movilidadEOL.data.models.address.Address
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLCorrespondenceRequest
 import es.quavivik.movilidadEOL.utils.DialogState
@@ -63,7 +63,7 @@ class CorrespondenceEditAddressFragment : Fragment() {
         if (!filled || !numeric || !viewModel.areAddressFieldsFilled(field(R.id.etProvince), field(R.id.etPostalCode),
                 field(R.id.etStreetType), field(R.id.etStreet), field(R.id.etNumber))) return
         DialogState.showLoading(context)
-        viewModel.checkAddress(Address2(field(R.id.etPostalCode).text.toInt(), city(), field(R.id.etStreet).text,
+        viewModel.checkAddress(Address(field(R.id.etPostalCode).text.toInt(), city(), field(R.id.etStreet).text,
             field(R.id.etNumber).text.toInt()))
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.analytics.AnalyticsTracker
 import es.quavivik.movilidadEOL.binding.SelectContractFragmentBinding
-import es.quavivik.movilidadEOL.data.models.address.Address2
+import es.quavivik.movilidadEOL.data.models.address.Address
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLClientAddressRequest
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLCorrespondenceContract
@@ -87,7 +87,7 @@ class CorrespondenceSelectedContractFragment : Fragment() {
                     // 8001.
                     val postalCode = postCode.toInt()
 
-                    val address = Address2(
+                    val address = Address(
                         postalCode,
                         selectedAddressNonNull.descriptionCity,
                         selectedAddressNonNull.street,

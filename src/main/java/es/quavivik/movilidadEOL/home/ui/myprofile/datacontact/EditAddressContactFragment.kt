@@ -14,7 +14,7 @@ import es.quavivik.movilidadEOL.analytics.ProfileAnalytics
 import es.quavivik.movilidadEOL.base.PrivateBaseActivity
 import es.quavivik.movilidadEOL.binding.EditContactAddressBinding
 import es.quavivik.movilidadEOL.components.EditTextWithError
-import es.quavivik.movilidadEOL.data.models.address.Address2
+import es.quavivik.movilidadEOL.data.models.address.Address
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactData
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLUpdateContactDataRequest
@@ -107,7 +107,7 @@ class EditAddressContactFragment : Fragment() {
         )
         if (checks.all { it }) {
             DialogState.clearDialogs(context)
-            viewModel.checkAddress(Address2(field(R.id.etPostalCode).text.toIntOrNull(), field(R.id.etCity).text,
+            viewModel.checkAddress(Address(field(R.id.etPostalCode).text.toIntOrNull(), field(R.id.etCity).text,
                 field(R.id.etStreet).text, field(R.id.etNumber).text.toIntOrNull()))
         }
     }

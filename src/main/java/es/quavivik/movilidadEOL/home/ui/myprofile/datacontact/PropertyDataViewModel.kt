@@ -12,7 +12,7 @@ import es.quavivik.movilidadEOL.data.models.catastro.AuthenticationResponse
 import es.quavivik.movilidadEOL.data.models.catastro.InmuebleRequest
 import es.quavivik.movilidadEOL.data.models.catastro.InmuebleResponse
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLUpdateContactDataRequest
-import es.quavivik.movilidadEOL.data.models.address.Address2
+import es.quavivik.movilidadEOL.data.models.address.Address
 import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import es.quavivik.movilidadEOL.dialog.DialogButton
 import es.quavivik.movilidadEOL.domain.catastro.CatastroUseCase
@@ -153,7 +153,7 @@ class PropertyDataViewModel : ViewModel() {
      * There is only a success callback and a bodiless onError here, so every address failure
      * arrives as an empty NEOLBaseResponse.
      */
-    fun checkAddress(checkAddressRequest: Address2) {
+    fun checkAddress(checkAddressRequest: Address) {
         addressRepository.sendPostal(checkAddressRequest, object : PostalUseCase.Callback {
             override fun onSuccess(obj: Any?) {
                 checkAddressResult.setValue(obj as AddressMatch)

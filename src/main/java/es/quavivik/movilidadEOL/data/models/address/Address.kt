@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.data.models.address
 
 import com.google.gson.annotations.SerializedName
 
-data class Address2(
+data class Address(
     @SerializedName("zip")
     var zip: Int?,
     @SerializedName("city")
