@@ -212,7 +212,7 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
     }
 
     private fun loadInitialData() {
-        splashViewModel.fetchContracts()
+        splashViewModel.fetchTariffsCatalogue()
         splashViewModel.getChatParameters()
     }
 

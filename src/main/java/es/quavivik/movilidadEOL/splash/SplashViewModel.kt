@@ -77,7 +77,7 @@ class SplashViewModel : ViewModel() {
     val chatLiveData = SingleLiveEvent<Boolean>()
 
     /**
-     * Shared by fetchContracts and getChatParameters. Each call adds one, and each of its
+     * Shared by fetchTariffsCatalogue and getChatParameters. Each call adds one, and each of its
      * callbacks removes exactly one, so chatLiveData fires only once both have answered, whatever
      * the outcome.
      */
@@ -158,7 +158,7 @@ class SplashViewModel : ViewModel() {
         sessionLiveData.postValue(sessionUseCase.getUserEntity())
     }
 
-    fun fetchContracts() {
+    fun fetchTariffsCatalogue() {
         pendingRequests += 1
         tariffsUseCase.fetchContracts(object : ContractInfoUseCase.ContractInfoCallback {
             override fun onError() {
@@ -342,7 +342,7 @@ class SplashViewModel : ViewModel() {
     }
 
     private fun notifyIfIdle() {
-        // Fires on every return to zero, so a later fetchContracts or getChatParameters call can
+        // Fires on every return to zero, so a later fetchTariffsCatalogue or getChatParameters call can
         // trigger it again.
         if (pendingRequests == 0) {
             chatLiveData.value = true
