@@ -50,7 +50,7 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
         private set
 
     private fun observeIntentHandled(){
-        splashViewModel.chatLiveData.observe(this){
+        splashViewModel.initialDataLiveData.observe(this){
             handleIntentLink()
         }
     }
@@ -93,7 +93,7 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
                 saveTariffs(it)
             }
         }
-        splashViewModel.baseLiveData.observe(this) {
+        splashViewModel.tariffsErrorLiveData.observe(this) {
             launch {
                 withContext(Dispatchers.Main) {
                     loadLocalCatalogue()

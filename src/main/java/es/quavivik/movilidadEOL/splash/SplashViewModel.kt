@@ -66,7 +66,7 @@ class SplashViewModel : ViewModel() {
 
     /** Livedata used for tariffs response */
     val tariffsLiveData = SingleLiveEvent<NEOLTariffsCatalogueResponse>()
-    val baseLiveData = SingleLiveEvent<NEOLBaseResponse>()
+    val tariffsErrorLiveData = SingleLiveEvent<NEOLBaseResponse>()
 
     /** Livedata used for unique id login */
     val uniqueIdLiveData = SingleLiveEvent<NEOLUniqueIdLoginResponse>()
@@ -74,11 +74,11 @@ class SplashViewModel : ViewModel() {
 
     val errorLiveData = SingleLiveEvent<NEOLBaseResponse>()
     val loadingLiveData = SingleLiveEvent<Boolean>()
-    val chatLiveData = SingleLiveEvent<Boolean>()
+    val initialDataLiveData = SingleLiveEvent<Boolean>()
 
     /**
      * Shared by fetchTariffsCatalogue and getChatParameters. Each call adds one, and each of its
-     * callbacks removes exactly one, so chatLiveData fires only once both have answered, whatever
+     * callbacks removes exactly one, so initialDataLiveData fires only once both have answered, whatever
      * the outcome.
      */
     private var pendingRequests = 0
@@ -162,25 +162,25 @@ class SplashViewModel : ViewModel() {
         pendingRequests += 1
         tariffsUseCase.fetchContracts(object : ContractInfoUseCase.ContractInfoCallback {
             override fun onError() {
-                baseLiveData.postValue(NEOLBaseResponse())
+                tariffsErrorLiveData.postValue(NEOLBaseResponse())
                 pendingRequests -= 1
                 notifyIfIdle()
             }
 
             override fun onErrorAuthentication(response: Any?) {
-                baseLiveData.postValue(response as NEOLBaseResponse)
+                tariffsErrorLiveData.postValue(response as NEOLBaseResponse)
                 pendingRequests -= 1
                 notifyIfIdle()
             }
 
             override fun onErrorBadRequest(response: Any?) {
-                baseLiveData.postValue(response as NEOLBaseResponse)
+                tariffsErrorLiveData.postValue(response as NEOLBaseResponse)
                 pendingRequests -= 1
                 notifyIfIdle()
             }
 
             override fun onErrorConnection() {
-                baseLiveData.postValue(NEOLBaseResponse())
+                tariffsErrorLiveData.postValue(NEOLBaseResponse())
                 pendingRequests -= 1
                 notifyIfIdle()
             }
@@ -334,7 +334,7 @@ class SplashViewModel : ViewModel() {
                     AppSession.SessionManager.connectivityCheck.setChatActive(it)
                 }
                 // Every ChatCallback outcome decrements the counter, so a failed chat request
-                // still lets chatLiveData fire.
+                // still lets initialDataLiveData fire.
                 pendingRequests -= 1
                 notifyIfIdle()
             }
@@ -345,7 +345,7 @@ class SplashViewModel : ViewModel() {
         // Fires on every return to zero, so a later fetchTariffsCatalogue or getChatParameters call can
         // trigger it again.
         if (pendingRequests == 0) {
-            chatLiveData.value = true
+            initialDataLiveData.value = true
         }
     }
 
