@@ -74,7 +74,7 @@ public final class InvoiceComparationCallback implements Callback<NEOLInvoiceCom
             // returns null for empty input, and that null would otherwise reach
             // onErrorAuthentication.
             String content = errorBody != null ? TextStreamsKt.readText(errorBody.charStream()) : null;
-            if (content == null ? false : content.length() > 0) {
+            if (content != null && content.length() > 0) {
                 // Error bodies are parsed as NEOLBaseResponse, not as the success type.
                 Object fromJson = new Gson().fromJson(content, NEOLBaseResponse.class);
                 this.$callback.onErrorAuthentication((NEOLBaseResponse) fromJson);
@@ -85,7 +85,7 @@ public final class InvoiceComparationCallback implements Callback<NEOLInvoiceCom
             ResponseBody errorBody2 = response.errorBody();
             // Same empty-body rule as the 401 branch.
             String content2 = errorBody2 != null ? TextStreamsKt.readText(errorBody2.charStream()) : null;
-            if (content2 == null ? false : content2.length() > 0) {
+            if (content2 != null && content2.length() > 0) {
                 Object fromJson2 = new Gson().fromJson(content2, NEOLBaseResponse.class);
                 this.$callback.onErrorBadRequest((NEOLBaseResponse) fromJson2);
                 return;

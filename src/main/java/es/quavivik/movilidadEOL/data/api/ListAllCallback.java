@@ -70,7 +70,7 @@ public final class ListAllCallback implements Callback<NEOLListAllResponse> {
             if (response.code() == 401) {
                 ResponseBody errorBody = response.errorBody();
                 String content = errorBody != null ? TextStreamsKt.readText(errorBody.charStream()) : null;
-                if (content == null ? false : content.length() > 0) {
+                if (content != null && content.length() > 0) {
                     this.$callback.onErrorAuthentication(new Gson().fromJson(content, NEOLListAllResponse.class));
                     return;
                 }
@@ -78,7 +78,7 @@ public final class ListAllCallback implements Callback<NEOLListAllResponse> {
             } else if (response.code() == 400) {
                 ResponseBody errorBody2 = response.errorBody();
                 String content2 = errorBody2 != null ? TextStreamsKt.readText(errorBody2.charStream()) : null;
-                if (content2 == null ? false : content2.length() > 0) {
+                if (content2 != null && content2.length() > 0) {
                     this.$callback.onErrorBadRequest(new Gson().fromJson(content2, NEOLListAllResponse.class));
                     return;
                 }
