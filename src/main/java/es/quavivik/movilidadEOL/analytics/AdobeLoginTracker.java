@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Stateless holder of the login, logout, password and user-recovery analytics calls. Every method
  * first checks that the context is not null, then builds a name and a map and passes them to
- * MobileCore.m or MobileCore.l.
+ * MobileCore.trackState or MobileCore.trackAction.
  */
 public final class AdobeLoginTracker {
     /**
@@ -259,8 +259,8 @@ public final class AdobeLoginTracker {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
-        // Unlike the other error methods in this class, this one calls MobileCore.m with an empty
-        // map. The other error methods call MobileCore.l.
+        // Unlike the other error methods in this class, this one calls MobileCore.trackState with an empty
+        // map. The other error methods call MobileCore.trackAction.
         MobileCore.trackState(context.getResources().getString(R.string.ERROR_USER_INFO), parameters);
     }
 

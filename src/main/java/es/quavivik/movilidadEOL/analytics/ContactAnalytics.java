@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 /**
  * Singleton reached through INSTANCE. Every method does nothing when context is null and builds a
- * fresh map per call. Screen methods send only a resource name through MobileCore.m. Action
- * methods add a screenName entry and go through MobileCore.l.
+ * fresh map per call. Screen methods send only a resource name through MobileCore.trackState. Action
+ * methods add a screenName entry and go through MobileCore.trackAction.
  */
 public final class ContactAnalytics {
 

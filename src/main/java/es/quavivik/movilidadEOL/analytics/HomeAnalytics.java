@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Singleton reached through INSTANCE. Every method does nothing when context is null and sends an
  * event named by a string resource. Apart from trackSuggestionClicked, each sends an empty map
- * through MobileCore.m. The error methods use the same call as the screen methods, so only the
+ * through MobileCore.trackState. The error methods use the same call as the screen methods, so only the
  * resource name tells an error from a normal screen.
  */
 public final class HomeAnalytics {
@@ -159,7 +159,7 @@ public final class HomeAnalytics {
 
     /**
      * This is the one method in this class that carries data. It sends the suggestion text with
-     * screenName fixed to the home init screen, and uses MobileCore.l instead of MobileCore.m.
+     * screenName fixed to the home init screen, and uses MobileCore.trackAction instead of MobileCore.trackState.
      */
     public final void trackSuggestionClicked(final Context context, final String suggestion){
         if(context != null){

@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Singleton reached through INSTANCE. Every method does nothing when context is null and builds a
  * fresh map per call. Most send a resource-named event with an empty map. trackDownloadBill and
- * trackModifyHappyTime add data and use MobileCore.l.
+ * trackModifyHappyTime add data and use MobileCore.trackAction.
  */
 public final class InvoiceAnalytics {
 

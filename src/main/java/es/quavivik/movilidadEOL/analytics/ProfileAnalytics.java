@@ -31,8 +31,8 @@ public final class ProfileAnalytics {
 
     /**
      * The action resource is sent with the edit-phone screen as screenName.
-     * trackPhoneChangeFailure reads the same two resources but passes them to MobileCore.m instead
-     * of MobileCore.l.
+     * trackPhoneChangeFailure reads the same two resources but passes them to MobileCore.trackState instead
+     * of MobileCore.trackAction.
      */
     public final void trackPhoneEditError(Context context) {
         if (context != null) {
@@ -206,8 +206,8 @@ public final class ProfileAnalytics {
     }
 
     /**
-     * This passes a screenName map to MobileCore.m. trackEmailChangeSuccess sends the same action
-     * resource through MobileCore.l with a different screenName resource.
+     * This passes a screenName map to MobileCore.trackState. trackEmailChangeSuccess sends the same action
+     * resource through MobileCore.trackAction with a different screenName resource.
      */
     public final void trackEmailChangeSuccessView(Context context) {
         if (context != null) {
