@@ -255,7 +255,7 @@ public final class NEOLTransactionRequest extends NEOLBaseRequest implements Par
 
     // Arguments are evaluated left to right, so the parcel is read in field order
     public NEOLTransactionRequest(Parcel parcel) {
-        // requireParcel wraps the first argument, so parcel goes to Intrinsics.d before any field
+        // requireParcel wraps the first argument, so parcel goes to Intrinsics.checkNotNullParameter before any field
         // is read.
         this(readLong(requireParcel(parcel)), readInteger(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), readInteger(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
     }

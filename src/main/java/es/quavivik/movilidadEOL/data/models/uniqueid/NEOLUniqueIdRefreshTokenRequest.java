@@ -15,7 +15,7 @@ public final class NEOLUniqueIdRefreshTokenRequest extends NEOLBaseRequest {
 
     public NEOLUniqueIdRefreshTokenRequest(String refreshToken) {
         super("EAPP");
-        // refreshToken is passed to Intrinsics.d before it is stored, as the setter also does.
+        // refreshToken is passed to Intrinsics.checkNotNullParameter before it is stored, as the setter also does.
         Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
         this.refreshToken = refreshToken;
     }
