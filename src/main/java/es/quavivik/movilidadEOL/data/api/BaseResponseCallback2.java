@@ -17,8 +17,8 @@ import retrofit2.Response;
 public final class BaseResponseCallback2 implements Callback<NEOLBaseResponse> {
     final MovilidadRepository.Callback $callback;
 
-    BaseResponseCallback2(MovilidadRepository.Callback $receiver) {
-        this.$callback = $receiver;
+    BaseResponseCallback2(MovilidadRepository.Callback callback) {
+        this.$callback = callback;
     }
 
     @Override

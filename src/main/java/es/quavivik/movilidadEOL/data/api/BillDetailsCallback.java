@@ -17,8 +17,8 @@ import retrofit2.Response;
 public final class BillDetailsCallback implements Callback<NEOLBillDetailsResponse> {
     final ApiService2.Callback $callback;
 
-    BillDetailsCallback(ApiService2.Callback $receiver) {
-        this.$callback = $receiver;
+    BillDetailsCallback(ApiService2.Callback callback) {
+        this.$callback = callback;
     }
 
     @Override

@@ -18,8 +18,8 @@ import retrofit2.Response;
 public final class ChatParametersCallback implements Callback<NEOLChatParametersResponse> {
     final ApiService2.Callback $callback;
 
-    ChatParametersCallback(ApiService2.Callback $receiver) {
-        this.$callback = $receiver;
+    ChatParametersCallback(ApiService2.Callback callback) {
+        this.$callback = callback;
     }
 
     @Override

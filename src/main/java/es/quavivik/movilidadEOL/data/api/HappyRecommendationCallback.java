@@ -15,8 +15,8 @@ import retrofit2.Response;
 public final class HappyRecommendationCallback implements Callback<NEOLHomeHappyRecommendationResponse> {
     final MovilidadRepository.Callback $callback;
 
-    HappyRecommendationCallback(MovilidadRepository.Callback $receiver) {
-        this.$callback = $receiver;
+    HappyRecommendationCallback(MovilidadRepository.Callback callback) {
+        this.$callback = callback;
     }
 
     @Override

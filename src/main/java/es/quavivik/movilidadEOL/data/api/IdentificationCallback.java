@@ -17,8 +17,8 @@ import retrofit2.Response;
 public final class IdentificationCallback implements Callback<NEOLGetIdentificationResponse> {
     final ApiService2.Callback $callback;
 
-    IdentificationCallback(ApiService2.Callback $receiver) {
-        this.$callback = $receiver;
+    IdentificationCallback(ApiService2.Callback callback) {
+        this.$callback = callback;
     }
 
     @Override

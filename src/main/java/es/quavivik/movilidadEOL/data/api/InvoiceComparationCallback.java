@@ -24,8 +24,8 @@ public final class InvoiceComparationCallback implements Callback<NEOLInvoiceCom
 
     final MovilidadRepository.Callback $callback;
 
-    InvoiceComparationCallback(MovilidadRepository.Callback $receiver) {
-        this.$callback = $receiver;
+    InvoiceComparationCallback(MovilidadRepository.Callback callback) {
+        this.$callback = callback;
     }
 
     /**

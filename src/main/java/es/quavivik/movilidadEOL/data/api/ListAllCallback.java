@@ -18,8 +18,8 @@ import retrofit2.Response;
 public final class ListAllCallback implements Callback<NEOLListAllResponse> {
     final MovilidadRepository.Callback $callback;
 
-    ListAllCallback(MovilidadRepository.Callback $receiver) {
-        this.$callback = $receiver;
+    ListAllCallback(MovilidadRepository.Callback callback) {
+        this.$callback = callback;
     }
 
     /**

@@ -19,8 +19,8 @@ import retrofit2.Response;
 public final class MdsSuscriptionInfoCallback implements Callback<NEOLMdsSuscriptionInfoResponse> {
     final MovilidadRepository.Callback $callback;
 
-    MdsSuscriptionInfoCallback(MovilidadRepository.Callback $receiver) {
-        this.$callback = $receiver;
+    MdsSuscriptionInfoCallback(MovilidadRepository.Callback callback) {
+        this.$callback = callback;
     }
 
     @Override

@@ -19,8 +19,8 @@ import retrofit2.Response;
 public final class UniqueIdLoginCallback implements Callback<NEOLUniqueIdLoginResponse> {
     final MovilidadRepository.Callback $callback;
 
-    UniqueIdLoginCallback(MovilidadRepository.Callback $receiver) {
-        this.$callback = $receiver;
+    UniqueIdLoginCallback(MovilidadRepository.Callback callback) {
+        this.$callback = callback;
     }
 
     @Override

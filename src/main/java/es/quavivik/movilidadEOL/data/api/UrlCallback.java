@@ -18,8 +18,8 @@ public final class UrlCallback implements Callback<NEOLURLResponse> {
 
     final ApiService2.Callback $callback;
 
-    UrlCallback(ApiService2.Callback $receiver) {
-        this.$callback = $receiver;
+    UrlCallback(ApiService2.Callback callback) {
+        this.$callback = callback;
     }
 
     @Override
