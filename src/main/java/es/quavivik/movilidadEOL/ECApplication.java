@@ -63,20 +63,17 @@ public final class ECApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        MovilidadRepository.RepositoryHolder repositoryHolder = MovilidadRepository.instance;
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        repositoryHolder.initialize(applicationContext);
+        MovilidadRepository.instance.initialize(applicationContext);
         MobileCore.setApplication(this);
         MobileCore.setLogLevel(LoggingMode.ERROR);
         if (!new AppPreferences(this).isFirstInstall()) {
             MarketingCloudManager.instance.initialize(this, null);
         }
-        StartupConfigLoader startupConfigLoader = StartupConfigLoader.INSTANCE;
-        NEOLEmptyRequest instance = new NEOLEmptyRequest();
         Context applicationContext2 = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-        startupConfigLoader.loadSettings(instance, applicationContext2);
+        StartupConfigLoader.INSTANCE.loadSettings(new NEOLEmptyRequest(), applicationContext2);
         try {
             Analytics.registerExtension();
             UserProfile.registerExtension();

@@ -74,8 +74,7 @@ public final class AdobeRegistrationTracker {
         additionalData.put("screenName", context.getResources().getString(R.string.STEP_2_4_SCREEN_REGISTER_ERROR));
         // This reuses the verification-code-request error resource rather than a register-specific
         // one. That resource and "-" are passed to StringsKt.removeSuffix, and its result becomes the name.
-        String string = context.getResources().getString(R.string.ADOBE_UNIQUE_ID_VERIFICATION_CODE_REQUEST_ERROR);
-        MobileCore.trackAction(StringsKt.removeSuffix(string, "-"), additionalData);
+        MobileCore.trackAction(StringsKt.removeSuffix(context.getResources().getString(R.string.ADOBE_UNIQUE_ID_VERIFICATION_CODE_REQUEST_ERROR), "-"), additionalData);
     }
 
     public final void trackRegisterInformationScreen(Context context) {
