@@ -26,9 +26,9 @@ final class NotificationBuilderImpl implements NotificationManager.NotificationB
     public NotificationCompat.Builder setupNotificationBuilder(Context context, NotificationMessage notificationMessage) {
         Class<? extends Activity> targetActivity = SplashActivity.class;
 
-        int annotation = R.drawable.endesa_android_push_icon_white;
+        int smallIconId = R.drawable.endesa_android_push_icon_white;
         String channelId = NotificationManager.createDefaultNotificationChannel(context);
-        NotificationCompat.Builder builder = NotificationManager.getDefaultNotificationBuilder(context, notificationMessage, channelId, annotation);
+        NotificationCompat.Builder builder = NotificationManager.getDefaultNotificationBuilder(context, notificationMessage, channelId, smallIconId);
 
         // Intent to launch activity
         Intent intent = new Intent(context, targetActivity);
