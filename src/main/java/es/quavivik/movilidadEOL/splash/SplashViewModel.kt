@@ -101,7 +101,7 @@ class SplashViewModel : ViewModel() {
     fun refreshSession(refreshToken: String) {
         // Every failure path below clears the stored session, except the argument-less
         // onErrorConnection, which leaves the session and observers untouched.
-        authUseCase.loginWithFacebook(refreshToken, object : LoginUseCase.LoginCallback {
+        authUseCase.refreshToken(refreshToken, object : LoginUseCase.LoginCallback {
             override fun onErrorConnection(error: MovilidadRepository.ErrorType) {
                 removeSessionData()
                 errorLiveData.postValue(NEOLBaseResponse())

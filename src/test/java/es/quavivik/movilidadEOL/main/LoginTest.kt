@@ -354,7 +354,7 @@ class LoginTest {
         AppPreferences(main).lastLogin = System.currentTimeMillis() - 55 * 60_000
         val splash = Robolectric.buildActivity(TestBackend.activity("splash.SplashActivity")).setup().get()
         assertEquals("es.quavivik.movilidadEOL.home.HomeActivity", TestBackend.nextStarted(splash).component!!.className)
-        val again = NetworkLayerTest.Outcome().also { LoginUseCase.getInstance().loginWithFacebook(stored.refreshToken, it) }.await()
+        val again = NetworkLayerTest.Outcome().also { LoginUseCase.getInstance().refreshToken(stored.refreshToken, it) }.await()
         assertEquals("authentication", again.kind)
     }
 }

@@ -236,7 +236,7 @@ class LoginRepositoryImpl : LoginUseCase {
         }
     }
 
-    override fun loginWithFacebook(refreshToken: String, callback: LoginUseCase.LoginCallback) {
+    override fun refreshToken(refreshToken: String, callback: LoginUseCase.LoginCallback) {
         if (null != networkClient) {
             networkClient.refreshUniqueIdToken(refreshToken, object : MovilidadRepository.Callback {
                 override fun onErrorWithType(error: MovilidadRepository.ErrorType) {

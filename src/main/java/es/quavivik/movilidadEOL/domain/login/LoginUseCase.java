@@ -36,7 +36,7 @@ public interface LoginUseCase {
 
     void loginWithCode(String code, String imei, String codeCustomer, LoginCallback callback);
 
-    void loginWithFacebook(String code, LoginCallback callback);
+    void refreshToken(String refreshToken, LoginCallback callback);
 
     void loginWithGoogle(String code, LoginCallback callback);
 
