@@ -342,7 +342,7 @@ class LoginRepositoryImpl : LoginUseCase {
     }
 
 
-    override fun recoverPassword(socialNetwork: String, callback: LoginUseCase.LoginCallback) {
+    override fun initLoginWithSocialNetwork(socialNetwork: String, callback: LoginUseCase.LoginCallback) {
         if (null != networkClient) {
             networkClient.initLoginWithSocialNetwork(socialNetwork, object : MovilidadRepository.Callback {
                 override fun onErrorWithType(error: MovilidadRepository.ErrorType) {

@@ -48,7 +48,7 @@ public interface LoginUseCase {
 
     void validateLogin(String email, String password, LoginCallback callback);
 
-    void recoverPassword(String email, LoginCallback callback);
+    void initLoginWithSocialNetwork(String socialNetwork, LoginCallback callback);
 
     /**
      * Unlike the other callbacks here, this one has onEmptyResponse and an ErrorType on

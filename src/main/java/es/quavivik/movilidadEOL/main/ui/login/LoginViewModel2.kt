@@ -119,7 +119,7 @@ class LoginViewModel2 : ViewModel() {
         // Starts social login for the named network. Bad request and authentication failures post
         // the server body. General and typed connection failures post an empty response. The
         // parameterless onErrorConnection posts nothing.
-        authRepository.recoverPassword(
+        authRepository.initLoginWithSocialNetwork(
                 networkType,
                 object : LoginUseCase.LoginCallback {
                     override fun onSuccess(o: Any?) {
