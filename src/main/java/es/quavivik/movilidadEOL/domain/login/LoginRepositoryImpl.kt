@@ -290,7 +290,7 @@ class LoginRepositoryImpl : LoginUseCase {
         })
     }
 
-    override fun register(token: String, callback: LoginUseCase.LoginCallback) {
+    override fun validateChangePass(token: String, callback: LoginUseCase.LoginCallback) {
         remoteDataSource.validateChangePass(token, object : ApiService2.Callback {
             override fun onError() {
                 callback.onError()

@@ -40,7 +40,7 @@ public interface LoginUseCase {
 
     void loginWithGoogle(String code, LoginCallback callback);
 
-    void register(String email, LoginCallback callback);
+    void validateChangePass(String token, LoginCallback callback);
 
     void getUserInfo(NEOLUserInfoRequest NEOLUserInfoRequest, LoginCallback callback);
 

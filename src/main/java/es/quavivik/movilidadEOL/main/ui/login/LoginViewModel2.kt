@@ -561,7 +561,7 @@ class LoginViewModel2 : ViewModel() {
      * the server body; the others post an empty response.
      */
     fun validateChangePass(token: String) {
-        authRepository.register(token, object : LoginUseCase.LoginCallback {
+        authRepository.validateChangePass(token, object : LoginUseCase.LoginCallback {
             override fun onSuccess(o: Any?) {
                 validateChangePassEvent.postValue(o as NEOLValidateChangePassResponse)
             }
