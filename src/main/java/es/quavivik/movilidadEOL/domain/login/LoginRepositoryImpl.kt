@@ -206,7 +206,7 @@ class LoginRepositoryImpl : LoginUseCase {
         }
     }
 
-    override fun login(network: String, token: String, callback: LoginUseCase.LoginCallback) {
+    override fun loginWithSocialNetwork(network: String, token: String, callback: LoginUseCase.LoginCallback) {
         // With a null networkClient no request is made and callback is never invoked.
         if (null != networkClient) {
             networkClient.loginWithSocialNetwork(network, token, object : MovilidadRepository.Callback {

@@ -32,7 +32,7 @@ public interface LoginUseCase {
         return COMPANION.getInstance();
     }
 
-    void login(String email, String password, LoginCallback callback);
+    void loginWithSocialNetwork(String network, String token, LoginCallback callback);
 
     void loginWithCode(String code, String imei, String codeCustomer, LoginCallback callback);
 

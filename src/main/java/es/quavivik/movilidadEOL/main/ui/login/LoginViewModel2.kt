@@ -158,7 +158,7 @@ class LoginViewModel2 : ViewModel() {
      */
     fun loginWithSocialToken(network: String, token: String) {
 
-        authRepository.login(network, token, object : LoginUseCase.LoginCallback {
+        authRepository.loginWithSocialNetwork(network, token, object : LoginUseCase.LoginCallback {
             override fun onSuccess(o: Any?) {
 
                 val loginSuccess = o as? NEOLUniqueIdLoginResponse
