@@ -263,7 +263,7 @@ class LoginRepositoryImpl : LoginUseCase {
         }
     }
 
-    override fun loginWithGoogle(token: String, callback: LoginUseCase.LoginCallback) {
+    override fun sendActivationMail(token: String, callback: LoginUseCase.LoginCallback) {
         remoteDataSource.activationMail(token, object : ApiService2.Callback {
             override fun onError() {
                 callback.onError()

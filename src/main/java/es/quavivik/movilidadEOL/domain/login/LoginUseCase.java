@@ -38,7 +38,7 @@ public interface LoginUseCase {
 
     void refreshToken(String refreshToken, LoginCallback callback);
 
-    void loginWithGoogle(String code, LoginCallback callback);
+    void sendActivationMail(String token, LoginCallback callback);
 
     void validateChangePass(String token, LoginCallback callback);
 

@@ -16,7 +16,7 @@ class TokenValidationViewModel: ViewModel() {
     val loginResult  = SingleLiveEvent<NEOLLoginResponse>()
 
     fun login(token: String){
-        useCase.loginWithGoogle(token, object: LoginUseCase.LoginCallback{
+        useCase.sendActivationMail(token, object: LoginUseCase.LoginCallback{
 
             override fun onErrorConnection(error: MovilidadRepository.ErrorType){
                 // Both connection errors and generic errors post an all-empty NEOLLoginResponse,
