@@ -315,7 +315,7 @@ class LoginRepositoryImpl : LoginUseCase {
         })
     }
 
-    override fun changePassword(token: String, email: String, callback: LoginUseCase.LoginCallback) {
+    override fun sendReactivationMail(token: String, email: String, callback: LoginUseCase.LoginCallback) {
         remoteDataSource.reactivationMail(token, email, object : ApiService2.Callback {
             override fun onError() {
                 callback.onError()

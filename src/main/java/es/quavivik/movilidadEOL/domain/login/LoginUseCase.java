@@ -44,7 +44,7 @@ public interface LoginUseCase {
 
     void getUserInfo(NEOLUserInfoRequest NEOLUserInfoRequest, LoginCallback callback);
 
-    void changePassword(String email, String password, LoginCallback callback);
+    void sendReactivationMail(String token, String email, LoginCallback callback);
 
     void validateLogin(String email, String password, LoginCallback callback);
 

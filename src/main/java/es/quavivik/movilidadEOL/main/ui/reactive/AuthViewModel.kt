@@ -61,9 +61,9 @@ class AuthViewModel : ViewModel() {
     }
 
     fun verifyToken(token: String, mail: String) {
-        // Token verification goes through changePassword. Unlike login, both bad-request and
+        // Token verification goes through sendReactivationMail. Unlike login, both bad-request and
         // authentication errors go to tokenError.
-        repository.changePassword(
+        repository.sendReactivationMail(
                 token,
                 mail,
                 object : LoginUseCase.LoginCallback {
