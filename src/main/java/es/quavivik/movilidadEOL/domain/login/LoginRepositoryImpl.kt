@@ -577,7 +577,7 @@ class LoginRepositoryImpl : LoginUseCase {
         }
     }
 
-    override fun loginWithCode(email: String, documentNumber: String, documentType: String, callback: LoginUseCase.LoginCallback) {
+    override fun identifyUser(email: String, documentNumber: String, documentType: String, callback: LoginUseCase.LoginCallback) {
         remoteDataSource.identifyUser(email, documentNumber, documentType, object : ApiService2.Callback {
             override fun onError() {
                 callback.onError()

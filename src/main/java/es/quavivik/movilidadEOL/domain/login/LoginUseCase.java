@@ -34,7 +34,7 @@ public interface LoginUseCase {
 
     void loginWithSocialNetwork(String network, String token, LoginCallback callback);
 
-    void loginWithCode(String code, String imei, String codeCustomer, LoginCallback callback);
+    void identifyUser(String email, String documentNumber, String documentType, LoginCallback callback);
 
     void refreshToken(String refreshToken, LoginCallback callback);
 

@@ -24,7 +24,7 @@ class AuthViewModel : ViewModel() {
     val loginResult = SingleLiveEvent<NEOLLoginResponse>()
 
     fun login(mail: String, documentNumber: String, documentType: String) {
-        repository.loginWithCode(
+        repository.identifyUser(
                 mail,
                 documentNumber,
                 documentType,
