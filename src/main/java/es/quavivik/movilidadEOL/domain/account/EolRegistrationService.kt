@@ -151,7 +151,7 @@ class EolRegistrationService : RegisterUseCase {
         })
     }
 
-    override fun deleteAccount(flowid: String, callback: RegisterUseCase.Callback) {
+    override fun confirmRegister(flowid: String, callback: RegisterUseCase.Callback) {
         repository.requestConfirmRegister(
             flowid,
             object : ApiService2.Callback {

@@ -38,7 +38,7 @@ public abstract interface RegisterUseCase
   
   public abstract void checkStatus(String paramString, Callback paramCallback);
   
-  public abstract void deleteAccount(String paramString, Callback paramCallback);
+  public abstract void confirmRegister(String flowId, Callback paramCallback);
   
   /**
    * Authentication and bad-request errors carry a payload, while connection and generic errors do

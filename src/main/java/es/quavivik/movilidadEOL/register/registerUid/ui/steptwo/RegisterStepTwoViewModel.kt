@@ -44,7 +44,7 @@ class RegisterStepTwoViewModel : ViewModel() {
     fun startFlow(flowid: String) {
         // Unlike the other calls here, generic and connection failures emit a NEOLBaseResponse
         // built from flowid rather than a blank one.
-        registrationRepository.deleteAccount(
+        registrationRepository.confirmRegister(
             flowid,
             object : RegisterUseCase.Callback {
                 override fun onError() {
