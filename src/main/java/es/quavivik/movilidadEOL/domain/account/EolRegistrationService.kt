@@ -177,7 +177,7 @@ class EolRegistrationService : RegisterUseCase {
             })
     }
 
-    override fun changePassword(flowid: String, phone: String, callback: RegisterUseCase.Callback) {
+    override fun checkPhone(flowid: String, phone: String, callback: RegisterUseCase.Callback) {
         repository.requestCheckPhone(flowid, phone, object : ApiService2.Callback{
             override fun onSuccess(data: Any?) {
                 callback.onSuccess(data as NEOLBaseResponse)

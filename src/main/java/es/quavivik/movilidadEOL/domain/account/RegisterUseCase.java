@@ -26,7 +26,7 @@ public abstract interface RegisterUseCase
   
   public abstract void verifyCode(String paramString, Callback paramCallback);
   
-  public abstract void changePassword(String paramString1, String paramString2, Callback paramCallback);
+  public abstract void checkPhone(String flowId, String phone, Callback paramCallback);
   
   public abstract void requestCode(String paramString1, String paramString2, Callback paramCallback);
   

@@ -134,7 +134,7 @@ class RegisterStepTwoViewModel : ViewModel() {
         // The response object is never used. Success and all four failure kinds each emit a fresh
         // NEOLBaseResponse, so observers learn only which event fired, not any detail from the
         // reply.
-        registrationRepository.changePassword(
+        registrationRepository.checkPhone(
             flowid,
             phone,
             object : RegisterUseCase.Callback {
