@@ -245,7 +245,7 @@ class EolRegistrationService : RegisterUseCase {
     }
 
 
-    override fun checkStatus(flowid: String, callback: RegisterUseCase.Callback) {
+    override fun sendSms(flowid: String, callback: RegisterUseCase.Callback) {
         repository.requestSendSMS(flowid, object : ApiService2.Callback{
             override fun onSuccess(data: Any?) {
                 // Success carries NEOLSendSmsResponse, while the error branches below carry

@@ -36,7 +36,7 @@ public abstract interface RegisterUseCase
    */
   public abstract void registerWithProfile(String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean, Callback paramCallback);
   
-  public abstract void checkStatus(String paramString, Callback paramCallback);
+  public abstract void sendSms(String flowId, Callback paramCallback);
   
   public abstract void confirmRegister(String flowId, Callback paramCallback);
   

@@ -74,7 +74,7 @@ class RegisterStepTwoViewModel : ViewModel() {
         // On success the response must be a NEOLSendSmsResponse. Failures follow the usual split:
         // blank for generic and connection errors, the response object for authentication and bad
         // request.
-        registrationRepository.checkStatus(
+        registrationRepository.sendSms(
             flowid,
             object : RegisterUseCase.Callback {
                 override fun onError() {
