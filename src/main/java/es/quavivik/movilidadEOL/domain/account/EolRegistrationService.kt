@@ -221,7 +221,7 @@ class EolRegistrationService : RegisterUseCase {
         })
     }
 
-    override fun checkEmail(flowid: String, callback: RegisterUseCase.Callback) {
+    override fun requestBillingData(flowid: String, callback: RegisterUseCase.Callback) {
         repository.requestBillingData(flowid, object : ApiService2.Callback {
             override fun onSuccess(response: Any?) {
                 // Only success is cast to NEOLBillingDataResponse. The error branches still expect

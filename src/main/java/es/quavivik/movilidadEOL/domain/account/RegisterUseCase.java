@@ -16,7 +16,7 @@ public abstract interface RegisterUseCase
 
   public abstract void registerUser(String paramString1, String paramString2, Callback paramCallback);
   
-  public abstract void checkEmail(String paramString, Callback paramCallback);
+  public abstract void requestBillingData(String flowId, Callback paramCallback);
   
   /**
    * The boolean sits between two Strings; the order of arguments at call sites must follow this

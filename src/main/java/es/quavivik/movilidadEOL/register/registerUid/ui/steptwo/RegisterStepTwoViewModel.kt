@@ -216,7 +216,7 @@ class RegisterStepTwoViewModel : ViewModel() {
     }
 
     fun requestBillingData(flowid: String) {
-        registrationRepository.checkEmail(
+        registrationRepository.requestBillingData(
             flowid,
             object : RegisterUseCase.Callback {
                 override fun onError() {
