@@ -201,7 +201,7 @@ class EolRegistrationService : RegisterUseCase {
         })
     }
 
-    override fun requestCode(flowid: String, smsCode: String, callback: RegisterUseCase.Callback) {
+    override fun validateSms(flowid: String, smsCode: String, callback: RegisterUseCase.Callback) {
         repository.validateSms(flowid, smsCode, object : ApiService2.Callback {
             override fun onSuccess(response: Any?) {
                 callback.onSuccess(response as NEOLBaseResponse)

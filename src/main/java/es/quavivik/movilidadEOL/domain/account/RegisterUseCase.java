@@ -28,7 +28,7 @@ public abstract interface RegisterUseCase
   
   public abstract void checkPhone(String flowId, String phone, Callback paramCallback);
   
-  public abstract void requestCode(String paramString1, String paramString2, Callback paramCallback);
+  public abstract void validateSms(String flowId, String smsCode, Callback paramCallback);
   
   /**
    * Four String parameters in a row are positional; swapping two of them at a call site still

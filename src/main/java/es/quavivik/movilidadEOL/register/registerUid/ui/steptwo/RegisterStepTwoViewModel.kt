@@ -102,7 +102,7 @@ class RegisterStepTwoViewModel : ViewModel() {
 
 
     fun validateSmsCode(flowid: String, smsCode: String) {
-        registrationRepository.requestCode(
+        registrationRepository.validateSms(
             flowid,
             smsCode,
             object : RegisterUseCase.Callback {
