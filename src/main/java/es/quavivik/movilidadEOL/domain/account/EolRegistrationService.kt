@@ -91,7 +91,7 @@ class EolRegistrationService : RegisterUseCase {
             })
     }
 
-    override fun setNotifications(
+    override fun registerByContract(
         contractNumber: String,
         noticesActivation: Boolean,
         flowid: String,

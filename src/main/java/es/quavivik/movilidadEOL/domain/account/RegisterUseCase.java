@@ -22,7 +22,7 @@ public abstract interface RegisterUseCase
    * The boolean sits between two Strings; the order of arguments at call sites must follow this
    * declaration.
    */
-  public abstract void setNotifications(String paramString1, boolean paramBoolean, String paramString2, Callback paramCallback);
+  public abstract void registerByContract(String contractNumber, boolean paramBoolean, String flowId, Callback paramCallback);
   
   public abstract void verifyCode(String paramString, Callback paramCallback);
   

@@ -63,7 +63,7 @@ class RegisterStepOneViewModel2 : ViewModel() {
     fun registerByContract(contractNumber: String, isMarketingFlag: Boolean, flowid: String) {
         // Uses the same failure split as registerInit. Generic and connection failures give a
         // blank NEOLBaseResponse, and the other two pass the response on.
-        registrationRepository.setNotifications(
+        registrationRepository.registerByContract(
             contractNumber,
             isMarketingFlag, flowid,
             object : RegisterUseCase.Callback {

@@ -242,9 +242,9 @@ class RegisterStepTwoViewModel : ViewModel() {
     }
 
     fun registerByContract(contractNumber: String, notificationsEnabled: Boolean, flowid: String) {
-        // Makes the same setNotifications call as RegisterStepOneViewModel2.registerByContract.
+        // Makes the same registerByContract call as RegisterStepOneViewModel2.registerByContract.
         // Outcomes land in this view model's own contractResult and contractError.
-        registrationRepository.setNotifications(
+        registrationRepository.registerByContract(
             contractNumber, notificationsEnabled, flowid,
             object : RegisterUseCase.Callback {
                 override fun onError() {
