@@ -51,7 +51,7 @@ class EolRegistrationService : RegisterUseCase {
         })
     }
 
-    override fun registerWithProfile(
+    override fun registerInit(
         documentNumber: String,
         documentType: String,
         email: String,
@@ -103,7 +103,7 @@ class EolRegistrationService : RegisterUseCase {
             flowid,
             object : ApiService2.Callback {
                 override fun onSuccess(response: Any?) {
-                    // As in registerWithProfile, success and both error branches share
+                    // As in registerInit, success and both error branches share
                     // NEOLRegisterByContractResponse, so error bodies must be parsed into that
                     // type as well.
                     callback.onSuccess(response as NEOLRegisterByContractResponse)

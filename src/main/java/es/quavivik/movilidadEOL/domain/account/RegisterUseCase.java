@@ -34,7 +34,7 @@ public abstract interface RegisterUseCase
    * Four String parameters in a row are positional; swapping two of them at a call site still
    * compiles.
    */
-  public abstract void registerWithProfile(String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean, Callback paramCallback);
+  public abstract void registerInit(String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean, Callback paramCallback);
   
   public abstract void sendSms(String flowId, Callback paramCallback);
   

@@ -29,7 +29,7 @@ class RegisterStepOneViewModel2 : ViewModel() {
         // Generic and connection failures reach registerInitError as a blank NEOLBaseResponse.
         // Authentication and bad-request failures pass the response object on. Observers of the
         // one error event must cope with both.
-        registrationRepository.registerWithProfile(
+        registrationRepository.registerInit(
             documentNumber,
             documentType,
             email,
