@@ -18,7 +18,7 @@ class EolRegistrationService : RegisterUseCase {
      */
     private val repository = ApiService2.getInstance()
 
-    override fun registerUser(
+    override fun identificationContract(
         flowid: String,
         iban: String,
         callback: RegisterUseCase.Callback

@@ -14,7 +14,7 @@ public abstract interface RegisterUseCase
         return COMPANION.getInstance();
     }
 
-  public abstract void registerUser(String paramString1, String paramString2, Callback paramCallback);
+  public abstract void identificationContract(String flowId, String iban, Callback paramCallback);
   
   public abstract void requestBillingData(String flowId, Callback paramCallback);
   

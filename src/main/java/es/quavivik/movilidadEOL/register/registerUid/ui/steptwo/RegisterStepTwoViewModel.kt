@@ -161,7 +161,7 @@ class RegisterStepTwoViewModel : ViewModel() {
     }
 
     fun submitIban(flowid: String, IBAN: String) {
-        registrationRepository.registerUser(
+        registrationRepository.identificationContract(
             flowid,
             IBAN,
             object : RegisterUseCase.Callback {
