@@ -127,7 +127,7 @@ class EolRegistrationService : RegisterUseCase {
             })
     }
 
-    override fun verifyCode(token: String, callback: RegisterUseCase.Callback) {
+    override fun activateUser(token: String, callback: RegisterUseCase.Callback) {
         repository.activateUserUniqueId(token, object : ApiService2.Callback {
             override fun onSuccess(response: Any?) {
                 callback.onSuccess(response as NEOLBaseResponse)

@@ -24,7 +24,7 @@ public abstract interface RegisterUseCase
    */
   public abstract void registerByContract(String contractNumber, boolean paramBoolean, String flowId, Callback paramCallback);
   
-  public abstract void verifyCode(String paramString, Callback paramCallback);
+  public abstract void activateUser(String token, Callback paramCallback);
   
   public abstract void checkPhone(String flowId, String phone, Callback paramCallback);
   

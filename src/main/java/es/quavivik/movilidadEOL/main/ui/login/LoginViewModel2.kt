@@ -525,7 +525,7 @@ class LoginViewModel2 : ViewModel() {
      * tokenBadRequestEvent.
      */
     fun validateToken(token: String) {
-        tokenRepository.verifyCode(token, object : RegisterUseCase.Callback {
+        tokenRepository.activateUser(token, object : RegisterUseCase.Callback {
             override fun onSuccess(o: Any?) {
                 tokenSuccessEvent.postValue(o as NEOLBaseResponse)
             }
