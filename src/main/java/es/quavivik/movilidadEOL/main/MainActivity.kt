@@ -262,9 +262,9 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
     }
 
     /**
-     * goToRegister
+     * goToDataRecovery
      */
-    override fun goToRegister() {
+    override fun goToDataRecovery() {
         // Resets the scheme state to the same defaults used in handleIntentExtras.
         scheme = -1
         schemeLinkValidation = SchemeLinkValidation()

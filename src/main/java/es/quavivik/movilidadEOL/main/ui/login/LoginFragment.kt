@@ -468,8 +468,8 @@ class LoginFragment : Fragment(), FingerprintCallback {
         this.callback?.goToCourtesyArea()
     }
 
-    private fun openRegistration() {
-        this.callback?.goToRegister()
+    private fun openDataRecovery() {
+        this.callback?.goToDataRecovery()
     }
 
     private fun openUserRecovery() {

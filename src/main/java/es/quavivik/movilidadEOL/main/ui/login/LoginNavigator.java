@@ -19,7 +19,7 @@ public interface LoginNavigator {
 
     void goToRecovery(String mail);
 
-    void goToRegister();
+    void goToDataRecovery();
 
     void goToCourtesyArea();
 
