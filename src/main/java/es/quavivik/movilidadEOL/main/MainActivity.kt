@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
         findNavController(R.id.container).navigate(R.id.login_fragment)
     }
 
-    override fun goBack() {
+    override fun goToRegister() {
         findNavController(R.id.container).navigate(R.id.register_activity)
     }
 

@@ -363,7 +363,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
     }
 
     private fun createRegisterClickListener(): View.OnClickListener = View.OnClickListener {
-        this.callback?.goBack()
+        this.callback?.goToRegister()
     }
 
     private fun createTouchIdClickListener(): View.OnClickListener {

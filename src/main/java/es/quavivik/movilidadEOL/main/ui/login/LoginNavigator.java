@@ -9,7 +9,7 @@ import es.quavivik.movilidadEOL.main.ui.social.SocialLoginActivity;
 public interface LoginNavigator {
     void close();
 
-    void goBack();
+    void goToRegister();
 
     void goToHome();
 
