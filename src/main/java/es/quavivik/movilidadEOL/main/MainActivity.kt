@@ -171,9 +171,9 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
     }
 
     /**
-     * goToRecovery
+     * goToReactivate
      */
-    override fun goToRecovery(mail: String) {
+    override fun goToReactivate(mail: String) {
         val actionReactiveDate = ActionReactiveDateDirections(mail,"")
         findNavController(R.id.container).currentDestination?.let {
             // Only navigates when the current destination offers this action. Otherwise the call

@@ -660,7 +660,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                     }
                     "AUT-003" -> {
                         AnalyticsReporter().reportLoginError(activity as MainActivity, it)
-                        this.callback?.goToRecovery(etUser.text.toString())
+                        this.callback?.goToReactivate(etUser.text.toString())
                         this.loginAttempts = 0
                     }
                     "AUT-004" -> {

@@ -17,7 +17,7 @@ public interface LoginNavigator {
 
     void goToUserRecovery();
 
-    void goToRecovery(String mail);
+    void goToReactivate(String mail);
 
     void goToDataRecovery();
 
