@@ -185,9 +185,9 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
     }
 
     /**
-     * showError
+     * goToReactivateWithToken
      */
-    override fun showError(token: String) {
+    override fun goToReactivateWithToken(token: String) {
         val actionReactiveDate = ActionReactiveDateDirections("",token)
         findNavController(R.id.container).currentDestination?.let {
             if (it.getAction(R.id.action_reactive_date) != null) {

@@ -666,7 +666,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                     "AUT-004" -> {
                         AnalyticsReporter().reportLoginError(activity as MainActivity, it)
                         this.actionCode?.let { code ->
-                            this.callback?.showError(code)
+                            this.callback?.goToReactivateWithToken(code)
                         }
                         this.loginAttempts = 0
                     }

@@ -31,7 +31,7 @@ public interface LoginNavigator {
 
     void onMailSent(String mail);
 
-    void showError(String message);
+    void goToReactivateWithToken(String token);
 
     public static final class LoginNavigatorDefaults {
         // Fills in the default value of every argument whose bit is set in defaultsMask
