@@ -13,7 +13,7 @@ public interface LoginNavigator {
 
     void goToHome();
 
-    void goToMergeOrMigration(String documentNumber, String documentType, String mail, String pass, Boolean merge, Integer vat, String name, String lastName);
+    void goToMergeOrMigration(String accessToken, String sessionId, String refreshToken, String userId, Boolean shouldMerge, Integer expiresIn, String alias, String password);
 
     void goToUserRecovery();
 
@@ -35,12 +35,12 @@ public interface LoginNavigator {
 
     public static final class LoginNavigatorDefaults {
         // Fills in the default value of every argument whose bit is set in defaultsMask
-        public static void goToMergeOrMigrationWithDefaults(LoginNavigator navigator, String documentNumber, String documentType, String mail, String pass, Boolean merge, Integer vat, String name, String lastName, int defaultsMask, Object superTarget) {
+        public static void goToMergeOrMigrationWithDefaults(LoginNavigator navigator, String accessToken, String sessionId, String refreshToken, String userId, Boolean shouldMerge, Integer expiresIn, String alias, String password, int defaultsMask, Object superTarget) {
             // A non-null superTarget is always rejected before the navigator is called.
             if (superTarget != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goToMergeOrMigration");
             }
-            navigator.goToMergeOrMigration((defaultsMask & 1) != 0 ? null : documentNumber, (defaultsMask & 2) != 0 ? null : documentType, (defaultsMask & 4) != 0 ? null : mail, (defaultsMask & 8) != 0 ? null : pass, (defaultsMask & 16) != 0 ? Boolean.FALSE : merge, (defaultsMask & 32) != 0 ? null : vat, (defaultsMask & 64) != 0 ? null : name, (defaultsMask & 128) != 0 ? null : lastName);
+            navigator.goToMergeOrMigration((defaultsMask & 1) != 0 ? null : accessToken, (defaultsMask & 2) != 0 ? null : sessionId, (defaultsMask & 4) != 0 ? null : refreshToken, (defaultsMask & 8) != 0 ? null : userId, (defaultsMask & 16) != 0 ? Boolean.FALSE : shouldMerge, (defaultsMask & 32) != 0 ? null : expiresIn, (defaultsMask & 64) != 0 ? null : alias, (defaultsMask & 128) != 0 ? null : password);
         }
     }
 }
