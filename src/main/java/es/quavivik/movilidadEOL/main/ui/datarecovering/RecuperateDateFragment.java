@@ -95,21 +95,19 @@ public final class RecuperateDateFragment extends Fragment {
         }
 
         RelativeLayout infoLayout = (RelativeLayout) this.findCachedView(ResourceIds.rlInfo);
-        // 8 is View.GONE: hidden and taking no layout space.
-        infoLayout.setVisibility(8);
+        infoLayout.setVisibility(View.GONE);
         TextView textView = (TextView) this.findCachedView(ResourceIds.tvTitle);
         textView.setText(this.getResources().getString(R.string.REACTIVATION_EMAIL_SENT_TITLE));
         textView = (TextView) this.findCachedView(ResourceIds.tvSubtitle);
         textView.setText(this.getResources().getString(R.string.REACTIVATION_EMAIL_CONFIRMED));
         int acceptButtonId = ResourceIds.btAcept;
         Button button = (Button) this.findCachedView(acceptButtonId);
-        // 0 is View.VISIBLE.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         ((Button) this.findCachedView(acceptButtonId)).setOnClickListener(this.createCloseClickListener());
         button = (Button) this.findCachedView(ResourceIds.btLogin);
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         RelativeLayout mailLayout = (RelativeLayout) this.findCachedView(ResourceIds.rlMail);
-        mailLayout.setVisibility(8);
+        mailLayout.setVisibility(View.GONE);
         this.emailSent = false;
     }
 

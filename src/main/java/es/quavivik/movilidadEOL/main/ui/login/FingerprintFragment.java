@@ -135,8 +135,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         }
         TextView footer = (TextView) getCachedView(ResourceIds.legendText);
         if (footer != null) {
-            // 8 is View.GONE, so the legend also gives up its layout space.
-            footer.setVisibility(8);
+            footer.setVisibility(View.GONE);
         }
         Button done = (Button) getCachedView(ResourceIds.activateButton);
         if (done != null) {
@@ -168,11 +167,11 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         }
         TextView footer = (TextView) getCachedView(ResourceIds.legendText);
         if (footer != null) {
-            footer.setVisibility(8);
+            footer.setVisibility(View.GONE);
         }
         Button done = (Button) getCachedView(ResourceIds.activateButton);
         if (done != null) {
-            done.setVisibility(8);
+            done.setVisibility(View.GONE);
         }
         Button close = (Button) getCachedView(ResourceIds.cancelButton);
         if (close != null) {

@@ -136,7 +136,7 @@ public final class ValidateMailFragment extends Fragment {
      */
     private final void showEmailSentState() {
         RelativeLayout rlReg5 = (RelativeLayout) findViewCached(ResourceIds.rlInfo);
-        rlReg5.setVisibility(8);
+        rlReg5.setVisibility(View.GONE);
         TextView tvTitle = (TextView) findViewCached(ResourceIds.tvTitle);
         tvTitle.setText(this.getResources().getString(R.string.REACTIVATION_EMAIL_SENT_TITLE));
 
@@ -215,19 +215,19 @@ public final class ValidateMailFragment extends Fragment {
         tvSubtitle.setText(this.getResources().getString(R.string.REACTIVATION_EMAIL_REPEAT_SENT_DESCRIPTION));
 
         // Only the title, subtitle, back arrow and accept button stay on screen; the form rows and
-        // the login button are hidden. Here 8 is View.GONE and 0 is View.VISIBLE.
+        // the login button are hidden.
         RelativeLayout rlDoc = (RelativeLayout) findViewCached(ResourceIds.rlDocument);
-        rlDoc.setVisibility(8);
+        rlDoc.setVisibility(View.GONE);
         RelativeLayout rlReg5 = (RelativeLayout) findViewCached(ResourceIds.rlInfo);
-        rlReg5.setVisibility(8);
+        rlReg5.setVisibility(View.GONE);
         RelativeLayout rlReg6 = (RelativeLayout) findViewCached(ResourceIds.rlMail);
-        rlReg6.setVisibility(8);
+        rlReg6.setVisibility(View.GONE);
         RelativeLayout rlReg7 = (RelativeLayout) findViewCached(ResourceIds.rlNumberDocument);
-        rlReg7.setVisibility(8);
+        rlReg7.setVisibility(View.GONE);
         Button button = (Button) findViewCached(ResourceIds.btAcept);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button = (Button) findViewCached(ResourceIds.btLogin);
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         AppCompatImageView backBtn = (AppCompatImageView) findViewCached(ResourceIds.ivBack);
         backBtn.setOnClickListener(this.createBackClickListener());
         button = (Button) findViewCached(ResourceIds.btAcept);
