@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the DebitUpdateUseCase implementation to the companion.
  */
-final class DebitUpdateFactory extends Lambda<DebitUpdateUseCase2> implements kotlin.jvm.functions.Function0<DebitUpdateUseCase2> {
+final class DebitUpdateFactory extends Lambda<DebitUpdateUseCaseImpl> implements kotlin.jvm.functions.Function0<DebitUpdateUseCaseImpl> {
     public static final DebitUpdateFactory INSTANCE = new DebitUpdateFactory();
 
     DebitUpdateFactory() {
@@ -13,10 +13,10 @@ final class DebitUpdateFactory extends Lambda<DebitUpdateUseCase2> implements ko
     }
 
     /**
-     * Each call returns a new DebitUpdateUseCase2.
+     * Each call returns a new DebitUpdateUseCaseImpl.
      */
     @Override
-    public final DebitUpdateUseCase2 invoke() {
-        return new DebitUpdateUseCase2();
+    public final DebitUpdateUseCaseImpl invoke() {
+        return new DebitUpdateUseCaseImpl();
     }
 }

@@ -5,7 +5,7 @@ import es.quavivik.movilidadEOL.data.models.debit.DebitUpdateHouse
 import es.quavivik.movilidadEOL.data.models.debit.DebitUpdateRequest
 import es.quavivik.movilidadEOL.data.models.debit.DebitUpdateResponse
 
-class DebitUpdateUseCase2: DebitUpdateUseCase {
+class DebitUpdateUseCaseImpl: DebitUpdateUseCase {
 
     private val repository = ApiService2.getInstance()
 
