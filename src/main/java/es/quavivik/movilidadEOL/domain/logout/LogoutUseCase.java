@@ -51,14 +51,14 @@ public interface LogoutUseCase {
         }
 
         /**
-         * Built from LogoutUseCaseFactory, so the object behind getInstance is a LogoutUseCase2.
+         * Built from LogoutUseCaseFactory, so the object behind getInstance is a LogoutUseCaseImpl.
          */
         private static final Lazy lazyInstance = LazyKt.lazy(LogoutUseCaseFactory.INSTANCE);
 
         public final LogoutUseCase getInstance() {
             KProperty property = Companion.$$delegatedProperties[0];
             Lazy lazy = lazyInstance;
-            // The cast holds because LogoutUseCaseFactory only produces LogoutUseCase2.
+            // The cast holds because LogoutUseCaseFactory only produces LogoutUseCaseImpl.
             return (LogoutUseCase)lazy.getValue();
         }
     }

@@ -3,9 +3,9 @@ package es.quavivik.movilidadEOL.domain.logout;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies LogoutUseCase2 instances to LogoutUseCase.Companion.
+ * Supplies LogoutUseCaseImpl instances to LogoutUseCase.Companion.
  */
-final class LogoutUseCaseFactory extends Lambda<LogoutUseCase2> implements kotlin.jvm.functions.Function0<LogoutUseCase2> {
+final class LogoutUseCaseFactory extends Lambda<LogoutUseCaseImpl> implements kotlin.jvm.functions.Function0<LogoutUseCaseImpl> {
     public static final LogoutUseCaseFactory INSTANCE = new LogoutUseCaseFactory();
 
     LogoutUseCaseFactory() {
@@ -13,7 +13,7 @@ final class LogoutUseCaseFactory extends Lambda<LogoutUseCase2> implements kotli
     }
 
     @Override
-    public final LogoutUseCase2 invoke() {
-        return new LogoutUseCase2();
+    public final LogoutUseCaseImpl invoke() {
+        return new LogoutUseCaseImpl();
     }
 }

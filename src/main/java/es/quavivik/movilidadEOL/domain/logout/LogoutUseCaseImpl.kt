@@ -3,7 +3,7 @@ package es.quavivik.movilidadEOL.domain.logout
 import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 
-class LogoutUseCase2 : LogoutUseCase {
+class LogoutUseCaseImpl : LogoutUseCase {
     private val api = MovilidadRepository.getInstance()
 
     override fun logout(callback: LogoutUseCase.LogoutCallback) {
