@@ -15,7 +15,7 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLContactPerson;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest;
 import es.quavivik.movilidadEOL.home.HomeActivity;
-import es.quavivik.movilidadEOL.main.ui.login.LoginViewModel2;
+import es.quavivik.movilidadEOL.main.ui.login.LoginViewModel;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 import es.quavivik.movilidadEOL.utils.AppSession;
 
@@ -25,13 +25,13 @@ import es.quavivik.movilidadEOL.utils.AppSession;
  */
 public final class OnboardingActivity extends PrivateBaseActivity implements OnboardingCallbacks {
 
-    private LoginViewModel2 loginViewModel;
+    private LoginViewModel loginViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel2.class);
-        this.loginViewModel = (LoginViewModel2) viewModel;
+        ViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
+        this.loginViewModel = (LoginViewModel) viewModel;
         setContentView(R.layout.activity_on_boarding);
     }
 

@@ -32,14 +32,11 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
 
-/** The login view model under the name its callers use. */
-typealias LoginViewModel = LoginViewModel2
-
 /**
  * Drives alias/password, social network and token login, and passes each result to the screen as a
  * one-shot event. Casts of the callback payload `o` throw if the payload is of another type.
  */
-class LoginViewModel2 : ViewModel() {
+class LoginViewModel : ViewModel() {
 
     private val authRepository: LoginUseCase = LoginUseCase.create()
     private val tokenRepository: RegisterUseCase = RegisterUseCase.create()
