@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.viewmodel.AccountViewModel;
@@ -115,8 +114,7 @@ public final class RecuperateDateFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         // Scoped to this fragment, so the same view model is returned across configuration
         // changes.
-        ViewModel model = ViewModelProviders.of(this).get(AccountViewModel.class);
-        this.viewModel = (AccountViewModel) model;
+        this.viewModel = ViewModelProviders.of(this).get(AccountViewModel.class);
         super.onActivityCreated(savedInstanceState);
     }
 

@@ -3,7 +3,6 @@ package es.quavivik.movilidadEOL.main.ui.onboarding;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import androidx.navigation.Navigation;
@@ -30,8 +29,7 @@ public final class OnboardingActivity extends PrivateBaseActivity implements Onb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
-        this.loginViewModel = (LoginViewModel) viewModel;
+        this.loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         setContentView(R.layout.activity_on_boarding);
     }
 

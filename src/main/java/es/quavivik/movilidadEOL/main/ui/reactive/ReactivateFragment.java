@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -518,8 +517,7 @@ public final class ReactivateFragment extends Fragment {
    public void onActivityCreated(Bundle savedInstanceState) {
       // The ViewModel is scoped to this fragment. It must be set before any login click, since the
       // click listener dereferences it.
-      ViewModel model = ViewModelProviders.of(this).get(AuthViewModel.class);
-      this.viewModel = (AuthViewModel) model;
+      this.viewModel = ViewModelProviders.of(this).get(AuthViewModel.class);
       super.onActivityCreated(savedInstanceState);
    }
 

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import es.quavivik.movilidadEOL.R;
@@ -207,8 +206,7 @@ public final class ValidateMailFragment extends Fragment {
             textView.setTextColor(ContextCompat.getColor(it, R.color.white));
         }
         // Scoped to this fragment, so it and its results survive configuration changes.
-        ViewModel viewModelProviders = ViewModelProviders.of(this).get(TokenValidationViewModel.class);
-        this.validateMailViewModel = (TokenValidationViewModel) viewModelProviders;
+        this.validateMailViewModel = ViewModelProviders.of(this).get(TokenValidationViewModel.class);
         TextView tvTitle = (TextView) findViewCached(ResourceIds.tvTitle);
         tvTitle.setText(this.getResources().getString(R.string.REACTIVATION_EMAIL_REPEAT_SENT_TITLE));
         TextView tvSubtitle = (TextView) findViewCached(ResourceIds.tvSubtitle);

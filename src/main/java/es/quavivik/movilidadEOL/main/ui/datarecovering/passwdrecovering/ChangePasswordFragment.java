@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.viewmodel.AccountViewModel;
@@ -492,8 +491,7 @@ public final class ChangePasswordFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewModel provided = ViewModelProviders.of(this).get(AccountViewModel.class);
-        this.viewModel = (AccountViewModel) provided;
+        this.viewModel = ViewModelProviders.of(this).get(AccountViewModel.class);
         Bundle arguments = getArguments();
         // Without arguments, token and flowId stay empty strings and are sent as such by the save
         // click.

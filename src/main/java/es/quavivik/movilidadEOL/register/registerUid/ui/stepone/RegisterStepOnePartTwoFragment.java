@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import es.quavivik.movilidadEOL.R;
@@ -322,8 +321,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
 
         // The view model is scoped to this fragment. It outlives configuration changes but not the
         // removal of the fragment.
-        ViewModel viewModel = ViewModelProviders.of(this).get(RegisterStepOneViewModel2.class);
-        this.registerViewModel = (RegisterStepOneViewModel2) viewModel;
+        this.registerViewModel = ViewModelProviders.of(this).get(RegisterStepOneViewModel2.class);
         // This order matters. registerViewModel must be assigned before observeViewModel runs and
         // before Next is clicked, and every lookup needs getView, which is set by now.
         this.setupSteps();
