@@ -508,7 +508,7 @@ class AccountViewModel : ViewModel() {
     fun fetchIdentification(documentNumber: String, documentType: String, flowId: String) {
         // This is the only call that sets identificationResponse. Failures go to primaryResponse,
         // and generic and connection failures carry this call's flowId.
-        recoveryUseCase.confirmRecovery(
+        recoveryUseCase.fetchIdentification(
             documentNumber,
             documentType,
             flowId,

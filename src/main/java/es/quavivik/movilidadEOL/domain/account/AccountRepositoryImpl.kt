@@ -26,7 +26,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
      */
     private val repository: ApiService2 = ApiService2.getInstance()
 
-    override fun confirmRecovery(documentNumber: String, documentType: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
+    override fun fetchIdentification(documentNumber: String, documentType: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
         // documentType goes first and documentNumber second, the reverse of the parameter list.
         // Both are String, so swapping them would still compile.
         val request = NEOLGetIdentificationRequest(documentType,documentNumber,flowId)

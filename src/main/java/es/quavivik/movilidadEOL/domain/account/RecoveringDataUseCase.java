@@ -35,7 +35,7 @@ public abstract interface RecoveringDataUseCase
   
   public abstract void resetPassword(String paramString1, String paramString2, Callback paramCallback);
   
-  public abstract void confirmRecovery(String paramString1, String paramString2, String paramString3, Callback paramCallback);
+  public abstract void fetchIdentification(String paramString1, String paramString2, String paramString3, Callback paramCallback);
   
   public abstract void submitRecovery(NEOLBaseRequest paramNEOLBaseRequest, Callback paramCallback);
   

@@ -95,7 +95,7 @@ class NetworkLayerTest {
     @Test
     fun recoveryCodeComesByEmailAndOnlyTheRightOneIsAccepted() {
         val recovery = RecoveringDataUseCase.getInstance()
-        val found = Outcome().also { recovery.confirmRecovery("11111111H", "DNI", "flowId", it) }.await()
+        val found = Outcome().also { recovery.fetchIdentification("11111111H", "DNI", "flowId", it) }.await()
         val flowId = (found.value as NEOLGetIdentificationResponse).flowId
         Outcome().also { recovery.updateRecoveryPreferences(false, false, flowId, it) }.await()
         val code = server.lastMessageTo("ana@example.com")!!.text
