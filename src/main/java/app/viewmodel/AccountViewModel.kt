@@ -142,7 +142,7 @@ class AccountViewModel : ViewModel() {
         // Failures here go to secondaryResponse, not primaryResponse, so a screen observing both
         // can tell a failed code send from other errors. Generic and connection failures post an
         // empty NEOLBaseResponse with no flowId.
-        recoveryUseCase.updateRecoveryPreferences(
+        recoveryUseCase.requestOtp(
             isSMS,
             noEmail,
             flowId,

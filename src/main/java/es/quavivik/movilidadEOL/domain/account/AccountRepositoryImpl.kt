@@ -63,7 +63,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         })
     }
 
-    override fun updateRecoveryPreferences(option1: Boolean, option2: Boolean, flowId: String, callback: RecoveringDataUseCase.Callback) {
+    override fun requestOtp(option1: Boolean, option2: Boolean, flowId: String, callback: RecoveringDataUseCase.Callback) {
         val request = NEOLGetOTPRequest(option1, option2,flowId)
         repository.getOTPRequest(request, object : ApiService2.Callback {
             override fun onSuccess(response: Any?) {

@@ -42,7 +42,7 @@ public abstract interface RecoveringDataUseCase
   /**
    * The two flags are positional; swapping them at a call site compiles but changes their meaning.
    */
-  public abstract void updateRecoveryPreferences(boolean paramBoolean1, boolean paramBoolean2, String paramString, Callback paramCallback);
+  public abstract void requestOtp(boolean paramBoolean1, boolean paramBoolean2, String paramString, Callback paramCallback);
   
   public abstract void verifyRecovery(String paramString1, String paramString2, Callback paramCallback);
   

@@ -97,7 +97,7 @@ class NetworkLayerTest {
         val recovery = RecoveringDataUseCase.getInstance()
         val found = Outcome().also { recovery.fetchIdentification("11111111H", "DNI", "flowId", it) }.await()
         val flowId = (found.value as NEOLGetIdentificationResponse).flowId
-        Outcome().also { recovery.updateRecoveryPreferences(false, false, flowId, it) }.await()
+        Outcome().also { recovery.requestOtp(false, false, flowId, it) }.await()
         val code = server.lastMessageTo("ana@example.com")!!.text
 
         val wrong = Outcome().also { recovery.recoverAccess("000000" + "x", flowId, it) }.await()
