@@ -389,7 +389,7 @@ class AccountViewModel : ViewModel() {
         // Auth and bad-request failures go to codeResponse, not primaryResponse, so a rejected
         // code reaches a separate observer; generic and connection failures still go to
         // primaryResponse with the flowId.
-        recoveryUseCase.resetPassword(flowId, code, object : RecoveringDataUseCase.Callback {
+        recoveryUseCase.confirmData(flowId, code, object : RecoveringDataUseCase.Callback {
             override fun onSuccess(response: Any?) {
                 verifyResponse.setValue(response as NEOLBaseResponse)
             }

@@ -91,7 +91,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         })
     }
 
-    override fun resetPassword(code: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
+    override fun confirmData(code: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
         // This uses the same request type as recoverAccess but goes through getConfirmData rather
         // than getOTPValidate. The two methods reach different calls and are not interchangeable.
         val request = NEOLGetOTPValidateRequest(code,flowId)
@@ -297,7 +297,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
     }
 
     override fun recoverAccess(code: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
-        // This uses the same request type as resetPassword but goes through getOTPValidate.
+        // This uses the same request type as confirmData but goes through getOTPValidate.
         val request = NEOLGetOTPValidateRequest(code, flowId)
         repository.getOTPValidate(request, object : ApiService2.Callback {
             override fun onSuccess(response: Any?) {

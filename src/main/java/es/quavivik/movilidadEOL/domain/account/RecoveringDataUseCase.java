@@ -33,7 +33,7 @@ public abstract interface RecoveringDataUseCase
   
   public abstract void recoverWithPhone(String paramString1, String paramString2, NEOLPhone paramNEOLPhone, Callback paramCallback);
   
-  public abstract void resetPassword(String paramString1, String paramString2, Callback paramCallback);
+  public abstract void confirmData(String paramString1, String paramString2, Callback paramCallback);
   
   public abstract void fetchIdentification(String paramString1, String paramString2, String paramString3, Callback paramCallback);
   
