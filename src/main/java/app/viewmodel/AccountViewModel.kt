@@ -450,7 +450,7 @@ class AccountViewModel : ViewModel() {
 
         // Success goes to prefixResponse and every failure goes to primaryResponse. Generic and
         // connection failures post an empty NEOLBaseResponse with no flowId.
-        recoveryUseCase.submitRecovery(neolBaseRequest, object : RecoveringDataUseCase.Callback {
+        recoveryUseCase.loadPhonePrefixes(neolBaseRequest, object : RecoveringDataUseCase.Callback {
             override fun onSuccess(response: Any?) {
                 prefixResponse.setValue(response as NEOLPhonePrefixResponse)
             }

@@ -121,7 +121,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         })
     }
 
-    override fun submitRecovery(neolBaseRequest: NEOLBaseRequest, callback: RecoveringDataUseCase.Callback) {
+    override fun loadPhonePrefixes(neolBaseRequest: NEOLBaseRequest, callback: RecoveringDataUseCase.Callback) {
         // neolBaseRequest is forwarded unchanged. Every outcome that carries a body expects a
         // NEOLPhonePrefixResponse.
         repository.getPhonePrefix(neolBaseRequest, object : ApiService2.Callback{

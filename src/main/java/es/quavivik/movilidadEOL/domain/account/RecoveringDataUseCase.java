@@ -37,7 +37,7 @@ public abstract interface RecoveringDataUseCase
   
   public abstract void fetchIdentification(String paramString1, String paramString2, String paramString3, Callback paramCallback);
   
-  public abstract void submitRecovery(NEOLBaseRequest paramNEOLBaseRequest, Callback paramCallback);
+  public abstract void loadPhonePrefixes(NEOLBaseRequest paramNEOLBaseRequest, Callback paramCallback);
   
   /**
    * The two flags are positional; swapping them at a call site compiles but changes their meaning.

@@ -20,9 +20,9 @@ class PhoneVerificationViewModel : ViewModel() {
     val prefixError = SingleLiveEvent<NEOLBaseResponse>()
 
     fun fetchPhonePrefixes(neolBaseRequest: NEOLBaseRequest) {
-        // Prefixes are loaded through RecoveringDataUseCase.submitRecovery. A successful obj must
+        // Prefixes are loaded through RecoveringDataUseCase.loadPhonePrefixes. A successful obj must
         // be a NEOLPhonePrefixResponse or the cast throws.
-        prefixRepository.submitRecovery(neolBaseRequest, object : RecoveringDataUseCase.Callback {
+        prefixRepository.loadPhonePrefixes(neolBaseRequest, object : RecoveringDataUseCase.Callback {
             override fun onSuccess(obj: Any?) {
                 prefixResult.setValue(obj as NEOLPhonePrefixResponse)
             }

@@ -190,7 +190,7 @@ class RegisterStepTwoViewModel : ViewModel() {
     fun fetchPhonePrefixes(neolBaseRequest: NEOLBaseRequest) {
         // Takes a whole NEOLBaseRequest instead of a flowid and goes through
         // RecoveringDataUseCase, so its callback type differs from the other calls.
-        baseRequestRepository.submitRecovery(
+        baseRequestRepository.loadPhonePrefixes(
             neolBaseRequest,
             object : RecoveringDataUseCase.Callback {
                 override fun onSuccess(response: Any?) {
