@@ -185,7 +185,7 @@ class AccountViewModel : ViewModel() {
     fun resendCode(flowId: String) {
         // Success goes to passwordResponse. Failures go to primaryResponse, and generic and
         // connection failures carry this call's flowId.
-        recoveryUseCase.sendRecoveryEmail(
+        recoveryUseCase.resendCode(
             flowId,
             object : RecoveringDataUseCase.Callback {
                 override fun onSuccess(response: Any?) {

@@ -178,7 +178,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         })
     }
 
-    override fun sendRecoveryEmail(flowId: String, callback: RecoveringDataUseCase.Callback) {
+    override fun resendCode(flowId: String, callback: RecoveringDataUseCase.Callback) {
         val request = NEOLgetResendRequest(flowId)
         repository.getResendCode(request, object : ApiService2.Callback {
             override fun onSuccess(response: Any?) {

@@ -46,7 +46,7 @@ public abstract interface RecoveringDataUseCase
   
   public abstract void verifyRecovery(String paramString1, String paramString2, Callback paramCallback);
   
-  public abstract void sendRecoveryEmail(String paramString, Callback paramCallback);
+  public abstract void resendCode(String paramString, Callback paramCallback);
   
   /**
    * onErrorAuthentication and onErrorBadRequest carry a payload; onError and onErrorConnection
