@@ -341,10 +341,10 @@ class AccountViewModel : ViewModel() {
      * @param flowId Flow Id for this request
      */
     fun changePassword(flowId: String, code: String, newPassword: String) {
-        // Arguments go to recoverWithCode in the order flowId, code, newPassword. Because code and
+        // Arguments go to changePassword in the order flowId, code, newPassword. Because code and
         // newPassword are both Strings, swapping them would still compile. Success goes to
         // passwordResponse.
-        recoveryUseCase.recoverWithCode(
+        recoveryUseCase.changePassword(
             flowId,
             code,
             newPassword,

@@ -206,7 +206,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         })
     }
 
-    override fun recoverWithCode(flowId: String, code: String, newPasword: String, callback: RecoveringDataUseCase.Callback) {
+    override fun changePassword(flowId: String, code: String, newPasword: String, callback: RecoveringDataUseCase.Callback) {
         // flowId, code and newPasword are all String, so a reordering would still compile. The
         // order here matches the parameters.
         val request = NEOLGetChangePassRequest(flowId,code,newPasword)

@@ -29,7 +29,7 @@ public abstract interface RecoveringDataUseCase
   
   public abstract void recoverUser(String paramString1, String paramString2, Callback paramCallback);
   
-  public abstract void recoverWithCode(String paramString1, String paramString2, String paramString3, Callback paramCallback);
+  public abstract void changePassword(String paramString1, String paramString2, String paramString3, Callback paramCallback);
   
   public abstract void recoverWithPhone(String paramString1, String paramString2, NEOLPhone paramNEOLPhone, Callback paramCallback);
   
