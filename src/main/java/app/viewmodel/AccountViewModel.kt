@@ -296,9 +296,9 @@ class AccountViewModel : ViewModel() {
      * @param phone Phone to register
      */
     fun registerPhone(flowId: String, value: String?, phone: NEOLPhone?) {
-        // value and phone are passed to recoverWithPhone as they are, including null. Success goes
+        // value and phone are passed to changeData as they are, including null. Success goes
         // to phoneResponse.
-        recoveryUseCase.recoverWithPhone(
+        recoveryUseCase.changeData(
             flowId,
             value,
             phone,

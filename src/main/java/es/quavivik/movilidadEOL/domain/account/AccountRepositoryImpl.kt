@@ -236,7 +236,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         })
     }
 
-    override fun recoverWithPhone(flowId: String, value: String?, phone: NEOLPhone?, callback: RecoveringDataUseCase.Callback) {
+    override fun changeData(flowId: String, value: String?, phone: NEOLPhone?, callback: RecoveringDataUseCase.Callback) {
         // phone comes before value, the reverse of the parameter list. Both may be null and are
         // passed on without checks.
         val request = NEOLChangeDataRequest(flowId, phone, value)

@@ -31,7 +31,7 @@ public abstract interface RecoveringDataUseCase
   
   public abstract void changePassword(String paramString1, String paramString2, String paramString3, Callback paramCallback);
   
-  public abstract void recoverWithPhone(String paramString1, String paramString2, NEOLPhone paramNEOLPhone, Callback paramCallback);
+  public abstract void changeData(String paramString1, String paramString2, NEOLPhone paramNEOLPhone, Callback paramCallback);
   
   public abstract void confirmData(String paramString1, String paramString2, Callback paramCallback);
   
