@@ -227,7 +227,7 @@ class AccountViewModel : ViewModel() {
     fun validateCode(code: String, flowId: String) {
         // Success goes to validateResponse. Generic and connection failures post a
         // NEOLBaseResponse without the flowId, unlike loadRecoveryData or changePassword.
-        recoveryUseCase.recoverAccess(code, flowId, object : RecoveringDataUseCase.Callback {
+        recoveryUseCase.validateOtp(code, flowId, object : RecoveringDataUseCase.Callback {
             override fun onSuccess(response: Any?) {
                 validateResponse.setValue(response as NEOLBaseResponse)
             }

@@ -92,7 +92,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
     }
 
     override fun confirmData(code: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
-        // This uses the same request type as recoverAccess but goes through getConfirmData rather
+        // This uses the same request type as validateOtp but goes through getConfirmData rather
         // than getOTPValidate. The two methods reach different calls and are not interchangeable.
         val request = NEOLGetOTPValidateRequest(code,flowId)
         repository.getConfirmData(request, object : ApiService2.Callback{
@@ -296,7 +296,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         })
     }
 
-    override fun recoverAccess(code: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
+    override fun validateOtp(code: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
         // This uses the same request type as confirmData but goes through getOTPValidate.
         val request = NEOLGetOTPValidateRequest(code, flowId)
         repository.getOTPValidate(request, object : ApiService2.Callback {

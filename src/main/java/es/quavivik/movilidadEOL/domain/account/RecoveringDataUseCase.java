@@ -25,7 +25,7 @@ public abstract interface RecoveringDataUseCase
    * Several methods here share the (String, String, Callback) shape, so a call routed to the wrong
    * one still compiles.
    */
-  public abstract void recoverAccess(String paramString1, String paramString2, Callback paramCallback);
+  public abstract void validateOtp(String paramString1, String paramString2, Callback paramCallback);
   
   public abstract void recoverUser(String paramString1, String paramString2, Callback paramCallback);
   

@@ -100,8 +100,8 @@ class NetworkLayerTest {
         Outcome().also { recovery.requestOtp(false, false, flowId, it) }.await()
         val code = server.lastMessageTo("ana@example.com")!!.text
 
-        val wrong = Outcome().also { recovery.recoverAccess("000000" + "x", flowId, it) }.await()
+        val wrong = Outcome().also { recovery.validateOtp("000000" + "x", flowId, it) }.await()
         assertEquals("USU-005", (wrong.value as NEOLBaseResponse).errorCode)
-        assertEquals("success", Outcome().also { recovery.recoverAccess(code, flowId, it) }.await().kind)
+        assertEquals("success", Outcome().also { recovery.validateOtp(code, flowId, it) }.await().kind)
     }
 }
