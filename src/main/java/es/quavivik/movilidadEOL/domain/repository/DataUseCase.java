@@ -31,7 +31,7 @@ public interface DataUseCase {
 
     void updateContactData(NEOLUpdateContactDataRequest request, DataCallback callback);
 
-    void getContactDataById(String id, DataCallback callback);
+    void updatePassword(String password, DataCallback callback);
 
     void updateContactDataFields(String fieldId, String field, String value, String entityId, DataCallback callback);
 

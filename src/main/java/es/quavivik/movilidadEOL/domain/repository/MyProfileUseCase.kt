@@ -29,7 +29,7 @@ class MyProfileUseCase : DataUseCase {
      * Sends the password to uniqueIdUptadePassword; UpdatePasswordCallback validates the base
      * response on success.
      */
-    override fun getContactDataById(password: String, callback: DataUseCase.DataCallback) {
+    override fun updatePassword(password: String, callback: DataUseCase.DataCallback) {
         repository.uniqueIdUptadePassword(password, UpdatePasswordCallback(callback))
     }
 

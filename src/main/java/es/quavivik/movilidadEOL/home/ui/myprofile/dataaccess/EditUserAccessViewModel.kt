@@ -125,7 +125,7 @@ class EditUserAccessViewModel : ViewModel() {
     }
 
     fun changePassword(newPassword: String) {
-        repository.getContactDataById(newPassword,
+        repository.updatePassword(newPassword,
             object : DataUseCase.DataCallback {
                 override fun onSuccess(data: Any?) {
                     passwordSuccess.value = data as NEOLBaseResponse
