@@ -25,7 +25,7 @@ public interface DataUseCase {
 
     void getContactDataList(String clientId, DataCallback callback);
 
-    void getContactDataByCode(String clientId, DataCallback callback);
+    void unlinkSocialNetwork(String socialNetwork, DataCallback callback);
 
     void setContactData(String socialNetwork, String token, DataCallback dataCallback);
 

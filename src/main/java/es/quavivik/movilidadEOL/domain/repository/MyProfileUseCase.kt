@@ -33,7 +33,7 @@ class MyProfileUseCase : DataUseCase {
         repository.uniqueIdUptadePassword(password, UpdatePasswordCallback(callback))
     }
 
-    override fun getContactDataByCode(socialNetwork: String, callback: DataUseCase.DataCallback) {
+    override fun unlinkSocialNetwork(socialNetwork: String, callback: DataUseCase.DataCallback) {
         // With a null api the call returns silently: the callback never receives success or any
         // error.
         api ?: return

@@ -220,7 +220,7 @@ class DataAccessViewModel : ViewModel() {
      * @param socialNetwork canal social a desconectar
      */
     fun disconnectSocialNetwork(socialNetwork: String) {
-        socialNetworkRepository.getContactDataByCode(socialNetwork, createSocialUnlinkListener())
+        socialNetworkRepository.unlinkSocialNetwork(socialNetwork, createSocialUnlinkListener())
     }
 
     /**
