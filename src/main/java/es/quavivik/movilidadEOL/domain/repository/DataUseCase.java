@@ -27,7 +27,7 @@ public interface DataUseCase {
 
     void unlinkSocialNetwork(String socialNetwork, DataCallback callback);
 
-    void setContactData(String socialNetwork, String token, DataCallback dataCallback);
+    void notifySocialNetworkLinked(String socialNetwork, String token, DataCallback dataCallback);
 
     void updateContactData(NEOLUpdateContactDataRequest request, DataCallback callback);
 

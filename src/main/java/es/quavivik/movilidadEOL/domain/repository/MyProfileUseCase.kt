@@ -40,7 +40,7 @@ class MyProfileUseCase : DataUseCase {
         api.unlinkSocialNetwork(socialNetwork, LinkSocialNetworkCallback(callback))
     }
 
-    override fun setContactData(
+    override fun notifySocialNetworkLinked(
         socialNetwork: String,
         token: String,
         callback: DataUseCase.DataCallback

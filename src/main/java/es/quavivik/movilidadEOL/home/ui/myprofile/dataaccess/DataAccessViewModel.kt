@@ -271,7 +271,7 @@ class DataAccessViewModel : ViewModel() {
      * @param userSocialToken token generado por el canal social
      */
     fun linkSocialNetworkWithToken(socialNetwork: String, userSocialToken: String) {
-        socialNetworkRepository.setContactData(
+        socialNetworkRepository.notifySocialNetworkLinked(
             socialNetwork,
             userSocialToken,
             object : DataUseCase.DataCallback {
