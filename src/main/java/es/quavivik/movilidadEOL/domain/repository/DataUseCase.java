@@ -35,7 +35,7 @@ public interface DataUseCase {
 
     void updateContactDataFields(String fieldId, String field, String value, String entityId, DataCallback callback);
 
-    void deleteContactData(String id, DataCallback callback);
+    void linkSocialNetwork(String socialNetwork, DataCallback callback);
 
     /**
      * onError takes no payload; authentication and bad-request errors carry the response object.

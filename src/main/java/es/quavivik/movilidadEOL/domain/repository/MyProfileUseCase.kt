@@ -49,7 +49,7 @@ class MyProfileUseCase : DataUseCase {
         api.notifySocialNetworkLinked(socialNetwork, token, LinkSocialNetworkWithTokenCallback(callback))
     }
 
-    override fun deleteContactData(socialNetwork: String, callback: DataUseCase.DataCallback) {
+    override fun linkSocialNetwork(socialNetwork: String, callback: DataUseCase.DataCallback) {
         api ?: return
         api.linkSocialNetwork(socialNetwork, UnlinkSocialNetworkCallback(callback))
     }

@@ -195,7 +195,7 @@ class DataAccessViewModel : ViewModel() {
      * @param socialNetwork canal social a conectar
      */
     fun connectSocialNetwork(socialNetwork: String) {
-        socialNetworkRepository.deleteContactData(socialNetwork, createSocialLinkListener())
+        socialNetworkRepository.linkSocialNetwork(socialNetwork, createSocialLinkListener())
     }
 
     /**
