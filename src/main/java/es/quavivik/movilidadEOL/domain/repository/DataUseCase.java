@@ -23,7 +23,7 @@ public interface DataUseCase {
 
     void validateContactData(String phoneOrEmail, String entityId, DataCallback callback);
 
-    void getContactDataList(String clientId, DataCallback callback);
+    void resendOtp(String flowId, DataCallback callback);
 
     void unlinkSocialNetwork(String socialNetwork, DataCallback callback);
 

@@ -62,7 +62,7 @@ class MyProfileUseCase : DataUseCase {
         repository.contactData(contactDataRequest, ContactDataCallback(callback))
     }
 
-    override fun getContactDataList(
+    override fun resendOtp(
         flowId: String,
         callback: DataUseCase.DataCallback
     ) {

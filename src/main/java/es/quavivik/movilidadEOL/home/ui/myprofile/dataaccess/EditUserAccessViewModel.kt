@@ -92,7 +92,7 @@ class EditUserAccessViewModel : ViewModel() {
     }
 
     fun requestFlowVerification(flowId: String) {
-        repository.getContactDataList(
+        repository.resendOtp(
             flowId,
             object : DataUseCase.DataCallback {
                 override fun onSuccess(data: Any?) {

@@ -88,8 +88,8 @@ class PhoneVerificationViewModel : ViewModel() {
     val resendError = SingleLiveEvent<NEOLBaseResponse>()
 
     fun resendCode(flowId: String) {
-        // Resending calls getContactDataList with the flow id rather than repeating sendPhoneCode.
-        contactRepository.getContactDataList(flowId, object : DataUseCase.DataCallback {
+        // Resending calls resendOtp with the flow id rather than repeating sendPhoneCode.
+        contactRepository.resendOtp(flowId, object : DataUseCase.DataCallback {
             override fun onSuccess(obj: Any?) {
                 resendSuccess.setValue(obj as NEOLBaseResponse)
             }
