@@ -21,7 +21,7 @@ public interface DataUseCase {
 
     void getContactData(NEOLContactDataRequest request, DataCallback callback);
 
-    void validateContactData(String phoneOrEmail, String entityId, DataCallback callback);
+    void changeAliasOrPhone(String flowId, String code, DataCallback callback);
 
     void resendOtp(String flowId, DataCallback callback);
 

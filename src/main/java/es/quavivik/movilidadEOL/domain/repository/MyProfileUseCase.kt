@@ -69,7 +69,7 @@ class MyProfileUseCase : DataUseCase {
         repository.uniqueIdProfileResendOtp(flowId, ResendOtpCallback(callback))
     }
 
-    override fun validateContactData(
+    override fun changeAliasOrPhone(
         flowId: String,
         code: String,
         callback: DataUseCase.DataCallback

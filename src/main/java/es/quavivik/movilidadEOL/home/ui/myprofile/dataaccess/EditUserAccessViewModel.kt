@@ -178,7 +178,7 @@ class EditUserAccessViewModel : ViewModel() {
     }
 
     fun verifyCode(flowId: String, code: String) {
-        repository.validateContactData(
+        repository.changeAliasOrPhone(
             flowId, code,
             object : DataUseCase.DataCallback {
                 override fun onSuccess(data: Any?) {

@@ -117,7 +117,7 @@ class PhoneVerificationViewModel : ViewModel() {
 
     fun verifyCode(flowId: String, code: String) {
         // flowId and code are passed as given. Empty values are not checked here.
-        contactRepository.validateContactData(
+        contactRepository.changeAliasOrPhone(
             flowId,
             code,
             object : DataUseCase.DataCallback {
