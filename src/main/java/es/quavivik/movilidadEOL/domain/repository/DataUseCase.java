@@ -33,7 +33,7 @@ public interface DataUseCase {
 
     void updatePassword(String password, DataCallback callback);
 
-    void updateContactDataFields(String fieldId, String field, String value, String entityId, DataCallback callback);
+    void validateAliasOrPhone(String userId, String alias, String phone, String email, DataCallback callback);
 
     void linkSocialNetwork(String socialNetwork, DataCallback callback);
 

@@ -15,7 +15,7 @@ class MyProfileUseCase : DataUseCase {
      */
     private val api = MovilidadRepository.getInstance()
 
-    override fun updateContactDataFields(
+    override fun validateAliasOrPhone(
         userId: String?,
         alias: String?,
         phone: String?,

@@ -152,7 +152,7 @@ class EditUserAccessViewModel : ViewModel() {
     fun updateAlias(uniqueId: String?, alias: String) {
         // Only the alias is sent. The two middle fields are passed as null, and uniqueId may
         // itself be null.
-        repository.updateContactDataFields(
+        repository.validateAliasOrPhone(
             uniqueId, null, null, alias,
             object : DataUseCase.DataCallback {
                 override fun onSuccess(data: Any?) {

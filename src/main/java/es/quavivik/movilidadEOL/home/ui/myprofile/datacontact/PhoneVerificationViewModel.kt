@@ -56,7 +56,7 @@ class PhoneVerificationViewModel : ViewModel() {
     fun sendPhoneCode(contactId: String?, prefix: String, phone: String) {
         // Only the prefix and phone are sent with the contact id. The fourth field is passed as
         // null.
-        contactRepository.updateContactDataFields(
+        contactRepository.validateAliasOrPhone(
             contactId,
             prefix,
             phone,
