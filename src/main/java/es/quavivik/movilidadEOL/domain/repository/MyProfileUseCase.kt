@@ -37,7 +37,7 @@ class MyProfileUseCase : DataUseCase {
         // With a null api the call returns silently: the callback never receives success or any
         // error.
         api ?: return
-        api.unlinkSocialNetwork(socialNetwork, LinkSocialNetworkCallback(callback))
+        api.unlinkSocialNetwork(socialNetwork, UnlinkSocialNetworkCallback(callback))
     }
 
     override fun notifySocialNetworkLinked(
@@ -51,7 +51,7 @@ class MyProfileUseCase : DataUseCase {
 
     override fun linkSocialNetwork(socialNetwork: String, callback: DataUseCase.DataCallback) {
         api ?: return
-        api.linkSocialNetwork(socialNetwork, UnlinkSocialNetworkCallback(callback))
+        api.linkSocialNetwork(socialNetwork, LinkSocialNetworkCallback(callback))
     }
 
     override fun getContactData(
@@ -158,7 +158,7 @@ class MyProfileUseCase : DataUseCase {
      * MovilidadRepository callbacks add onErrorWithType; here every type collapses into
      * onErrorConnection, same as the logout adapter.
      */
-    class LinkSocialNetworkCallback(
+    class UnlinkSocialNetworkCallback(
         private val callback: DataUseCase.DataCallback
     ) : MovilidadRepository.Callback {
 
@@ -214,7 +214,7 @@ class MyProfileUseCase : DataUseCase {
         }
     }
 
-    class UnlinkSocialNetworkCallback(
+    class LinkSocialNetworkCallback(
         private val callback: DataUseCase.DataCallback
     ) : MovilidadRepository.Callback {
 
