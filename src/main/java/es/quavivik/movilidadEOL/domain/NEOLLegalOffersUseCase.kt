@@ -43,7 +43,7 @@ class NEOLLegalOffersUseCase : UrlUseCase {
         })
     }
 
-    override fun fetchEmpty(neolEmptyRequest: NEOLEmptyRequest, callbacks: UrlUseCase.Callback) {
+    override fun fetchLegalConditions(neolEmptyRequest: NEOLEmptyRequest, callbacks: UrlUseCase.Callback) {
         // Same mapping as fetchOffer, but for the legal conditions endpoint.
         api.getLegalConditions(neolEmptyRequest, object : ApiService2.Callback {
             override fun onError() {

@@ -43,7 +43,7 @@ public interface UrlUseCase {
         }
     }
 
-    void fetchEmpty(NEOLEmptyRequest emptyRequest, Callback callback);
+    void fetchLegalConditions(NEOLEmptyRequest emptyRequest, Callback callback);
 
     void fetchOffer(NEOLOfferRequest offerRequest, Callback callback);
 }

@@ -23,7 +23,7 @@ class WebViewModel: ViewModel() {
     fun fetchUrl(neolEmptyRequest: NEOLEmptyRequest) {
 
         // Every outcome ends in exactly one post, to either successData or errorData.
-        this.useCase.fetchEmpty(neolEmptyRequest, object : UrlUseCase.Callback {
+        this.useCase.fetchLegalConditions(neolEmptyRequest, object : UrlUseCase.Callback {
             override fun onSuccess(t: Any?) {
                 // The cast throws if the use case passes null or another type.
                 this@WebViewModel.successData.postValue(t as NEOLURLResponse)
