@@ -160,7 +160,7 @@ class SplashViewModel : ViewModel() {
 
     fun fetchTariffsCatalogue() {
         pendingRequests += 1
-        tariffsUseCase.fetchContracts(object : ContractInfoUseCase.ContractInfoCallback {
+        tariffsUseCase.fetchTariffsCatalogue(object : ContractInfoUseCase.ContractInfoCallback {
             override fun onError() {
                 tariffsErrorLiveData.postValue(NEOLBaseResponse())
                 pendingRequests -= 1

@@ -38,7 +38,7 @@ public interface ContractInfoUseCase {
 
     void fetchContractInfo(String contractNumber, String businessLine, ContractInfoCallback callback);
 
-    void fetchContracts(ContractInfoCallback callback);
+    void fetchTariffsCatalogue(ContractInfoCallback callback);
 
     final class Companion {
         static final KProperty[] delegatedProperties;

@@ -15,7 +15,7 @@ class ContractRepositoryImpl : ContractInfoUseCase {
         api?.getContractDetail(clientID, contractNumber, ContractDetailCallbackAdapter(callback))
     }
 
-    override fun fetchContracts(callback: ContractInfoUseCase.ContractInfoCallback) {
+    override fun fetchTariffsCatalogue(callback: ContractInfoUseCase.ContractInfoCallback) {
         api?.getTariffsCatalogue(TariffsCatalogueCallbackAdapter(callback))
     }
 
