@@ -18,8 +18,8 @@ class CorrespondenceRepositoryImpl: CorrespondenceUseCase {
         dataSource.clientAddress(neolClientAddressRequest, ClientAddressCallbackAdapter(callbacks))
     }
 
-    override fun updateClientAddress(neolClientAddressRequest: NEOLClientAddressRequest, callbacks: CorrespondenceUseCase.CorrespondenceCallback) {
-        // The update goes through getAddressContract. Its answer is cached as an address contract,
+    override fun fetchAddressContract(neolClientAddressRequest: NEOLClientAddressRequest, callbacks: CorrespondenceUseCase.CorrespondenceCallback) {
+        // The request goes through getAddressContract. Its answer is cached as an address contract,
         // not as a client address.
         dataSource.getAddressContract(neolClientAddressRequest, AddressContractCallbackAdapter(callbacks))
     }

@@ -21,12 +21,12 @@ public interface CorrespondenceUseCase {
     }
 
     /**
-     * Takes the same request type as updateClientAddress. Which service call each one makes is
+     * Takes the same request type as fetchAddressContract. Which service call each one makes is
      * decided by the implementation.
      */
     void sendClientAddress(NEOLClientAddressRequest request, CorrespondenceCallback callback);
 
-    void updateClientAddress(NEOLClientAddressRequest request, CorrespondenceCallback callback);
+    void fetchAddressContract(NEOLClientAddressRequest request, CorrespondenceCallback callback);
 
     void sendCorrespondence(NEOLCorrespondenceRequest request, CorrespondenceCallback callback);
 

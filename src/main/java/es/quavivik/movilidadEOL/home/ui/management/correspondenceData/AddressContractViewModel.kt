@@ -39,7 +39,7 @@ class AddressContractViewModel : ViewModel() {
     }
 
     fun fetchAddressContract(neolClientAddressRequest: NEOLClientAddressRequest) {
-        addressContractUseCase.updateClientAddress(neolClientAddressRequest, object : CorrespondenceUseCase.CorrespondenceCallback {
+        addressContractUseCase.fetchAddressContract(neolClientAddressRequest, object : CorrespondenceUseCase.CorrespondenceCallback {
             public override fun onSuccess(`object`: Any?) {
                 // Each callback path posts exactly one value and then hides the loading dialog.
                 // The cast throws if the payload is null or of another type.
