@@ -18,7 +18,7 @@ class CatastroRepositoryImpl : CatastroUseCase {
         authentication.inmuebles(token, inmuebleRequest, InmuebleCallback(callback))
     }
 
-    override fun fetchCadastralInfo(authenticationRequest: AuthenticationRequest, callback: CatastroUseCase.CatastroCallback) {
+    override fun authenticate(authenticationRequest: AuthenticationRequest, callback: CatastroUseCase.CatastroCallback) {
         authentication.authentication(authenticationRequest, AuthenticationCallback(callback))
     }
 

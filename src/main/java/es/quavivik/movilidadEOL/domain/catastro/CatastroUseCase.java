@@ -27,7 +27,7 @@ public interface CatastroUseCase {
         void onSuccess(Object obj);
     }
 
-    void fetchCadastralInfo(AuthenticationRequest authenticationRequest, CatastroCallback catastroCallback);
+    void authenticate(AuthenticationRequest authenticationRequest, CatastroCallback catastroCallback);
 
     void fetchPropertyData(String str, InmuebleRequest inmuebleRequest, CatastroCallback catastroCallback);
 

@@ -43,7 +43,7 @@ class CorrespondenceDataViewModel : ViewModel() {
         // first authentication returns makes the first callback use the newer request.
         inmuebleParam = inmuebleParamRequest
 
-        catastroUseCase.fetchCadastralInfo(
+        catastroUseCase.authenticate(
             authenticationRequest,
             object : CatastroUseCase.CatastroCallback {
                 override fun onSuccess(authResult: Any?) {

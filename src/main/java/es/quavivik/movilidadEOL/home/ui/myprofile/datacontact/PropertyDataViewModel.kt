@@ -98,7 +98,7 @@ class PropertyDataViewModel : ViewModel() {
         // argument. A second call before the token arrives replaces it, and the pending callback
         // then uses the newer params.
         this.inmuebleParams = inmuebleParamRequest
-        inmuebleRepository.fetchCadastralInfo(
+        inmuebleRepository.authenticate(
             authenticationRequest,
             object : CatastroUseCase.CatastroCallback {
                 override fun onSuccess(obj: Any?) {
