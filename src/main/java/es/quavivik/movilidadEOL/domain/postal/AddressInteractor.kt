@@ -7,7 +7,7 @@ class AddressInteractor : PostalUseCase {
 
     private val api: es.quavivik.movilidadEOL.data.postal.PostalService = es.quavivik.movilidadEOL.data.postal.PostalService.getInstance()
 
-    override fun sendPostal(
+    override fun checkAddress(
         checkAddressRequest: Address,
         callback: PostalUseCase.Callback,
     ) {

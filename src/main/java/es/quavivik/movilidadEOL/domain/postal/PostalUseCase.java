@@ -18,7 +18,7 @@ public abstract interface PostalUseCase
     return COMPANION.getInstance();
   }
 
-  public abstract void sendPostal(Address paramAddress, Callback paramCallback);
+  public abstract void checkAddress(Address paramAddress, Callback paramCallback);
   
   /**
    * Unlike the other use case callbacks, this one has no separate connection, authentication or

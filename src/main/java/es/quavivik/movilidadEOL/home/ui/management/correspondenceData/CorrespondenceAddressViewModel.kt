@@ -57,7 +57,7 @@ class CorrespondenceAddressViewModel : ViewModel(), ClientAddressAdapter.Corresp
     }
 
     fun checkAddress(checkAddressRequest: Address) {
-        postalUseCase.sendPostal(checkAddressRequest, object : PostalUseCase.Callback {
+        postalUseCase.checkAddress(checkAddressRequest, object : PostalUseCase.Callback {
             override fun onSuccess(result: Any?) {
                 // The result is typed nullable, but the cast is non-null, so a null result fails
                 // here.

@@ -70,7 +70,7 @@ class CorrespondenceDataViewModel : ViewModel() {
     }
 
     fun checkAddress(checkAddressRequest: Address) {
-        postalUseCase.sendPostal(checkAddressRequest,
+        postalUseCase.checkAddress(checkAddressRequest,
             object : PostalUseCase.Callback {
                 override fun onSuccess(result: Any?) {
                     // The result is typed nullable, but the cast is non-null, so a null result

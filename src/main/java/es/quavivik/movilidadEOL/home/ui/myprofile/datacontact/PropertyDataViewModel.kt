@@ -154,7 +154,7 @@ class PropertyDataViewModel : ViewModel() {
      * arrives as an empty NEOLBaseResponse.
      */
     fun checkAddress(checkAddressRequest: Address) {
-        addressRepository.sendPostal(checkAddressRequest, object : PostalUseCase.Callback {
+        addressRepository.checkAddress(checkAddressRequest, object : PostalUseCase.Callback {
             override fun onSuccess(obj: Any?) {
                 checkAddressResult.setValue(obj as AddressMatch)
             }
