@@ -337,7 +337,7 @@ class LoginTest {
     @Test
     fun storedCredentialsComeBackAsTypedButAreKeptCiphered() {
         runBlocking(Dispatchers.IO) { UserSessionStore.instance.saveCredentials("ana@example.com", "Secret123", System.currentTimeMillis()) }
-        val back = runBlocking(Dispatchers.IO) { UserSessionStore.instance.getTokenEntity() }!!
+        val back = runBlocking(Dispatchers.IO) { UserSessionStore.instance.getCredentialEntity() }!!
         assertEquals("ana@example.com" to "Secret123", back.alias to back.password)
         val row = runBlocking(Dispatchers.IO) { ECRoomDatabase.getDatabase(ApplicationProvider.getApplicationContext()).dao().getCredentials() }.single()
         assertFalse(row.password.contains("Secret123") || row.alias.contains("ana@"))

@@ -24,7 +24,7 @@ class SessionUseCaseImpl : UserSessionStore {
     /**
      * Reads the record that saveCredentials writes.
      */
-    override suspend fun getTokenEntity(): CredentialEntity? = store?.getStoredCredentials()
+    override suspend fun getCredentialEntity(): CredentialEntity? = store?.getStoredCredentials()
 
     override suspend fun getSettingsEntity(): UserInfoEntity? = store?.getStoredProfile()
 

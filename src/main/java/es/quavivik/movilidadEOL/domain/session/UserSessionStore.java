@@ -30,7 +30,7 @@ public abstract interface UserSessionStore
   
   public abstract Object getSettingsEntity(Continuation<? super UserInfoEntity> continuation);
   
-  public abstract Object getTokenEntity(Continuation<? super CredentialEntity> continuation);
+  public abstract Object getCredentialEntity(Continuation<? super CredentialEntity> continuation);
   
   public abstract Object getUserEntity(Continuation<? super LoginSessionEntity> continuation);
   

@@ -374,12 +374,12 @@ class LoginViewModel : ViewModel() {
     }
 
     /**
-     * Reads the cached token entity off the main thread and emits it, which may be null, on
+     * Reads the cached credential entity off the main thread and emits it, which may be null, on
      * userInfoCacheEvent.
      */
     fun getCurrentCredentialsIfExist(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            userInfoCacheEvent.postValue(sessionRepository.getTokenEntity())
+            userInfoCacheEvent.postValue(sessionRepository.getCredentialEntity())
         }
     }
 

@@ -61,7 +61,7 @@ class EditUserAccessViewModel : ViewModel() {
     fun getCurrentCredentialsIfExist(): Job {
         return scope.launch(Dispatchers.IO) {
             loadingState.postValue(false)
-            credentialsLiveData.postValue(useCase.getTokenEntity())
+            credentialsLiveData.postValue(useCase.getCredentialEntity())
         }
     }
 
