@@ -141,7 +141,7 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", again.findViewById<EditText>(R.id.etUser).text.toString())
         // The remembered user is cleared on a background thread, so it is gone once that ends.
-        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getSettingsEntity() } == null }
+        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserInfoEntity() } == null }
     }
 
     @Test

@@ -26,7 +26,7 @@ class SessionUseCaseImpl : UserSessionStore {
      */
     override suspend fun getCredentialEntity(): CredentialEntity? = store?.getStoredCredentials()
 
-    override suspend fun getSettingsEntity(): UserInfoEntity? = store?.getStoredProfile()
+    override suspend fun getUserInfoEntity(): UserInfoEntity? = store?.getStoredProfile()
 
     override suspend fun saveCredentials(alias: String, password: String, userId: Long) {
         store?.saveCredentials(alias, password, userId)

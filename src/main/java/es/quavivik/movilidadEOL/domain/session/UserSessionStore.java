@@ -28,7 +28,7 @@ public abstract interface UserSessionStore
   
   public abstract Object clearUniqueId(Continuation<? super Unit> continuation);
   
-  public abstract Object getSettingsEntity(Continuation<? super UserInfoEntity> continuation);
+  public abstract Object getUserInfoEntity(Continuation<? super UserInfoEntity> continuation);
   
   public abstract Object getCredentialEntity(Continuation<? super CredentialEntity> continuation);
   

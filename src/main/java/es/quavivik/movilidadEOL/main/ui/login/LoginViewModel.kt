@@ -385,7 +385,7 @@ class LoginViewModel : ViewModel() {
 
     fun getUserInfoIfExists(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            userCredentialsEvent.postValue(sessionRepository.getSettingsEntity())
+            userCredentialsEvent.postValue(sessionRepository.getUserInfoEntity())
         }
     }
 

@@ -102,7 +102,7 @@ class DataAccessViewModel : ViewModel() {
 
     /** Reads the stored user info once the server's copy is shown, so the screen can store it if missing. */
     fun onUserInfoLoaded() = scope.launch(Dispatchers.IO) {
-        localUserInfo.postValue(sessionRepository.getSettingsEntity())
+        localUserInfo.postValue(sessionRepository.getUserInfoEntity())
     }
 
     private fun createCoroutineContext(): CoroutineContext {
