@@ -155,7 +155,7 @@ class SplashViewModel : ViewModel() {
     }
 
     fun getCurrentUniqueIdSessionIfExists(): Job = scope.launch(Dispatchers.IO) {
-        sessionLiveData.postValue(sessionUseCase.getUserEntity())
+        sessionLiveData.postValue(sessionUseCase.getLoginSessionEntity())
     }
 
     fun fetchTariffsCatalogue() {

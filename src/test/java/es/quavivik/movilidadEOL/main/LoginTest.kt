@@ -325,13 +325,13 @@ class LoginTest {
         val main = loginScreen("ana@example.com", "Secret123")
         main.findViewById<Button>(R.id.btLogin).performClick()
         TestBackend.nextStarted(main)
-        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } != null }
+        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getLoginSessionEntity() } != null }
         val access = Robolectric.buildActivity(DataAccessActivity::class.java).setup().get()
         TestBackend.waitFor { access.findViewById<View>(R.id.buttonLogout) != null }
         access.findViewById<Button>(R.id.buttonLogout).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(MainActivity::class.java.name, TestBackend.nextStarted(access).component!!.className)
-        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } == null }
+        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getLoginSessionEntity() } == null }
     }
 
     @Test
@@ -348,8 +348,8 @@ class LoginTest {
         val main = loginScreen("ana@example.com", "Secret123")
         main.findViewById<Button>(R.id.btLogin).performClick()
         TestBackend.nextStarted(main)
-        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() } != null }
-        val stored = runBlocking(Dispatchers.IO) { UserSessionStore.instance.getUserEntity() }!!
+        TestBackend.waitFor { runBlocking(Dispatchers.IO) { UserSessionStore.instance.getLoginSessionEntity() } != null }
+        val stored = runBlocking(Dispatchers.IO) { UserSessionStore.instance.getLoginSessionEntity() }!!
         // Five of its sixty minutes left: the next start refreshes it before going home
         AppPreferences(main).lastLogin = System.currentTimeMillis() - 55 * 60_000
         val splash = Robolectric.buildActivity(TestBackend.activity("splash.SplashActivity")).setup().get()

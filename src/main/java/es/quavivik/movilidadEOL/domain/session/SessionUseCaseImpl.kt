@@ -19,7 +19,7 @@ class SessionUseCaseImpl : UserSessionStore {
         store?.clearUserInfo()
     }
 
-    override suspend fun getUserEntity(): LoginSessionEntity? = store?.getStoredLogin()
+    override suspend fun getLoginSessionEntity(): LoginSessionEntity? = store?.getStoredLogin()
 
     /**
      * Reads the record that saveCredentials writes.

@@ -32,7 +32,7 @@ public abstract interface UserSessionStore
   
   public abstract Object getCredentialEntity(Continuation<? super CredentialEntity> continuation);
   
-  public abstract Object getUserEntity(Continuation<? super LoginSessionEntity> continuation);
+  public abstract Object getLoginSessionEntity(Continuation<? super LoginSessionEntity> continuation);
   
   public abstract Object logout(Continuation<? super Unit> continuation);
   
