@@ -64,7 +64,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
         })
     }
 
-    override fun fetchInvoicesByPeriod(
+    override fun fetchInvoiceComparison(
         clientID: String,
         contractID: String,
         callback: InvoicesUseCase.InvoicesCallback

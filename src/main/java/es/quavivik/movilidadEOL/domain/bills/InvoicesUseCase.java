@@ -76,9 +76,9 @@ public interface InvoicesUseCase {
     void getBillDetails(NEOLBillDetailsRequest request, InvoicesCallback invoicesCallback);
 
     /**
-     * Dates are passed on as plain strings. No format or order is checked in this interface.
+     * The ids are passed on as plain strings. No format or order is checked in this interface.
      */
-    void fetchInvoicesByPeriod(String startDate, String endDate, InvoicesCallback invoicesCallback);
+    void fetchInvoiceComparison(String clientId, String contractId, InvoicesCallback invoicesCallback);
 
     void fetchBillsByPeriod(String startDate, String endDate, InvoicesCallback invoicesCallback);
 

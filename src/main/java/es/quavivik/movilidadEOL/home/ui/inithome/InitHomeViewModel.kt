@@ -293,7 +293,7 @@ class InitHomeViewModel : ViewModel() {
     val invoiceComparisonFailure = SingleLiveEvent<NEOLBaseResponse>()
     val invoiceComparisonError = SingleLiveEvent<NEOLBaseResponse>()
     fun fetchInvoiceComparison(clientID: String, contractID: String) {
-        billingUseCase.fetchInvoicesByPeriod(
+        billingUseCase.fetchInvoiceComparison(
             clientID,
             contractID,
             object : InvoicesUseCase.InvoicesCallback {
