@@ -84,7 +84,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
 
             override fun onErrorWithType(error: MovilidadRepository.ErrorType) {
                 // This path forwards the ErrorType, while fetchPendingPayments and
-                // fetchBillsByPeriod call onStateChanged without it.
+                // fetchBillingPeriods call onStateChanged without it.
                 callback.onStateChanged(error)
             }
 
@@ -166,7 +166,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
         })
     }
 
-    override fun fetchBillsByPeriod(
+    override fun fetchBillingPeriods(
         clientID: String,
         contractID: String,
         callback: InvoicesUseCase.InvoicesCallback

@@ -80,7 +80,7 @@ public interface InvoicesUseCase {
      */
     void fetchInvoiceComparison(String clientId, String contractId, InvoicesCallback invoicesCallback);
 
-    void fetchBillsByPeriod(String startDate, String endDate, InvoicesCallback invoicesCallback);
+    void fetchBillingPeriods(String clientId, String contractId, InvoicesCallback invoicesCallback);
 
     /**
      * Takes several pending invoices in one call, with one callback for the whole list.

@@ -420,7 +420,7 @@ class InitHomeViewModel : ViewModel() {
     val billingPeriodsConnectionError = SingleLiveEvent<NEOLBaseResponse>()
     val billingPeriodsError = SingleLiveEvent<NEOLBaseResponse>()
     fun fetchBillingPeriods(clientID: String, contractID: String) {
-        billingUseCase.fetchBillsByPeriod(
+        billingUseCase.fetchBillingPeriods(
             clientID,
             contractID,
             object : InvoicesUseCase.InvoicesCallback {
