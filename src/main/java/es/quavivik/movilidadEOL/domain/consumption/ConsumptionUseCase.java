@@ -41,11 +41,11 @@ public interface ConsumptionUseCase {
 
     void getConsumptionDetails(NEOLConsumptionDetailsRequest neolConsumptionDetailsRequest, ConsumptionCallback consumptionCallback);
 
-    void getConsumptionHistory(String str, String str2, ConsumptionCallback consumptionCallback);
+    void getConsumptionHistory(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 
-    void getConsumptionSummary(String str, String str2, ConsumptionCallback consumptionCallback);
+    void getConsumptionSummary(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 
-    void getConsumptionTotals(String str, String str2, ConsumptionCallback consumptionCallback);
+    void getConsumptionTotals(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 
     void getHappyDetails(NEOLConsumptionHappyDetailsRequest neolConsumptionHappyDetailsRequest, ConsumptionCallback consumptionCallback);
 

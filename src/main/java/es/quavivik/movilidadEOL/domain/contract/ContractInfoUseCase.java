@@ -36,7 +36,7 @@ public interface ContractInfoUseCase {
         void onErrorAuthentication(Object error);
     }
 
-    void fetchContractInfo(String contractNumber, String businessLine, ContractInfoCallback callback);
+    void fetchContractInfo(String clientId, String contractNumber, ContractInfoCallback callback);
 
     void fetchTariffsCatalogue(ContractInfoCallback callback);
 
