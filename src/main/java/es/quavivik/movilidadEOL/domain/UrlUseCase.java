@@ -29,7 +29,7 @@ public interface UrlUseCase {
     }
 
     public static final class Companion {
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/URLUseCase;"))};
+        static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/URLUseCase;"))};
         private static final Lazy instance$delegate = LazyKt.lazy(UrlUseCaseFactory.INSTANCE);
         static final Companion INSTANCE = new Companion();
 

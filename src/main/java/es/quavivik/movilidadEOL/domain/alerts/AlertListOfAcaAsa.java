@@ -65,7 +65,7 @@ public final class AlertListOfAcaAsa implements Parcelable {
         private Creator() {
         }
 
-        public /* synthetic */ Creator(DefaultConstructorMarker marker) {
+        public Creator(DefaultConstructorMarker marker) {
             this();
         }
 

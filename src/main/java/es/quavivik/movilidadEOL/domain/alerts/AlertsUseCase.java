@@ -49,7 +49,7 @@ public interface AlertsUseCase {
     void modifyAlert(NEOLAddOrModifyRequest neolAddOrModifyRequest, AlertsCallback alertsCallback);
 
     public static final class Companion {
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/alerts/AlertsUseCase;"))};
+        static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/alerts/AlertsUseCase;"))};
         static final Companion INSTANCE = new Companion();
         /**
          * Kotlin's lazy runs synchronized by default, so the repository is built only on the first

@@ -32,7 +32,7 @@ public interface CatastroUseCase {
     void fetchPropertyData(String str, InmuebleRequest inmuebleRequest, CatastroCallback catastroCallback);
 
     public static final class Companion {
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/catastro/CatastroUseCase;"))};
+        static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/catastro/CatastroUseCase;"))};
         static final Companion INSTANCE = new Companion();
         /**
          * Kotlin's lazy runs synchronized by default, so the repository is created once, on first

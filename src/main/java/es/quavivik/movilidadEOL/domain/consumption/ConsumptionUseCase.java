@@ -50,7 +50,7 @@ public interface ConsumptionUseCase {
     void getHappyDetails(NEOLConsumptionHappyDetailsRequest neolConsumptionHappyDetailsRequest, ConsumptionCallback consumptionCallback);
 
     public static final class Companion {
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/consumption/ConsumptionUseCase;"))};
+        static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/consumption/ConsumptionUseCase;"))};
         static final Companion INSTANCE = new Companion();
         /**
          * Kotlin's lazy runs synchronized by default, so the implementation is created once, on

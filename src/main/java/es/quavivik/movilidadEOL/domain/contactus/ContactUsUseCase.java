@@ -31,7 +31,7 @@ public interface ContactUsUseCase {
     }
 
     public static final class Companion {
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/contactUs/ContactUsUseCase;"))};
+        static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/contactUs/ContactUsUseCase;"))};
         static final Companion INSTANCE = new Companion();
         /**
          * Kotlin's lazy runs synchronized by default, so the repository is built once on first

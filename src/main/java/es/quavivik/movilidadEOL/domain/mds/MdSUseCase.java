@@ -26,7 +26,7 @@ public interface MdSUseCase {
     }
 
     public static final class Companion {
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/MdS/MdSUseCase;"))};
+        static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/MdS/MdSUseCase;"))};
         private static final Lazy instance$delegate = LazyKt.lazy(MdSUseCaseFactory.INSTANCE);
         static final Companion INSTANCE = new Companion();
 
