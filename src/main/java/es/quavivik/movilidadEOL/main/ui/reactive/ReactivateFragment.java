@@ -69,7 +69,7 @@ public final class ReactivateFragment extends Fragment {
    private final View.OnClickListener documentsToggleListener = new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-         if (ReactivateFragment.access$isDocumentsOpen$p(ReactivateFragment.this)) {
+         if (ReactivateFragment.this.documentsOpen) {
             RecyclerView documents = (RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments);
             Context context = ReactivateFragment.this.getContext();
             documents.setBackground(context != null
@@ -78,13 +78,13 @@ public final class ReactivateFragment extends Fragment {
             choose.setVisibility(View.VISIBLE);
             documents = (RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments);
             documents.setVisibility(View.GONE);
-            ReactivateFragment.access$setDocumentsOpen$p(ReactivateFragment.this, false);
+            ReactivateFragment.this.documentsOpen = false;
          } else {
             TextView choose = (TextView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.tvChoose);
             choose.setVisibility(View.GONE);
             RecyclerView documents = (RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments);
             documents.setVisibility(View.VISIBLE);
-            ReactivateFragment.access$setDocumentsOpen$p(ReactivateFragment.this, true);
+            ReactivateFragment.this.documentsOpen = true;
          }
       }
    };
@@ -110,10 +110,10 @@ public final class ReactivateFragment extends Fragment {
          choose.setText(documentItem.getText().toString());
          // The position is taken from the RecyclerView, so it matches the order options were added
          // in setupDocumentList.
-         ReactivateFragment.access$setSelectedDocument$p(ReactivateFragment.this,
-               ((RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments)).getChildAdapterPosition(view));
+         ReactivateFragment.this.selectedDocument =
+               ((RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments)).getChildAdapterPosition(view);
          // Document type codes sent to the service follow the list order, starting at "1"
-         int selected = ReactivateFragment.access$getSelectedDocument$p(ReactivateFragment.this);
+         int selected = ReactivateFragment.this.selectedDocument;
          // A position outside 0..3, including RecyclerView.NO_POSITION (-1), keeps the previous
          // documentType.
          if (selected == 0) {
@@ -131,7 +131,7 @@ public final class ReactivateFragment extends Fragment {
          choose.setVisibility(View.VISIBLE);
          RecyclerView documents = (RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments);
          documents.setVisibility(View.GONE);
-         ReactivateFragment.access$setDocumentsOpen$p(ReactivateFragment.this, false);
+         ReactivateFragment.this.documentsOpen = false;
          ReactivateFragment.this.updateLoginButtonState();
       }
    };
@@ -185,7 +185,7 @@ public final class ReactivateFragment extends Fragment {
          ReactivateFragment owner;
          Observer<NEOLLoginResponse> loginErrorObserver;
          // The flag is set by showDocumentRecoveryView and cleared by showEmailSentView.
-         if (!ReactivateFragment.access$isDocumentFormShown$p(ReactivateFragment.this)) {
+         if (!ReactivateFragment.this.documentFormShown) {
             // The loading indicator stays up until one of the observers below dismisses it.
             DialogState.instance.showLoading(ReactivateFragment.this.getContext());
             ReactivateFragment fragment = ReactivateFragment.this;
@@ -193,32 +193,32 @@ public final class ReactivateFragment extends Fragment {
             // The mail is stored because rlMail is hidden in the document form, so the second
             // request reads it from this field, not the EditText.
             fragment.setMail(mailText.getText().toString());
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this)
+            ReactivateFragment.this.viewModel
                   .verifyToken(ReactivateFragment.this.getToken(), ReactivateFragment.this.getMail());
             // Observers are attached after the request is started. Delivery happens on the main
             // thread, so they are in place before any result is dispatched to them.
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getTokenSuccess().observe(ReactivateFragment.this,
+            ReactivateFragment.this.viewModel.getTokenSuccess().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
                   DialogState.instance.dismissCurrent();
-                  ReactivateFragment.access$showEmailSentView(ReactivateFragment.this);
+                  ReactivateFragment.this.showEmailSentView();
                }
             });
             // This is not a failure for the user: it swaps to the document form, but it is still
             // tracked as a reactivation error.
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getTokenError().observe(ReactivateFragment.this,
+            ReactivateFragment.this.viewModel.getTokenError().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
                   DialogState.instance.dismissCurrent();
-                  ReactivateFragment.access$showDocumentRecoveryView(ReactivateFragment.this);
+                  ReactivateFragment.this.showDocumentRecoveryView();
                   AdobeLoginTracker.INSTANCE.trackReactivationMailError(ReactivateFragment.this.getContext());
                }
             });
             // The login-error observer is only chosen here and attached once after the if/else,
             // using the shared owner variable.
-            loginError = ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getTokenLoginResult();
+            loginError = ReactivateFragment.this.viewModel.getTokenLoginResult();
             owner = ReactivateFragment.this;
             loginErrorObserver = new Observer<NEOLLoginResponse>() {
                @Override
@@ -247,22 +247,22 @@ public final class ReactivateFragment extends Fragment {
             // Document phase: uses the mail stored during the first phase together with the typed
             // number and the code set by documentItemListener.
             DialogState.instance.showLoading(ReactivateFragment.this.getContext());
-            AuthViewModel model = ReactivateFragment.access$getViewModel$p(ReactivateFragment.this);
+            AuthViewModel model = ReactivateFragment.this.viewModel;
             String currentMail = ReactivateFragment.this.getMail();
             EditText numberText = (EditText) ReactivateFragment.this._$_findCachedViewById(ResourceIds.etNumberDocument);
             model.login(currentMail, numberText.getText().toString(), ReactivateFragment.this.getDocumentType());
             // Success in either phase ends on the same "email sent" view.
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getLoginSuccess().observe(ReactivateFragment.this,
+            ReactivateFragment.this.viewModel.getLoginSuccess().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
                   DialogState.instance.dismissCurrent();
-                  ReactivateFragment.access$showEmailSentView(ReactivateFragment.this);
+                  ReactivateFragment.this.showEmailSentView();
                }
             });
             // The three document-phase error sources all show the same generic dialog. Each uses
             // its own dismiss listener instance.
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getLoginBadRequest().observe(ReactivateFragment.this,
+            ReactivateFragment.this.viewModel.getLoginBadRequest().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
@@ -282,7 +282,7 @@ public final class ReactivateFragment extends Fragment {
                   }
                }
             });
-            ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getLoginAuthError().observe(ReactivateFragment.this,
+            ReactivateFragment.this.viewModel.getLoginAuthError().observe(ReactivateFragment.this,
                   new Observer<NEOLBaseResponse>() {
                @Override
                public final void onChanged(NEOLBaseResponse response) {
@@ -302,7 +302,7 @@ public final class ReactivateFragment extends Fragment {
                   }
                }
             });
-            loginError = ReactivateFragment.access$getViewModel$p(ReactivateFragment.this).getLoginResult();
+            loginError = ReactivateFragment.this.viewModel.getLoginResult();
             owner = ReactivateFragment.this;
             loginErrorObserver = new Observer<NEOLLoginResponse>() {
                @Override
@@ -377,7 +377,7 @@ public final class ReactivateFragment extends Fragment {
       return new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ReactivateFragment.access$getListener$p(ReactivateFragment.this).reset();
+            ReactivateFragment.this.listener.reset();
          }
       };
    }
@@ -386,7 +386,7 @@ public final class ReactivateFragment extends Fragment {
       return new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ReactivateFragment.access$getListener$p(ReactivateFragment.this).reset();
+            ReactivateFragment.this.listener.reset();
          }
       };
    }
@@ -674,44 +674,5 @@ public final class ReactivateFragment extends Fragment {
       }
 
       return view;
-   }
-
-   /**
-    * Static accessors used by the anonymous listeners to reach private state and methods.
-    */
-   public static final AuthViewModel access$getViewModel$p(ReactivateFragment fragment) {
-      return fragment.viewModel;
-   }
-
-   public static final boolean access$isDocumentsOpen$p(ReactivateFragment fragment) {
-      return fragment.documentsOpen;
-   }
-
-   public static final void access$setDocumentsOpen$p(ReactivateFragment fragment, boolean documentsOpen) {
-      fragment.documentsOpen = documentsOpen;
-   }
-
-   public static final int access$getSelectedDocument$p(ReactivateFragment fragment) {
-      return fragment.selectedDocument;
-   }
-
-   public static final void access$setSelectedDocument$p(ReactivateFragment fragment, int selectedDocument) {
-      fragment.selectedDocument = selectedDocument;
-   }
-
-   public static final void access$showEmailSentView(ReactivateFragment fragment) {
-      fragment.showEmailSentView();
-   }
-
-   public static final ValidateMailViewModel access$getListener$p(ReactivateFragment fragment) {
-      return fragment.listener;
-   }
-
-   public static final boolean access$isDocumentFormShown$p(ReactivateFragment fragment) {
-      return fragment.documentFormShown;
-   }
-
-   public static final void access$showDocumentRecoveryView(ReactivateFragment fragment) {
-      fragment.showDocumentRecoveryView();
    }
 }
