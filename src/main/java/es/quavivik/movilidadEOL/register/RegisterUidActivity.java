@@ -243,7 +243,7 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
   }
 
   @Override
-  public void navigateToStepTwoPartTwo(String flowid, String email) {
+  public void navigateToContractNumberVerification(String flowid, String email) {
     RegisterStepTwoPartTwoFragmentDirections.ActionGoToContractNumberVerificationScreen response = RegisterStepTwoPartTwoFragmentDirections.actionGoToContractNumberVerificationScreen(flowid,email);
 
     NavController navController = Navigation.findNavController(this, R.id.container);

@@ -25,7 +25,7 @@ public interface RegisterNavigator  {
    */
   public abstract void onCreate();
 
-  public abstract void navigateToStepTwoPartTwo(String flowid, String email);
+  public abstract void navigateToContractNumberVerification(String flowid, String email);
 
   public abstract void navigateToStepTwo(String flowid, String phoneNumber, boolean consent, String email, boolean newPhone);
 

@@ -294,7 +294,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                         if (!hasBillingData)
                             // Without billing data the user goes to the step two part two screen;
                             // with billing data, to the bank account screen.
-                            navigator.navigateToStepTwoPartTwo(flowId, email)
+                            navigator.navigateToContractNumberVerification(flowId, email)
                         else
                             navigator.navigateToBankAccount(flowId, email)
 
