@@ -230,7 +230,7 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
   }
 
   @Override
-  public void navigateToStepTwo(String flowid, String phoneNumber, boolean consent, String email, boolean newPhone) {
+  public void navigateToStepTwoPartTwo(String flowid, String phoneNumber, boolean consent, String email, boolean newPhone) {
     ActionGoToStepTwoPartTwo response = new ActionGoToStepTwoPartTwo(flowid, phoneNumber,consent,email, newPhone);
 
     NavController navController = Navigation.findNavController(this, R.id.container);

@@ -27,7 +27,7 @@ public interface RegisterNavigator  {
 
   public abstract void navigateToContractNumberVerification(String flowid, String email);
 
-  public abstract void navigateToStepTwo(String flowid, String phoneNumber, boolean consent, String email, boolean newPhone);
+  public abstract void navigateToStepTwoPartTwo(String flowid, String phoneNumber, boolean consent, String email, boolean newPhone);
 
   public abstract void navigateToBankAccount(String flowid, String email);
 }

@@ -279,7 +279,7 @@ class RegisterStepTwoFragment : Fragment() {
             // A sent SMS with its flowId opens the code step for that flow. The phone passed on
             // is the new number only when the user was modifying it.
             error.flowId?.let { flow ->
-                callback?.navigateToStepTwo(flow, phoneToUse, modifyingPhone, email, isNewPhoneFlow)
+                callback?.navigateToStepTwoPartTwo(flow, phoneToUse, modifyingPhone, email, isNewPhoneFlow)
             } ?: run {
                 activity?.let {activity ->
                     context?.let { context ->
