@@ -121,7 +121,7 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
    * unknown from the current destination, so otherwise the call is silently dropped.
    */
   @Override
-  public void navigateToStepOne(String flowid, String phoneNumber, String email) {
+  public void navigateToStepTwo(String flowid, String phoneNumber, String email) {
     // The last flag is always false on this path.
     ActionNextStepOne response = new ActionNextStepOne(flowid, phoneNumber, email, false);
 

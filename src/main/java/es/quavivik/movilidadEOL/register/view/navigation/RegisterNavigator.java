@@ -8,7 +8,7 @@ import es.quavivik.movilidadEOL.register.RegisterUidActivity;
  */
 public interface RegisterNavigator  {
 
-  public abstract void navigateToStepOne(String flowid, String phoneNumber, String email);
+  public abstract void navigateToStepTwo(String flowid, String phoneNumber, String email);
 
   public abstract void navigateToEmailStep(String email, String flowid);
 

@@ -287,7 +287,7 @@ class RegisterStepOneFragment : Fragment() {
         // attempt.
         if (flowId != null && phoneNumber != null) {
           val handled = registerListener?.let {
-            it.navigateToStepOne(
+            it.navigateToStepTwo(
               flowId,
               phoneNumber,
               view?.findViewById<EditTextWithError>(R.id.etEmail)?.getText() ?: ""
