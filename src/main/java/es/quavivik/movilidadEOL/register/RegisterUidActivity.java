@@ -63,7 +63,7 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
    * welcome screen applied.
    */
   @Override
-  public void onCreate() {
+  public void navigateToStepOne() {
     NavController navController = Navigation.findNavController(this, R.id.container);
     navController.navigate(R.id.register_step_one);
     this.applyStatusBar();

@@ -78,7 +78,7 @@ public final class RegisterFragment extends Fragment {
       public final void onClick(View it) {
         RegisterNavigator registerNavigator = RegisterFragment.this.navigator;
         if (registerNavigator != null) {
-          registerNavigator.onCreate();
+          registerNavigator.navigateToStepOne();
         }
 
       }

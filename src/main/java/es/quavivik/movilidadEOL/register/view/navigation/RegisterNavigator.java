@@ -21,9 +21,9 @@ public interface RegisterNavigator  {
   public abstract void closeScreen();
 
   /**
-   * Not a lifecycle method; it starts the registration flow.
+   * Starts the registration flow.
    */
-  public abstract void onCreate();
+  public abstract void navigateToStepOne();
 
   public abstract void navigateToContractNumberVerification(String flowid, String email);
 
