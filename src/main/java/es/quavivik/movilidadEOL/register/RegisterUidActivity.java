@@ -217,7 +217,7 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
   }
 
   @Override
-  public void navigateToStepOnePartTwo(String flowid, String phoneNumber, String email, boolean isDuplicatedUser) {
+  public void navigateToStepTwoFromStepOnePartTwo(String flowid, String phoneNumber, String email, boolean isDuplicatedUser) {
     NextStepOneDirections.ActionNextStepOnePartTwo response = NextStepOneDirections.actionNextStepOnePartTwo(flowid, phoneNumber,email,isDuplicatedUser);
 
     NavController navController = Navigation.findNavController(this, R.id.container);

@@ -16,7 +16,7 @@ public interface RegisterNavigator  {
 
   public abstract void popBackStack();
 
-  public abstract void navigateToStepOnePartTwo(String flowid, String phoneNumber, String email, boolean isDuplicatedUser);
+  public abstract void navigateToStepTwoFromStepOnePartTwo(String flowid, String phoneNumber, String email, boolean isDuplicatedUser);
 
   public abstract void closeScreen();
 

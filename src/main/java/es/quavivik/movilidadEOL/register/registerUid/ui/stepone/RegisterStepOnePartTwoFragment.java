@@ -133,7 +133,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
                             if (currentUid != null) {
                                 RegisterNavigator currentNavigator = RegisterStepOnePartTwoFragment.this.navigator;
                                 if (currentNavigator != null) {
-                                    currentNavigator.navigateToStepOnePartTwo(flowId, pNumber, currentUid, true);
+                                    currentNavigator.navigateToStepTwoFromStepOnePartTwo(flowId, pNumber, currentUid, true);
                                 }
                             }
                         }
