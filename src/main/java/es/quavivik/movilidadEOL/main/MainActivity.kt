@@ -27,7 +27,7 @@ import es.quavivik.movilidadEOL.main.ui.login.LoginNavigator
 import es.quavivik.movilidadEOL.main.ui.login.LoginViewModel
 import es.quavivik.movilidadEOL.main.ui.migrationandmerge.MigrationAndMergeActivity
 import es.quavivik.movilidadEOL.main.ui.onboarding.OnboardingActivity
-import es.quavivik.movilidadEOL.main.ui.reactive.ValidateMailViewModel
+import es.quavivik.movilidadEOL.main.ui.reactive.ReactivateListener
 import es.quavivik.movilidadEOL.main.ui.social.SocialLoginActivity
 import es.quavivik.movilidadEOL.main.ui.social.SocialLoginActivity.SocialLoginProvider
 import es.quavivik.movilidadEOL.main.ui.validate.ValidateMailListener
@@ -37,7 +37,7 @@ import es.quavivik.movilidadEOL.utils.AppSession
 import es.quavivik.movilidadEOL.utils.chat.ChatViewModel
 import es.quavivik.movilidadEOL.utils.fingerprint.FingerprintHelper
 
-class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, RecuperateDateFragment.RecuperateDateListener, ValidateMailViewModel, PasswordRecoveryMarker {
+class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, RecuperateDateFragment.RecuperateDateListener, ReactivateListener, PasswordRecoveryMarker {
 
     var firebaseAnalytics: FirebaseAnalytics? = null
         private set

@@ -47,7 +47,7 @@ import java.util.List;
 public final class ReactivateFragment extends Fragment {
    private HashMap _$_findViewCache;
    private List<String> documentOptions = new ArrayList<>();
-   private ValidateMailViewModel listener;
+   private ReactivateListener listener;
    private GeneralConfigLoginBinding binding;
    private AuthViewModel viewModel;
    /**
@@ -371,7 +371,7 @@ public final class ReactivateFragment extends Fragment {
 
    /**
     * Back and close both call reset() on the host listener. That listener is null when the host
-    * does not implement ValidateMailViewModel.
+    * does not implement ReactivateListener.
     */
    private final View.OnClickListener createBackClickListener() {
       return new View.OnClickListener() {
@@ -524,10 +524,10 @@ public final class ReactivateFragment extends Fragment {
    @Override
    public void onAttach(Context context) {
       super.onAttach(context);
-      // Kept only when the host activity implements ValidateMailViewModel; otherwise the field
+      // Kept only when the host activity implements ReactivateListener; otherwise the field
       // stays null.
-      if (context instanceof ValidateMailViewModel) {
-         this.listener = (ValidateMailViewModel) context;
+      if (context instanceof ReactivateListener) {
+         this.listener = (ReactivateListener) context;
       }
 
    }

@@ -3,6 +3,6 @@ package es.quavivik.movilidadEOL.main.ui.reactive;
 /**
  * Exposes only reset, which takes no arguments and returns nothing.
  */
-public interface ValidateMailViewModel {
+public interface ReactivateListener {
     void reset();
 }
