@@ -211,8 +211,8 @@ class LoginFragment : Fragment(), FingerprintCallback {
         this.loginViewModel.userInfoEvent.removeObservers(this)
         this.loginViewModel.userInfoErrorEvent.removeObservers(this)
         this.loginViewModel.userInfoRequestErrorEvent.removeObservers(this)
-        this.loginViewModel.userInfoCacheEvent.removeObservers(this)
         this.loginViewModel.userCredentialsEvent.removeObservers(this)
+        this.loginViewModel.userInfoCacheEvent.removeObservers(this)
         this.clearSessionFields()
         super.onDestroy()
     }
@@ -266,7 +266,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
     /**
      * The logged and fingerprint flags are set before the stored credentials are requested; they
-     * come back through userInfoCacheEvent, which performs the actual login.
+     * come back through userCredentialsEvent, which performs the actual login.
      */
     override fun onSucceeded() {
         activity?.let { act ->
@@ -892,7 +892,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
         // Stored credentials replay the same path as the login button: the login request, a fresh
         // auth trace and the hidden inline error. dismissedDialog also stays false when there is
         // no context, which then forgets the saved user as well.
-        this.loginViewModel.userInfoCacheEvent.observe(this@LoginFragment.viewLifecycleOwner) { credentials ->
+        this.loginViewModel.userCredentialsEvent.observe(this@LoginFragment.viewLifecycleOwner) { credentials ->
             var dismissedDialog = false
             credentials?.let {
                 this.context?.let { ctx ->
@@ -1011,7 +1011,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
     private fun observeSavedUser() {
         // Null credentials reset the view to plain user entry.
-        this.loginViewModel.userCredentialsEvent.observe(this@LoginFragment.viewLifecycleOwner) { credentials ->
+        this.loginViewModel.userInfoCacheEvent.observe(this@LoginFragment.viewLifecycleOwner) { credentials ->
             this.savedUser = credentials
             this.savedUser?.let { updateSavedUserView(it) } ?: updateSavedUserView()
         }

@@ -42,7 +42,7 @@ class LoginViewModel : ViewModel() {
     private val tokenRepository: RegisterUseCase = RegisterUseCase.create()
     private val sessionRepository: UserSessionStore = UserSessionStore.create()
 
-    val userCredentialsEvent = SingleLiveEvent<UserInfoEntity>()
+    val userInfoCacheEvent = SingleLiveEvent<UserInfoEntity>()
     val uniqueIdLoginEvent = SingleLiveEvent<NEOLUniqueIdLoginResponse>()
 
     val uniqueIdLoginErrorEvent = SingleLiveEvent<NEOLUniqueIdLoginResponse>()
@@ -63,7 +63,7 @@ class LoginViewModel : ViewModel() {
     val socialLoginFailEvent = SingleLiveEvent<NEOLBaseResponse>()
     val unlinkEvent = SingleLiveEvent<NEOLBaseResponse>()
     val socialTokenErrorEvent = SingleLiveEvent<NEOLBaseResponse>()
-    val userInfoCacheEvent = SingleLiveEvent<CredentialEntity>()
+    val userCredentialsEvent = SingleLiveEvent<CredentialEntity>()
 
     // 0 = alias/password, 1 = Google, 2 = Facebook
     var socialLoginType: Int = 0
@@ -375,17 +375,17 @@ class LoginViewModel : ViewModel() {
 
     /**
      * Reads the cached credential entity off the main thread and emits it, which may be null, on
-     * userInfoCacheEvent.
+     * userCredentialsEvent.
      */
     fun getCurrentCredentialsIfExist(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            userInfoCacheEvent.postValue(sessionRepository.getCredentialEntity())
+            userCredentialsEvent.postValue(sessionRepository.getCredentialEntity())
         }
     }
 
     fun getUserInfoIfExists(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            userCredentialsEvent.postValue(sessionRepository.getUserInfoEntity())
+            userInfoCacheEvent.postValue(sessionRepository.getUserInfoEntity())
         }
     }
 
@@ -397,20 +397,20 @@ class LoginViewModel : ViewModel() {
         return viewModelScope.launch(Dispatchers.IO) {
             sessionRepository.clearSession()
         }.invokeOnCompletion {
-            userCredentialsEvent.postValue(null)
+            userInfoCacheEvent.postValue(null)
         }
 
     }
 
     /**
      * Same pattern as removeUserInfo, but clears the unique id and emits null on
-     * userInfoCacheEvent.
+     * userCredentialsEvent.
      */
     fun removeUserCredentials(): DisposableHandle {
         return viewModelScope.launch(Dispatchers.IO) {
             sessionRepository.clearUniqueId()
         }.invokeOnCompletion {
-            userInfoCacheEvent.postValue(null)
+            userCredentialsEvent.postValue(null)
         }
     }
 
