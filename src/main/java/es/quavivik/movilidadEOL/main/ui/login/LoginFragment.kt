@@ -1099,8 +1099,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // 97: Facebook login, 98: Google login
-            97, 98 ->
+            MainActivity.Facebook_Login_Code, MainActivity.Google_Login_Code ->
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.hasExtra("SocialLogin:Token")) {
                         val oauthToken = data.getStringExtra("SocialLogin:Token")
@@ -1108,8 +1107,8 @@ class LoginFragment : Fragment(), FingerprintCallback {
                             this.context?.let { ctx ->
                                 DialogState.clearDialogs(ctx)
                                 val socialLoginType = when (requestCode) {
-                                    97 -> "facebook"
-                                    98 -> "google"
+                                    MainActivity.Facebook_Login_Code -> "facebook"
+                                    MainActivity.Google_Login_Code -> "google"
                                     else -> ""
                                 }
                                 this.loginViewModel.loginWithSocialToken(socialLoginType, oauthToken)
@@ -1123,7 +1122,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                             }
                         }
                     }
-                } else if (resultCode == 2 && (requestCode == 97 || requestCode == 98)) {
+                } else if (resultCode == 2 && (requestCode == MainActivity.Facebook_Login_Code || requestCode == MainActivity.Google_Login_Code)) {
                     this.context?.let { ctx ->
                         this.loginViewModel.showSocialLoginError(
                             ctx,
@@ -1132,7 +1131,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                     }
                 }
             // Merge or migration flow
-            99 -> {
+            MainActivity.Migration_Merge_Request_Code -> {
                 // Any other result code, or missing data, leaves the screen untouched.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (data.hasExtra("MigrationMerge:RequiresLogin")) {
