@@ -35,9 +35,9 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only request code 1 with result -1 (Activity.RESULT_OK) is handled; cancelled or other
+    // Only request code 1 with Activity.RESULT_OK is handled; cancelled or other
     // results leave the stored uri unchanged.
-    if (requestCode == 1 && resultCode == -1) {
+    if (requestCode == 1 && resultCode == RESULT_OK) {
       // A result without an Intent clears the stored uri to null.
       this.uri = (data != null) ? data.getData() : null;
       new File(String.valueOf(this.uri));
