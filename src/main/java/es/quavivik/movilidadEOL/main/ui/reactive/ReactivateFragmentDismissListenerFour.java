@@ -12,7 +12,6 @@ final class ReactivateFragmentDismissListenerFour implements View.OnClickListene
 
    @Override
    public final void onClick(View it) {
-      DialogState.Dialogs dialogs = DialogState.instance;
-      dialogs.dismissCurrent();
+      DialogState.instance.dismissCurrent();
    }
 }

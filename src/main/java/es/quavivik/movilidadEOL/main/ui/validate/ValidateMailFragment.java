@@ -74,8 +74,7 @@ public final class ValidateMailFragment extends Fragment {
                 validateMailViewModel.getSuccessResult().observe(ValidateMailFragment.this, new Observer<NEOLBaseResponse>() {
                     @Override
                     public void onChanged(NEOLBaseResponse baseResponse) {
-                        DialogState.Dialogs dialogs = DialogState.instance;
-                        dialogs.dismissCurrent();
+                        DialogState.instance.dismissCurrent();
                         showEmailSentState();
                         loading = true;
                     }
