@@ -231,7 +231,6 @@ public final class ReactivateFragment extends Fragment {
                      AdobeLoginTracker.INSTANCE.trackReactivationMailError(ReactivateFragment.this.getContext());
                      List<DialogButton> buttons = new ArrayList<>();
                      String accept = ReactivateFragment.this.getResources().getString(R.string.ACCEPT);
-                     // 16 and null are the Kotlin default-argument mask and marker
                      buttons.add(new DialogButton(accept, R.style.pinkButtonLoginText,
                            R.drawable.white_button_background, ReactivateFragmentDismissListenerOne.INSTANCE, false));
                      Context context = ReactivateFragment.this.getContext();
