@@ -94,9 +94,8 @@ public final class OnboardingActivity extends PrivateBaseActivity implements Onb
     public void onOnboardingFinished() {
         submitUserTransaction();
         Intent intent = new Intent(this, HomeActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK (0x10000000) | FLAG_ACTIVITY_CLEAR_TASK (0x8000).
         // Home starts a fresh task, and Back cannot return to onboarding.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
