@@ -183,8 +183,8 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
     public void onError(int errorCode, CharSequence errorString) {
         Context context = getContext();
         if (context != null) {
-            // 1 is Toast.LENGTH_LONG. A null message falls back to the literal "error".
-            Toast.makeText(context, errorString == null ? "error" : errorString, 1).show();
+            // A null message falls back to the literal "error".
+            Toast.makeText(context, errorString == null ? "error" : errorString, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -209,7 +209,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
     public void onHelp(int helpCode, CharSequence helpString) {
         Context context = getContext();
         if (context != null) {
-            Toast.makeText(context, helpString, 1).show();
+            Toast.makeText(context, helpString, Toast.LENGTH_LONG).show();
         }
     }
 
