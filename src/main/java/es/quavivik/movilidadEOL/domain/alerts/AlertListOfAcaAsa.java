@@ -69,13 +69,13 @@ public final class AlertListOfAcaAsa implements Parcelable {
             this();
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public AlertListOfAcaAsa createFromParcel(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new AlertListOfAcaAsa(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public AlertListOfAcaAsa[] newArray(int size) {
             return new AlertListOfAcaAsa[size];
         }

@@ -32,7 +32,7 @@ public class ActionReactiveDateDirections implements NavDirections {
         map.put("token", token);
     }
 
-    @Override // androidx.navigation.NavDirections
+    @Override
     public Bundle getArguments() {
         // The bundle keys are the same strings as the map keys.
         Bundle bundle = new Bundle();
@@ -45,7 +45,7 @@ public class ActionReactiveDateDirections implements NavDirections {
         return bundle;
     }
 
-    @Override // androidx.navigation.NavDirections
+    @Override
     public int getActionId() {
         return R.id.action_reactive_date;
     }

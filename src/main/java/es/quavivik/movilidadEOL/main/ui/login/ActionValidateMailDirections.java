@@ -27,7 +27,7 @@ public class ActionValidateMailDirections implements NavDirections {
         map.put("token", token);
     }
 
-    @Override // androidx.navigation.NavDirections
+    @Override
     public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("token")) {
@@ -36,7 +36,7 @@ public class ActionValidateMailDirections implements NavDirections {
         return bundle;
     }
 
-    @Override // androidx.navigation.NavDirections
+    @Override
     public int getActionId() {
         return R.id.action_validate_mail;
     }

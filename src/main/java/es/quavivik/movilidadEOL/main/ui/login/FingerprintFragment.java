@@ -57,7 +57,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
      */
     private final View.OnClickListener createTouchIdClickListener() {
         return new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 Context context = FingerprintFragment.this.getContext();
                 if (context != null) {
@@ -80,7 +80,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
 
     private final View.OnClickListener createCancelClickListener() {
         return new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 // Inside the private area the fragment is hosted by a nav graph; otherwise it is part of the login flow
                 if (FingerprintFragment.this.getActivity() instanceof PrivateBaseActivity) {
@@ -179,7 +179,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         }
     }
 
-    @Override // es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
+    @Override
     public void onError(int errorCode, CharSequence errorString) {
         Context context = getContext();
         if (context != null) {
@@ -188,7 +188,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         }
     }
 
-    @Override // es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
+    @Override
     public void onAuthenticationSucceeded() {
         // Analytics and the success state are shown before the flag is stored. The flag is stored
         // only while an activity is attached.
@@ -200,12 +200,12 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         }
     }
 
-    @Override // es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
+    @Override
     public void onCancelled() {
         Log.d("", "autenticación cancelada");
     }
 
-    @Override // es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
+    @Override
     public void onHelp(int helpCode, CharSequence helpString) {
         Context context = getContext();
         if (context != null) {
@@ -213,12 +213,12 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         }
     }
 
-    @Override // es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
+    @Override
     public void onPermissionNotGranted() {
         Log.d("", "BiometricAuthentication sin permisos");
     }
 
-    @Override // es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
+    @Override
     public void onAuthenticationFailed() {
         // A failed attempt clears the fingerprint flag, so an earlier success is not left
         // recorded.
@@ -231,17 +231,17 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         Log.d("", "autenticación errónea");
     }
 
-    @Override // es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
+    @Override
     public void onBiometricNotSupported() {
         Log.d("", "BiometricAuthentication no soportada");
     }
 
-    @Override // es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
+    @Override
     public void onSdkVersionNotSupported() {
         Log.d("", "sdkversion no soportada");
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         // Only a host that implements LoginNavigator becomes the listener. Any other host leaves
         // it null.
@@ -251,7 +251,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         super.onAttach(context);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ProfileAnalytics.Companion.trackTouchIdView(getContext());
         FingerprintViewModel viewModel = (FingerprintViewModel) ViewModelProviders.of(this).get(FingerprintViewModel.class);
@@ -275,7 +275,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The cache is cleared once the hierarchy is gone, so later lookups cannot return views
@@ -283,12 +283,12 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         clearViewCache();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Listeners are attached here, not in onCreateView, because getCachedView needs getView().
         // getView() is only set after onCreateView returns.
@@ -297,7 +297,7 @@ public final class FingerprintFragment extends Fragment implements FingerprintCa
         ((Button) getCachedView(ResourceIds.cancelButton)).setOnClickListener(createCancelClickListener());
     }
 
-    @Override // es.quavivik.movilidadEOL.utils.fingerprint.FingerprintCallback
+    @Override
     public void onBiometricInvalid() {
         Log.d("", "BiometricAuthentication no válida");
     }

@@ -11,7 +11,7 @@ import es.quavivik.movilidadEOL.utils.DialogState;
 final class DismissClickListener implements View.OnClickListener {
     public static final DismissClickListener instance = new DismissClickListener();
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         DialogState.instance.dismissCurrent();
     }
