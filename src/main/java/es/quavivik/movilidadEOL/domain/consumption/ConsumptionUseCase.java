@@ -45,7 +45,7 @@ public interface ConsumptionUseCase {
 
     void getConsumptionSummary(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 
-    void getConsumptionTotals(String clientId, String contractId, ConsumptionCallback consumptionCallback);
+    void getHappyRecommendation(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 
     void getHappyDetails(NEOLConsumptionHappyDetailsRequest neolConsumptionHappyDetailsRequest, ConsumptionCallback consumptionCallback);
 

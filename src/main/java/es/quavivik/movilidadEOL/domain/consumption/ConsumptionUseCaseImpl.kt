@@ -44,7 +44,7 @@ class ConsumptionUseCaseImpl : ConsumptionUseCase {
         repository.consumptionDetails(neolConsumptionDetailsRequest, ConsumptionDetailsCallback(callback))
     }
 
-    override fun getConsumptionTotals(clientID: String, contractID: String, callback: ConsumptionCallback) {
+    override fun getHappyRecommendation(clientID: String, contractID: String, callback: ConsumptionCallback) {
         // When the holder returns no instance, nothing is requested and no callback fires.
         service?.getHomeHappyRecommendation(clientID, contractID, object: MovilidadRepository.Callback {
             // Every error type is reported as a connection error.

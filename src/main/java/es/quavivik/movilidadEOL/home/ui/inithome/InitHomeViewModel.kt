@@ -227,7 +227,7 @@ class InitHomeViewModel : ViewModel() {
     val happyRecommendationError = SingleLiveEvent<NEOLBaseResponse>()
     val happyRecommendationConnectionError = SingleLiveEvent<NEOLBaseResponse>()
     fun fetchHappyRecommendation(clientID: String, contractID: String) {
-        consumptionUseCase.getConsumptionTotals(
+        consumptionUseCase.getHappyRecommendation(
             clientID,
             contractID,
             object : ConsumptionUseCase.ConsumptionCallback {
