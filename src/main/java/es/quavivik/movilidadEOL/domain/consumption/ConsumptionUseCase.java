@@ -41,7 +41,7 @@ public interface ConsumptionUseCase {
 
     void getConsumptionDetails(NEOLConsumptionDetailsRequest neolConsumptionDetailsRequest, ConsumptionCallback consumptionCallback);
 
-    void getConsumptionHistory(String clientId, String contractId, ConsumptionCallback consumptionCallback);
+    void getAggregatedConsumption(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 
     void getConsumptionSummary(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 

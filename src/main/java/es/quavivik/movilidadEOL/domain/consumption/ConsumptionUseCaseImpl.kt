@@ -29,7 +29,7 @@ class ConsumptionUseCaseImpl : ConsumptionUseCase {
         repository.consumptionHappyDetails(neolConsumptionHappyDetailsRequest, HappyDetailsCallback(callback))
     }
 
-    override fun getConsumptionHistory(clientID: String, contractID: String, callback: ConsumptionCallback) {
+    override fun getAggregatedConsumption(clientID: String, contractID: String, callback: ConsumptionCallback) {
         // When the holder returns no instance, no request is made and the callback is never
         // invoked.
         service?.getAggregatedConsumption(clientID, contractID, AggregatedConsumptionCallback(callback))

@@ -193,7 +193,7 @@ class InitHomeViewModel : ViewModel() {
     val aggregatedConsumptionError = SingleLiveEvent<NEOLBaseResponse>()
     val aggregatedConsumptionConnectionError = SingleLiveEvent<NEOLBaseResponse>()
     fun fetchAggregatedConsumption(clientID: String, contractID: String) {
-        consumptionUseCase.getConsumptionHistory(
+        consumptionUseCase.getAggregatedConsumption(
             clientID,
             contractID,
             object : ConsumptionUseCase.ConsumptionCallback {
