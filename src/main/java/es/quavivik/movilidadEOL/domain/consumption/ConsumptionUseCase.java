@@ -43,7 +43,7 @@ public interface ConsumptionUseCase {
 
     void getAggregatedConsumption(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 
-    void getConsumptionSummary(String clientId, String contractId, ConsumptionCallback consumptionCallback);
+    void getOpenConsumptionDetails(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 
     void getHappyRecommendation(String clientId, String contractId, ConsumptionCallback consumptionCallback);
 

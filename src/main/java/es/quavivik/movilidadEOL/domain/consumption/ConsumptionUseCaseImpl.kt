@@ -35,7 +35,7 @@ class ConsumptionUseCaseImpl : ConsumptionUseCase {
         service?.getAggregatedConsumption(clientID, contractID, AggregatedConsumptionCallback(callback))
     }
 
-    override fun getConsumptionSummary(clientID: String, contractID: String, callback: ConsumptionCallback) {
+    override fun getOpenConsumptionDetails(clientID: String, contractID: String, callback: ConsumptionCallback) {
         // When the holder returns no instance, nothing is requested and no callback fires.
         service?.getOpenConsumptionDetails(clientID, contractID, SortedConsumptionDetailsCallback(callback))
     }

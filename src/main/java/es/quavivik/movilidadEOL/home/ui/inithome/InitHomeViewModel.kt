@@ -261,7 +261,7 @@ class InitHomeViewModel : ViewModel() {
     val consumptionByContractError = SingleLiveEvent<NEOLBaseResponse>()
     val consumptionByContractConnectionError = SingleLiveEvent<NEOLBaseResponse>()
     fun fetchConsumptionByContract(clientID: String, contractID: String) {
-        consumptionUseCase.getConsumptionSummary(
+        consumptionUseCase.getOpenConsumptionDetails(
             clientID,
             contractID,
             object : ConsumptionUseCase.ConsumptionCallback {

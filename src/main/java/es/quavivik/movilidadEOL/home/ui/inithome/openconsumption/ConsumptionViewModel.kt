@@ -53,7 +53,7 @@ class ConsumptionViewModel : ViewModel() {
      * Each outcome goes to its own LiveData. postValue lets the callback run on any thread.
      */
     fun fetchConsumption(clientID: String, contractID: String) {
-        repository.getConsumptionSummary(clientID, contractID, object: ConsumptionUseCase.ConsumptionCallback {
+        repository.getOpenConsumptionDetails(clientID, contractID, object: ConsumptionUseCase.ConsumptionCallback {
             override fun onSuccess(result: Any?) {
                 consumptionLiveData.postValue(result as NEOLConsumptionDetailsResponse)
             }
