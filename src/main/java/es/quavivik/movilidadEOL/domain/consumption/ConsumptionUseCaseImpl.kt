@@ -18,8 +18,9 @@ import es.quavivik.movilidadEOL.domain.consumption.ConsumptionUseCase.Consumptio
 
 /**
  * Adapts two backends to ConsumptionCallback. Happy details and consumption details go through
- * ApiService2, while history, summary and totals go through the MovilidadRepository holder. Each
- * callback class turns the raw Any? response into the typed model.
+ * ApiService2, while aggregated consumption, open consumption details and the happy
+ * recommendation go through the MovilidadRepository holder. Each callback class turns the raw Any?
+ * response into the typed model.
  */
 class ConsumptionUseCaseImpl : ConsumptionUseCase {
     private val repository = ApiService2.getInstance()
