@@ -29,7 +29,7 @@ class PaymentInteractor : PaymentsUseCase {
         api.getPSPData(neolpspDataRequest, PspDataCallback(callback))
     }
 
-    override fun submitPspPayment(
+    override fun checkPaymentResult(
         neolResultPSPPaymentRequest: NEOLResultPSPPaymentRequest,
         callback: PaymentsUseCase.PaymentsCallback,
     ) {

@@ -27,7 +27,7 @@ public interface PaymentsUseCase {
 
     void getPspData(NEOLPSPDataRequest request, PaymentsCallback callback);
 
-    void submitPspPayment(NEOLResultPSPPaymentRequest request, PaymentsCallback callback);
+    void checkPaymentResult(NEOLResultPSPPaymentRequest request, PaymentsCallback callback);
 
     /**
      * onError takes no payload; authentication and bad-request errors carry the response object.

@@ -20,7 +20,7 @@ class PaymentViewModel : ViewModel(){
     fun submitPspPaymentResult(pspPaymentResultRequest: NEOLResultPSPPaymentRequest){
         // Only auth and bad-request failures carry the server response; connection and generic
         // failures post null, so observers of errorLiveData must accept null.
-        paymentService.submitPspPayment(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback{
+        paymentService.checkPaymentResult(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback{
             override fun onSuccess(response: Any?) {
                 successLiveData.postValue(response as NEOLResultPSPPaymentResponse)
             }

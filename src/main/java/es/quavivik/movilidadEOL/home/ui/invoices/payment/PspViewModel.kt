@@ -57,7 +57,7 @@ class PspViewModel : ViewModel()
 	}
 	
 	fun requestPspPaymentResult(pspPaymentResultRequest: NEOLResultPSPPaymentRequest) {
-		repository.submitPspPayment(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback {
+		repository.checkPaymentResult(pspPaymentResultRequest, object : PaymentsUseCase.PaymentsCallback {
 			override fun onErrorConnection() {
 				pspPaymentResultError.postValue(null)
 			}
