@@ -29,7 +29,7 @@ public interface CatastroUseCase {
 
     void authenticate(AuthenticationRequest authenticationRequest, CatastroCallback catastroCallback);
 
-    void fetchPropertyData(String str, InmuebleRequest inmuebleRequest, CatastroCallback catastroCallback);
+    void fetchPropertyData(String token, InmuebleRequest inmuebleRequest, CatastroCallback catastroCallback);
 
     public static final class Companion {
         static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Les/quavivik/movilidadEOL/domain/catastro/CatastroUseCase;"))};
