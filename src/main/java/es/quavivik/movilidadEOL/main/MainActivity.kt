@@ -42,8 +42,8 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
     var firebaseAnalytics: FirebaseAnalytics? = null
         private set
     private var intentId=0
-    var validationToken = ""
-    var validationUrl: String = ""
+    var validationLink = ""
+    var validationCode: String = ""
         private set
 
     private var schemeLinkValidation: SchemeLinkValidation? = null
@@ -357,8 +357,8 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
                     // The link's kind and code are stored only when a code is present. Without
                     // one, neither value changes and both keep their defaults.
                     validation.scheme?.apply {
-                        validationUrl = this
-                        link?.apply { validationToken = this }
+                        validationCode = this
+                        link?.apply { validationLink = this }
                     }
                 }
             }

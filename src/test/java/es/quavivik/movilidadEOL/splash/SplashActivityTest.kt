@@ -181,7 +181,7 @@ class SplashActivityTest {
         NetworkLayerTest.Outcome().also { ApiService2.getInstance().getRecoverPasswdIdentification(NEOLGetDataCheckRequest("ana@example.com", ""), it) }.await()
         val code = TestBackend.server.lastMessageTo("ana@example.com")!!.text
         val login = follow(start(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/changePassword?validationCode=$code")))) as MainActivity
-        TestBackend.waitFor { login.validationToken == "" }
+        TestBackend.waitFor { login.validationLink == "" }
         assertEquals(null, title())
     }
 
@@ -205,7 +205,7 @@ class SplashActivityTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/expiredUrl?validationCode=OLD"))
         val login = follow(start(link)) as MainActivity
         assertEquals(3, login.intent.getIntExtra("key_scheme", -1))
-        assertEquals("", login.validationToken)
+        assertEquals("", login.validationLink)
         assertTrue(login.findViewById<View>(R.id.btLogin).isShown)
     }
 

@@ -133,8 +133,8 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
     private fun readActivityArguments() {
         // The host must be MainActivity; this cast throws with any other activity.
-        this.actionType = (activity as MainActivity).validationToken
-        this.actionCode = (activity as MainActivity).validationUrl
+        this.actionType = (activity as MainActivity).validationLink
+        this.actionCode = (activity as MainActivity).validationCode
         when {
             // A null or empty action type means a normal login, and only the saved user is loaded.
             // Activation and registration links validate a token, a password-change link validates
@@ -830,7 +830,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                 resources.getString(R.string.USER_ACTIVATE_DESCRIPTION),
                 onConfirmButtonClickDialog
             )
-            (this.activity as MainActivity).validationToken = ""
+            (this.activity as MainActivity).validationLink = ""
         }
 
         this.loginViewModel.tokenErrorEvent.observe(this@LoginFragment.viewLifecycleOwner) {
@@ -876,7 +876,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                     this.loginViewModel.showGenericError(ctx)
                 }
             }
-            (this.activity as MainActivity).validationToken = ""
+            (this.activity as MainActivity).validationLink = ""
         }
 
         this.loginViewModel.changePassErrorEvent.observe(this@LoginFragment.viewLifecycleOwner) {
