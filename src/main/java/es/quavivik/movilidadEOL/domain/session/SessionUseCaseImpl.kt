@@ -43,7 +43,7 @@ class SessionUseCaseImpl : UserSessionStore {
         store?.clearLoginSession()
     }
 
-    override suspend fun clearSession() {
+    override suspend fun clearCredentials() {
         store?.clearCredentials()
     }
 

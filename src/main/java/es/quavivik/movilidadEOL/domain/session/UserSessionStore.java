@@ -24,7 +24,7 @@ public abstract interface UserSessionStore
         return COMPANION.getStore();
     }
 
-  public abstract Object clearSession(Continuation<? super Unit> continuation);
+  public abstract Object clearCredentials(Continuation<? super Unit> continuation);
   
   public abstract Object clearUniqueId(Continuation<? super Unit> continuation);
   

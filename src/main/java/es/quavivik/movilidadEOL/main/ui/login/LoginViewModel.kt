@@ -395,7 +395,7 @@ class LoginViewModel : ViewModel() {
      */
     fun removeUserInfo(): DisposableHandle {
         return viewModelScope.launch(Dispatchers.IO) {
-            sessionRepository.clearSession()
+            sessionRepository.clearCredentials()
         }.invokeOnCompletion {
             userInfoCacheEvent.postValue(null)
         }

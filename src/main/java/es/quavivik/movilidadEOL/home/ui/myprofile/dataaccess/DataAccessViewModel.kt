@@ -361,10 +361,10 @@ class DataAccessViewModel : ViewModel() {
      *
      */
     fun removeUserInfo() = scope.launch(Dispatchers.IO) {
-        sessionRepository.clearSession()
+        sessionRepository.clearCredentials()
     }.invokeOnCompletion {
         // The handler also runs when the block fails or is cancelled, so observers are notified
-        // even if clearSession did not finish.
+        // even if clearCredentials did not finish.
         removeUserInfoResult.postValue(null)
     }
 
