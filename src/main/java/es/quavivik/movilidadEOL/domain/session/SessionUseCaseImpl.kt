@@ -15,7 +15,7 @@ class SessionUseCaseImpl : UserSessionStore {
      */
     private val store = MovilidadRepository.getInstance()
 
-    override suspend fun clearUniqueId() {
+    override suspend fun clearUserInfo() {
         store?.clearUserInfo()
     }
 

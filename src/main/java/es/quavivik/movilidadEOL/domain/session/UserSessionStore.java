@@ -26,7 +26,7 @@ public abstract interface UserSessionStore
 
   public abstract Object clearCredentials(Continuation<? super Unit> continuation);
   
-  public abstract Object clearUniqueId(Continuation<? super Unit> continuation);
+  public abstract Object clearUserInfo(Continuation<? super Unit> continuation);
   
   public abstract Object getUserInfoEntity(Continuation<? super UserInfoEntity> continuation);
   

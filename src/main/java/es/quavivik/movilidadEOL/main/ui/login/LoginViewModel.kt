@@ -403,12 +403,12 @@ class LoginViewModel : ViewModel() {
     }
 
     /**
-     * Same pattern as removeUserInfo, but clears the unique id and emits null on
+     * Same pattern as removeUserInfo, but clears the stored user info and emits null on
      * userCredentialsEvent.
      */
     fun removeUserCredentials(): DisposableHandle {
         return viewModelScope.launch(Dispatchers.IO) {
-            sessionRepository.clearUniqueId()
+            sessionRepository.clearUserInfo()
         }.invokeOnCompletion {
             userCredentialsEvent.postValue(null)
         }

@@ -82,12 +82,12 @@ class EditUserAccessViewModel : ViewModel() {
     }
 
     /**
-     * The null is posted even if clearUniqueId fails, so observers always see the credentials as
+     * The null is posted even if clearUserInfo fails, so observers always see the credentials as
      * removed.
      */
     fun removeUserCredentials(): DisposableHandle {
         return scope.launch(Dispatchers.IO) {
-            useCase.clearUniqueId()
+            useCase.clearUserInfo()
         }.invokeOnCompletion { credentialsLiveData.postValue(null) }
     }
 
