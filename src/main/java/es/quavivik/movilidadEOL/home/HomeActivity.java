@@ -194,7 +194,7 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
     }
 
     @Override
-    public void goToHome() {
+    public void goToOffices() {
         startActivity(new Intent(this, OfficesActivity.class));
     }
 

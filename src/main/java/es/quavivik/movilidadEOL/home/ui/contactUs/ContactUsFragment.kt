@@ -230,7 +230,7 @@ class ContactUsFragment : Fragment() {
                         }
                     } else{
                         ContactAnalytics.instance.trackOpenOffices(this@ContactUsFragment.context)
-                        initHomeListener?.goToHome()
+                        initHomeListener?.goToOffices()
                     }
                 }
             } else {

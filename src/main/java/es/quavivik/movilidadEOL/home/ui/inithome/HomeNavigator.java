@@ -17,7 +17,7 @@ import java.util.List;
  * Navigation callbacks of the home screen, one per destination or detail view it can open.
  */
 public interface HomeNavigator  {
-    void goToHome();
+    void goToOffices();
     void showPaymentData(NEOLPaymentDataResponse paymentDataResponse, String paymentAmount);
 
     void goToDataAccess(String screenOrigin);
