@@ -203,10 +203,10 @@ public final class HappyDetailFragment extends Fragment {
         if (it2 != null) {
             Boolean isHappyNow = it2.isHappyNow();
             // Hidden only when isHappyNow is explicitly false; a null flag leaves the button
-            // visible. 8 is View.GONE, so it takes no layout space.
+            // visible. View.GONE takes no layout space.
             if (isHappyNow != null && !isHappyNow) {
                 Button btModify = (Button) getCachedView(ResourceIds.btModify);
-                btModify.setVisibility(8);
+                btModify.setVisibility(View.GONE);
             }
             List<NEOLChartBars> chartBars = it2.getChartBars();
             // Without chart bars the chart and the description texts are never bound.

@@ -176,7 +176,7 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Highlight the house that matches the currently selected one
                     if (Intrinsics.areEqual((Object) formatUtils.formatStreetAddress(address), (Object) formatUtils.formatStreetAddress(address2)) && alias2.equals(alias3) && idClient.equals(idClient2)) {
                         ImageView imageView = (AppCompatImageView) houseViewHolder.getView().findViewById(ResourceIds.ivCheck);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         ((TextView) houseViewHolder.getView().findViewById(ResourceIds.tvTitleAddress)).setTextColor(ContextCompat.getColor(this.context, R.color.menu_blue));
                         ((TextView) houseViewHolder.getView().findViewById(ResourceIds.tvTypeContracts)).setTextColor(ContextCompat.getColor(this.context, R.color.menu_blue));
                         ImageView imageView2 = (AppCompatImageView) houseViewHolder.getView().findViewById(ResourceIds.ivHouseType);

@@ -187,15 +187,15 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
     }
 
     /**
-     * An empty list hides the grid (8 is View.GONE). Otherwise the grid is shown (0 is
-     * View.VISIBLE) with three columns and a new adapter on every call.
+     * An empty list hides the grid (View.GONE). Otherwise the grid is shown
+     * (View.VISIBLE) with three columns and a new adapter on every call.
      */
     private final void showButtons(List<MenuItem2> list) {
         Context context = getContext();
         if (context != null) {
             if (!list.isEmpty()) {
                 RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rvManagement);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 ((RecyclerView) findCachedViewById(R.id.rvManagement)).setHasFixedSize(true);
                 recyclerView = (RecyclerView) findCachedViewById(R.id.rvManagement);
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -204,7 +204,7 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
                 recyclerView.setAdapter(buttonAdapter);
             } else {
                 RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rvManagement);
-                recyclerView2.setVisibility(8);
+                recyclerView2.setVisibility(View.GONE);
             }
         }
     }
@@ -439,7 +439,7 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
                 ((RelativeLayout) findCachedViewById(R.id.rlChooseAddress)).setOnClickListener(this.chooseHouseClickListener);
             } else {
                 AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedViewById(R.id.ivChoose);
-                appCompatImageView.setVisibility(8);
+                appCompatImageView.setVisibility(View.GONE);
             }
             // A button whose drawable fails to load is left out entirely. Insertion order here is
             // the grid order, with pending bills first.

@@ -103,7 +103,7 @@ public final class HouseDebitAdapter extends RecyclerView.Adapter<HouseDebitAdap
         if (debitUpdateHouse != null) {
             RecyclerView recyclerView = (RecyclerView) houseViewHolder.getView().findViewById(ResourceIds.rvContracts);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "holder.view.rvContracts");
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             ((RecyclerView) houseViewHolder.getView().findViewById(ResourceIds.rvContracts)).setHasFixedSize(true);
             RecyclerView recyclerView2 = (RecyclerView) houseViewHolder.getView().findViewById(ResourceIds.rvContracts);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "holder.view.rvContracts");
