@@ -33,7 +33,7 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.domain.menu.MenuItem2;
 import es.quavivik.movilidadEOL.home.ui.invoices.HouseListAdapter;
-import es.quavivik.movilidadEOL.home.ui.invoices.payment.PaymentViewModel2;
+import es.quavivik.movilidadEOL.home.ui.invoices.payment.PendingInvoicesViewModel;
 import es.quavivik.movilidadEOL.home.ui.management.alertConfig.AlertConfigViewModel;
 import es.quavivik.movilidadEOL.home.ui.management.correspondenceData.AddressContractViewModel;
 import es.quavivik.movilidadEOL.home.ui.management.debitUpdate.DebitUpdateViewModel3;
@@ -410,7 +410,7 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
         // All ViewModels are scoped to this fragment, so they survive view recreation but not the
         // fragment itself.
         ViewModelProviders.of(this).get(ManagementViewModel.class);
-        ViewModelProviders.of(this).get(PaymentViewModel2.class);
+        ViewModelProviders.of(this).get(PendingInvoicesViewModel.class);
         this.correspondenceViewModel = ViewModelProviders.of(this).get(AddressContractViewModel.class);
         this.debitUpdateHouseViewModel = ViewModelProviders.of(this).get(DebitUpdateViewModel3.class);
         this.fdAllViewModel = ViewModelProviders.of(this).get(DigitalBillingViewModel.class);

@@ -84,7 +84,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
         super.onViewCreated(view, savedInstanceState)
 
         paySelectionViewModel = ViewModelProviders.of(this).get(InvoicePaymentViewModel::class.java)
-        val statesViewModel = ViewModelProviders.of(this).get(PaymentViewModel2::class.java)
+        val statesViewModel = ViewModelProviders.of(this).get(PendingInvoicesViewModel::class.java)
         activity?.let { act -> StatusBarUtils.setStatusBarColor(act, R.color.white, false) }
         val sessionUserInfo = AppSession.userInfo
         if (sessionUserInfo != null) {

@@ -36,7 +36,7 @@ class PaymentStatesFragment : Fragment()
 	private val tvEndesaDescription get() = requireView().findViewById<android.widget.TextView>(R.id.tvEndesaDescription)
 	private val tvHouse get() = requireView().findViewById<android.widget.TextView>(R.id.tvHouse)
 	
-	private lateinit var paymentStatesViewModel: PaymentViewModel2
+	private lateinit var paymentStatesViewModel: PendingInvoicesViewModel
 	// Stays null if the host does not implement PaymentNavigator; every call through it is then a
 	// no-op.
 	private var listener: PaymentNavigator? = null
@@ -86,7 +86,7 @@ class PaymentStatesFragment : Fragment()
 		
 		// Order matters: the view model must exist before observing, initData sets house before
 		// showHouseAlias reads it, and loading starts only after the observers are attached.
-		paymentStatesViewModel = ViewModelProviders.of(this).get(PaymentViewModel2::class.java)
+		paymentStatesViewModel = ViewModelProviders.of(this).get(PendingInvoicesViewModel::class.java)
 		activity?.let { setStatusBarColor(it, R.color.white, false) }
 		observeViewModel()
 		initData()

@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
  * alias and contract number, then publishes the bills of the selected house and of the other
  * houses separately.
  */
-public final class PaymentViewModel2 extends ViewModel {
+public final class PendingInvoicesViewModel extends ViewModel {
 
     /**
      * Variable que almacena el caso de uso con el que se obtienen las facturas pendientes de pago.
