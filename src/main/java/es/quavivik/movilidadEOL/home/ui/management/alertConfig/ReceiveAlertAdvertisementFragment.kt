@@ -44,7 +44,7 @@ import java.util.HashMap
 class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
     private val messageList: ArrayList<String>
     private var listener: AlertConfigListener? = null
-    private lateinit var receiveAlertAcaAsaViewModel: AlertConfigViewModel2
+    private lateinit var receiveAlertAcaAsaViewModel: ReceiveAlertAdvertisementViewModel
 
     private var contractId: String? = null
     private var alertList: AlertListOfAcaAsa? = null
@@ -319,7 +319,7 @@ class ReceiveAlertAdvertisementFragment : Fragment(), AlertSelectionListener {
         // The ViewModel is scoped to this fragment, so it survives configuration changes but is
         // not shared with the host.
         receiveAlertAcaAsaViewModel =
-            ViewModelProviders.of(this).get(AlertConfigViewModel2::class.java)
+            ViewModelProviders.of(this).get(ReceiveAlertAdvertisementViewModel::class.java)
         userInfo = AppSession.currentUserInfo()
         val arguments: Bundle? = getArguments()
         if (arguments != null) {

@@ -25,7 +25,7 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
  * Results arrive through callbacks, so every outcome is posted to a SingleLiveEvent rather than
  * returned.
  */
-class AlertConfigViewModel2 : ViewModel() {
+class ReceiveAlertAdvertisementViewModel : ViewModel() {
     
     private val alertsRepository: AlertsUseCase = AlertsUseCase.instance()
     private val transactionRepository: NeolTransactionSender = NeolTransactionSender.getInstance()
