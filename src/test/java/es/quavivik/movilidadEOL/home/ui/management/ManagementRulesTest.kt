@@ -4,7 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.alerts.NEOLAlert
 import es.quavivik.movilidadEOL.home.ui.management.correspondenceData.CorrespondenceDataViewModel
-import es.quavivik.movilidadEOL.home.ui.management.alertConfig.AlertConfigViewModel3
+import es.quavivik.movilidadEOL.home.ui.management.alertConfig.ReceiveAlertLightPriceViewModel
 import es.quavivik.movilidadEOL.home.ui.management.debitUpdate.AddAccountViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +23,7 @@ class ManagementRulesTest {
 
     @Test
     fun aNewLightPriceAlertNeedsADayLeftChecked() {
-        val viewModel = AlertConfigViewModel3()
+        val viewModel = ReceiveAlertLightPriceViewModel()
         viewModel.loadDays(null)
         assertFalse(viewModel.hasAnyDaySelected())
         viewModel.onDayChecked(0, true)
@@ -34,7 +34,7 @@ class ManagementRulesTest {
 
     @Test
     fun daysGiveTheRepetitionAndSavingNeedsAChange() {
-        val viewModel = AlertConfigViewModel3()
+        val viewModel = ReceiveAlertLightPriceViewModel()
         val week = listOf("L", "M", "X", "J", "V", "S", "D")
         val some = alert(week.associateWith { it == "L" || it == "V" })
         assertEquals(0, viewModel.getDaysSelectionState(alert(week.associateWith { false })))

@@ -18,7 +18,7 @@ import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.SystemUtils
 
 /**
- * Handles an alert's push flag and sends create or modify requests. Unlike AlertConfigViewModel3,
+ * Handles an alert's push flag and sends create or modify requests. Unlike ReceiveAlertLightPriceViewModel,
  * it keeps no day or option state.
  */
 class AlertPushViewModel : ViewModel() {

@@ -45,7 +45,7 @@ class ReceiveAlertLightPriceFragment : Fragment(), AlertSelectionListener {
     private var daysListVisible = false
     private lateinit var binding: ReceiveAlertsLightPriceBinding
 
-    private lateinit var viewModel: AlertConfigViewModel3
+    private lateinit var viewModel: ReceiveAlertLightPriceViewModel
     private var house: NEOLHouse? = null
     private var alertConfigCallbacks: AlertConfigListener? = null
 
@@ -144,7 +144,7 @@ class ReceiveAlertLightPriceFragment : Fragment(), AlertSelectionListener {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel = run {
-            ViewModelProviders.of(this@ReceiveAlertLightPriceFragment).get(AlertConfigViewModel3::class.java)
+            ViewModelProviders.of(this@ReceiveAlertLightPriceFragment).get(ReceiveAlertLightPriceViewModel::class.java)
 
         }
         userInfo = AppSession.getUserInfo()

@@ -22,7 +22,7 @@ import es.quavivik.movilidadEOL.utils.SystemUtils
  * Holds the weekday selection as a map keyed "L", "M", "X", "J", "V", "S", "D", plus the chosen
  * repetition option (0, 1 or 2). The save, repeat and every-day checks all read these.
  */
-class AlertConfigViewModel3 : ViewModel(), DayActivationAdapter.OnDayCheckedListener {
+class ReceiveAlertLightPriceViewModel : ViewModel(), DayActivationAdapter.OnDayCheckedListener {
 
     private val alertRepository = AlertsUseCase.create()
     private val transactionRepository = NeolTransactionSender.create()
