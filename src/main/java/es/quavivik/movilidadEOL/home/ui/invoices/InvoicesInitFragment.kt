@@ -36,7 +36,7 @@ class InvoicesInitFragment : Fragment(), HouseListAdapter.OnHouseClickListener, 
     private var house: NEOLHouse? = null
     private var selectedBill: NEOLBill? = null
     private var bills: List<NEOLBill> = emptyList()
-    private lateinit var viewModel: InvoicesViewModel2
+    private lateinit var viewModel: InvoicesInitViewModel
     private var dataCallback: HomeNavigator? = null
     private var managementListener: ManagementCallback? = null
 
@@ -51,7 +51,7 @@ class InvoicesInitFragment : Fragment(), HouseListAdapter.OnHouseClickListener, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProviders.of(this).get(InvoicesViewModel2::class.java)
+        viewModel = ViewModelProviders.of(this).get(InvoicesInitViewModel::class.java)
         viewModel.listAllResult.observe(viewLifecycleOwner, Observer { response ->
             DialogState.dismissCurrent()
             showBills(response?.bills.orEmpty())

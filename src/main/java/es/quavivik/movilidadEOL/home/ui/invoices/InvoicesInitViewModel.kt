@@ -25,7 +25,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Comparator
 
-class InvoicesViewModel2 : ViewModel() {
+class InvoicesInitViewModel : ViewModel() {
 
     private val invoicesUseCase: InvoicesUseCase = InvoicesUseCase.getInstance()
     private val consumptionUseCase: ConsumptionUseCase = ConsumptionUseCase.getInstance()
