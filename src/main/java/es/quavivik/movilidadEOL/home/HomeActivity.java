@@ -237,7 +237,7 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
     }
 
     @Override
-    public void goToContractDetail(String url) {
+    public void openUrl(String url) {
         Intent intent = new Intent("android.intent.action.VIEW");
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). The URL opens in whichever app
         // handles ACTION_VIEW.

@@ -31,7 +31,7 @@ public interface HomeNavigator  {
      */
     void goToPayment(String billId, List<NEOLBill> billids, int monthlyPaymentId, String paymentAmount);
 
-    void goToContractDetail(String contractNo);
+    void openUrl(String url);
     void showContractDetail(NEOLContractDetailResponse contractDetail, ArrayList<String> notifiableCities);
 
     void openConsumption(NEOLConsumptionDetailsResponse consumptionDetails, NEOLBillingPeriodsResponse billingPeriods, String contractNumber);

@@ -31,7 +31,7 @@ class UrlObserver(private val homeFragment: HomeFragment) : Observer<NEOLURLResp
     class OfferClickListener(private val url: String, private val parentObserver: UrlObserver) : View.OnClickListener {
         override fun onClick(view: View?) {
             HomeAnalytics.instance.trackSuggestionClicked(parentObserver.homeFragment.context, "ofertas segun consumo")
-            parentObserver.homeFragment.dataCallback?.goToContractDetail(url)
+            parentObserver.homeFragment.dataCallback?.openUrl(url)
         }
     }
 }
