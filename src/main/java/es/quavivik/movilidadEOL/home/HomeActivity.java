@@ -423,7 +423,7 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
     }
 
     @Override
-    public void goToInvoices(String url) {
+    public void goToLegalNotice(String url) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("type", "LEGAL");

@@ -39,7 +39,7 @@ public interface HomeNavigator  {
 
     void showContactData(NEOLContactData contact);
 
-    void goToInvoices(String contractNumber);
+    void goToLegalNotice(String url);
 
     /**
      * pendingBills is the only parameter the defaults helper can fill in.

@@ -669,7 +669,7 @@ public final class MyProfileFragment extends Fragment {
                         if (url != null) {
                             HomeNavigator homeNavigator = MyProfileFragment.this.navigator;
                             if (homeNavigator != null) {
-                                homeNavigator.goToInvoices(url);
+                                homeNavigator.goToLegalNotice(url);
                             }
                         }
                     }

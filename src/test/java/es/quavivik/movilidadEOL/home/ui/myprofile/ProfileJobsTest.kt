@@ -86,7 +86,7 @@ class ProfileJobsTest {
         val url = viewModel.getSuccessData().value!!.url
         assertNotNull(url)
 
-        // and the host opens it as HomeActivity.goToInvoices does
+        // and the host opens it as HomeActivity.goToLegalNotice does
         val intent = Intent().putExtra("url", url).putExtra("type", "LEGAL").putExtra("title", "Legal notice")
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         assertEquals("Legal notice", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
