@@ -199,7 +199,7 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
     }
 
     @Override
-    public void goToContracts() {
+    public void goToDigitalBilling() {
         startActivity(new Intent(this, FDActivity.class));
     }
 

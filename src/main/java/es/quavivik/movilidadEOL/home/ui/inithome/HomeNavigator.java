@@ -22,7 +22,7 @@ public interface HomeNavigator  {
 
     void goToDataAccess(String screenOrigin);
 
-    void goToContracts();
+    void goToDigitalBilling();
 
     void showHappyRecommendation(String contractNumber, NEOLHomeHappyRecommendationResponse recomendation);
 
