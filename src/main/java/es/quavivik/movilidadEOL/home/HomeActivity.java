@@ -322,7 +322,7 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
     }
 
     @Override
-    public void showMessage(String origin) {
+    public void goToPendingPayment(String origin) {
         Intent intent = new Intent(this, PaymentActivity.class);
         // The payment screen gets the pending invoices and the payment info held by
         // NeolHouseUtils, not values passed by the caller.

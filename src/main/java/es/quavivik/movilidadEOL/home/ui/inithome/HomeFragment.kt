@@ -582,7 +582,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                         // with "home" and records the analytics event.
                         val pendingButtonListener = View.OnClickListener {
                             DialogState.dismissCurrent()
-                            managementListener?.showMessage("home")
+                            managementListener?.goToPendingPayment("home")
                             HomeAnalytics.instance.trackAdvicePendingInvoices(context)
                             activity?.also { activity ->
                                 context?.also { context ->

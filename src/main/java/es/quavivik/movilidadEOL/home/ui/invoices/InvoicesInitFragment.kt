@@ -72,7 +72,7 @@ class InvoicesInitFragment : Fragment(), HouseListAdapter.OnHouseClickListener, 
         viewModel.listAllFailure.observe(viewLifecycleOwner, error)
         viewModel.billDetailsErrorResult.observe(viewLifecycleOwner, error)
 
-        view.findViewById<View>(R.id.btShowPendingPayment).setOnClickListener { managementListener?.showMessage("facturas") }
+        view.findViewById<View>(R.id.btShowPendingPayment).setOnClickListener { managementListener?.goToPendingPayment("facturas") }
         view.findViewById<View>(R.id.btnHouseChooser).setOnClickListener {
             val act = activity ?: return@setOnClickListener
             DialogState.showHouses(act, act, NeolHouseUtils.getSortedHouses(), house, this)

@@ -23,5 +23,5 @@ public interface ManagementCallback {
 
     void onAlertConfigReady();
 
-    void showMessage(String message);
+    void goToPendingPayment(String origin);
 }

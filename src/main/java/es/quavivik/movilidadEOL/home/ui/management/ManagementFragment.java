@@ -317,7 +317,7 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
                 PaymentAnalytics.INSTANCE.trackUnpaidBillsView(getContext());
                 ManagementCallback managementCallback = callback;
                 if (managementCallback != null) {
-                    managementCallback.showMessage("gestiones");
+                    managementCallback.goToPendingPayment("gestiones");
                 }
             } else if (Intrinsics.areEqual(buttonSelected, getResources().getString(R.string.MODIFY_HAPPY_RATE_BUTTON))) {
                 requestDebitUpdate();

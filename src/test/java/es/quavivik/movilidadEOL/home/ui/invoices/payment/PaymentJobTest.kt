@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Paying pending invoices, as the home screen's pending prompt opens it (HomeActivity.showMessage). */
+/** Paying pending invoices, as the home screen's pending prompt opens it (HomeActivity.goToPendingPayment). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PaymentJobTest {
