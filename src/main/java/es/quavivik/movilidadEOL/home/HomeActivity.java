@@ -238,10 +238,9 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
 
     @Override
     public void openUrl(String url) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). The URL opens in whichever app
-        // handles ACTION_VIEW.
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        // The URL opens in a new task, in whichever app handles ACTION_VIEW.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(url));
         startActivity(intent);
     }
@@ -336,17 +335,17 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         BottomNavigationView bottomNavigationView;
         int selectedId;
-        // Only RESULT_OK (-1) from one of the two screens started for a result changes the tab.
+        // Only RESULT_OK from one of the two screens started for a result changes the tab.
         // Any other request code or result returns without action.
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.contractDetailRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 bottomNavigationView = (BottomNavigationView) findCachedView(ResourceIds.nvMainMenu);
                 selectedId = R.id.action_managment;
             } else {
                 return;
             }
-        } else if (requestCode != this.debitUpdateRequestCode || resultCode != -1) {
+        } else if (requestCode != this.debitUpdateRequestCode || resultCode != RESULT_OK) {
             return;
         } else {
             bottomNavigationView = (BottomNavigationView) findCachedView(ResourceIds.nvMainMenu);
