@@ -399,11 +399,10 @@ public final class HappyDetailFragment extends Fragment {
         }
 
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        // -1 is opaque white as an ARGB int, and is also used for the axis line.
-        xAxis.setTextColor(-1);
+        xAxis.setTextColor(Color.WHITE);
         xAxis.setAxisLineWidth(1.0F);
         xAxis.setDrawGridLines(false);
-        xAxis.setAxisLineColor(-1);
+        xAxis.setAxisLineColor(Color.WHITE);
         xAxis.setTextSize(14.0F);
         xAxis.setAvoidFirstLastClipping(false);
         xAxis.setGranularityEnabled(true);
