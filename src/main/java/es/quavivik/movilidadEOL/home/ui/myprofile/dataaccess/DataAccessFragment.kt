@@ -1,5 +1,6 @@
 package es.quavivik.movilidadEOL.home.ui.myprofile.dataaccess
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -595,12 +596,12 @@ class DataAccessFragment : Fragment() {
 
     /**
      * Request codes 97 and 98 belong to the Facebook and Google logins; the delayed link call
-     * below maps them to "facebook" and "google". Result -1 is RESULT_OK and 0 is RESULT_CANCELED.
+     * below maps them to "facebook" and "google".
      */
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
-        if (i == 97 || i == 98) {
-            if (i2 == -1) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode == 97 || requestCode == 98) {
+            if (resultCode == Activity.RESULT_OK) {
                 // A result without the token extra returns without showing an error or touching
                 // the progress dialog.
                 if (intent == null || !intent.hasExtra("SocialLogin:Token")) {
@@ -621,19 +622,19 @@ class DataAccessFragment : Fragment() {
                     DialogState.show(this.context)
                     Handler().postDelayed(
                         DelayedSocialLogin(
-                            if (i == 97) "facebook" else if (i == 98) "google" else "",
+                            if (requestCode == 97) "facebook" else if (requestCode == 98) "google" else "",
                             string
                         ),
                         5000
                     )
                 }
-            } else if (i2 == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 // On cancel, the progress dialog is dismissed only while the fragment is attached.
-                if (!((i == 97 || i == 98) && this.context != null)) {
+                if (!((requestCode == 97 || requestCode == 98) && this.context != null)) {
                     return
                 }
                 DialogState.dismiss()
-            } else if (i2 == 2 && ((i == 97 || i == 98) && this.context != null)) {
+            } else if (resultCode == 2 && ((requestCode == 97 || requestCode == 98) && this.context != null)) {
                 DialogState.dismiss()
             }
         }
