@@ -58,7 +58,7 @@ public final class MyProfileFragment extends Fragment {
      * Views found by id are kept here, keyed by id. The cache is cleared in onDestroyView, so a
      * new view hierarchy never gets views from the old one.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private MyProfileInitScreenBinding binding;
     private DataAccessViewModel dataAccessViewModel;
     private UpdateContactDataViewModel dataContactViewModel;
@@ -124,7 +124,7 @@ public final class MyProfileFragment extends Fragment {
         removeObservers();
         super.onDestroyView();
         // Runs after super so that later lookups can only reach views of the next hierarchy.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class MyProfileFragment extends Fragment {
      * success or error observer.
      */
     private final void setupClickListeners() {
-        ((SelectionComponent) _$_findCachedViewById(ResourceIds.scAccessData)).setOnClickListener(new View.OnClickListener() {
+        ((SelectionComponent) findCachedViewById(ResourceIds.scAccessData)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Without an activity the tap is ignored, and neither a loader nor a request is
@@ -238,7 +238,7 @@ public final class MyProfileFragment extends Fragment {
                 }
             }
         });
-        ((SelectionComponent) _$_findCachedViewById(ResourceIds.scContactData)).setOnClickListener(new View.OnClickListener() {
+        ((SelectionComponent) findCachedViewById(ResourceIds.scContactData)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FragmentActivity activity = MyProfileFragment.this.getActivity();
@@ -270,7 +270,7 @@ public final class MyProfileFragment extends Fragment {
                 }
             }
         });
-        ((SelectionComponent) _$_findCachedViewById(ResourceIds.scMethodPay)).setOnClickListener(new View.OnClickListener() {
+        ((SelectionComponent) findCachedViewById(ResourceIds.scMethodPay)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Sends userId as it is, even when empty; there is no fallback to a house client
@@ -285,7 +285,7 @@ public final class MyProfileFragment extends Fragment {
                 paymentViewModel.fetchPaymentData(request);
             }
         });
-        ((SelectionComponent) _$_findCachedViewById(ResourceIds.scLegalTerms)).setOnClickListener(new View.OnClickListener() {
+        ((SelectionComponent) findCachedViewById(ResourceIds.scLegalTerms)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WebViewModel urlViewModel = MyProfileFragment.this.webViewModel;
@@ -730,7 +730,7 @@ public final class MyProfileFragment extends Fragment {
                     // A space goes only between the greeting and the name. Example: if HELLO is
                     // "Hi" and EXCLAMATION_SYMBOL is "!", the name "N" gives "Hi N!".
                     String concatText = getResources().getString(R.string.HELLO) + " " + name + getResources().getString(R.string.EXCLAMATION_SYMBOL);
-                    TextView tvHello = (TextView) _$_findCachedViewById(ResourceIds.tvHello);
+                    TextView tvHello = (TextView) findCachedViewById(ResourceIds.tvHello);
                     Intrinsics.checkExpressionValueIsNotNull(tvHello, "tvHello");
                     tvHello.setText(concatText);
                 }
@@ -738,11 +738,11 @@ public final class MyProfileFragment extends Fragment {
             // This is the only place the payment option is hidden. When userInfo is null, its
             // visibility comes from the layout.
             if (NeolHouseUtils.instance.isNotTitular(neolUserInfo)) {
-                SelectionComponent scMethodPay = (SelectionComponent) _$_findCachedViewById(ResourceIds.scMethodPay);
+                SelectionComponent scMethodPay = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
                 Intrinsics.checkExpressionValueIsNotNull(scMethodPay, "scMethodPay");
                 scMethodPay.setVisibility(View.GONE);
             } else {
-                SelectionComponent scMethodPay2 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scMethodPay);
+                SelectionComponent scMethodPay2 = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
                 Intrinsics.checkExpressionValueIsNotNull(scMethodPay2, "scMethodPay");
                 scMethodPay2.setVisibility(View.VISIBLE);
             }
@@ -750,67 +750,67 @@ public final class MyProfileFragment extends Fragment {
         // The version text is a literal in this code. It does not follow the build, so it changes
         // only when this line is edited.
         String temp = getResources().getString(R.string.APP_VERSION) + " 3.0.8 (265)";
-        TextView tvVersionTitlte = (TextView) _$_findCachedViewById(ResourceIds.tvVersionTitlte);
+        TextView tvVersionTitlte = (TextView) findCachedViewById(ResourceIds.tvVersionTitlte);
         Intrinsics.checkExpressionValueIsNotNull(tvVersionTitlte, "tvVersionTitlte");
         tvVersionTitlte.setText(temp);
 
         // Title styles of every option
-        SelectionComponent scAccessData = (SelectionComponent) _$_findCachedViewById(ResourceIds.scAccessData);
+        SelectionComponent scAccessData = (SelectionComponent) findCachedViewById(ResourceIds.scAccessData);
         // Both lookups hit the cache and return the same view. The first applies the style, and
         // the second supplies the inner tvTitle.
-        SelectionComponent accessDataView = (SelectionComponent) _$_findCachedViewById(ResourceIds.scAccessData);
+        SelectionComponent accessDataView = (SelectionComponent) findCachedViewById(ResourceIds.scAccessData);
         Intrinsics.checkExpressionValueIsNotNull(accessDataView, "scAccessData");
         TextView tvTitle = (TextView) accessDataView._$_findCachedViewById(ResourceIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "scAccessData.tvTitle");
         scAccessData.applyTextStyle(tvTitle, R.style.myProfileTitle);
 
-        SelectionComponent scContactData = (SelectionComponent) _$_findCachedViewById(ResourceIds.scContactData);
-        SelectionComponent contactDataView = (SelectionComponent) _$_findCachedViewById(ResourceIds.scContactData);
+        SelectionComponent scContactData = (SelectionComponent) findCachedViewById(ResourceIds.scContactData);
+        SelectionComponent contactDataView = (SelectionComponent) findCachedViewById(ResourceIds.scContactData);
         Intrinsics.checkExpressionValueIsNotNull(contactDataView, "scContactData");
         TextView tvTitle2 = (TextView) contactDataView._$_findCachedViewById(ResourceIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle2, "scContactData.tvTitle");
         scContactData.applyTextStyle(tvTitle2, R.style.myProfileTitle);
 
-        SelectionComponent scMethodPay3 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scMethodPay);
-        SelectionComponent methodPayView = (SelectionComponent) _$_findCachedViewById(ResourceIds.scMethodPay);
+        SelectionComponent scMethodPay3 = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
+        SelectionComponent methodPayView = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
         Intrinsics.checkExpressionValueIsNotNull(methodPayView, "scMethodPay");
         TextView tvTitle3 = (TextView) methodPayView._$_findCachedViewById(ResourceIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle3, "scMethodPay.tvTitle");
         scMethodPay3.applyTextStyle(tvTitle3, R.style.myProfileTitle);
 
-        SelectionComponent scLegalTerms = (SelectionComponent) _$_findCachedViewById(ResourceIds.scLegalTerms);
+        SelectionComponent scLegalTerms = (SelectionComponent) findCachedViewById(ResourceIds.scLegalTerms);
         // The cache returns the same component twice here as well. The steps below repeat this
         // pattern for each subtitle.
-        SelectionComponent legalTermsView = (SelectionComponent) _$_findCachedViewById(ResourceIds.scLegalTerms);
+        SelectionComponent legalTermsView = (SelectionComponent) findCachedViewById(ResourceIds.scLegalTerms);
         Intrinsics.checkExpressionValueIsNotNull(legalTermsView, "scLegalTerms");
         TextView tvTitle4 = (TextView) legalTermsView._$_findCachedViewById(ResourceIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle4, "scLegalTerms.tvTitle");
         scLegalTerms.applyTextStyle(tvTitle4, R.style.myProfileTitle);
 
         // Subtitle styles of every option
-        SelectionComponent scAccessData2 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scAccessData);
-        SelectionComponent accessDataView2 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scAccessData);
+        SelectionComponent scAccessData2 = (SelectionComponent) findCachedViewById(ResourceIds.scAccessData);
+        SelectionComponent accessDataView2 = (SelectionComponent) findCachedViewById(ResourceIds.scAccessData);
         Intrinsics.checkExpressionValueIsNotNull(accessDataView2, "scAccessData");
         TextView tvSubtitle = (TextView) accessDataView2._$_findCachedViewById(ResourceIds.tvSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubtitle, "scAccessData.tvSubtitle");
         scAccessData2.applyTextStyle(tvSubtitle, R.style.greyStatusText);
 
-        SelectionComponent scContactData2 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scContactData);
-        SelectionComponent contactDataView2 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scContactData);
+        SelectionComponent scContactData2 = (SelectionComponent) findCachedViewById(ResourceIds.scContactData);
+        SelectionComponent contactDataView2 = (SelectionComponent) findCachedViewById(ResourceIds.scContactData);
         Intrinsics.checkExpressionValueIsNotNull(contactDataView2, "scContactData");
         TextView tvSubtitle2 = (TextView) contactDataView2._$_findCachedViewById(ResourceIds.tvSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubtitle2, "scContactData.tvSubtitle");
         scContactData2.applyTextStyle(tvSubtitle2, R.style.greyStatusText);
 
-        SelectionComponent scMethodPay4 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scMethodPay);
-        SelectionComponent methodPayView2 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scMethodPay);
+        SelectionComponent scMethodPay4 = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
+        SelectionComponent methodPayView2 = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
         Intrinsics.checkExpressionValueIsNotNull(methodPayView2, "scMethodPay");
         TextView tvSubtitle3 = (TextView) methodPayView2._$_findCachedViewById(ResourceIds.tvSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubtitle3, "scMethodPay.tvSubtitle");
         scMethodPay4.applyTextStyle(tvSubtitle3, R.style.greyStatusText);
 
-        SelectionComponent scLegalTerms2 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scLegalTerms);
-        SelectionComponent legalTermsView2 = (SelectionComponent) _$_findCachedViewById(ResourceIds.scLegalTerms);
+        SelectionComponent scLegalTerms2 = (SelectionComponent) findCachedViewById(ResourceIds.scLegalTerms);
+        SelectionComponent legalTermsView2 = (SelectionComponent) findCachedViewById(ResourceIds.scLegalTerms);
         Intrinsics.checkExpressionValueIsNotNull(legalTermsView2, "scLegalTerms");
         TextView tvSubtitle4 = (TextView) legalTermsView2._$_findCachedViewById(ResourceIds.tvSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubtitle4, "scLegalTerms.tvSubtitle");
@@ -818,12 +818,12 @@ public final class MyProfileFragment extends Fragment {
     }
 
     // Looks up a view by id once and keeps it until the cache is cleared
-    public View _$_findCachedViewById(int i) {
+    public View findCachedViewById(int i) {
         // The map is created on first use.
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(i));
         // A cached null counts as a miss, so an id missing from the layout is searched for again
         // on every call.
         if (view == null) {
@@ -833,7 +833,7 @@ public final class MyProfileFragment extends Fragment {
                 return null;
             }
             view = view2.findViewById(i);
-            _$_findViewCache.put(Integer.valueOf(i), view);
+            viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
@@ -841,8 +841,8 @@ public final class MyProfileFragment extends Fragment {
     /**
      * Called from onDestroyView. Clearing instead of dropping the map keeps it for the next view.
      */
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = _$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

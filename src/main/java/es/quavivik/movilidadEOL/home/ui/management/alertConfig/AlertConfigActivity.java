@@ -69,9 +69,9 @@ public final class AlertConfigActivity extends PrivateBaseActivity implements Al
         Navigation.findNavController(this, R.id.container).popBackStack();
         SystemUtils.INSTANCE.hideKeyboard(this);
         int snackBarLocationId = ResourceIds.snackbarlocation;
-        CoordinatorLayout snackBarLocation = (CoordinatorLayout) _$_findCachedViewById(snackBarLocationId);
+        CoordinatorLayout snackBarLocation = (CoordinatorLayout) findCachedViewById(snackBarLocationId);
         snackBarLocation.setVisibility(View.VISIBLE);
-        CoordinatorLayout snackBarLayout = (CoordinatorLayout) _$_findCachedViewById(snackBarLocationId);
+        CoordinatorLayout snackBarLayout = (CoordinatorLayout) findCachedViewById(snackBarLocationId);
         if (snackBarLayout != null) {
             UiHelpersKt.INSTANCE.showSuccessSnackBar(this, snackBarLayout);
         }
@@ -117,20 +117,20 @@ public final class AlertConfigActivity extends PrivateBaseActivity implements Al
     public void onAlertDismissed() {
         finish();
     }
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Views stay cached per id for the activity's lifetime and the cache is never cleared. A null
      * lookup is stored but retried on the next call, because a null hit counts as a miss.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View)this._$_findViewCache.get(i);
+        View view = (View)this.viewCache.get(i);
         if (view == null) {
             view = this.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

@@ -91,7 +91,7 @@ public final class AlertConfigFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class AlertConfigFragment extends Fragment {
             UiHelpersKt.INSTANCE.setStatusBarColor(act, R.color.white, false);
             NeolHouseUtils houseUtils = NeolHouseUtils.INSTANCE;
             NEOLHouse house = houseUtils.resolveSelectedHouse();
-            TextView titleHouseView = (TextView)_$_findCachedViewById(ResourceIds.tvTitleHouse);
+            TextView titleHouseView = (TextView)findCachedViewById(ResourceIds.tvTitleHouse);
             Intrinsics.checkNotNullExpressionValue(titleHouseView, "tvTitleHouse");
             titleHouseView.setText((CharSequence)houseUtils.getHouseLabel(house));
             // Replaces any listener taken from the context in onAttach, so the adapter always gets
@@ -127,7 +127,7 @@ public final class AlertConfigFragment extends Fragment {
             observeViewModel();
             requestAlerts();
         }
-        ((AppCompatImageView)_$_findCachedViewById(ResourceIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView)findCachedViewById(ResourceIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AlertConfigListener navigator = AlertConfigFragment.this.navigator;
@@ -296,7 +296,7 @@ public final class AlertConfigFragment extends Fragment {
                         // Sizes differ only when at least one MDS contract was dropped, which is
                         // when the MDS info text is shown. Nothing here hides it again.
                         if (mdsContracts.size() != contracts.size()) {
-                           TextView mdsInfoView = (TextView)AlertConfigFragment.this._$_findCachedViewById(ResourceIds.tvMDSinfo);
+                           TextView mdsInfoView = (TextView)AlertConfigFragment.this.findCachedViewById(ResourceIds.tvMDSinfo);
                            Intrinsics.checkNotNullExpressionValue(mdsInfoView, "tvMDSinfo");
                            mdsInfoView.setVisibility(View.VISIBLE);
                         }
@@ -409,22 +409,22 @@ public final class AlertConfigFragment extends Fragment {
             Context ctx = getContext();
             if (ctx != null) {
                 if (contractAlerts != null && !contractAlerts.isEmpty()) {
-                    RecyclerView alertsView = (RecyclerView)_$_findCachedViewById(ResourceIds.rvAlerts);
+                    RecyclerView alertsView = (RecyclerView)findCachedViewById(ResourceIds.rvAlerts);
                     Intrinsics.checkNotNullExpressionValue(alertsView, "rvAlerts");
                     alertsView.setVisibility(View.VISIBLE);
-                    ((RecyclerView)_$_findCachedViewById(ResourceIds.rvAlerts)).setHasFixedSize(true);
-                    RecyclerView alertsList = (RecyclerView)_$_findCachedViewById(ResourceIds.rvAlerts);
+                    ((RecyclerView)findCachedViewById(ResourceIds.rvAlerts)).setHasFixedSize(true);
+                    RecyclerView alertsList = (RecyclerView)findCachedViewById(ResourceIds.rvAlerts);
                     Intrinsics.checkNotNullExpressionValue(alertsList, "rvAlerts");
                     alertsList.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(ctx)));
 
                     Intrinsics.checkNotNullExpressionValue(activity, "activity");
                     Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
                     AlertConfigAdapter adapter = new AlertConfigAdapter(activity, ctx, contractAlerts, selectionListener);
-                    RecyclerView alertsRecycler = (RecyclerView)_$_findCachedViewById(ResourceIds.rvAlerts);
+                    RecyclerView alertsRecycler = (RecyclerView)findCachedViewById(ResourceIds.rvAlerts);
                     Intrinsics.checkNotNullExpressionValue(alertsRecycler, "rvAlerts");
                     alertsRecycler.setAdapter(adapter);
                 } else {
-                    RecyclerView alertsView = (RecyclerView)_$_findCachedViewById(ResourceIds.rvAlerts);
+                    RecyclerView alertsView = (RecyclerView)findCachedViewById(ResourceIds.rvAlerts);
                     Intrinsics.checkNotNullExpressionValue(alertsView, "rvAlerts");
                     alertsView.setVisibility(View.GONE);
                 }
@@ -432,7 +432,7 @@ public final class AlertConfigFragment extends Fragment {
         }
 
     }
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public final NEOLAlertsResponse getAlertsResponse() {
         return this.alertsResponse;
@@ -446,12 +446,12 @@ public final class AlertConfigFragment extends Fragment {
      * Returns null, without caching, while the fragment has no view. Found views stay cached until
      * onDestroyView clears them.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(i);
+        View view = (View)this.viewCache.get(i);
 
         if (view == null) {
             View rootView = this.getView();
@@ -460,15 +460,15 @@ public final class AlertConfigFragment extends Fragment {
             }
 
             view = rootView.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            this.viewCache.put(i, view);
         }
 
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

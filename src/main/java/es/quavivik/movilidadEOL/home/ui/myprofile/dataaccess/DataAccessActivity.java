@@ -27,7 +27,7 @@ import java.util.HashMap;
  * DataAccessNavigator request against it.
  */
 public final class DataAccessActivity extends PrivateBaseActivity implements DataAccessNavigator {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     private boolean changingPhone;
 
@@ -68,16 +68,16 @@ public final class DataAccessActivity extends PrivateBaseActivity implements Dat
      * Caches views by id on first lookup. A missing view is stored as null, which the cache check
      * treats as a miss, so it is looked up again on every call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(i, findViewById);
+        this.viewCache.put(i, findViewById);
         return findViewById;
     }
 
@@ -132,10 +132,10 @@ public final class DataAccessActivity extends PrivateBaseActivity implements Dat
         SystemUtils.INSTANCE.hideKeyboard(this);
 
         int res = ResourceIds.snackbarlocation;
-        CoordinatorLayout coordinatorlayout = (CoordinatorLayout) _$_findCachedViewById(res);
+        CoordinatorLayout coordinatorlayout = (CoordinatorLayout) findCachedViewById(res);
         coordinatorlayout.setVisibility(View.VISIBLE);
 
-        CoordinatorLayout layout = (CoordinatorLayout) _$_findCachedViewById(res);
+        CoordinatorLayout layout = (CoordinatorLayout) findCachedViewById(res);
         if (layout != null) UiHelpersKt.showSuccessSnackBar(this, layout);
     }
 
@@ -151,10 +151,10 @@ public final class DataAccessActivity extends PrivateBaseActivity implements Dat
         SystemUtils.INSTANCE.hideKeyboard(this);
 
         int res = ResourceIds.snackbarlocation;
-        CoordinatorLayout coordinatorlayout = (CoordinatorLayout) _$_findCachedViewById(res);
+        CoordinatorLayout coordinatorlayout = (CoordinatorLayout) findCachedViewById(res);
         coordinatorlayout.setVisibility(View.VISIBLE);
 
-        CoordinatorLayout layout = (CoordinatorLayout) _$_findCachedViewById(res);
+        CoordinatorLayout layout = (CoordinatorLayout) findCachedViewById(res);
         if (layout != null) UiHelpersKt.showSuccessSnackBar(this, layout);
     }
 
@@ -199,10 +199,10 @@ public final class DataAccessActivity extends PrivateBaseActivity implements Dat
         SystemUtils.INSTANCE.hideKeyboard(this);
 
         int res = ResourceIds.snackbarlocation;
-        CoordinatorLayout coordinatorlayout = (CoordinatorLayout) _$_findCachedViewById(res);
+        CoordinatorLayout coordinatorlayout = (CoordinatorLayout) findCachedViewById(res);
         coordinatorlayout.setVisibility(View.VISIBLE);
 
-        CoordinatorLayout layout = (CoordinatorLayout) _$_findCachedViewById(res);
+        CoordinatorLayout layout = (CoordinatorLayout) findCachedViewById(res);
         if (layout != null) UiHelpersKt.showSuccessSnackBar(this, layout);
     }
 

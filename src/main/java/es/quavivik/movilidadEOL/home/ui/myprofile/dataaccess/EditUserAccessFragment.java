@@ -68,7 +68,7 @@ public final class EditUserAccessFragment extends Fragment {
     /**
      * Maps view ids to looked-up views. It is emptied in onDestroyView.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Reruns the full email validation on every edit, so the error labels and the save button
@@ -77,7 +77,7 @@ public final class EditUserAccessFragment extends Fragment {
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void afterTextChanged(Editable editable) {
-            ((Button) _$_findCachedViewById(R.id.btSave)).setEnabled(validateEmails());
+            ((Button) findCachedViewById(R.id.btSave)).setEnabled(validateEmails());
         }
 
         @Override
@@ -100,10 +100,10 @@ public final class EditUserAccessFragment extends Fragment {
                 // The new alias is the email field's text. flowId stays null until a successful
                 // alias response supplies one.
                 viewModel.updateAlias(flowId,
-                        ((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).getText());
+                        ((EditTextWithError) findCachedViewById(R.id.etEmail)).getText());
             } else if ("USER_PASSWORD".equals(accessType)) {
                 viewModel.changePassword(
-                        ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).getText());
+                        ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).getText());
             }
         }
     };
@@ -117,13 +117,13 @@ public final class EditUserAccessFragment extends Fragment {
     private final boolean validateEmails() {
         boolean valid = false;
 
-        if (((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).getText().length() == 0 &&
-                ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).getText().length() == 0) {
-            if (((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).getText().length() == 0) {
-                ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).clearError();
+        if (((EditTextWithError) findCachedViewById(R.id.etEmail)).getText().length() == 0 &&
+                ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).getText().length() == 0) {
+            if (((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).getText().length() == 0) {
+                ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).clearError();
             }
-            if (((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).getText().length() == 0) {
-                ((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).clearError();
+            if (((EditTextWithError) findCachedViewById(R.id.etEmail)).getText().length() == 0) {
+                ((EditTextWithError) findCachedViewById(R.id.etEmail)).clearError();
             }
             return valid;
         }
@@ -131,11 +131,11 @@ public final class EditUserAccessFragment extends Fragment {
         // From here valid starts true. Each failed check lowers it, and nothing raises it again.
         valid = true;
         if (!Validator.INSTANCE
-                .isValidEmail(((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).getText())
-                && ((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).getText().length() != 0) {
+                .isValidEmail(((EditTextWithError) findCachedViewById(R.id.etEmail)).getText())
+                && ((EditTextWithError) findCachedViewById(R.id.etEmail)).getText().length() != 0) {
 
             EditTextWithError updatedEmailField =
-                    (EditTextWithError) _$_findCachedViewById(R.id.etEmail);
+                    (EditTextWithError) findCachedViewById(R.id.etEmail);
 
             String invalidEmailErrorMsg =
                     getResources().getString(R.string.UNIQUE_ID_EXTRA_INVALID_EMAIL);
@@ -144,14 +144,14 @@ public final class EditUserAccessFragment extends Fragment {
 
             valid = false;
         } else {
-            ((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).clearError();
+            ((EditTextWithError) findCachedViewById(R.id.etEmail)).clearError();
         }
 
-        if (!Validator.INSTANCE.isValidEmail(((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).getText())
-                && ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).getText().length() != 0) {
+        if (!Validator.INSTANCE.isValidEmail(((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).getText())
+                && ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).getText().length() != 0) {
 
             EditTextWithError repeatEmailField =
-                    (EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail);
+                    (EditTextWithError) findCachedViewById(R.id.etRepeatEmail);
 
             String errorMsg =
                     getResources().getString(R.string.UNIQUE_ID_EXTRA_INVALID_EMAIL);
@@ -160,32 +160,32 @@ public final class EditUserAccessFragment extends Fragment {
 
             valid = false;
         } else {
-            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).clearError();
+            ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).clearError();
         }
 
         // On a mismatch, a format error takes precedence over the mismatch message.
         // EMAIL_DOESNT_MATCH appears only when both fields are non-empty and well-formed. If one
         // field is empty, no message is shown but the result is still false.
-        if (!((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).getText().equals(((EditTextWithError) _$_findCachedViewById(R.id.etEmail))
+        if (!((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).getText().equals(((EditTextWithError) findCachedViewById(R.id.etEmail))
                 .getText())) {
             String emailDoesntMatchErrorMsg = "";
 
-            if (!Validator.INSTANCE.isValidEmail(((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).getText())
-                    && ((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).getText().length() > 0) {
+            if (!Validator.INSTANCE.isValidEmail(((EditTextWithError) findCachedViewById(R.id.etEmail)).getText())
+                    && ((EditTextWithError) findCachedViewById(R.id.etEmail)).getText().length() > 0) {
                 emailDoesntMatchErrorMsg = getResources().getString(R.string.UNIQUE_ID_EXTRA_INVALID_EMAIL);
-                ((EditTextWithError) _$_findCachedViewById(R.id.etEmail))
+                ((EditTextWithError) findCachedViewById(R.id.etEmail))
                         .setError(emailDoesntMatchErrorMsg);
-            } else if (!Validator.INSTANCE.isValidEmail(((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).getText())
-                    && ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).getText().length() > 0) {
+            } else if (!Validator.INSTANCE.isValidEmail(((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).getText())
+                    && ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).getText().length() > 0) {
                 emailDoesntMatchErrorMsg = getResources().getString(R.string.UNIQUE_ID_EXTRA_INVALID_EMAIL);
-                ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail))
+                ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail))
                         .setError(emailDoesntMatchErrorMsg);
-            } else if (((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).getText().length() > 0 &&
-                    ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).getText().length() > 0) {
+            } else if (((EditTextWithError) findCachedViewById(R.id.etEmail)).getText().length() > 0 &&
+                    ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).getText().length() > 0) {
 
-                ((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).clearError();
+                ((EditTextWithError) findCachedViewById(R.id.etEmail)).clearError();
                 emailDoesntMatchErrorMsg = getResources().getString(R.string.EMAIL_DOESNT_MATCH);
-                ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).setError(emailDoesntMatchErrorMsg);
+                ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).setError(emailDoesntMatchErrorMsg);
             }
 
             // Mismatching emails are never valid
@@ -203,40 +203,40 @@ public final class EditUserAccessFragment extends Fragment {
     private final boolean validatePasswords() {
         boolean valid = false;
 
-        if (((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).getText().length() == 0 &&
-                ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).getText().length() == 0) {
-            ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).clearError();
-            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).clearError();
+        if (((EditTextWithError) findCachedViewById(R.id.etNewPassword)).getText().length() == 0 &&
+                ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).getText().length() == 0) {
+            ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).clearError();
+            ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).clearError();
 
             return valid;
         }
 
-        if (((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).getText().length() > 0) {
-            if (((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).getText().length() > 0) {
+        if (((EditTextWithError) findCachedViewById(R.id.etNewPassword)).getText().length() > 0) {
+            if (((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).getText().length() > 0) {
 
                 // Strength is judged on the new password alone. The repeat field is only compared
                 // with it.
                 switch (Validator.INSTANCE
-                        .evaluatePasswordStrength(((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
+                        .evaluatePasswordStrength(((EditTextWithError) findCachedViewById(R.id.etNewPassword))
                         .getText())) {
 
                     case WEEK: {
                         String passwordInvalidErrorMsg =
                                 getResources().getString(R.string.INVALID_FORMAT);
-                        ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).setError(passwordInvalidErrorMsg);
+                        ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).setError(passwordInvalidErrorMsg);
 
                         // An invalid format still reports a mismatch on the repeat field, so both
                         // errors can show at once.
-                        if (!((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).getText()
-                                .equals(((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).getText())) {
+                        if (!((EditTextWithError) findCachedViewById(R.id.etNewPassword)).getText()
+                                .equals(((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).getText())) {
 
                             String passwordsDontMatchErrorMsg =
                                     getResources().getString(R.string.PASSWORD_DOESNT_MATCH);
 
-                            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword))
+                            ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword))
                                     .setError(passwordsDontMatchErrorMsg);
                         } else {
-                            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).clearError();
+                            ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).clearError();
                         }
                         return valid;
                     }
@@ -244,18 +244,18 @@ public final class EditUserAccessFragment extends Fragment {
                     case MEDIUM:
                     case STRONG: {
                         // Valid password, check if matches the confirmation
-                        ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).clearError();
-                        if (!((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).getText()
-                                .equals(((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).getText())) {
+                        ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).clearError();
+                        if (!((EditTextWithError) findCachedViewById(R.id.etNewPassword)).getText()
+                                .equals(((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).getText())) {
 
                             String passwordsDontMatchErrorMsg =
                                     getResources().getString(R.string.PASSWORD_DOESNT_MATCH);
-                            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword))
+                            ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword))
                                     .setError(passwordsDontMatchErrorMsg);
 
                             valid = false;
                         } else {
-                            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).clearError();
+                            ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).clearError();
                             valid = true;
                         }
                         return valid;
@@ -270,21 +270,21 @@ public final class EditUserAccessFragment extends Fragment {
 
             // Only the new password has been typed
             switch (Validator.INSTANCE
-                    .evaluatePasswordStrength(((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
+                    .evaluatePasswordStrength(((EditTextWithError) findCachedViewById(R.id.etNewPassword))
                     .getText())) {
                 case WEEK: {
                     String passwordInvalidErrorMsg = getResources().getString(R.string.INVALID_FORMAT);
-                    ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
+                    ((EditTextWithError) findCachedViewById(R.id.etNewPassword))
                             .setError(passwordInvalidErrorMsg);
 
-                    ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).clearError();
+                    ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).clearError();
                     break;
                 }
                 case MEDIUM:
                 case STRONG:
-                    ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).clearError();
+                    ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).clearError();
 
-                    ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword))
+                    ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword))
                             .setError(getResources().getString(R.string.INVALID_FORMAT));
                     break;
                 // An unlisted strength leaves the errors as they are and still returns false.
@@ -296,20 +296,20 @@ public final class EditUserAccessFragment extends Fragment {
 
         // Only the repeated password has been typed
         switch (Validator.INSTANCE
-                .evaluatePasswordStrength(((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword))
+                .evaluatePasswordStrength(((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword))
                 .getText())) {
             case WEEK:
-                ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).clearError();
+                ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).clearError();
 
-                ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword))
+                ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword))
                         .setError(getResources().getString(R.string.INVALID_FORMAT));
                 break;
             case MEDIUM:
             case STRONG:
-                ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
+                ((EditTextWithError) findCachedViewById(R.id.etNewPassword))
                         .setError(getResources().getString(R.string.INVALID_FORMAT));
 
-                ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).clearError();
+                ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).clearError();
                 break;
             default:
                 break;
@@ -327,9 +327,9 @@ public final class EditUserAccessFragment extends Fragment {
         if (viewModel.isEditTextEmpty(editText)) {
             editText.setLetterSpacing(0f);
             eyeIcon.setVisibility(View.GONE); // Hide eye icon if empty
-            ((TextView) _$_findCachedViewById(R.id.tvPasswordInfo)).setVisibility(View.GONE); // Hide info if empty
+            ((TextView) findCachedViewById(R.id.tvPasswordInfo)).setVisibility(View.GONE); // Hide info if empty
         } else {
-            ((TextView) _$_findCachedViewById(R.id.tvPasswordInfo)).setVisibility(View.VISIBLE); // Show info if not empty
+            ((TextView) findCachedViewById(R.id.tvPasswordInfo)).setVisibility(View.VISIBLE); // Show info if not empty
 
             // Identity comparison with the shared singleton. It matches because the eye toggle
             // installs the same getInstance() object.
@@ -351,52 +351,52 @@ public final class EditUserAccessFragment extends Fragment {
     private final void setupListeners() {
 
         if ("USER_NICKNAME".equals(accessType)) {
-            ((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).setTextWatcher(textWatcher);
-            ((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).initTextWatcher();
-            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).setTextWatcher(textWatcher);
-            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatEmail)).initTextWatcher();
+            ((EditTextWithError) findCachedViewById(R.id.etEmail)).setTextWatcher(textWatcher);
+            ((EditTextWithError) findCachedViewById(R.id.etEmail)).initTextWatcher();
+            ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).setTextWatcher(textWatcher);
+            ((EditTextWithError) findCachedViewById(R.id.etRepeatEmail)).initTextWatcher();
         } else if ("USER_PASSWORD".equals(accessType)) {
 
-            ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).setTextWatcher(
+            ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).setTextWatcher(
                     createPasswordTextWatcher(
-                            (EditText) ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
+                            (EditText) ((EditTextWithError) findCachedViewById(R.id.etNewPassword))
                                     ._$_findCachedViewById(R.id.etConfigurable),
-                            (AppCompatImageView) _$_findCachedViewById(R.id.ivEyeNewPassword)
+                            (AppCompatImageView) findCachedViewById(R.id.ivEyeNewPassword)
                     )
             );
 
-            ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).initTextWatcher();
+            ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).initTextWatcher();
 
-            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).setTextWatcher(
+            ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).setTextWatcher(
                     createPasswordTextWatcher(
-                            (EditText) ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword))
+                            (EditText) ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword))
                                     ._$_findCachedViewById(R.id.etConfigurable),
-                            (AppCompatImageView) _$_findCachedViewById(R.id.ivEyeRepeatPassword)
+                            (AppCompatImageView) findCachedViewById(R.id.ivEyeRepeatPassword)
                     )
             );
 
-            ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword)).initTextWatcher();
+            ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).initTextWatcher();
 
-            ((AppCompatImageView) _$_findCachedViewById(R.id.ivEyeNewPassword)).setOnClickListener(
+            ((AppCompatImageView) findCachedViewById(R.id.ivEyeNewPassword)).setOnClickListener(
                     createEyeToggleListener(
-                            (EditText) ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword))
+                            (EditText) ((EditTextWithError) findCachedViewById(R.id.etNewPassword))
                                     ._$_findCachedViewById(R.id.etConfigurable),
-                            (AppCompatImageView) _$_findCachedViewById(R.id.ivEyeNewPassword)
+                            (AppCompatImageView) findCachedViewById(R.id.ivEyeNewPassword)
                     )
             );
 
-            ((AppCompatImageView) _$_findCachedViewById(R.id.ivEyeRepeatPassword)).setOnClickListener(
+            ((AppCompatImageView) findCachedViewById(R.id.ivEyeRepeatPassword)).setOnClickListener(
                     createEyeToggleListener(
-                            (EditText) ((EditTextWithError) _$_findCachedViewById(R.id.etRepeatNewPassword))
+                            (EditText) ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword))
                                     ._$_findCachedViewById(R.id.etConfigurable),
-                            (AppCompatImageView) _$_findCachedViewById(R.id.ivEyeRepeatPassword)
+                            (AppCompatImageView) findCachedViewById(R.id.ivEyeRepeatPassword)
                     )
             );
         }
 
-        ((Button) _$_findCachedViewById(R.id.btSave)).setOnClickListener(saveClickListener);
+        ((Button) findCachedViewById(R.id.btSave)).setOnClickListener(saveClickListener);
 
-        ((AppCompatImageView) _$_findCachedViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) findCachedViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (callback != null) {
@@ -469,7 +469,7 @@ public final class EditUserAccessFragment extends Fragment {
      * validatePasswords.
      */
     public final void updateSaveButton() {
-        ((Button) _$_findCachedViewById(R.id.btSave)).setEnabled(validatePasswords());
+        ((Button) findCachedViewById(R.id.btSave)).setEnabled(validatePasswords());
     }
 
     /**
@@ -491,7 +491,7 @@ public final class EditUserAccessFragment extends Fragment {
                         flowId = flow;
                         if (callback != null) {
                             callback.navigateToCheckOtpEmail(flow,
-                                    ((EditTextWithError) _$_findCachedViewById(R.id.etEmail)).getText());
+                                    ((EditTextWithError) findCachedViewById(R.id.etEmail)).getText());
                         }
                     }
                 }
@@ -598,7 +598,7 @@ public final class EditUserAccessFragment extends Fragment {
                     }
                 }
                 viewModel.saveUserCredentials(currentNickname,
-                        ((EditTextWithError) _$_findCachedViewById(R.id.etNewPassword)).getText());
+                        ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).getText());
             }
         });
 
@@ -682,13 +682,13 @@ public final class EditUserAccessFragment extends Fragment {
 
     private final void setupToolbarTitle() {
         if ("USER_NICKNAME".equals(accessType)) {
-            ((TextView) _$_findCachedViewById(R.id.tvToolbarTitle)).setText(getResources().getString(R.string.EDIT_EMAIL));
-            ((RelativeLayout) _$_findCachedViewById(R.id.rlEditUserPassword)).setVisibility(View.GONE);
-            ((RelativeLayout) _$_findCachedViewById(R.id.rlEditUserEmail)).setVisibility(View.VISIBLE);
+            ((TextView) findCachedViewById(R.id.tvToolbarTitle)).setText(getResources().getString(R.string.EDIT_EMAIL));
+            ((RelativeLayout) findCachedViewById(R.id.rlEditUserPassword)).setVisibility(View.GONE);
+            ((RelativeLayout) findCachedViewById(R.id.rlEditUserEmail)).setVisibility(View.VISIBLE);
         } else if ("USER_PASSWORD".equals(accessType)) {
-            ((TextView) _$_findCachedViewById(R.id.tvToolbarTitle)).setText(getResources().getString(R.string.MY_PROFILE_EDIT_PASSWORD_TITLE));
-            ((RelativeLayout) _$_findCachedViewById(R.id.rlEditUserEmail)).setVisibility(View.GONE);
-            ((RelativeLayout) _$_findCachedViewById(R.id.rlEditUserPassword)).setVisibility(View.VISIBLE);
+            ((TextView) findCachedViewById(R.id.tvToolbarTitle)).setText(getResources().getString(R.string.MY_PROFILE_EDIT_PASSWORD_TITLE));
+            ((RelativeLayout) findCachedViewById(R.id.rlEditUserEmail)).setVisibility(View.GONE);
+            ((RelativeLayout) findCachedViewById(R.id.rlEditUserPassword)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -696,7 +696,7 @@ public final class EditUserAccessFragment extends Fragment {
      * Called from onDestroyView so cached ids don't resolve to views of a destroyed hierarchy.
      */
     public void clearViewCache() {
-        HashMap cache = this._$_findViewCache;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -706,18 +706,18 @@ public final class EditUserAccessFragment extends Fragment {
      * The cache is built lazily. Before the view exists, or after it is gone, this returns null.
      * An id that findViewById can't resolve is stored as null and is searched again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
