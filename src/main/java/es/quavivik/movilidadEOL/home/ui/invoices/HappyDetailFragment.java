@@ -98,7 +98,7 @@ public final class HappyDetailFragment extends Fragment {
 
     /**
      * Only keeps the host as listener when it implements InvoicesView; otherwise listener stays
-     * null and the back handlers skip showProgress.
+     * null and the back handlers skip navigateBack.
      */
     @Override
     public void onAttach(Context context) {
@@ -179,7 +179,7 @@ public final class HappyDetailFragment extends Fragment {
                 // nothing further when there is no listener.
                 InvoicesView invoicesView = HappyDetailFragment.this.listener;
                 if (invoicesView != null) {
-                    invoicesView.showProgress();
+                    invoicesView.navigateBack();
                 }
             }
         });
@@ -189,7 +189,7 @@ public final class HappyDetailFragment extends Fragment {
                 InvoiceAnalytics.INSTANCE.trackInvoiceDetailScreen(HappyDetailFragment.this.getContext());
                 InvoicesView invoicesView = HappyDetailFragment.this.listener;
                 if (invoicesView != null) {
-                    invoicesView.showProgress();
+                    invoicesView.navigateBack();
                 }
             }
         });

@@ -96,7 +96,7 @@ public final class InvoicesActivity extends PrivateBaseActivity implements Invoi
     }
 
     @Override
-    public void showProgress() {
+    public void navigateBack() {
         androidx.navigation.Navigation.findNavController(this, R.id.container).popBackStack();
     }
 

@@ -19,5 +19,5 @@ public interface InvoicesView {
 
     void showMessage(String str);
 
-    void showProgress();
+    void navigateBack();
 }
