@@ -56,7 +56,7 @@ class InvoiceDetailFragment : Fragment() {
         view.findViewById<InvoiceSummaryComponent>(R.id.invoiceSummary).setElements(items)
         view.post(UpdateGraphRunnable(items, this))
 
-        view.findViewById<View>(R.id.ivBack).setOnClickListener { listener?.hideProgress() }
+        view.findViewById<View>(R.id.ivBack).setOnClickListener { listener?.closeInvoices() }
         val pending = host.pendingBills?.filter { it.billNumber == billNumber }
         view.findViewById<View>(R.id.btPayInvoice).visibility = if (pending.isNullOrEmpty()) View.GONE else View.VISIBLE
         view.findViewById<View>(R.id.btPayInvoice).setOnClickListener {

@@ -91,7 +91,7 @@ public final class InvoicesActivity extends PrivateBaseActivity implements Invoi
     }
 
     @Override
-    public void hideProgress() {
+    public void closeInvoices() {
         this.finish();
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Callbacks for the invoices screen: progress, bill list, empty state, messages and happy detail.
  */
 public interface InvoicesView {
-    void hideProgress();
+    void closeInvoices();
 
     void showBills(String str, List<NEOLBill> list, int index);
 
