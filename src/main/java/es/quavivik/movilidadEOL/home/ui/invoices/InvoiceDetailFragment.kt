@@ -60,7 +60,7 @@ class InvoiceDetailFragment : Fragment() {
         val pending = host.pendingBills?.filter { it.billNumber == billNumber }
         view.findViewById<View>(R.id.btPayInvoice).visibility = if (pending.isNullOrEmpty()) View.GONE else View.VISIBLE
         view.findViewById<View>(R.id.btPayInvoice).setOnClickListener {
-            host.pendingBills?.let { listener?.showBills(billNumber, it, 2) }
+            host.pendingBills?.let { listener?.goToPayment(billNumber, it, 2) }
         }
         val request = NEOLDownloadBillRequest(billNumber, host.bill?.reference, host.billSec, host.bill?.holderCompanyCode,
             main?.businessLine, null, host.statePay, host.paymentAmount, false, host.contractNumber, host.bill?.clientId)

@@ -101,7 +101,7 @@ public final class InvoicesActivity extends PrivateBaseActivity implements Invoi
     }
 
     @Override
-    public void showBills(String paymentAmount, List<NEOLBill> bills, int monthlyPaymentId) {
+    public void goToPayment(String paymentAmount, List<NEOLBill> bills, int monthlyPaymentId) {
         Intent i = new Intent(this, PaymentActivity.class);
         i.putExtra("4", paymentAmount);
         // The bills are copied into an ArrayList, which is Serializable, so they can travel as an

@@ -11,7 +11,7 @@ import java.util.List;
 public interface InvoicesView {
     void closeInvoices();
 
-    void showBills(String str, List<NEOLBill> list, int index);
+    void goToPayment(String paymentAmount, List<NEOLBill> bills, int monthlyPaymentId);
 
     void showEmpty();
 
