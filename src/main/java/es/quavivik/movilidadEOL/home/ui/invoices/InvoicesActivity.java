@@ -113,7 +113,7 @@ public final class InvoicesActivity extends PrivateBaseActivity implements Invoi
     }
 
     @Override
-    public void showEmpty() {
+    public void goToDigitalBilling() {
         // Opens FDActivity with no extras.
         Intent i = new Intent(this, FDActivity.class);
         this.startActivity(i);

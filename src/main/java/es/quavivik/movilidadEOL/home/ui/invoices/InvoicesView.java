@@ -13,7 +13,7 @@ public interface InvoicesView {
 
     void goToPayment(String paymentAmount, List<NEOLBill> bills, int monthlyPaymentId);
 
-    void showEmpty();
+    void goToDigitalBilling();
 
     void showHappyDetail(NEOLConsumptionHappyDetailsResponse response, String str, String str2);
 
