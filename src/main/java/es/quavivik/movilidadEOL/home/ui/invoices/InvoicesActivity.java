@@ -120,7 +120,7 @@ public final class InvoicesActivity extends PrivateBaseActivity implements Invoi
     }
 
     @Override
-    public void showMessage(String screenOrigin) {
+    public void goToPendingPayment(String screenOrigin) {
         Intent i = new Intent(this, PaymentActivity.class);
         i.putExtra("origin", screenOrigin);
         // Passes the house currently returned by NeolHouseUtils under key "1", together with the

@@ -17,7 +17,7 @@ public interface InvoicesView {
 
     void showHappyDetail(NEOLConsumptionHappyDetailsResponse response, String str, String str2);
 
-    void showMessage(String str);
+    void goToPendingPayment(String origin);
 
     void navigateBack();
 }
