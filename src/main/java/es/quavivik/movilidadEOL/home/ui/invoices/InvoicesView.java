@@ -6,7 +6,7 @@ import es.quavivik.movilidadEOL.data.models.consumption.NEOLConsumptionHappyDeta
 import java.util.List;
 
 /**
- * Callbacks for the invoices screen: progress, bill list, empty state, messages and happy detail.
+ * Navigation callbacks of the invoices screen: back, close, payment, digital billing, pending payment and happy detail.
  */
 public interface InvoicesView {
     void closeInvoices();
