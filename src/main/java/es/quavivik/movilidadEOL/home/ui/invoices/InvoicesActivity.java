@@ -101,14 +101,14 @@ public final class InvoicesActivity extends PrivateBaseActivity implements Invoi
     }
 
     @Override
-    public void goToPayment(String paymentAmount, List<NEOLBill> bills, int monthlyPaymentId) {
+    public void goToPayment(String billId, List<NEOLBill> bills, int flowType) {
         Intent i = new Intent(this, PaymentActivity.class);
-        i.putExtra("4", paymentAmount);
+        i.putExtra("4", billId);
         // The bills are copied into an ArrayList, which is Serializable, so they can travel as an
         // extra. A null list throws here.
         i.putExtra("3", new ArrayList(bills));
         i.putExtra("origin", this.getResources().getString(R.string.INVOICE_DETAIL_SCREEN));
-        i.putExtra("0", monthlyPaymentId);
+        i.putExtra("0", flowType);
         this.startActivity(i);
     }
 

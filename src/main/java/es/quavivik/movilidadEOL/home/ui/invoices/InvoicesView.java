@@ -11,7 +11,7 @@ import java.util.List;
 public interface InvoicesView {
     void closeInvoices();
 
-    void goToPayment(String paymentAmount, List<NEOLBill> bills, int monthlyPaymentId);
+    void goToPayment(String billId, List<NEOLBill> bills, int flowType);
 
     void goToDigitalBilling();
 
