@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface HomeNavigator  {
     void goToOffices();
-    void showPaymentData(NEOLPaymentDataResponse paymentDataResponse, String paymentAmount);
+    void showPaymentData(NEOLPaymentDataResponse paymentDataResponse, String origin);
 
     void goToDataAccess(String screenOrigin);
 
