@@ -110,11 +110,10 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
     }
 
     private final void observeHomeData() {
-        InitHomeViewModel initHomeViewModel = this.homeViewModel;
         // A non-null Salesforce id replaces the session user id. Because userId is no longer
         // empty, later onResume calls skip the setup block. A null response or id leaves the
         // dialog and the user id untouched.
-        initHomeViewModel.getSalesforceClientId().observe(this, new Observer<NEOLSalesforceMCClientIdResponse>() {
+        this.homeViewModel.getSalesforceClientId().observe(this, new Observer<NEOLSalesforceMCClientIdResponse>() {
             @Override
             public final void onChanged(NEOLSalesforceMCClientIdResponse response) {
                 if (response != null) {
@@ -127,10 +126,9 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
                 }
             }
         });
-        InitHomeViewModel initHomeViewModel2 = this.homeViewModel;
         // A shared stateless observer that only dismisses the dialog. It ignores the registration
         // response.
-        initHomeViewModel2.getSalesforceRegistration().observe(this, SalesforceIdObserver.INSTANCE);
+        this.homeViewModel.getSalesforceRegistration().observe(this, SalesforceIdObserver.INSTANCE);
     }
 
     private final void stopObservers() {
@@ -142,10 +140,8 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
      * activity as owner are detached here.
      */
     private final void removeObservers() {
-        InitHomeViewModel initHomeViewModel = this.homeViewModel;
-        initHomeViewModel.getSalesforceClientId().removeObservers(this);
-        InitHomeViewModel initHomeViewModel2 = this.homeViewModel;
-        initHomeViewModel2.getSalesforceRegistration().removeObservers(this);
+        this.homeViewModel.getSalesforceClientId().removeObservers(this);
+        this.homeViewModel.getSalesforceRegistration().removeObservers(this);
     }
 
     private final void openHomeFragment() {
@@ -396,22 +392,21 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
         // userId starts as an empty string, so the first onResume always creates the view model
         // and registers observers.
         CharSequence charSequence = this.userId;
-        boolean z = true;
+        boolean hasUserId = true;
         if (charSequence == null || charSequence.length() == 0) {
-            z = false;
+            hasUserId = false;
         }
         // Set up the view model and observers while no user id is known yet
-        if (!z) {
+        if (!hasUserId) {
             // ViewModelProviders returns the same InitHomeViewModel for this activity across
             // configuration changes.
-            ViewModel viewModel = ViewModelProviders.of(this).get(InitHomeViewModel.class);
-            this.homeViewModel = (InitHomeViewModel) viewModel;
+            this.homeViewModel = ViewModelProviders.of(this).get(InitHomeViewModel.class);
             setupObservers();
             // The local user id becomes the Marketing Cloud contact key until the Salesforce
             // observer replaces it.
-            String r = NeolHouseUtils.instance.getUserId();
-            this.userId = r;
-            MarketingCloudManager.instance.setContactKey(r);
+            String localUserId = NeolHouseUtils.instance.getUserId();
+            this.userId = localUserId;
+            MarketingCloudManager.instance.setContactKey(localUserId);
         }
         super.onResume();
     }
