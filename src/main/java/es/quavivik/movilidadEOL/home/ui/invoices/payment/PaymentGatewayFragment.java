@@ -141,8 +141,7 @@ public final class PaymentGatewayFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Scoped to this fragment, so the view model survives configuration changes of the
         // fragment.
-        ViewModel provider = ViewModelProviders.of(this).get(PaymentViewModel.class);
-        paymentGatewayViewModel = (PaymentViewModel) provider;
+        paymentGatewayViewModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
         ((AppCompatImageView)findCachedView(ResourceIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -196,24 +195,21 @@ public final class PaymentGatewayFragment extends Fragment {
      * the parent activity, an error shows an error dialog</p>
      */
     private void observeViewModel() {
-        PaymentViewModel paymentViewModel = this.paymentGatewayViewModel;
-        SingleLiveEvent successLiveData = paymentViewModel.getSuccessLiveData();
+        SingleLiveEvent successLiveData = this.paymentGatewayViewModel.getSuccessLiveData();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // Both observers are bound to the view lifecycle, so they are removed in onDestroyView and
         // never fire on a destroyed view.
         successLiveData.observe(lifecycleOwner, new Observer<NEOLResultPSPPaymentResponse>() {
             @Override
             public final void onChanged(@NotNull NEOLResultPSPPaymentResponse it) {
-                DialogState.Dialogs dialogs = DialogState.instance;
-                dialogs.dismissCurrent();
+                DialogState.instance.dismissCurrent();
                 PaymentNavigator paymentNavigator = listener;
                 if (paymentNavigator != null) {
                     paymentNavigator.onPaymentResult(it, closeAfterResult);
                 }
             }
         });
-        PaymentViewModel paymentViewModel2 = this.paymentGatewayViewModel;
-        SingleLiveEvent errorLiveData = paymentViewModel2.getErrorLiveData();
+        SingleLiveEvent errorLiveData = this.paymentGatewayViewModel.getErrorLiveData();
         LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         errorLiveData.observe(lifecycleOwner2, new PaymentResponseObserver(this));
     }
