@@ -133,8 +133,7 @@ public final class HappyDetailFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to this fragment. The instance is fetched but not used further in this method.
-        ViewModel baseViewModel = ViewModelProviders.of(this).get(HappyDetailViewModel.class);
-        HappyDetailViewModel viewModel = (HappyDetailViewModel) baseViewModel;
+        HappyDetailViewModel viewModel = ViewModelProviders.of(this).get(HappyDetailViewModel.class);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Context context = getContext();
