@@ -159,7 +159,7 @@ public final class HappyDetailFragment extends Fragment {
         CharSequence charSequence = this.percentage;
         // The empty check must come first because TextUtils.isDigitsOnly returns true for "", and
         // Integer.parseInt("") throws.
-        boolean isPercentageNullOrEmpty = (charSequence == null || charSequence.length() == 0) ? true : false;
+        boolean isPercentageNullOrEmpty = charSequence == null || charSequence.length() == 0;
         // isDigitsOnly rejects signs and decimals, so "-5" or "12.5" leave happyPercentage
         // unchanged.
         if (!isPercentageNullOrEmpty && TextUtils.isDigitsOnly(this.percentage)) {
