@@ -121,7 +121,7 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // An item whose type is not 0 must carry a NEOLHouse here, or this cast fails.
         houseViewHolder.setHouse((NEOLHouse) ((Pair) this.houses.get(position)).getSecond());
         NEOLHouse house = houseViewHolder.getHouse();
-        Object obj = null;
+        Object selectionCompared = null;
         // A null house leaves the row as the previous bind left it, including its old click
         // listener.
         if (house != null) {
@@ -186,19 +186,17 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     // Marks that the selected-house comparison ran, whatever its outcome. The
                     // check below relies on this to decide on the fallback.
-                    obj = Unit.INSTANCE;
+                    selectionCompared = Unit.INSTANCE;
                 }
-                if (obj == null) {
+                if (selectionCompared == null) {
                     // This replaces the title set above with the alias or "-". So with no complete
                     // selected house, the street address never shows.
                     bindAddressTitle(houseViewHolder, house);
-                    Unit unit = Unit.INSTANCE;
                 }
             } else {
                 // A house without an address skips the icon and highlight and only gets the alias
                 // or "-" as its title.
                 bindAddressTitle(houseViewHolder, house);
-                Unit unit2 = Unit.INSTANCE;
             }
             // Runs for every non-null house, with or without an address.
             TextView textView4 = (TextView) houseViewHolder.getView().findViewById(ResourceIds.tvTypeContracts);
