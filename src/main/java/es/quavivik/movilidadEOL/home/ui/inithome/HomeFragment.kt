@@ -1424,7 +1424,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
         @JvmStatic
         fun showSubscriptionInfo(fragment: HomeFragment, response: NEOLMdsSuscriptionInfoResponse) { fragment.showMdsSubscriptions(response) }
         @JvmStatic
-        fun refreshData(fragment: HomeFragment) { fragment.showLoadingState() }
+        fun showLoadingState(fragment: HomeFragment) { fragment.showLoadingState() }
     }
 
     private fun showHappyRecommendation(happyRecommendation: NEOLHomeHappyRecommendationResponse) {
@@ -1893,10 +1893,10 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
             requireView().findViewById<RelativeLayout>(R.id.rlMDSFeeError).apply {
                 visibility = View.VISIBLE
             }
-            // refreshData always runs. The subscription info is only refetched when the client id,
+            // showLoadingState always runs. The subscription info is only refetched when the client id,
             // contract id and mdsSuscriptionId are all non-null.
             requireView().findViewById<Button>(R.id.btnMDSFeeRetry).setOnClickListener {
-                refreshData(this)
+                showLoadingState(this)
                 clientId?.let { cId ->
                     contract?.contractId?.let { contId ->
                         contract?.mdsSuscriptionId?.let { mdsSuscriptionId ->
