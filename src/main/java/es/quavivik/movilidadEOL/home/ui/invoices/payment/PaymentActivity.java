@@ -193,10 +193,10 @@ public final class PaymentActivity extends PrivateBaseActivity implements Paymen
 
   @Override
   public void showLoading() {
-    // A non-zero flowType finishes the activity through hideLoading; 0 goes through
+    // A non-zero flowType finishes the activity through closePayment; 0 goes through
     // showErrorMessage.
     if(flowType != 0){
-      hideLoading();
+      closePayment();
     }else {
       showErrorMessage();
     }
@@ -213,7 +213,7 @@ public final class PaymentActivity extends PrivateBaseActivity implements Paymen
   }
 
   @Override
-  public void hideLoading() {
+  public void closePayment() {
     finish();
   }
 

@@ -24,7 +24,7 @@ public interface PaymentNavigator {
 
     void showPaymentGateway(String html, boolean showResult);
 
-    void hideLoading();
+    void closePayment();
 
     void showErrorMessage();
 }

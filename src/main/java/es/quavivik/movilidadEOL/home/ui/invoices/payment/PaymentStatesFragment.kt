@@ -67,7 +67,7 @@ class PaymentStatesFragment : Fragment()
 			)
 			listener?.goToPaySelection(null)
 		}
-		ivClose.setOnClickListener { listener?.hideLoading() }
+		ivClose.setOnClickListener { listener?.closePayment() }
 	}
 	
 	override fun onDestroyView() {
@@ -132,7 +132,7 @@ class PaymentStatesFragment : Fragment()
 										)
 									}
 								}
-								listener?.hideLoading()
+								listener?.closePayment()
 							})
 					)
 				)

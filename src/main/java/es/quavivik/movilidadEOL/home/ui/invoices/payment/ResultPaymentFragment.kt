@@ -35,7 +35,7 @@ class ResultPaymentFragment : Fragment() {
         view.findViewById<TextView>(R.id.tvDate).text = payment?.dateTime
         view.findViewById<TextView>(R.id.tvOperation).text = payment?.cfTransactionId
         view.findViewById<View>(R.id.ivClose).setOnClickListener {
-            if (args?.thereAreMoreInvoices == true) listener?.showPendingInvoices() else listener?.hideLoading()
+            if (args?.thereAreMoreInvoices == true) listener?.showPendingInvoices() else listener?.closePayment()
         }
     }
 }
