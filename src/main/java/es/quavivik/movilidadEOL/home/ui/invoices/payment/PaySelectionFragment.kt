@@ -112,7 +112,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
         }
 
         binding.ivBack.setOnClickListener {
-            callbacks?.showErrorMessage()
+            callbacks?.navigateBack()
         }
 
         // The tab selector appears only when both lists hold bills, and this decides its final

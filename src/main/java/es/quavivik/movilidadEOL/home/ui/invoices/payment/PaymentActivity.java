@@ -194,11 +194,11 @@ public final class PaymentActivity extends PrivateBaseActivity implements Paymen
   @Override
   public void showLoading() {
     // A non-zero flowType finishes the activity through closePayment; 0 goes through
-    // showErrorMessage.
+    // navigateBack.
     if(flowType != 0){
       closePayment();
     }else {
-      showErrorMessage();
+      navigateBack();
     }
   }
 
@@ -218,7 +218,7 @@ public final class PaymentActivity extends PrivateBaseActivity implements Paymen
   }
 
   @Override
-  public void showErrorMessage() {
+  public void navigateBack() {
     FragmentManager supportFragmentManager =
         getSupportFragmentManager();
     Fragment hostFragment = supportFragmentManager.getFragments().get(0);

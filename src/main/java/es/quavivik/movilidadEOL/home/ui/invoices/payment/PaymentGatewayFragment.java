@@ -128,7 +128,7 @@ public final class PaymentGatewayFragment extends Fragment {
      * via the {@link Fragment} lifecycle
      *
      * <p>This will also set the on click listener of {@link ResourceIds#ivBack} to
-     * call {@link PaymentNavigator#showErrorMessage()}.</p>
+     * call {@link PaymentNavigator#navigateBack()}.</p>
      * <p>We will then call {@link PaymentGatewayFragment#observeViewModel()} and
      * {@link PaymentGatewayFragment#configureWebView()} and load the PSP page.</p>
      *
@@ -147,7 +147,7 @@ public final class PaymentGatewayFragment extends Fragment {
             public final void onClick(View it) {
                 PaymentNavigator listener = PaymentGatewayFragment.this.listener;
                 if(listener != null){
-                    listener.showErrorMessage();
+                    listener.navigateBack();
                 }
             }
         });

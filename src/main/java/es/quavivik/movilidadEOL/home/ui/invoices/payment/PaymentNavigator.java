@@ -26,5 +26,5 @@ public interface PaymentNavigator {
 
     void closePayment();
 
-    void showErrorMessage();
+    void navigateBack();
 }
