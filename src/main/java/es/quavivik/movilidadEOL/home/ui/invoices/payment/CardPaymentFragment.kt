@@ -99,7 +99,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
         }
 
         requireView().findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener {
-            listener?.showLoading()
+            listener?.closeOrNavigateBack()
         }
 
         setupCardsList()

@@ -34,7 +34,7 @@ public final class PaymentActivity extends PrivateBaseActivity implements Paymen
   private String contractNumber = "";
   /**
    * Read from the "0" extra and defaults to 0. When it is 2, the activity opens pay selection at
-   * start and finishes when pay selection is left. showLoading treats 0 differently from every
+   * start and finishes when pay selection is left. closeOrNavigateBack treats 0 differently from every
    * other value.
    */
   private int flowType;
@@ -192,7 +192,7 @@ public final class PaymentActivity extends PrivateBaseActivity implements Paymen
   }
 
   @Override
-  public void showLoading() {
+  public void closeOrNavigateBack() {
     // A non-zero flowType finishes the activity through closePayment; 0 goes through
     // navigateBack.
     if(flowType != 0){

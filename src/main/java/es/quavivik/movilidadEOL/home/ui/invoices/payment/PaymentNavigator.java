@@ -20,7 +20,7 @@ public interface PaymentNavigator {
 
     void openPaymentUrl(String html, boolean showResult);
 
-    void showLoading();
+    void closeOrNavigateBack();
 
     void showPaymentGateway(String html, boolean showResult);
 
