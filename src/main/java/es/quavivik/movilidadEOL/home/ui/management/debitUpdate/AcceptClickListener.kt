@@ -18,7 +18,7 @@ class AcceptClickListener(
      * only skips the loading call.
      */
     override fun onClick(view: View?) {
-        navigator?.showLoading()
+        navigator?.closeCancelled()
         SystemUtils.setStatusBarAppearance(activity, context, R.color.white, false)
         DialogState.dismissCurrent()
     }

@@ -10,6 +10,6 @@ class CloseClickListener(
      * Unlike accept, this neither resets the status bar nor dismisses the dialog.
      */
     override fun onClick(view: View?) {
-        navigator?.showLoading()
+        navigator?.closeCancelled()
     }
 }

@@ -115,7 +115,7 @@ public final class DebitUpdateActivity extends PrivateBaseActivity implements De
 
     /** Closes the error shown over the houses list, and the screen with it. */
     @Override
-    public void showLoading() {
+    public void closeCancelled() {
         setResult(RESULT_CANCELED);
         finish();
     }

@@ -23,7 +23,7 @@ public interface DebitUpdateNavigator {
 
     void openContractDetail(NEOLUserInfoResponse response, NEOLAccount newAccount, String contractNumber);
 
-    void showLoading();
+    void closeCancelled();
 
     void hideLoading();
 
