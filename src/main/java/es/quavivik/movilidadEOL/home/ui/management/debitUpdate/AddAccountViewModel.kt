@@ -157,7 +157,7 @@ class AddAccountViewModel : ViewModel() {
             {
                // This lambda only hides the loading. It neither resends the request nor restores
                // the status bar.
-               navigator?.hideLoading()
+               navigator?.closeWithResult()
             }
         )
     }

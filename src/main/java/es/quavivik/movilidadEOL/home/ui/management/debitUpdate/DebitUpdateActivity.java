@@ -122,7 +122,7 @@ public final class DebitUpdateActivity extends PrivateBaseActivity implements De
 
     /** The close button: leaves the flow, reporting whether an account was saved. */
     @Override
-    public void hideLoading() {
+    public void closeWithResult() {
         setResult(loadingState ? RESULT_OK : RESULT_CANCELED);
         finish();
     }

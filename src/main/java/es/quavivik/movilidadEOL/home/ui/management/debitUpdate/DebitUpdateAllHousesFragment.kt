@@ -209,7 +209,7 @@ class DebitUpdateAllHousesFragment :
         close.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    callbacks?.hideLoading()
+                    callbacks?.closeWithResult()
                 }
             },
         )

@@ -25,7 +25,7 @@ public interface DebitUpdateNavigator {
 
     void closeCancelled();
 
-    void hideLoading();
+    void closeWithResult();
 
     void showError();
 

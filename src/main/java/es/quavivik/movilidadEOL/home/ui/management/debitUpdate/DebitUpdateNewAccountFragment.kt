@@ -114,7 +114,7 @@ class DebitUpdateNewAccountFragment : Fragment() {
 
     private fun setupClickListeners(){
         binding.navigationHouse.setOnClickListener {
-            listener?.hideLoading()
+            listener?.closeWithResult()
         }
 
         binding.btSave.setOnClickListener {

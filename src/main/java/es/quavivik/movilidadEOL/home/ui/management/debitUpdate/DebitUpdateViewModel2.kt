@@ -131,7 +131,7 @@ class DebitUpdateViewModel2 : ViewModel() {
         // Accept hides the loading, restores the white status bar and dismisses the dialog, in
         // that order.
         val dialogOkLogOutButton = View.OnClickListener {
-            navigator?.hideLoading()
+            navigator?.closeWithResult()
             SystemUtils.setStatusBarAppearance(activity, context, R.color.white, false)
             DialogState.dismissCurrent()
         }
@@ -151,7 +151,7 @@ class DebitUpdateViewModel2 : ViewModel() {
             {
                 // This lambda only hides the loading. It does not restore the status bar as the
                 // button does.
-                navigator?.hideLoading()
+                navigator?.closeWithResult()
             }
         )
     }
