@@ -128,7 +128,7 @@ public final class DebitUpdateActivity extends PrivateBaseActivity implements De
     }
 
     @Override
-    public void showError() {
+    public void close() {
         finish();
     }
 

@@ -27,7 +27,7 @@ public interface DebitUpdateNavigator {
 
     void closeWithResult();
 
-    void showError();
+    void close();
 
     void openHouseList(DebitUpdateResponse listHouses, NEOLHouse houseSelected);
 }
