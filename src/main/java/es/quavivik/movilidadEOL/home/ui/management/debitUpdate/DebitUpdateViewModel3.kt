@@ -89,7 +89,7 @@ class DebitUpdateViewModel3 : ViewModel() {
     }
 
     /**
-     * Both buttons call showLoading on the navigator when it is present. Only accept also resets
+     * Both buttons call closeCancelled on the navigator when it is present. Only accept also resets
      * the status bar and dismisses the dialog.
      */
     fun showDebitUpdateError(
