@@ -104,7 +104,7 @@ public final class DebitUpdateActivity extends PrivateBaseActivity implements De
     }
 
     @Override
-    public void showHouseDetail(NEOLHouse houseSelected) {
+    public void backToAllHouses(NEOLHouse houseSelected) {
         navController().popBackStack(R.id.debit_update_all_houses_fragment, false);
     }
 
@@ -134,6 +134,6 @@ public final class DebitUpdateActivity extends PrivateBaseActivity implements De
 
     @Override
     public void openHouseList(DebitUpdateResponse listHouses, NEOLHouse houseSelected) {
-        showHouseDetail(houseSelected);
+        backToAllHouses(houseSelected);
     }
 }

@@ -19,7 +19,7 @@ public interface DebitUpdateNavigator {
 
     void openNewAccountForm(DebitUpdateResponse listHouses, NEOLPaymentDataResponse paymentMethods, DebitUpdateContracts contractSelected, NEOLHouse houseSelected);
 
-    void showHouseDetail(NEOLHouse houseSelected);
+    void backToAllHouses(NEOLHouse houseSelected);
 
     void openContractDetail(NEOLUserInfoResponse response, NEOLAccount newAccount, String contractNumber);
 
