@@ -98,7 +98,7 @@ public final class DebitUpdateActivity extends PrivateBaseActivity implements De
 
     /** The client's accounts to pay the chosen contract from, or a new one. */
     @Override
-    public void openNewAccountForm(DebitUpdateResponse listHouses, NEOLPaymentDataResponse paymentMethods, DebitUpdateContracts contractSelected, NEOLHouse houseSelected) {
+    public void openChangeAccount(DebitUpdateResponse listHouses, NEOLPaymentDataResponse paymentMethods, DebitUpdateContracts contractSelected, NEOLHouse houseSelected) {
         setPaymentData(paymentMethods);
         navController().navigate(new ActionChangeAccount(contractSelected, houseSelected, paymentMethods, listHouses));
     }

@@ -78,7 +78,7 @@ class DebitUpdateAllHousesFragment :
                         if (selectedContractLocal == null) return
                         val cb = callbacks
                         if (cb == null) return
-                        cb.openNewAccountForm(
+                        cb.openChangeAccount(
                             activityResponse,
                             currentPaymentData,
                             selectedContractLocal,
@@ -323,7 +323,7 @@ class DebitUpdateAllHousesFragment :
         contractSelected: DebitUpdateContracts,
         houseSelected: NEOLHouse,
     ) {
-        // The contract and its house are kept here and passed to openNewAccountForm.
+        // The contract and its house are kept here and passed to openChangeAccount.
         selectedContracts = contractSelected
         selectedHouse = houseSelected
         activity?.let {

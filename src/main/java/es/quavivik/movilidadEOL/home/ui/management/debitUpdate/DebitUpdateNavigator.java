@@ -17,7 +17,7 @@ public interface DebitUpdateNavigator {
 
     void openContractsScreen(DebitUpdateResponse listHouses, DebitUpdateContracts contractSelected, NEOLHouse houseSelected);
 
-    void openNewAccountForm(DebitUpdateResponse listHouses, NEOLPaymentDataResponse paymentMethods, DebitUpdateContracts contractSelected, NEOLHouse houseSelected);
+    void openChangeAccount(DebitUpdateResponse listHouses, NEOLPaymentDataResponse paymentMethods, DebitUpdateContracts contractSelected, NEOLHouse houseSelected);
 
     void backToAllHouses(NEOLHouse houseSelected);
 
