@@ -87,7 +87,7 @@ public final class DebitUpdateActivity extends PrivateBaseActivity implements De
 
     /** The new account form, for the contract chosen on the houses screen. */
     @Override
-    public void openContractsScreen(DebitUpdateResponse listHouses, DebitUpdateContracts contractSelected, NEOLHouse houseSelected) {
+    public void openNewAccountForm(DebitUpdateResponse listHouses, DebitUpdateContracts contractSelected, NEOLHouse houseSelected) {
         scope = "casa";
         Bundle args = new Bundle();
         args.putParcelable("contractSelected", contractSelected);

@@ -41,7 +41,7 @@ class DebitUpdateChangeAccountFragment : Fragment(), AccountListAdapter.AccountS
         accounts.layoutManager = LinearLayoutManager(requireContext())
         accounts.adapter = AccountListAdapter(requireContext(), args.paymentMethods.accountsList ?: mutableListOf(), this)
         val otherAccount = View.OnClickListener {
-            listener?.openContractsScreen(args.listHouses, args.contracts, args.houseSelected)
+            listener?.openNewAccountForm(args.listHouses, args.contracts, args.houseSelected)
         }
         view.findViewById<View>(R.id.rlOtherAccount).setOnClickListener(otherAccount)
         view.findViewById<View>(R.id.ivAddAccount).setOnClickListener(otherAccount)

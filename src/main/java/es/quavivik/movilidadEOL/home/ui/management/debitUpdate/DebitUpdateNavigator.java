@@ -15,7 +15,7 @@ public interface DebitUpdateNavigator {
 
     void goBack();
 
-    void openContractsScreen(DebitUpdateResponse listHouses, DebitUpdateContracts contractSelected, NEOLHouse houseSelected);
+    void openNewAccountForm(DebitUpdateResponse listHouses, DebitUpdateContracts contractSelected, NEOLHouse houseSelected);
 
     void openChangeAccount(DebitUpdateResponse listHouses, NEOLPaymentDataResponse paymentMethods, DebitUpdateContracts contractSelected, NEOLHouse houseSelected);
 
