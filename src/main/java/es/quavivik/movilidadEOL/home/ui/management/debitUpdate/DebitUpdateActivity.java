@@ -109,7 +109,7 @@ public final class DebitUpdateActivity extends PrivateBaseActivity implements De
     }
 
     @Override
-    public void openContractDetail(NEOLUserInfoResponse response, NEOLAccount newAccount, String contractNumber) {
+    public void openUpdateContracts(NEOLUserInfoResponse response, NEOLAccount newAccount, String contractNumber) {
         navController().navigate(new ActionDebitUpdateContracts(response, newAccount, contractNumber));
     }
 

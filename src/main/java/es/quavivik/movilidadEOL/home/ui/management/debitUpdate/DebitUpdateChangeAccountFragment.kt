@@ -50,6 +50,6 @@ class DebitUpdateChangeAccountFragment : Fragment(), AccountListAdapter.AccountS
 
     override fun onAccountSelected(account: NEOLAccount) {
         val userInfo = AppSession.userInfo ?: return
-        args.contracts.contract?.contractNumber?.let { listener?.openContractDetail(userInfo, account, it) }
+        args.contracts.contract?.contractNumber?.let { listener?.openUpdateContracts(userInfo, account, it) }
     }
 }

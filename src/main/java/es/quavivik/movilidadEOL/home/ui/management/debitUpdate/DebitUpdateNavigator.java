@@ -8,7 +8,7 @@ import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAccount;
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLPaymentDataResponse;
 
 /**
- * Callbacks for the debit update flow. openHouseList and openContractDetail take the same values
+ * Callbacks for the debit update flow. openHouseList and openUpdateContracts take the same values
  * that the ActionShowAllHouses and ActionDebitUpdateContracts constructors reject when null.
  */
 public interface DebitUpdateNavigator {
@@ -21,7 +21,7 @@ public interface DebitUpdateNavigator {
 
     void backToAllHouses(NEOLHouse houseSelected);
 
-    void openContractDetail(NEOLUserInfoResponse response, NEOLAccount newAccount, String contractNumber);
+    void openUpdateContracts(NEOLUserInfoResponse response, NEOLAccount newAccount, String contractNumber);
 
     void closeCancelled();
 

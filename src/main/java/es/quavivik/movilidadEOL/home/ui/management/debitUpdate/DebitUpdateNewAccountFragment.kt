@@ -364,7 +364,7 @@ class DebitUpdateNewAccountFragment : Fragment() {
                 if (contracts != null && updateResponse != null && house!= null && account != null) {
                     account?.let {
                         contracts?.contract?.contractNumber?.let { cNumber ->
-                            listener?.openContractDetail(response,it,cNumber)
+                            listener?.openUpdateContracts(response,it,cNumber)
                         }
                     }
                 }
