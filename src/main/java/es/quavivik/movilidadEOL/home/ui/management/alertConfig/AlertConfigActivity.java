@@ -78,7 +78,7 @@ public final class AlertConfigActivity extends PrivateBaseActivity implements Al
     }
 
     @Override
-    public void onAlertLoaded(NEOLAlert alert) {
+    public void openNewInvoicesAlert(NEOLAlert alert) {
         ActionAlertNewInvoices action =
                 alert != null ? new ActionAlertNewInvoices(alert) : null;
         NavDestination currentDestination = Navigation.findNavController(this, R.id.container).getCurrentDestination();

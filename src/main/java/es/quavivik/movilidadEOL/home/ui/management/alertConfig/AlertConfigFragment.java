@@ -157,7 +157,7 @@ public final class AlertConfigFragment extends Fragment {
                         if (listener != null) {
                             NEOLAlertsResponse response = AlertConfigFragment.this.getAlertsResponse();
                             List<NEOLAlert> clientAlerts = response != null ? response.getClientAlerts() : null;
-                            listener.onAlertLoaded(AlertConfigFragment.this.findNewInvoicesAlert(clientAlerts));
+                            listener.openNewInvoicesAlert(AlertConfigFragment.this.findNewInvoicesAlert(clientAlerts));
                         }
                     } else if (alertType != null && alertType == 2) {
                         AlertConfigListener listener = AlertConfigFragment.this.navigator;

@@ -12,7 +12,7 @@ public interface AlertConfigListener {
 
     void onAlertSaved();
 
-    void onAlertLoaded(NEOLAlert alert);
+    void openNewInvoicesAlert(NEOLAlert alert);
 
     void onAdvertisementSelected(String contractId, AlertListOfAcaAsa alertSelectedList);
 
