@@ -48,7 +48,7 @@ public final class AlertConfigActivity extends PrivateBaseActivity implements Al
      * with no alert argument.
      */
     @Override
-    public void onAlertCreated(NEOLAlert alert) {
+    public void openLightPriceAlert(NEOLAlert alert) {
         ActionAlertLightPrice action =
                 alert != null ? new ActionAlertLightPrice(alert) : null;
         NavDestination currentDestination = Navigation.findNavController(this, R.id.container).getCurrentDestination();

@@ -164,7 +164,7 @@ public final class AlertConfigFragment extends Fragment {
                         if (listener != null) {
                             NEOLAlertsResponse response = AlertConfigFragment.this.getAlertsResponse();
                             List<NEOLAlert> clientAlerts = response != null ? response.getClientAlerts() : null;
-                            listener.onAlertCreated(AlertConfigFragment.this.findLightPriceAlert(clientAlerts));
+                            listener.openLightPriceAlert(AlertConfigFragment.this.findLightPriceAlert(clientAlerts));
                         }
                     } else if (contractId != null) {
                         AlertConfigListener listener = AlertConfigFragment.this.navigator;

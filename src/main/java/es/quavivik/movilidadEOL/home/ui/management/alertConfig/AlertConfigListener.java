@@ -8,7 +8,7 @@ import es.quavivik.movilidadEOL.domain.alerts.AlertListOfAcaAsa;
  */
 public interface AlertConfigListener {
 
-    void onAlertCreated(NEOLAlert alert);
+    void openLightPriceAlert(NEOLAlert alert);
 
     void onAlertSaved();
 
