@@ -114,7 +114,7 @@ public final class AlertConfigActivity extends PrivateBaseActivity implements Al
     }
 
     @Override
-    public void onAlertDismissed() {
+    public void closeAlertConfig() {
         finish();
     }
     private HashMap viewCache;

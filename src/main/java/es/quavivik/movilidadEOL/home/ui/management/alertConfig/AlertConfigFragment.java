@@ -132,7 +132,7 @@ public final class AlertConfigFragment extends Fragment {
             public final void onClick(View view) {
                 AlertConfigListener navigator = AlertConfigFragment.this.navigator;
                 if (navigator != null) {
-                    navigator.onAlertDismissed();
+                    navigator.closeAlertConfig();
                 }
 
             }

@@ -18,5 +18,5 @@ public interface AlertConfigListener {
 
     void onBackClicked();
 
-    void onAlertDismissed();
+    void closeAlertConfig();
 }
