@@ -105,7 +105,7 @@ class DebitUpdateAllHousesFragment :
                                 R.drawable.white_button_background,
                                 object : View.OnClickListener {
                                     override fun onClick(v: View?) {
-                                        paymentMethodState?.goToAddCard()
+                                        paymentMethodState?.leaveScreen()
                                         DialogState.dismissCurrent()
                                         activity?.let {
                                             context?.let { ctx ->
@@ -136,7 +136,7 @@ class DebitUpdateAllHousesFragment :
                             buttons,
                             object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    paymentMethodState?.goToAddCard()
+                                    paymentMethodState?.leaveScreen()
                                 }
                             },
                         )

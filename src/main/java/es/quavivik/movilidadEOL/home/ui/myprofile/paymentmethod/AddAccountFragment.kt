@@ -66,7 +66,7 @@ class AddAccountFragment : Fragment() {
         val correspondenceViewModel = ViewModelProviders.of(this).get(AddressContractViewModel::class.java)
         requireView().findViewById<AppCompatImageView>(R.id.scanCard).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                listener?.goToAddCard()
+                listener?.leaveScreen()
             }
         })
         // Any BIC error is cleared before the watchers are attached, so the field starts without

@@ -151,7 +151,7 @@ class EditAccountFragment : Fragment() {
         }
 
         requireView().findViewById<AppCompatImageView>(ResourceIds.ivHeaderIcon)?.setOnClickListener {
-            navigator?.goToAddCard()
+            navigator?.leaveScreen()
         }
         requireView().findViewById<Button>(ResourceIds.btnRemoveAccount)?.setOnClickListener {
             // With no associated contracts, removal first asks for confirmation and then skips the
@@ -372,8 +372,8 @@ class EditAccountFragment : Fragment() {
         editAccountViewModel.changeAccountResult.observe(viewLifecycleOwner, Observer { response ->
             if (response != null) {
                 DialogState.dismissCurrent()
-                // A successful replacement leaves this screen through goToAddCard.
-                navigator?.goToAddCard()
+                // A successful replacement leaves this screen through leaveScreen.
+                navigator?.leaveScreen()
             }
         })
 

@@ -113,7 +113,7 @@ class EliminateCardFragment : Fragment() {
             }
         }
         requireView().findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener {
-            listener?.goToAddCard()
+            listener?.leaveScreen()
         }
         requireView().findViewById<Button>(R.id.btnRemoveCard).setOnClickListener {
             removeCard()
@@ -167,7 +167,7 @@ class EliminateCardFragment : Fragment() {
                     )
                 }
                 DialogState.dismissCurrent()
-                listener?.goToAddCard()
+                listener?.leaveScreen()
             }
         })
 

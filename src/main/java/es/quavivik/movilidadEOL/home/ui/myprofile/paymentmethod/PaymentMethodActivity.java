@@ -63,7 +63,7 @@ public final class PaymentMethodActivity extends PrivateBaseActivity implements 
     }
 
     @Override
-    public void goToAddCard() {
+    public void leaveScreen() {
         // The screens call this to leave: back to the list, or out of the list itself.
         goBack();
     }

@@ -198,7 +198,7 @@ class PaymentMethodFragment : Fragment(),
 
                                 // Navigation is requested before the dialog is dismissed and the
                                 // status bar restored.
-                                listener?.goToAddCard()
+                                listener?.leaveScreen()
                                 DialogState.dismissCurrent()
 
                                 activity?.run {
@@ -236,7 +236,7 @@ class PaymentMethodFragment : Fragment(),
                             resources.getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION),
                             dialogButtons,
                             View.OnClickListener {
-                                listener?.goToAddCard()
+                                listener?.leaveScreen()
                             })
                     }
                 })

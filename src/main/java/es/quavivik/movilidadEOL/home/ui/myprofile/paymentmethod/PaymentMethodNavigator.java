@@ -12,7 +12,7 @@ import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLPaymentDataResponse;
 public interface PaymentMethodNavigator {
 
     void goToPaymentMethods();
-    void goToAddCard();
+    void leaveScreen();
     void goToAccountList();
     void goToAddAccount(final String contractNumber);
     void goToAccountName(final NEOLAccount account);
