@@ -104,7 +104,7 @@ public final class CorrespondenceActivity extends PrivateBaseActivity implements
     }
 
     @Override
-    public void onRetry() {
+    public void onClose() {
         finish();
     }
 }

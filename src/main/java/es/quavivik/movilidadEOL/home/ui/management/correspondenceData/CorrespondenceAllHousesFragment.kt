@@ -92,7 +92,7 @@ class CorrespondenceAllHousesFragment : Fragment(), HousesAdapter.HouseSelection
         // The shared layout's other close (direct debit's) is not this flow's
         requireView().findViewById<View>(R.id.ivClose).visibility = View.GONE
         closeButton.setOnClickListener {
-            callback?.onRetry()
+            callback?.onClose()
         }
     }
 

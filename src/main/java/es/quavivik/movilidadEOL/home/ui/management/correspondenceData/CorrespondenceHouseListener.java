@@ -29,7 +29,7 @@ public interface CorrespondenceHouseListener {
      */
     void onContinue();
     /**
-     * Emit the event to allow retries when the app shows an error or an unexpected exception
+     * Emit the event to close the flow
      */
-    void onRetry();
+    void onClose();
 }
