@@ -119,7 +119,7 @@ class ModifyHappyDetailFragment : Fragment() {
                     requireView().findViewById<View>(ResourceIds.viewHours).visibility = View.GONE
                     // The single-argument setTextAppearance exists from API 23. Older devices need
                     // the form that takes a Context.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requireView().findViewById<TextView>(ResourceIds.tvDays).setTextAppearance(R.style.whiteSelectedConsumptionHappy)
                         requireView().findViewById<TextView>(ResourceIds.tvHours).setTextAppearance(R.style.whiteDeselectedConsumptionHapy)
                     } else {
@@ -133,7 +133,7 @@ class ModifyHappyDetailFragment : Fragment() {
                 requireView().findViewById<View>(ResourceIds.viewDays).visibility = View.GONE
                 requireView().findViewById<View>(ResourceIds.viewHours).visibility = View.VISIBLE
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requireView().findViewById<TextView>(ResourceIds.tvHours)
                         .setTextAppearance(R.style.whiteSelectedConsumptionHappy)
                     requireView().findViewById<TextView>(ResourceIds.tvDays)
@@ -196,7 +196,7 @@ class ModifyHappyDetailFragment : Fragment() {
             requireView().findViewById<View>(ResourceIds.viewDays).visibility = View.VISIBLE
             requireView().findViewById<View>(ResourceIds.viewHours).visibility = View.GONE
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requireView().findViewById<TextView>(ResourceIds.tvDays)
                     .setTextAppearance(R.style.whiteSelectedConsumptionHappy)
                 requireView().findViewById<TextView>(ResourceIds.tvHours)
@@ -220,7 +220,7 @@ class ModifyHappyDetailFragment : Fragment() {
             requireView().findViewById<View>(ResourceIds.viewDays).visibility = View.GONE
             requireView().findViewById<View>(ResourceIds.viewHours).visibility = View.VISIBLE
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requireView().findViewById<TextView>(ResourceIds.tvHours)
                     .setTextAppearance(R.style.whiteSelectedConsumptionHappy)
                 requireView().findViewById<TextView>(ResourceIds.tvDays)

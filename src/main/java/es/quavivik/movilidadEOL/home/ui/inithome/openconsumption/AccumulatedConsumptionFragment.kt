@@ -234,7 +234,7 @@ class AccumulatedConsumptionFragment : Fragment(),
             daysIndicator.visibility = View.VISIBLE
             val hoursIndicator = requireView().findViewById<View>(ResourceIds.viewHours)
             hoursIndicator.visibility = View.GONE
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val textStyleToSet = R.style.blackSelectedConsumption
                 val daysTextView = requireView().findViewById<TextView>(ResourceIds.tvDays)
                 daysTextView.setTextAppearance(textStyleToSet)
@@ -291,7 +291,7 @@ class AccumulatedConsumptionFragment : Fragment(),
             daysIndicator.visibility = View.GONE
             val hoursIndicator = requireView().findViewById<View>(ResourceIds.viewHours)
             hoursIndicator.visibility = View.VISIBLE
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val textStyleToSet = R.style.blackSelectedConsumption
                 val textHoursToSet = requireView().findViewById<TextView>(ResourceIds.tvHours)
 
@@ -777,7 +777,7 @@ class AccumulatedConsumptionFragment : Fragment(),
                 daysIndicator.visibility = View.VISIBLE
                 val hoursIndicator = requireView().findViewById<View>(ResourceIds.viewHours)
                 hoursIndicator.visibility = View.GONE
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val blackStyle = R.style.blackAttributesInvoice
                     val textToSet = requireView().findViewById<TextView>(ResourceIds.tvDays)
                     textToSet.setTextAppearance(blackStyle)
@@ -827,7 +827,7 @@ class AccumulatedConsumptionFragment : Fragment(),
                 val hoursIndicator = requireView().findViewById<View>(ResourceIds.viewHours)
                 hoursIndicator.visibility = View.GONE
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val blackStyle = R.style.blackAttributesInvoice
                     val textToSet = requireView().findViewById<TextView>(ResourceIds.tvDays)
                     textToSet.setTextAppearance(blackStyle)
