@@ -36,7 +36,7 @@ import es.quavivik.movilidadEOL.home.ui.invoices.HouseListAdapter;
 import es.quavivik.movilidadEOL.home.ui.invoices.payment.PendingInvoicesViewModel;
 import es.quavivik.movilidadEOL.home.ui.management.alertConfig.AlertConfigViewModel;
 import es.quavivik.movilidadEOL.home.ui.management.correspondenceData.AddressContractViewModel;
-import es.quavivik.movilidadEOL.home.ui.management.debitUpdate.DebitUpdateViewModel3;
+import es.quavivik.movilidadEOL.home.ui.management.debitUpdate.DebitUpdateHouseViewModel;
 import es.quavivik.movilidadEOL.home.ui.management.fd.FDView;
 import es.quavivik.movilidadEOL.home.ui.management.fd.DigitalBillingViewModel;
 import es.quavivik.movilidadEOL.utils.DialogState;
@@ -62,7 +62,7 @@ import java.util.List;
 public final class ManagementFragment extends Fragment implements HouseListAdapter.OnHouseClickListener, ManagementButtonAdapter.OnButtonClickListener {
     private ManagementScreenBinding binding;
     private AddressContractViewModel correspondenceViewModel;
-    private DebitUpdateViewModel3 debitUpdateHouseViewModel;
+    private DebitUpdateHouseViewModel debitUpdateHouseViewModel;
     private DigitalBillingViewModel fdAllViewModel;
     private AlertConfigViewModel alertConfigViewModel;
     private FDView fdView;
@@ -412,7 +412,7 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
         ViewModelProviders.of(this).get(ManagementViewModel.class);
         ViewModelProviders.of(this).get(PendingInvoicesViewModel.class);
         this.correspondenceViewModel = ViewModelProviders.of(this).get(AddressContractViewModel.class);
-        this.debitUpdateHouseViewModel = ViewModelProviders.of(this).get(DebitUpdateViewModel3.class);
+        this.debitUpdateHouseViewModel = ViewModelProviders.of(this).get(DebitUpdateHouseViewModel.class);
         this.fdAllViewModel = ViewModelProviders.of(this).get(DigitalBillingViewModel.class);
         this.alertConfigViewModel = ViewModelProviders.of(this).get(AlertConfigViewModel.class);
         FragmentActivity activity = getActivity();

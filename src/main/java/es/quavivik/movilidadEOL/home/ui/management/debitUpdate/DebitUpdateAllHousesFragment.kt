@@ -37,7 +37,7 @@ class DebitUpdateAllHousesFragment :
     Fragment(),
     HouseDebitAdapter.OnContractSelectedListener {
     private lateinit var debitUpdateAllHousesViewModel: DebitUpdateViewModel
-    private lateinit var debitUpdateHouseViewModel: DebitUpdateViewModel3
+    private lateinit var debitUpdateHouseViewModel: DebitUpdateHouseViewModel
     private lateinit var paymentMethodViewModel: PaymentMethodViewModel
     private lateinit var binding: ManagementAllHousesFragmentBinding
     private var callbacks: DebitUpdateNavigator? = null
@@ -371,7 +371,7 @@ class DebitUpdateAllHousesFragment :
         // state with the activity's instances.
         paymentMethodViewModel = ViewModelProviders.of(this).get(PaymentMethodViewModel::class.java)
         debitUpdateAllHousesViewModel = ViewModelProviders.of(this).get(DebitUpdateViewModel::class.java)
-        debitUpdateHouseViewModel = ViewModelProviders.of(this).get(DebitUpdateViewModel3::class.java)
+        debitUpdateHouseViewModel = ViewModelProviders.of(this).get(DebitUpdateHouseViewModel::class.java)
 
         // Set incoming arguments
         arguments?.let {

@@ -18,7 +18,7 @@ import es.quavivik.movilidadEOL.utils.SessionManager
  * Forwards a debit update request and reports the outcome through one-shot events. Success and
  * errors go to separate events.
  */
-class DebitUpdateViewModel3 : ViewModel() {
+class DebitUpdateHouseViewModel : ViewModel() {
 
     val successResult = SingleLiveEvent<DebitUpdateResponse>()
     val errorResult = SingleLiveEvent<DebitUpdateResponse>()
