@@ -205,14 +205,14 @@ public final class HomeActivity extends PrivateBaseActivity implements HomeNavig
     }
 
     @Override
-    public void goToPayment(String contractNumber, List<NEOLBill> sortedBills, int i, String origin) {
+    public void goToPayment(String contractNumber, List<NEOLBill> sortedBills, int flowType, String origin) {
         Intent intent = new Intent(this, PaymentActivity.class);
         // Copied into an ArrayList so the list goes in as a Serializable extra whatever List type
         // the caller passes. The string keys must match the ones the receiving activity reads.
         intent.putExtra("3", new ArrayList(sortedBills));
         intent.putExtra("contractNumber", contractNumber);
         intent.putExtra("origin", origin);
-        intent.putExtra("0", i);
+        intent.putExtra("0", flowType);
         startActivity(intent);
     }
 
