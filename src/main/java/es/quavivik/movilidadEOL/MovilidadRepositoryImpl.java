@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL;
 
 import android.content.Context;
 
-import es.quavivik.movilidadEOL.data.api.ApiService2;
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
 import es.quavivik.movilidadEOL.data.models.transactions.NEOLTransactionRequest;
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse;
@@ -25,12 +25,12 @@ import java.util.Map;
 
 public final class MovilidadRepositoryImpl implements MovilidadRepository {
     private final Context context;
-    private final ApiService2 dataSource;
+    private final RemoteDataSource dataSource;
     private UserDao database;
 
     public MovilidadRepositoryImpl(Context context) {
         this.context = context;
-        this.dataSource = ApiService2.Companion.getInstance();
+        this.dataSource = RemoteDataSource.Companion.getInstance();
         if (context != null) {
             this.database = ECRoomDatabase.Companion.getDatabase(context).dao();
         }

@@ -1,19 +1,19 @@
 package es.quavivik.movilidadEOL.domain
 
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
 import es.quavivik.movilidadEOL.data.models.NEOLURLResponse
 import es.quavivik.movilidadEOL.data.models.home.NEOLOfferRequest
 
 /**
- * Passes ApiService2 callbacks through to UrlUseCase.Callback, casting the untyped payloads to
+ * Passes RemoteDataSource callbacks through to UrlUseCase.Callback, casting the untyped payloads to
  * NEOLURLResponse.
  */
 class NEOLLegalOffersUseCase : UrlUseCase {
-    private val api: ApiService2 = ApiService2.getInstance()
+    private val api: RemoteDataSource = RemoteDataSource.getInstance()
 
     override fun fetchOffer(neolOfferRequest: NEOLOfferRequest, callbacks: UrlUseCase.Callback) {
-        api.getOffersURL(neolOfferRequest, object : ApiService2.Callback {
+        api.getOffersURL(neolOfferRequest, object : RemoteDataSource.Callback {
             override fun onErrorBadRequest(error: Any?) {
                 // This cast throws if the error payload is null or of another type.
                 error as NEOLURLResponse
@@ -45,7 +45,7 @@ class NEOLLegalOffersUseCase : UrlUseCase {
 
     override fun fetchLegalConditions(neolEmptyRequest: NEOLEmptyRequest, callbacks: UrlUseCase.Callback) {
         // Same mapping as fetchOffer, but for the legal conditions endpoint.
-        api.getLegalConditions(neolEmptyRequest, object : ApiService2.Callback {
+        api.getLegalConditions(neolEmptyRequest, object : RemoteDataSource.Callback {
             override fun onError() {
                 callbacks.onError()
             }

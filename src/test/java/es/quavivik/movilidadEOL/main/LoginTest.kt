@@ -13,7 +13,7 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
 import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
 import es.quavivik.movilidadEOL.database.ECRoomDatabase
@@ -311,7 +311,7 @@ class LoginTest {
         val web = page.findViewById<WebView>(R.id.wvContent)
         assertTrue(shadowOf(web).lastLoadedUrl.contains("uid=EX-7001&"))
         // The web area moves the account and hands back the session of the account it now is
-        val session = NetworkLayerTest.Outcome().also { ApiService2.getInstance().loginUniqueId("ana@example.com", "Secret123", it) }
+        val session = NetworkLayerTest.Outcome().also { RemoteDataSource.getInstance().loginUniqueId("ana@example.com", "Secret123", it) }
             .await().value as NEOLUniqueIdLoginResponse
         val back = "https://www.customer-area.example/app?a=${session.accessToken}&r=${session.refreshToken}&u=${session.userId}&e=3600000"
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(back))

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import androidx.test.core.app.ApplicationProvider
 import es.quavivik.movilidadEOL.R
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
 import es.quavivik.movilidadEOL.data.models.recoveringdata.NEOLGetDataCheckRequest
@@ -137,7 +137,7 @@ class SplashActivityTest {
 
     /** A session stored as login stores it: tokens in Room, its time and length in the preferences. */
     private fun storedSession(age: Long) {
-        val login = NetworkLayerTest.Outcome().also { ApiService2.getInstance().loginUniqueId("ana@example.com", "Secret123", it) }.await()
+        val login = NetworkLayerTest.Outcome().also { RemoteDataSource.getInstance().loginUniqueId("ana@example.com", "Secret123", it) }.await()
         val now = System.currentTimeMillis()
         runBlocking(Dispatchers.IO) { UserSessionStore.instance.saveUniqueIdLogin(login.value as NEOLUniqueIdLoginResponse, now) }
         AppPreferences(ApplicationProvider.getApplicationContext()).apply {
@@ -178,7 +178,7 @@ class SplashActivityTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         // a code that a password recovery e-mailed validates: no error, the login drops the link
-        NetworkLayerTest.Outcome().also { ApiService2.getInstance().getRecoverPasswdIdentification(NEOLGetDataCheckRequest("ana@example.com", ""), it) }.await()
+        NetworkLayerTest.Outcome().also { RemoteDataSource.getInstance().getRecoverPasswdIdentification(NEOLGetDataCheckRequest("ana@example.com", ""), it) }.await()
         val code = TestBackend.server.lastMessageTo("ana@example.com")!!.text
         val login = follow(start(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/changePassword?validationCode=$code")))) as MainActivity
         TestBackend.waitFor { login.validationLink == "" }

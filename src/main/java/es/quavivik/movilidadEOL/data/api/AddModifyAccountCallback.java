@@ -15,9 +15,9 @@ import retrofit2.Response;
  * Any 2xx with a body is success; 401 and 400 error bodies are parsed as NEOLAddModifyAccountResponse.
  */
 public final class AddModifyAccountCallback implements Callback<NEOLAddModifyAccountResponse> {
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    AddModifyAccountCallback(ApiService2.Callback callback) {
+    AddModifyAccountCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

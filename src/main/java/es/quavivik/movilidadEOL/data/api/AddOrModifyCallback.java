@@ -17,9 +17,9 @@ public final class AddOrModifyCallback implements Callback<NEOLAddOrModifyRespon
     /**
      * Receives the mapped outcome of adding or modifying an alert.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    AddOrModifyCallback(ApiService2.Callback callback) {
+    AddOrModifyCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -14,9 +14,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta de alta o modificación de alertas según el código HTTP.
  */
 public final class AddOrModifyCallback2 implements Callback<NEOLAddOrModifyResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    AddOrModifyCallback2(ApiService2.Callback callback) {
+    AddOrModifyCallback2(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

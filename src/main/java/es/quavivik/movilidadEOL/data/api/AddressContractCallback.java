@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public final class AddressContractCallback implements Callback<NEOLAddressContractResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    AddressContractCallback(ApiService2.Callback callback) {
+    AddressContractCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -18,7 +18,7 @@ import retrofit2.Response;
 public final class AggregatedConsumptionCallback implements Callback<NEOLAggregatedConsumptionResponse> {
 
     /**
-     * Unlike the ApiService2-based callbacks, this one reports failures and empty successes
+     * Unlike the RemoteDataSource-based callbacks, this one reports failures and empty successes
      * through onErrorWithType.
      */
     final MovilidadRepository.Callback callback;

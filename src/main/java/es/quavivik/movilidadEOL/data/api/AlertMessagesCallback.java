@@ -17,9 +17,9 @@ public final class AlertMessagesCallback implements Callback<NEOLAlertMessagesRe
     /**
      * Receives the mapped outcome of the alert messages request.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    AlertMessagesCallback(ApiService2.Callback callback) {
+    AlertMessagesCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

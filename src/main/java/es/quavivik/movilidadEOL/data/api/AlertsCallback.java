@@ -15,9 +15,9 @@ import retrofit2.Response;
  * Any 2xx with a body is success; 401 and 400 error bodies are parsed as NEOLAlertsResponse.
  */
 public final class AlertsCallback implements Callback<NEOLAlertsResponse> {
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    AlertsCallback(ApiService2.Callback callback) {
+    AlertsCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -11,13 +11,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same mapping as BaseResponseErrorCallback2, for an ApiService2.Callback listener.
+ * Same mapping as BaseResponseErrorCallback2, for an RemoteDataSource.Callback listener.
  */
 public final class BaseResponseBodyCallback implements Callback<NEOLBaseResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    BaseResponseBodyCallback(ApiService2.Callback callback) {
+    BaseResponseBodyCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -14,9 +14,9 @@ import retrofit2.Response;
  * Reenvía al callback una respuesta base según el código HTTP.
  */
 public final class BaseResponseCallback4 implements Callback<NEOLBaseResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    BaseResponseCallback4(ApiService2.Callback callback) {
+    BaseResponseCallback4(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

@@ -13,14 +13,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reports to ApiService2.Callback: 2xx success, 401 authentication, 400 bad request, and onError
+ * Reports to RemoteDataSource.Callback: 2xx success, 401 authentication, 400 bad request, and onError
  * for other error codes.
  */
 public final class BaseResponseErrorCallback2 implements Callback<NEOLBaseResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    BaseResponseErrorCallback2(ApiService2.Callback callback) {
+    BaseResponseErrorCallback2(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -20,9 +20,9 @@ import retrofit2.Response;
  */
 public final class BaseResponseNullableBodyCallback implements Callback<NEOLBaseResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    BaseResponseNullableBodyCallback(ApiService2.Callback callback) {
+    BaseResponseNullableBodyCallback(RemoteDataSource.Callback callback) {
         super();
         this.callback = callback;
     }

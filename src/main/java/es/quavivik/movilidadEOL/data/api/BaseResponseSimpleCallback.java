@@ -20,9 +20,9 @@ import retrofit2.Response;
  */
 public final class BaseResponseSimpleCallback implements Callback<NEOLBaseResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    BaseResponseSimpleCallback(ApiService2.Callback callback) {
+    BaseResponseSimpleCallback(RemoteDataSource.Callback callback) {
         super();
         this.callback = callback;
     }

@@ -15,9 +15,9 @@ import retrofit2.Response;
  * outcome to onError or onErrorConnection.
  */
 public final class BillDetailsCallback implements Callback<NEOLBillDetailsResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    BillDetailsCallback(ApiService2.Callback callback) {
+    BillDetailsCallback(RemoteDataSource.Callback callback) {
         this.$callback = callback;
     }
 

@@ -16,9 +16,9 @@ import retrofit2.Response;
  */
 public final class BillingDataCallback implements Callback<NEOLBillingDataResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    BillingDataCallback(ApiService2.Callback callback) {
+    BillingDataCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

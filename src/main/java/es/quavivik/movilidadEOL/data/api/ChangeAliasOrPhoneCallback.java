@@ -20,9 +20,9 @@ import retrofit2.Response;
  */
 public final class ChangeAliasOrPhoneCallback implements Callback<NEOLBaseResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    ChangeAliasOrPhoneCallback(ApiService2.Callback callback) {
+    ChangeAliasOrPhoneCallback(RemoteDataSource.Callback callback) {
         super();
         this.callback = callback;
     }

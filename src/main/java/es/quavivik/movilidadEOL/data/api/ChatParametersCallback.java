@@ -12,13 +12,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Chat-parameter handler for ApiService2.Callback. 401 and 400 error bodies are parsed as
+ * Chat-parameter handler for RemoteDataSource.Callback. 401 and 400 error bodies are parsed as
  * NEOLBaseResponse rather than as the chat response type.
  */
 public final class ChatParametersCallback implements Callback<NEOLChatParametersResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    ChatParametersCallback(ApiService2.Callback callback) {
+    ChatParametersCallback(RemoteDataSource.Callback callback) {
         this.$callback = callback;
     }
 

@@ -17,9 +17,9 @@ public final class ClientAddressCallback implements Callback<NEOLClientAddressRe
     /**
      * Receives the mapped outcome of the client address request.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    ClientAddressCallback(ApiService2.Callback callback) {
+    ClientAddressCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

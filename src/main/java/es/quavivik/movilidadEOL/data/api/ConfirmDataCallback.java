@@ -11,13 +11,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same status mapping as the MovilidadRepository.Callback variants, but reports to ApiService2.Callback.
+ * Same status mapping as the MovilidadRepository.Callback variants, but reports to RemoteDataSource.Callback.
  */
 public final class ConfirmDataCallback implements Callback<NEOLBaseResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    ConfirmDataCallback(ApiService2.Callback callback) {
+    ConfirmDataCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -17,9 +17,9 @@ public final class ConsumptionDetailsCallback implements Callback<NEOLConsumptio
     /**
      * Receives the mapped outcome of the consumption details request.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    ConsumptionDetailsCallback(ApiService2.Callback callback) {
+    ConsumptionDetailsCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

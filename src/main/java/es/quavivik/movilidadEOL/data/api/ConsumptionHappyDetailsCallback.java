@@ -17,9 +17,9 @@ public final class ConsumptionHappyDetailsCallback implements Callback<NEOLConsu
     /**
      * Receives the mapped outcome of the consumption happy details request.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    ConsumptionHappyDetailsCallback(ApiService2.Callback callback) {
+    ConsumptionHappyDetailsCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -16,9 +16,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta de datos de contacto según el código HTTP.
  */
 public final class ContactDataCallback implements Callback<NEOLContactDataResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    ContactDataCallback(ApiService2.Callback callback) {
+    ContactDataCallback(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

@@ -15,9 +15,9 @@ import retrofit2.Response;
  * Any 2xx with a body is success; 401 and 400 error bodies are parsed as NEOLCreditCardsResponse.
  */
 public final class CreditCardsCallback implements Callback<NEOLCreditCardsResponse> {
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    CreditCardsCallback(ApiService2.Callback callback) {
+    CreditCardsCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

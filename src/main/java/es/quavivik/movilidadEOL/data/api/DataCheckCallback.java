@@ -17,9 +17,9 @@ import retrofit2.Response;
  */
 public final class DataCheckCallback implements Callback<NEOLBaseResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    DataCheckCallback(ApiService2.Callback callback_) {
+    DataCheckCallback(RemoteDataSource.Callback callback_) {
         callback = callback_;
     }
 

@@ -12,9 +12,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta de la modificación de domiciliación según el código HTTP.
  */
 public final class DebitUpdateCallback implements Callback<es.quavivik.movilidadEOL.data.models.debit.DebitUpdateResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    DebitUpdateCallback(ApiService2.Callback callback) {
+    DebitUpdateCallback(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

@@ -14,9 +14,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta de facturación digital según el código HTTP.
  */
 public final class DigitalBillingCallback implements Callback<NEOLDigitalBillingResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    DigitalBillingCallback(ApiService2.Callback callback) {
+    DigitalBillingCallback(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

@@ -15,14 +15,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Routes the result of a NEOLBaseResponse call to exactly one ApiService2.Callback method, chosen
+ * Routes the result of a NEOLBaseResponse call to exactly one RemoteDataSource.Callback method, chosen
  * by whether a body or an error body exists and by the status code.
  */
 public final class EmailUidCallback implements Callback<NEOLBaseResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    EmailUidCallback(ApiService2.Callback callback) {
+    EmailUidCallback(RemoteDataSource.Callback callback) {
         super();
         this.callback = callback;
     }

@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public final class GenericBaseCallback implements Callback<NEOLBaseResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    GenericBaseCallback(ApiService2.Callback callback_) {
+    GenericBaseCallback(RemoteDataSource.Callback callback_) {
         callback = callback_;
     }
 

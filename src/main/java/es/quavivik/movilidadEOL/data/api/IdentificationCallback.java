@@ -11,13 +11,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Routes identification responses to ApiService2.Callback. 401 and 400 error bodies are parsed
+ * Routes identification responses to RemoteDataSource.Callback. 401 and 400 error bodies are parsed
  * into NEOLGetIdentificationResponse.
  */
 public final class IdentificationCallback implements Callback<NEOLGetIdentificationResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    IdentificationCallback(ApiService2.Callback callback) {
+    IdentificationCallback(RemoteDataSource.Callback callback) {
         this.$callback = callback;
     }
 

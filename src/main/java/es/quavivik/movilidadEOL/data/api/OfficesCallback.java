@@ -17,9 +17,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta de oficinas según el código HTTP.
  */
 public final class OfficesCallback implements Callback<NEOLOfficesResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    OfficesCallback(ApiService2.Callback callback) {
+    OfficesCallback(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

@@ -17,9 +17,9 @@ public final class OtpRequestCallback implements Callback<NEOLBaseResponse> {
     /**
      * Receives the mapped outcome of a request answered with NEOLBaseResponse.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    OtpRequestCallback(ApiService2.Callback callback) {
+    OtpRequestCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -14,9 +14,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta de datos de pago según el código HTTP.
  */
 public final class PaymentDataCallback implements Callback<NEOLPaymentDataResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    PaymentDataCallback(ApiService2.Callback callback) {
+    PaymentDataCallback(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public final class PhonePrefixCallback implements Callback<NEOLPhonePrefixResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    PhonePrefixCallback(ApiService2.Callback callback) {
+    PhonePrefixCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -17,9 +17,9 @@ public final class PlainBaseResponseCallback implements Callback<NEOLBaseRespons
     /**
      * Receives the mapped outcome of a request answered with NEOLBaseResponse.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    PlainBaseResponseCallback(ApiService2.Callback callback) {
+    PlainBaseResponseCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -16,9 +16,9 @@ import retrofit2.Response;
  */
 public final class PricesDayUrlCallback implements Callback<NEOLURLResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    PricesDayUrlCallback(ApiService2.Callback callback) {
+    PricesDayUrlCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -14,9 +14,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta de datos de la pasarela de pago según el código HTTP.
  */
 public final class PspDataCallback implements Callback<NEOLPSPDataResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    PspDataCallback(ApiService2.Callback callback) {
+    PspDataCallback(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

@@ -17,9 +17,9 @@ public final class PspPaymentCallback implements Callback<NEOLResultPSPPaymentRe
     /**
      * Receives the mapped outcome of the payment result request.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    PspPaymentCallback(ApiService2.Callback callback) {
+    PspPaymentCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public final class RecoverDataCallback implements Callback<NEOLgetRecoverResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    RecoverDataCallback(ApiService2.Callback callback) {
+    RecoverDataCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

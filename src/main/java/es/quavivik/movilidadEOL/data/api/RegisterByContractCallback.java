@@ -16,13 +16,13 @@ import retrofit2.Response;
 
 /**
  * Success bodies and 401 or 400 error bodies are all parsed as NEOLRegisterByContractResponse
- * before being sent to ApiService2.Callback.
+ * before being sent to RemoteDataSource.Callback.
  */
 public final class RegisterByContractCallback implements Callback<NEOLRegisterByContractResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    RegisterByContractCallback(ApiService2.Callback callback) {
+    RegisterByContractCallback(RemoteDataSource.Callback callback) {
         super();
         this.callback = callback;
     }

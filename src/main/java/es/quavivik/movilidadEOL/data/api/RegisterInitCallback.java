@@ -16,13 +16,13 @@ import retrofit2.Response;
 
 /**
  * Success bodies and 401 or 400 error bodies are all parsed as NEOLRegisterInitResponse before
- * being sent to ApiService2.Callback.
+ * being sent to RemoteDataSource.Callback.
  */
 public final class RegisterInitCallback implements Callback<NEOLRegisterInitResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    RegisterInitCallback(ApiService2.Callback callback) {
+    RegisterInitCallback(RemoteDataSource.Callback callback) {
         super();
         this.callback = callback;
     }

@@ -95,12 +95,12 @@ import java.util.Map;
 import retrofit2.Response;
 
 /**
- * Implements ApiService2 by building a request for each operation and handing it, with a result
+ * Implements RemoteDataSource by building a request for each operation and handing it, with a result
  * handler, to a service obtained from ApiService.Companion. No method returns a value, so every
  * outcome reaches the caller only through the callback it passes in. Most
  * methods go through _apiService; chatparameters and getVersion use other service instances.
  */
-public final class RemoteDataSourceImpl implements ApiService2 {
+public final class RemoteDataSourceImpl implements RemoteDataSource {
     /**
      * Obtained once per RemoteDataSourceImpl instance and shared by every call below except
      * chatparameters and getVersion.
@@ -108,7 +108,7 @@ public final class RemoteDataSourceImpl implements ApiService2 {
     private final ApiService _apiService = ApiService.Companion.getService();
 
     // Dispatches a base response to the callback according to its body and HTTP status.
-    private final void responseBase(ApiService2.Callback callback, Response<NEOLBaseResponse> response) {
+    private final void responseBase(RemoteDataSource.Callback callback, Response<NEOLBaseResponse> response) {
         // body() is tested before errorBody(), so a response that carries both never reaches the error
         // branches. errorBody() is examined only when body() is null.
         if (response.body() != null) {

@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public final class RemoveAccountCallback implements Callback<NEOLRemoveAccountChangeAccountResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    RemoveAccountCallback(ApiService2.Callback callback) {
+    RemoveAccountCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

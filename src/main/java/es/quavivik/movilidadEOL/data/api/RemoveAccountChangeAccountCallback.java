@@ -14,9 +14,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta del cambio de cuenta en la baja según el código HTTP.
  */
 public final class RemoveAccountChangeAccountCallback implements Callback<NEOLRemoveAccountChangeAccountResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    RemoveAccountChangeAccountCallback(ApiService2.Callback callback) {
+    RemoveAccountChangeAccountCallback(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

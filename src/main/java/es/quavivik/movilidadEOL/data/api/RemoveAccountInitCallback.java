@@ -14,9 +14,9 @@ import retrofit2.Response;
  * Reenvía al callback la respuesta del inicio de baja de cuenta según el código HTTP.
  */
 public final class RemoveAccountInitCallback implements Callback<NEOLRemoveAccountInitResponse> {
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    RemoveAccountInitCallback(ApiService2.Callback callback) {
+    RemoveAccountInitCallback(RemoteDataSource.Callback callback) {
         super();
         this.$callback = callback;
     }

@@ -21,9 +21,9 @@ import retrofit2.Response;
  */
 public final class SendSmsCallback implements Callback<NEOLSendSmsResponse> {
 
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    SendSmsCallback(ApiService2.Callback callback) {
+    SendSmsCallback(RemoteDataSource.Callback callback) {
         super();
         this.callback = callback;
     }

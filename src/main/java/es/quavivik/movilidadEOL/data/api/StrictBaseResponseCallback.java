@@ -20,9 +20,9 @@ public final class StrictBaseResponseCallback implements Callback<NEOLBaseRespon
     /**
      * Receives the mapped outcome of a request answered with NEOLBaseResponse.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    StrictBaseResponseCallback(ApiService2.Callback callback) {
+    StrictBaseResponseCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

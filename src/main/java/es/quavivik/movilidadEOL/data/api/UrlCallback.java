@@ -11,14 +11,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Routes URL responses to ApiService2.Callback. 401 and 400 error bodies are parsed as
+ * Routes URL responses to RemoteDataSource.Callback. 401 and 400 error bodies are parsed as
  * NEOLURLResponse.
  */
 public final class UrlCallback implements Callback<NEOLURLResponse> {
 
-    final ApiService2.Callback $callback;
+    final RemoteDataSource.Callback $callback;
 
-    UrlCallback(ApiService2.Callback callback) {
+    UrlCallback(RemoteDataSource.Callback callback) {
         this.$callback = callback;
     }
 

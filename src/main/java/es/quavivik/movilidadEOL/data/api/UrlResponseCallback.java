@@ -19,9 +19,9 @@ public final class UrlResponseCallback implements Callback<NEOLURLResponse> {
     /**
      * Receives the mapped outcome of a request answered with NEOLURLResponse.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    UrlResponseCallback(ApiService2.Callback callback) {
+    UrlResponseCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

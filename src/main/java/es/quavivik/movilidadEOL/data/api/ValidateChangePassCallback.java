@@ -17,9 +17,9 @@ public final class ValidateChangePassCallback implements Callback<NEOLValidateCh
     /**
      * Receives the mapped outcome of validating a password change.
      */
-    final ApiService2.Callback callback;
+    final RemoteDataSource.Callback callback;
 
-    ValidateChangePassCallback(ApiService2.Callback callback) {
+    ValidateChangePassCallback(RemoteDataSource.Callback callback) {
         this.callback = callback;
     }
 

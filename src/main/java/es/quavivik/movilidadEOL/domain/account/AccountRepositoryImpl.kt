@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.domain.account
 
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLBaseRequest
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.recoveringdata.NEOLGetChangePassRequest
@@ -16,7 +16,7 @@ import es.quavivik.movilidadEOL.data.models.register.NEOLPhone
 import es.quavivik.movilidadEOL.data.models.register.NEOLPhonePrefixResponse
 
 /**
- * Adapts ApiService2's untyped callbacks to RecoveringDataUseCase.Callback. Each method builds one
+ * Adapts RemoteDataSource's untyped callbacks to RecoveringDataUseCase.Callback. Each method builds one
  * request, makes one call and maps the five outcomes one-to-one. Nothing is cached or retried, and
  * flowId is sent as given.
  */
@@ -24,16 +24,16 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
     /**
      * This is taken once per instance at construction and used for every call.
      */
-    private val repository: ApiService2 = ApiService2.getInstance()
+    private val repository: RemoteDataSource = RemoteDataSource.getInstance()
 
     override fun fetchIdentification(documentNumber: String, documentType: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
         // documentType goes first and documentNumber second, the reverse of the parameter list.
         // Both are String, so swapping them would still compile.
         val request = NEOLGetIdentificationRequest(documentType,documentNumber,flowId)
-        repository.getIdentification(request, object : ApiService2.Callback{
+        repository.getIdentification(request, object : RemoteDataSource.Callback{
             override fun onSuccess(response: Any?) {
                 // The cast is unchecked. A null response, or an object of another type, throws
-                // here instead of reaching callback. ApiService2 must therefore hand back a parsed
+                // here instead of reaching callback. RemoteDataSource must therefore hand back a parsed
                 // NEOLGetIdentificationResponse for this endpoint.
                 val serverResponse = response as NEOLGetIdentificationResponse
                 callback.onSuccess(serverResponse)
@@ -65,7 +65,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
 
     override fun requestOtp(option1: Boolean, option2: Boolean, flowId: String, callback: RecoveringDataUseCase.Callback) {
         val request = NEOLGetOTPRequest(option1, option2,flowId)
-        repository.getOTPRequest(request, object : ApiService2.Callback {
+        repository.getOTPRequest(request, object : RemoteDataSource.Callback {
             override fun onSuccess(response: Any?) {
                 val serverResponse = response as NEOLBaseResponse
                 callback.onSuccess(serverResponse)
@@ -95,7 +95,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         // This uses the same request type as validateOtp but goes through getConfirmData rather
         // than getOTPValidate. The two methods reach different calls and are not interchangeable.
         val request = NEOLGetOTPValidateRequest(code,flowId)
-        repository.getConfirmData(request, object : ApiService2.Callback{
+        repository.getConfirmData(request, object : RemoteDataSource.Callback{
             override fun onSuccess(response: Any?) {
                 val serverResponse = response as NEOLBaseResponse
                 callback.onSuccess(serverResponse)
@@ -124,7 +124,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
     override fun loadPhonePrefixes(neolBaseRequest: NEOLBaseRequest, callback: RecoveringDataUseCase.Callback) {
         // neolBaseRequest is forwarded unchanged. Every outcome that carries a body expects a
         // NEOLPhonePrefixResponse.
-        repository.getPhonePrefix(neolBaseRequest, object : ApiService2.Callback{
+        repository.getPhonePrefix(neolBaseRequest, object : RemoteDataSource.Callback{
             override fun onSuccess(response: Any?) {
                 val serverResponse = response as NEOLPhonePrefixResponse
                 callback.onSuccess(serverResponse)
@@ -152,7 +152,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
 
     override fun verifyRecovery(identification: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
         val request = NEOLGetDataCheckRequest(identification,flowId)
-        repository.getDataCheck(request, object : ApiService2.Callback{
+        repository.getDataCheck(request, object : RemoteDataSource.Callback{
             override fun onSuccess(response: Any?) {
                 val serverResponse = response as NEOLBaseResponse
                 callback.onSuccess(serverResponse)
@@ -180,7 +180,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
 
     override fun resendCode(flowId: String, callback: RecoveringDataUseCase.Callback) {
         val request = NEOLgetResendRequest(flowId)
-        repository.getResendCode(request, object : ApiService2.Callback {
+        repository.getResendCode(request, object : RemoteDataSource.Callback {
             override fun onSuccess(response: Any?) {
                 val serverResponse = response as NEOLBaseResponse
                 callback.onSuccess(serverResponse)
@@ -210,7 +210,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         // flowId, code and newPasword are all String, so a reordering would still compile. The
         // order here matches the parameters.
         val request = NEOLGetChangePassRequest(flowId,code,newPasword)
-        repository.getChangePasswd(request, object : ApiService2.Callback {
+        repository.getChangePasswd(request, object : RemoteDataSource.Callback {
             override fun onSuccess(response: Any?) {
                 val serverResponse = response as NEOLBaseResponse
                 callback.onSuccess(serverResponse)
@@ -240,7 +240,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         // phone comes before value, the reverse of the parameter list. Both may be null and are
         // passed on without checks.
         val request = NEOLChangeDataRequest(flowId, phone, value)
-        repository.getChangeData(request, object : ApiService2.Callback {
+        repository.getChangeData(request, object : RemoteDataSource.Callback {
             override fun onSuccess(response: Any?) {
                 val serverResponse = response as NEOLBaseResponse
                 callback.onSuccess(serverResponse)
@@ -270,7 +270,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
         // This builds the same request as verifyRecovery. The call differs, and its bodies are
         // cast to NEOLgetRecoverResponse, not NEOLBaseResponse.
         val request = NEOLGetDataCheckRequest(identification, flowId)
-        repository.getRecoverPasswdIdentification(request, object : ApiService2.Callback{
+        repository.getRecoverPasswdIdentification(request, object : RemoteDataSource.Callback{
             override fun onSuccess(response: Any?) {
                 val serverResponse = response as NEOLgetRecoverResponse
                 callback.onSuccess(serverResponse)
@@ -299,7 +299,7 @@ class AccountRepositoryImpl: RecoveringDataUseCase {
     override fun validateOtp(code: String, flowId: String, callback: RecoveringDataUseCase.Callback) {
         // This uses the same request type as confirmData but goes through getOTPValidate.
         val request = NEOLGetOTPValidateRequest(code, flowId)
-        repository.getOTPValidate(request, object : ApiService2.Callback {
+        repository.getOTPValidate(request, object : RemoteDataSource.Callback {
             override fun onSuccess(response: Any?) {
                 val serverResponse = response as NEOLBaseResponse
                 callback.onSuccess(serverResponse)

@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.domain.account
 
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.register.NEOLBillingDataResponse
 import es.quavivik.movilidadEOL.data.models.register.NEOLRegisterByContractResponse
@@ -8,7 +8,7 @@ import es.quavivik.movilidadEOL.data.models.register.NEOLRegisterInitResponse
 import es.quavivik.movilidadEOL.data.models.register.NEOLSendSmsResponse
 
 /**
- * Adapts the untyped ApiService2 callbacks to RegisterUseCase.Callback. Each method casts the
+ * Adapts the untyped RemoteDataSource callbacks to RegisterUseCase.Callback. Each method casts the
  * payload to the response type expected for its request, and passes connection and generic errors
  * through without a payload.
  */
@@ -16,14 +16,14 @@ class EolRegistrationService : RegisterUseCase {
     /**
      * Taken once when the service is built. Every request below goes through this same object.
      */
-    private val repository = ApiService2.getInstance()
+    private val repository = RemoteDataSource.getInstance()
 
     override fun identificationContract(
         flowid: String,
         iban: String,
         callback: RegisterUseCase.Callback
     ) {
-        repository.identificationContract(flowid, iban, object : ApiService2.Callback {
+        repository.identificationContract(flowid, iban, object : RemoteDataSource.Callback {
             override fun onSuccess(data: Any?) {
                 // The cast throws if the repository delivers null or an object of another type. In
                 // that case the caller's callback is never reached, so the repository must always
@@ -65,7 +65,7 @@ class EolRegistrationService : RegisterUseCase {
             email,
             password,
             notificationsEnabled,
-            object : ApiService2.Callback {
+            object : RemoteDataSource.Callback {
                 override fun onSuccess(response: Any?) {
                     // All three payload branches cast to NEOLRegisterInitResponse. Authentication
                     // and bad-request bodies for this call must therefore also be that type, not
@@ -101,7 +101,7 @@ class EolRegistrationService : RegisterUseCase {
             contractNumber,
             noticesActivation,
             flowid,
-            object : ApiService2.Callback {
+            object : RemoteDataSource.Callback {
                 override fun onSuccess(response: Any?) {
                     // As in registerInit, success and both error branches share
                     // NEOLRegisterByContractResponse, so error bodies must be parsed into that
@@ -128,7 +128,7 @@ class EolRegistrationService : RegisterUseCase {
     }
 
     override fun activateUser(token: String, callback: RegisterUseCase.Callback) {
-        repository.activateUserUniqueId(token, object : ApiService2.Callback {
+        repository.activateUserUniqueId(token, object : RemoteDataSource.Callback {
             override fun onSuccess(response: Any?) {
                 callback.onSuccess(response as NEOLBaseResponse)
             }
@@ -154,7 +154,7 @@ class EolRegistrationService : RegisterUseCase {
     override fun confirmRegister(flowid: String, callback: RegisterUseCase.Callback) {
         repository.requestConfirmRegister(
             flowid,
-            object : ApiService2.Callback {
+            object : RemoteDataSource.Callback {
                 override fun onSuccess(data: Any?) {
                     callback.onSuccess(data as NEOLBaseResponse)
                 }
@@ -178,7 +178,7 @@ class EolRegistrationService : RegisterUseCase {
     }
 
     override fun checkPhone(flowid: String, phone: String, callback: RegisterUseCase.Callback) {
-        repository.requestCheckPhone(flowid, phone, object : ApiService2.Callback{
+        repository.requestCheckPhone(flowid, phone, object : RemoteDataSource.Callback{
             override fun onSuccess(data: Any?) {
                 callback.onSuccess(data as NEOLBaseResponse)
             }
@@ -202,7 +202,7 @@ class EolRegistrationService : RegisterUseCase {
     }
 
     override fun validateSms(flowid: String, smsCode: String, callback: RegisterUseCase.Callback) {
-        repository.validateSms(flowid, smsCode, object : ApiService2.Callback {
+        repository.validateSms(flowid, smsCode, object : RemoteDataSource.Callback {
             override fun onSuccess(response: Any?) {
                 callback.onSuccess(response as NEOLBaseResponse)
             }
@@ -222,7 +222,7 @@ class EolRegistrationService : RegisterUseCase {
     }
 
     override fun requestBillingData(flowid: String, callback: RegisterUseCase.Callback) {
-        repository.requestBillingData(flowid, object : ApiService2.Callback {
+        repository.requestBillingData(flowid, object : RemoteDataSource.Callback {
             override fun onSuccess(response: Any?) {
                 // Only success is cast to NEOLBillingDataResponse. The error branches still expect
                 // NEOLBaseResponse, so the caller has to handle two different body types from one
@@ -246,7 +246,7 @@ class EolRegistrationService : RegisterUseCase {
 
 
     override fun sendSms(flowid: String, callback: RegisterUseCase.Callback) {
-        repository.requestSendSMS(flowid, object : ApiService2.Callback{
+        repository.requestSendSMS(flowid, object : RemoteDataSource.Callback{
             override fun onSuccess(data: Any?) {
                 // Success carries NEOLSendSmsResponse, while the error branches below carry
                 // NEOLBaseResponse. The caller must not assume the error body has the SMS fields.

@@ -1,7 +1,7 @@
 package es.quavivik.movilidadEOL.domain.alerts
 
 import cache.ResponseCache
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.alerts.NEOLAddOrModifyRequest
 import es.quavivik.movilidadEOL.data.models.alerts.NEOLAddOrModifyResponse
 import es.quavivik.movilidadEOL.data.models.alerts.NEOLAlertMessagesRequest
@@ -10,11 +10,11 @@ import es.quavivik.movilidadEOL.data.models.alerts.NEOLAlertsRequest
 import es.quavivik.movilidadEOL.data.models.alerts.NEOLAlertsResponse
 
 /**
- * Each call hands the request to the shared ApiService2 instance. It wraps the caller's listener
+ * Each call hands the request to the shared RemoteDataSource instance. It wraps the caller's listener
  * in a callback that caches a successful response before forwarding it.
  */
 class AlertsRepositoryImpl : AlertsUseCase {
-    private val alertsApi = ApiService2.getInstance()
+    private val alertsApi = RemoteDataSource.getInstance()
 
     override fun getAlertMessages(neolAlertMessagesRequest: NEOLAlertMessagesRequest, callbacks: AlertsUseCase.AlertsCallback) {
         alertsApi.moreInformationAlert(neolAlertMessagesRequest, AlertMessagesCallback(callbacks))
@@ -37,7 +37,7 @@ class AlertsRepositoryImpl : AlertsUseCase {
          * These are nested in the companion, so a callback holds only the listener and not the
          * repository.
          */
-        private class AlertMessagesCallback(private val callbacks: AlertsUseCase.AlertsCallback): ApiService2.Callback {
+        private class AlertMessagesCallback(private val callbacks: AlertsUseCase.AlertsCallback): RemoteDataSource.Callback {
             override fun onSuccess(`object`: Any?) {
                 // This cast throws if the service passes null or another type. In that case
                 // nothing is cached and no listener method runs.
@@ -71,7 +71,7 @@ class AlertsRepositoryImpl : AlertsUseCase {
             }
         }
 
-        private class AlertListCallback(private val callbacks: AlertsUseCase.AlertsCallback): ApiService2.Callback {
+        private class AlertListCallback(private val callbacks: AlertsUseCase.AlertsCallback): RemoteDataSource.Callback {
             override fun onSuccess(`object`: Any?) {
                 // A list response is cached through saveAlerts only after the cast succeeds.
                 val response = `object` as NEOLAlertsResponse
@@ -98,7 +98,7 @@ class AlertsRepositoryImpl : AlertsUseCase {
             }
         }
 
-        private class CreateAlertCallback(private val callbacks: AlertsUseCase.AlertsCallback): ApiService2.Callback {
+        private class CreateAlertCallback(private val callbacks: AlertsUseCase.AlertsCallback): RemoteDataSource.Callback {
             override fun onSuccess(`object`: Any?) {
                 val response = `object` as NEOLAddOrModifyResponse
                 // Create and modify both write through saveAddOrModify, so either result lands in
@@ -126,7 +126,7 @@ class AlertsRepositoryImpl : AlertsUseCase {
             }
         }
 
-        private class ModifyAlertCallback(private val callbacks: AlertsUseCase.AlertsCallback): ApiService2.Callback {
+        private class ModifyAlertCallback(private val callbacks: AlertsUseCase.AlertsCallback): RemoteDataSource.Callback {
             override fun onSuccess(`object`: Any?) {
                 val response = `object` as NEOLAddOrModifyResponse
                 ResponseCache.saveAddOrModify(response)

@@ -1,7 +1,7 @@
 package es.quavivik.movilidadEOL.domain.bills
 
 import es.quavivik.movilidadEOL.MovilidadRepository
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.bills.NEOLBillDetailsRequest
 import es.quavivik.movilidadEOL.data.models.bills.NEOLBillDetailsResponse
@@ -17,13 +17,13 @@ import es.quavivik.movilidadEOL.data.models.home.NEOLPendingPaymentInvoicesReque
 import es.quavivik.movilidadEOL.data.models.home.NEOLPendingPaymentInvoicesResponse
 
 /**
- * Adapts ApiService2 and MovilidadRepository callbacks to InvoicesCallback. Each untyped payload
+ * Adapts RemoteDataSource and MovilidadRepository callbacks to InvoicesCallback. Each untyped payload
  * is cast to the response type that call expects, and a payload of another type, or null, makes
  * the cast throw.
  */
 class BillingUseCaseImpl : InvoicesUseCase {
 
-    private val repository = ApiService2.getInstance()
+    private val repository = RemoteDataSource.getInstance()
 
     /**
      * Nullable: when getInstance yields null, every service?. call below is skipped and its
@@ -35,7 +35,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
         neolBillDetailsRequest: NEOLBillDetailsRequest,
         callback: InvoicesUseCase.InvoicesCallback
     ) {
-        repository.billingDetails(neolBillDetailsRequest, object : ApiService2.Callback {
+        repository.billingDetails(neolBillDetailsRequest, object : RemoteDataSource.Callback {
             override fun onError() {
                 callback.onError()
             }
@@ -139,7 +139,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
         callback: InvoicesUseCase.InvoicesCallback
     ) {
 
-        repository.digitalBilling(neolDigitalBillingRequest, object : ApiService2.Callback {
+        repository.digitalBilling(neolDigitalBillingRequest, object : RemoteDataSource.Callback {
             override fun onError() {
                 callback.onError()
             }
@@ -200,7 +200,7 @@ class BillingUseCaseImpl : InvoicesUseCase {
         neolDownloadBillRequest: NEOLDownloadBillRequest,
         callback: InvoicesUseCase.InvoicesCallback
     ) {
-        // This ApiService2 call reports through MovilidadRepository.Callback, so failures arrive
+        // This RemoteDataSource call reports through MovilidadRepository.Callback, so failures arrive
         // via onErrorWithType and are passed on with their ErrorType.
         repository.downloadBill(neolDownloadBillRequest, object : MovilidadRepository.Callback {
 

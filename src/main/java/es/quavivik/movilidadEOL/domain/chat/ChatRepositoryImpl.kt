@@ -1,20 +1,20 @@
 package es.quavivik.movilidadEOL.domain.chat
 
 import cache.ResponseCache
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.chat.NEOLChatParametersRequest
 import es.quavivik.movilidadEOL.data.models.chat.NEOLChatParametersResponse
 
 class ChatRepositoryImpl : ChatUseCase {
-    private val api = ApiService2.getInstance()
+    private val api = RemoteDataSource.getInstance()
 
     override fun getChatParameters(chatParametersRequest: NEOLChatParametersRequest, callback: ChatUseCase.ChatCallback) {
         api.chatparameters(chatParametersRequest, ChatParametersCallback(callback))
     }
 
     companion object {
-        private class ChatParametersCallback(private val callbacks: ChatUseCase.ChatCallback): ApiService2.Callback {
+        private class ChatParametersCallback(private val callbacks: ChatUseCase.ChatCallback): RemoteDataSource.Callback {
             /**
              * The cache is written before the listener is told, so inside onSuccess it already
              * holds these parameters.

@@ -2,7 +2,7 @@ package es.quavivik.movilidadEOL.domain.consumption
 
 import cache.ResponseCache
 import es.quavivik.movilidadEOL.MovilidadRepository
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.consumption.NEOLChartBars
 import es.quavivik.movilidadEOL.data.models.consumption.NEOLChartBars.ChartBarDay
@@ -18,12 +18,12 @@ import es.quavivik.movilidadEOL.domain.consumption.ConsumptionUseCase.Consumptio
 
 /**
  * Adapts two backends to ConsumptionCallback. Happy details and consumption details go through
- * ApiService2, while aggregated consumption, open consumption details and the happy
+ * RemoteDataSource, while aggregated consumption, open consumption details and the happy
  * recommendation go through the MovilidadRepository holder. Each callback class turns the raw Any?
  * response into the typed model.
  */
 class ConsumptionUseCaseImpl : ConsumptionUseCase {
-    private val repository = ApiService2.getInstance()
+    private val repository = RemoteDataSource.getInstance()
     private val service = MovilidadRepository.getInstance()
 
     override fun getHappyDetails(neolConsumptionHappyDetailsRequest: NEOLConsumptionHappyDetailsRequest, callback: ConsumptionCallback) {
@@ -287,10 +287,10 @@ class ConsumptionUseCaseImpl : ConsumptionUseCase {
     }
 
     /**
-     * Does the same processing as SortedConsumptionDetailsCallback for ApiService2 responses, and
+     * Does the same processing as SortedConsumptionDetailsCallback for RemoteDataSource responses, and
      * also caches the result.
      */
-    class ConsumptionDetailsCallback(private val callback: ConsumptionCallback) : ApiService2.Callback {
+    class ConsumptionDetailsCallback(private val callback: ConsumptionCallback) : RemoteDataSource.Callback {
         class HourComparator<T> : Comparator<T> {
             override fun compare(p0: T, p1: T): Int {
                 return compareValues((p0 as NEOLFragmentHours).hour, (p1 as NEOLFragmentHours).hour)
@@ -405,7 +405,7 @@ class ConsumptionUseCaseImpl : ConsumptionUseCase {
         }
     }
 
-    class HappyDetailsCallback(private val callback: ConsumptionCallback) : ApiService2.Callback {
+    class HappyDetailsCallback(private val callback: ConsumptionCallback) : RemoteDataSource.Callback {
         override fun onError() {
             callback.onError()
         }

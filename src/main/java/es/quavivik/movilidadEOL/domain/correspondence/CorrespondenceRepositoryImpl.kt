@@ -1,7 +1,7 @@
 package es.quavivik.movilidadEOL.domain.correspondence
 
 import cache.ResponseCache
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLAddressContractResponse
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLClientAddressRequest
@@ -12,7 +12,7 @@ class CorrespondenceRepositoryImpl: CorrespondenceUseCase {
     /**
      * The instance is used without a null check, so its result is treated as non-null.
      */
-    private val dataSource = ApiService2.getInstance()
+    private val dataSource = RemoteDataSource.getInstance()
 
     override fun sendClientAddress(neolClientAddressRequest: NEOLClientAddressRequest, callbacks: CorrespondenceUseCase.CorrespondenceCallback) {
         dataSource.clientAddress(neolClientAddressRequest, ClientAddressCallbackAdapter(callbacks))
@@ -28,7 +28,7 @@ class CorrespondenceRepositoryImpl: CorrespondenceUseCase {
         dataSource.modifyAddress(neolCorrespondenceRequest, ModifyAddressCallbackAdapter(callbacks))
     }
 
-    class ClientAddressCallbackAdapter(private val callback: CorrespondenceUseCase.CorrespondenceCallback) : ApiService2.Callback {
+    class ClientAddressCallbackAdapter(private val callback: CorrespondenceUseCase.CorrespondenceCallback) : RemoteDataSource.Callback {
         /**
          * Only success writes to ResponseCache. Error paths leave the previously cached value in
          * place.
@@ -51,7 +51,7 @@ class CorrespondenceRepositoryImpl: CorrespondenceUseCase {
     }
 
 
-    class AddressContractCallbackAdapter(private val callback: CorrespondenceUseCase.CorrespondenceCallback) : ApiService2.Callback {
+    class AddressContractCallbackAdapter(private val callback: CorrespondenceUseCase.CorrespondenceCallback) : RemoteDataSource.Callback {
         override fun onSuccess(o: Any?) {
             val result = o as NEOLAddressContractResponse
             ResponseCache.saveAddressContract(result)
@@ -63,7 +63,7 @@ class CorrespondenceRepositoryImpl: CorrespondenceUseCase {
         override fun onErrorBadRequest(o: Any?) { callback.onErrorBadRequest(o as NEOLAddressContractResponse) }
     }
 
-    class ModifyAddressCallbackAdapter(private val callback: CorrespondenceUseCase.CorrespondenceCallback) : ApiService2.Callback {
+    class ModifyAddressCallbackAdapter(private val callback: CorrespondenceUseCase.CorrespondenceCallback) : RemoteDataSource.Callback {
         override fun onSuccess(o: Any?) {
             val result = o as NEOLBaseResponse
             ResponseCache.saveBaseResponse(result)

@@ -1,20 +1,20 @@
 package es.quavivik.movilidadEOL.domain.debitupdate
 
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.debit.DebitUpdateHouse
 import es.quavivik.movilidadEOL.data.models.debit.DebitUpdateRequest
 import es.quavivik.movilidadEOL.data.models.debit.DebitUpdateResponse
 
 class DebitUpdateUseCaseImpl: DebitUpdateUseCase {
 
-    private val repository = ApiService2.getInstance()
+    private val repository = RemoteDataSource.getInstance()
 
     override fun sendDebitUpdate(
         debitUpdateRequest: DebitUpdateRequest,
         callbacks: DebitUpdateUseCase.DebitUpdateCallback
     ) {
 
-        repository.contractList(debitUpdateRequest, object : ApiService2.Callback {
+        repository.contractList(debitUpdateRequest, object : RemoteDataSource.Callback {
             override fun onError() {
                 callbacks.onError()
             }

@@ -1,7 +1,7 @@
 package es.quavivik.movilidadEOL.domain.login
 
 import es.quavivik.movilidadEOL.MovilidadRepository
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.home.NEOLTelemetryResponse
 import es.quavivik.movilidadEOL.data.models.login.NEOLContract
@@ -23,7 +23,7 @@ import es.quavivik.movilidadEOL.data.models.uniqueid.NEOLUniqueIdLoginResponse
  * - Normalizar listas de contratos para MDS y contratos activos/inactivos.
  *
  * Dependencias:
- * - [ApiService2] para correos de activación, cambio de contraseña, identificación y `userInfo`.
+ * - [RemoteDataSource] para correos de activación, cambio de contraseña, identificación y `userInfo`.
  * - [MovilidadRepository] para login, refresco de token y telemetría.
  * */
 class LoginRepositoryImpl : LoginUseCase {
@@ -32,7 +32,7 @@ class LoginRepositoryImpl : LoginUseCase {
     private var pendingTelemetryRequests = 0
 
     /** Datasource remoto para operaciones de autenticación. */
-    private val remoteDataSource = ApiService2.getInstance()
+    private val remoteDataSource = RemoteDataSource.getInstance()
 
     /** Repositorio para login, tokens y telemetría; puede ser nulo. */
     private val networkClient: MovilidadRepository? = MovilidadRepository.getInstance()
@@ -264,7 +264,7 @@ class LoginRepositoryImpl : LoginUseCase {
     }
 
     override fun sendActivationMail(token: String, callback: LoginUseCase.LoginCallback) {
-        remoteDataSource.activationMail(token, object : ApiService2.Callback {
+        remoteDataSource.activationMail(token, object : RemoteDataSource.Callback {
             override fun onError() {
                 callback.onError()
             }
@@ -291,7 +291,7 @@ class LoginRepositoryImpl : LoginUseCase {
     }
 
     override fun validateChangePass(token: String, callback: LoginUseCase.LoginCallback) {
-        remoteDataSource.validateChangePass(token, object : ApiService2.Callback {
+        remoteDataSource.validateChangePass(token, object : RemoteDataSource.Callback {
             override fun onError() {
                 callback.onError()
             }
@@ -316,7 +316,7 @@ class LoginRepositoryImpl : LoginUseCase {
     }
 
     override fun sendReactivationMail(token: String, email: String, callback: LoginUseCase.LoginCallback) {
-        remoteDataSource.reactivationMail(token, email, object : ApiService2.Callback {
+        remoteDataSource.reactivationMail(token, email, object : RemoteDataSource.Callback {
             override fun onError() {
                 callback.onError()
             }
@@ -578,7 +578,7 @@ class LoginRepositoryImpl : LoginUseCase {
     }
 
     override fun identifyUser(email: String, documentNumber: String, documentType: String, callback: LoginUseCase.LoginCallback) {
-        remoteDataSource.identifyUser(email, documentNumber, documentType, object : ApiService2.Callback {
+        remoteDataSource.identifyUser(email, documentNumber, documentType, object : RemoteDataSource.Callback {
             override fun onError() {
                 callback.onError()
             }

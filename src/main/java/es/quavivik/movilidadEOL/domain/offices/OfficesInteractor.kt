@@ -4,7 +4,7 @@ import es.quavivik.movilidadEOL.data.models.offices.NEOLOfficesResponse
 
 class OfficesInteractor : OfficesUseCase {
 
-    private val api: es.quavivik.movilidadEOL.data.api.ApiService2 = es.quavivik.movilidadEOL.data.api.ApiService2.getInstance()
+    private val api: es.quavivik.movilidadEOL.data.api.RemoteDataSource = es.quavivik.movilidadEOL.data.api.RemoteDataSource.getInstance()
 
     override fun fetchOffices(callbacks: OfficesUseCase.Callback) {
         api.getOffices(OfficesFetchCallback(callbacks))
@@ -16,7 +16,7 @@ class OfficesInteractor : OfficesUseCase {
      */
     private class OfficesFetchCallback(
         private val callback: OfficesUseCase.Callback,
-    ) : es.quavivik.movilidadEOL.data.api.ApiService2.Callback {
+    ) : es.quavivik.movilidadEOL.data.api.RemoteDataSource.Callback {
 
         override fun onSuccess(o: Any?) {
             // A null payload or one that is not an NEOLOfficesResponse throws here, before

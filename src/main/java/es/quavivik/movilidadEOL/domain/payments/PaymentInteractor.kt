@@ -8,12 +8,12 @@ import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentR
 import es.quavivik.movilidadEOL.data.models.invoicepayment.NEOLResultPSPPaymentResponse
 
 /**
- * Sends each payments request to ApiService2 and turns its untyped callback into the typed
+ * Sends each payments request to RemoteDataSource and turns its untyped callback into the typed
  * PaymentsCallback, with one adapter per response type.
  */
 class PaymentInteractor : PaymentsUseCase {
 
-    private val api: es.quavivik.movilidadEOL.data.api.ApiService2 = es.quavivik.movilidadEOL.data.api.ApiService2.getInstance()
+    private val api: es.quavivik.movilidadEOL.data.api.RemoteDataSource = es.quavivik.movilidadEOL.data.api.RemoteDataSource.getInstance()
 
     override fun getCreditCards(
         neolAlertsRequest: NEOLCreditCardsRequest,
@@ -38,7 +38,7 @@ class PaymentInteractor : PaymentsUseCase {
 
     private class CreditCardsCallback(
         private val callback: PaymentsUseCase.PaymentsCallback,
-    ) : es.quavivik.movilidadEOL.data.api.ApiService2.Callback {
+    ) : es.quavivik.movilidadEOL.data.api.RemoteDataSource.Callback {
 
         override fun onSuccess(o: Any?) {
             // A null payload or one of another type throws on this cast, so neither validation nor
@@ -76,7 +76,7 @@ class PaymentInteractor : PaymentsUseCase {
      */
     private class PspDataCallback(
         private val callback: PaymentsUseCase.PaymentsCallback,
-    ) : es.quavivik.movilidadEOL.data.api.ApiService2.Callback {
+    ) : es.quavivik.movilidadEOL.data.api.RemoteDataSource.Callback {
 
         override fun onSuccess(o: Any?) {
             val response = o as NEOLPSPDataResponse
@@ -107,7 +107,7 @@ class PaymentInteractor : PaymentsUseCase {
      */
     private class PaymentResultCallback(
         private val callback: PaymentsUseCase.PaymentsCallback,
-    ) : es.quavivik.movilidadEOL.data.api.ApiService2.Callback {
+    ) : es.quavivik.movilidadEOL.data.api.RemoteDataSource.Callback {
 
         override fun onSuccess(o: Any?) {
             val response = o as NEOLResultPSPPaymentResponse

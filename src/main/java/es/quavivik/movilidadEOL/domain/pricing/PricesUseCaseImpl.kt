@@ -2,21 +2,21 @@ package es.quavivik.movilidadEOL.domain.pricing
 
 import cache.ResponseCache
 import es.quavivik.movilidadEOL.MovilidadRepository
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
 import es.quavivik.movilidadEOL.data.models.NEOLURLResponse
 import es.quavivik.movilidadEOL.data.models.pushnotifications.NEOLSalesforceMCSettingsResponse
 
 class PricesUseCaseImpl : SalesforceUseCase {
 
-    private val dataSource = ApiService2.getInstance()
+    private val dataSource = RemoteDataSource.getInstance()
     private val settingsStore = MovilidadRepository.getInstance()
 
     /**
-     * Adapts the untyped ApiService2 callback to the typed one. Item and error payloads must be
+     * Adapts the untyped RemoteDataSource callback to the typed one. Item and error payloads must be
      * NEOLURLResponse, or the cast throws; a null item throws too.
      */
-    class PricesDayCallback(private val callbacks: SalesforceUseCase.Callback) : ApiService2.Callback {
+    class PricesDayCallback(private val callbacks: SalesforceUseCase.Callback) : RemoteDataSource.Callback {
 
         override fun onSuccess(item: Any?) {
             val response = item as NEOLURLResponse

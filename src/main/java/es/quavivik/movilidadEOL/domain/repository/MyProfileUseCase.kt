@@ -1,14 +1,14 @@
 package es.quavivik.movilidadEOL.domain.repository
 
 import es.quavivik.movilidadEOL.MovilidadRepository
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactDataRequest
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactDataResponse
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLUpdateContactDataRequest
 
 class MyProfileUseCase : DataUseCase {
-    private val repository = ApiService2.getInstance()
+    private val repository = RemoteDataSource.getInstance()
     /**
      * Read once at construction. Only the social-network methods use it, and each checks it for
      * null first.
@@ -85,12 +85,12 @@ class MyProfileUseCase : DataUseCase {
     }
 
     /**
-     * Adapts an ApiService2 callback to DataCallback. Responses arrive as Any? and are cast; a
+     * Adapts an RemoteDataSource callback to DataCallback. Responses arrive as Any? and are cast; a
      * null or differently typed response throws instead of reaching the callback.
      */
     class ResendOtpCallback(
         private val callback: DataUseCase.DataCallback
-    ) : ApiService2.Callback {
+    ) : RemoteDataSource.Callback {
 
         /**
          * Error paths forward without validation; only onSuccess runs DataResponseChecker.
@@ -118,7 +118,7 @@ class MyProfileUseCase : DataUseCase {
      */
     class ValidateAliasCallback(
         private val callback: DataUseCase.DataCallback
-    ) : ApiService2.Callback {
+    ) : RemoteDataSource.Callback {
 
         override fun onError() = callback.onError()
 
@@ -137,7 +137,7 @@ class MyProfileUseCase : DataUseCase {
 
     class UpdatePasswordCallback(
         private val callback: DataUseCase.DataCallback
-    ) : ApiService2.Callback {
+    ) : RemoteDataSource.Callback {
 
         override fun onError() = callback.onError()
 
@@ -247,7 +247,7 @@ class MyProfileUseCase : DataUseCase {
      */
     class ContactDataCallback(
         private val callback: DataUseCase.DataCallback
-    ) : ApiService2.Callback {
+    ) : RemoteDataSource.Callback {
 
         override fun onError() = callback.onError()
 
@@ -266,7 +266,7 @@ class MyProfileUseCase : DataUseCase {
 
     class ChangeAliasCallback(
         private val callback: DataUseCase.DataCallback
-    ) : ApiService2.Callback {
+    ) : RemoteDataSource.Callback {
 
         override fun onError() = callback.onError()
 
@@ -285,7 +285,7 @@ class MyProfileUseCase : DataUseCase {
 
     class UpdateContactDataCallback(
         private val callback: DataUseCase.DataCallback
-    ) : ApiService2.Callback {
+    ) : RemoteDataSource.Callback {
 
         override fun onError() = callback.onError()
 

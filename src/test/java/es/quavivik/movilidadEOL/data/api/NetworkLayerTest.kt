@@ -36,7 +36,7 @@ class NetworkLayerTest {
     }
 
     /** Records the first outcome of a call; Retrofit delivers it on the main looper. */
-    class Outcome : MovilidadRepository.Callback, ApiService2.Callback, RecoveringDataUseCase.Callback,
+    class Outcome : MovilidadRepository.Callback, RemoteDataSource.Callback, RecoveringDataUseCase.Callback,
         LoginUseCase.LoginCallback, InvoicesUseCase.InvoicesCallback {
         @Volatile var kind: String? = null
         var value: Any? = null

@@ -1,6 +1,6 @@
 package es.quavivik.movilidadEOL.domain.payment.repository
 
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLBaseResponse
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAddModifyAccountRequest
 import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLAddModifyAccountResponse
@@ -18,20 +18,20 @@ import es.quavivik.movilidadEOL.data.models.paymentdata.NEOLReplaceByNewAccountR
 class PaymentUseCaseImpl : PaymentUseCase {
 
     /**
-     * One ApiService2 instance is taken when this object is built and is reused by every operation
+     * One RemoteDataSource instance is taken when this object is built and is reused by every operation
      * below.
      */
-    private val repository = ApiService2.getInstance()
+    private val repository = RemoteDataSource.getInstance()
 
     /**
-     * Each operation adapts the untyped ApiService2.Callback to PaymentUseCase.PaymentCallback,
+     * Each operation adapts the untyped RemoteDataSource.Callback to PaymentUseCase.PaymentCallback,
      * casting the Any? response to the type that belongs to that request.
      */
     override fun getPaymentData(
         paymentDataRequest: NEOLPaymentDataRequest,
         callback: PaymentUseCase.PaymentCallback
     ) =
-        repository.getPaymentData(paymentDataRequest, object : ApiService2.Callback {
+        repository.getPaymentData(paymentDataRequest, object : RemoteDataSource.Callback {
             override fun onError() = callback.onError()
 
             override fun onSuccess(response: Any?) {
@@ -68,7 +68,7 @@ class PaymentUseCaseImpl : PaymentUseCase {
         removeCreditCardRequest: NEOLRemoveCreditCardRequest,
         callback: PaymentUseCase.PaymentCallback
     ) =
-        repository.removeCreditCard(removeCreditCardRequest, object : ApiService2.Callback {
+        repository.removeCreditCard(removeCreditCardRequest, object : RemoteDataSource.Callback {
             override fun onError() = callback.onError()
 
             override fun onSuccess(response: Any?) {
@@ -94,7 +94,7 @@ class PaymentUseCaseImpl : PaymentUseCase {
         modifyDomiciliationContractRequest: NEOLReplaceByNewAccountRequest,
         callback: PaymentUseCase.PaymentCallback
     ) =
-        repository.replaceByNewAccount(modifyDomiciliationContractRequest, object : ApiService2.Callback {
+        repository.replaceByNewAccount(modifyDomiciliationContractRequest, object : RemoteDataSource.Callback {
             override fun onError() = callback.onError()
 
             override fun onSuccess(response: Any?) {
@@ -122,7 +122,7 @@ class PaymentUseCaseImpl : PaymentUseCase {
         removeAccountRequest: NEOLRemoveAccountRequest,
         callback: PaymentUseCase.PaymentCallback
     ) =
-        repository.removeAccount(removeAccountRequest, object : ApiService2.Callback {
+        repository.removeAccount(removeAccountRequest, object : RemoteDataSource.Callback {
             override fun onError() = callback.onError()
 
             override fun onSuccess(response: Any?) {
@@ -150,7 +150,7 @@ class PaymentUseCaseImpl : PaymentUseCase {
         addModifyAccountRequest: NEOLAddModifyAccountRequest,
         callback: PaymentUseCase.PaymentCallback
     ) =
-        repository.addModifyAccount(addModifyAccountRequest, object : ApiService2.Callback {
+        repository.addModifyAccount(addModifyAccountRequest, object : RemoteDataSource.Callback {
             override fun onError() = callback.onError()
 
             // Unlike the other operations, this response goes to callback without passing through
@@ -176,7 +176,7 @@ class PaymentUseCaseImpl : PaymentUseCase {
     ) =
         repository.replaceByExisitingAccount(
             modifyDomiciliationContractRequest,
-            object : ApiService2.Callback {
+            object : RemoteDataSource.Callback {
                 override fun onError() = callback.onError()
 
                 override fun onSuccess(response: Any?) {

@@ -22,7 +22,7 @@ import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.components.SelectionComponent
-import es.quavivik.movilidadEOL.data.api.ApiService2
+import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.models.NEOLEmptyRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse
@@ -97,7 +97,7 @@ class ProfileJobsTest {
     private fun logIn() {
         var login: NEOLUniqueIdLoginResponse? = null
         var info: NEOLUserInfoResponse? = null
-        val api = ApiService2.getInstance()
+        val api = RemoteDataSource.getInstance()
         api.loginUniqueId("ana@example.com", "Secret123", Answer { login = it as NEOLUniqueIdLoginResponse })
         TestBackend.waitFor { login != null }
         AppSession.saveLogin(login!!.userId, login!!.accessToken, login!!.refreshToken, login!!.sessionId)
@@ -303,7 +303,7 @@ class ProfileJobsTest {
         activity.findViewById<Button>(R.id.btSave).performClick()
         TestBackend.waitFor { activity.findViewById<View?>(R.id.etNewPassword) == null }
         var login: NEOLUniqueIdLoginResponse? = null
-        ApiService2.getInstance().loginUniqueId("ana@example.com", "Newpass789", Answer { login = it as NEOLUniqueIdLoginResponse })
+        RemoteDataSource.getInstance().loginUniqueId("ana@example.com", "Newpass789", Answer { login = it as NEOLUniqueIdLoginResponse })
         TestBackend.waitFor { login != null }
     }
 
@@ -416,7 +416,7 @@ class ProfileJobsTest {
 }
 
 /** Hands the successful answer of a call to onSuccess; any failure fails the test. */
-class Answer(private val onSuccess: (Any?) -> Unit) : ApiService2.Callback, MovilidadRepository.Callback {
+class Answer(private val onSuccess: (Any?) -> Unit) : RemoteDataSource.Callback, MovilidadRepository.Callback {
     override fun onSuccess(response: Any?) = onSuccess.invoke(response)
     override fun onError() = fail("error")
     override fun onErrorAuthentication(obj: Any?) = fail("authentication")

@@ -48,7 +48,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public interface ApiService2 {
+public interface RemoteDataSource {
     /**
      * Result sink for calls typed with it. Authentication and bad-request errors carry an Object
      * payload, the other error paths carry none. onSuccess hands over an untyped Object that the
@@ -68,11 +68,11 @@ public interface ApiService2 {
     }
 
     /**
-     * Static handle to the single ServiceLocator, used as ApiService2.Companion.getInstance().
+     * Static handle to the single ServiceLocator, used as RemoteDataSource.Companion.getInstance().
      */
     public final static ServiceLocator Companion = ServiceLocator.$$INSTANCE;
 
-    static ApiService2 getInstance() {
+    static RemoteDataSource getInstance() {
         return Companion.getInstance();
     }
 
@@ -98,11 +98,11 @@ public interface ApiService2 {
 
         /**
          * The factory returns RemoteDataSourceImpl and it is cast here. That class must implement
-         * ApiService2, or the first call throws ClassCastException.
+         * RemoteDataSource, or the first call throws ClassCastException.
          */
-        public final ApiService2 getInstance() {
+        public final RemoteDataSource getInstance() {
             Lazy delegate = instance$delegate;
-            return (ApiService2) delegate.getValue();
+            return (RemoteDataSource) delegate.getValue();
         }
     }
 
@@ -121,7 +121,7 @@ public interface ApiService2 {
 
 
     /**
-     * Unlike its neighbours, this call takes ApiService2.Callback.
+     * Unlike its neighbours, this call takes RemoteDataSource.Callback.
      */
     void linkSocialNetwork(String socialNetwork, String socialNetworkUserId, Callback callback);
 
@@ -143,7 +143,7 @@ public interface ApiService2 {
 
 
     /**
-     * Uses ApiService2.Callback, while the neighbouring catalogue and settings calls use
+     * Uses RemoteDataSource.Callback, while the neighbouring catalogue and settings calls use
      * MovilidadRepository.Callback.
      */
     void getOffices(Callback callback);
