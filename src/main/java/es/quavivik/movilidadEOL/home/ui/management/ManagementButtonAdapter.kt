@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import es.quavivik.movilidadEOL.R
-import es.quavivik.movilidadEOL.domain.menu.MenuItem2 as ManagementButton
+import es.quavivik.movilidadEOL.domain.menu.ManagementButton
 
 private val View.button get() = findViewById<View>(R.id.button)
 private val View.tvTextButton get() = findViewById<android.widget.TextView>(R.id.tvTextButton)

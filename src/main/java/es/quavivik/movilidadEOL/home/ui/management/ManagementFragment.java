@@ -31,7 +31,7 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLContract;
 import es.quavivik.movilidadEOL.data.models.login.NEOLHouse;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoRequest;
 import es.quavivik.movilidadEOL.data.models.login.NEOLUserInfoResponse;
-import es.quavivik.movilidadEOL.domain.menu.MenuItem2;
+import es.quavivik.movilidadEOL.domain.menu.ManagementButton;
 import es.quavivik.movilidadEOL.home.ui.invoices.HouseListAdapter;
 import es.quavivik.movilidadEOL.home.ui.invoices.payment.PendingInvoicesViewModel;
 import es.quavivik.movilidadEOL.home.ui.management.alertConfig.AlertConfigViewModel;
@@ -71,8 +71,8 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
     private HashMap viewCache;
     // 1 for the holder of the house, 2 for everyone else
     private int roleLevel = 2;
-    private final ArrayList<MenuItem2> allButtons = new ArrayList<>();
-    private ArrayList<MenuItem2> visibleButtons = new ArrayList<>();
+    private final ArrayList<ManagementButton> allButtons = new ArrayList<>();
+    private ArrayList<ManagementButton> visibleButtons = new ArrayList<>();
     /**
      * Attached only when there is more than one house. The selector receives this fragment as
      * listener, so a choice comes back through onHouseClick.
@@ -190,7 +190,7 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
      * An empty list hides the grid (View.GONE). Otherwise the grid is shown
      * (View.VISIBLE) with three columns and a new adapter on every call.
      */
-    private final void showButtons(List<MenuItem2> list) {
+    private final void showButtons(List<ManagementButton> list) {
         Context context = getContext();
         if (context != null) {
             if (!list.isEmpty()) {
@@ -341,13 +341,13 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
             } else {
                 ((AppCompatImageView) findCachedViewById(R.id.ivHouseIndicator)).setImageResource(R.drawable.ic_autorizado_bold);
             }
-            ArrayList<MenuItem2> buttons;
+            ArrayList<ManagementButton> buttons;
             // Example: a holder (roleLevel 1) with any active contract keeps every button whose
             // getResId() is 1 or more. A non-holder (roleLevel 2) keeps only those at 2 or more. A
             // house without active contracts gets no buttons.
             if (houseUtils.getActiveContracts(this.selectedHouse).size() > 0) {
-                ArrayList<MenuItem2> filteredButtons = new ArrayList<>();
-                for (MenuItem2 item : this.allButtons) {
+                ArrayList<ManagementButton> filteredButtons = new ArrayList<>();
+                for (ManagementButton item : this.allButtons) {
                     if (item.getResId() >= this.roleLevel) {
                         filteredButtons.add(item);
                     }
@@ -446,33 +446,33 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
             Drawable f = ContextCompat.getDrawable(activity, R.drawable.ic_docs_invoice_bold);
             if (f != null) {
                 String string = getResources().getString(R.string.PAY_PENDING_BILLS_BUTTON);
-                this.allButtons.add(new MenuItem2(2, f, string));
+                this.allButtons.add(new ManagementButton(2, f, string));
             }
             f = ContextCompat.getDrawable(activity, R.drawable.ic_credit_card_bold);
             if (f != null) {
                 String string2 = getResources().getString(R.string.CHANGE_BANK_ACCOUNT_BUTTON);
-                this.allButtons.add(new MenuItem2(1, f, string2));
+                this.allButtons.add(new ManagementButton(1, f, string2));
             }
             f = ContextCompat.getDrawable(activity, R.drawable.ic_leaf_bold_sm);
             if (f != null) {
                 String string3 = getResources().getString(R.string.FD_MANAGEMENT_BUTTON);
-                this.allButtons.add(new MenuItem2(1, f, string3));
+                this.allButtons.add(new ManagementButton(1, f, string3));
             }
             f = ContextCompat.getDrawable(activity, R.drawable.ic_mailbox_bold);
             if (f != null) {
                 String string4 = getResources().getString(R.string.MODIFY_CORRESP_BUTTON);
-                this.allButtons.add(new MenuItem2(1, f, string4));
+                this.allButtons.add(new ManagementButton(1, f, string4));
             }
             f = ContextCompat.getDrawable(activity, R.drawable.ic_notification_bold);
             if (f != null) {
                 String string5 = getResources().getString(R.string.NOTIFICATIONS_CONFIGURATE);
-                this.allButtons.add(new MenuItem2(1, f, string5));
+                this.allButtons.add(new ManagementButton(1, f, string5));
             }
             ArrayList<NEOLContract> activeContracts = houseUtils.getActiveContracts(this.selectedHouse);
-            ArrayList<MenuItem2> buttons;
+            ArrayList<ManagementButton> buttons;
             if (activeContracts.size() > 0) {
-                ArrayList<MenuItem2> filteredButtons = new ArrayList<>();
-                for (MenuItem2 item : this.allButtons) {
+                ArrayList<ManagementButton> filteredButtons = new ArrayList<>();
+                for (ManagementButton item : this.allButtons) {
                     if (item.getResId() >= this.roleLevel) {
                         filteredButtons.add(item);
                     }
@@ -490,10 +490,10 @@ public final class ManagementFragment extends Fragment implements HouseListAdapt
                 }
                 // Houses with only MDS contracts keep just the billing buttons
                 if (mdsCount == activeContracts.size()) {
-                    ArrayList<MenuItem2> billingButtons = new ArrayList<>();
-                    Iterator<MenuItem2> it = filteredButtons.iterator();
+                    ArrayList<ManagementButton> billingButtons = new ArrayList<>();
+                    Iterator<ManagementButton> it = filteredButtons.iterator();
                     while (it.hasNext()) {
-                        MenuItem2 item = it.next();
+                        ManagementButton item = it.next();
                         if (Intrinsics.areEqual(item.getButtonId(), getResources().getString(R.string.PAY_PENDING_BILLS_BUTTON))
                                 || Intrinsics.areEqual(item.getButtonId(), getResources().getString(R.string.CHANGE_BANK_ACCOUNT_BUTTON))) {
                             billingButtons.add(item);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable menu entry: a string or resource id, an icon and the id of its button.
  */
-public final class MenuItem2 {
+public final class ManagementButton {
 
     private final int resId;
     private final Drawable icon;
@@ -17,7 +17,7 @@ public final class MenuItem2 {
      * src and buttonId go through Intrinsics.checkNotNullParameter before assignment; resId is a primitive int and skips that
      * step.
      */
-    public MenuItem2(int resId, Drawable src, String buttonId) {
+    public ManagementButton(int resId, Drawable src, String buttonId) {
         Intrinsics.checkNotNullParameter(src, "src");
         Intrinsics.checkNotNullParameter(buttonId, "buttonId");
         this.resId = resId;
