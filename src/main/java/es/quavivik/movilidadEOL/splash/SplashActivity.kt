@@ -305,7 +305,7 @@ class SplashActivity : AppCompatActivity(), FingerprintCallback, CoroutineScope 
         splashViewModel.getCurrentUniqueIdSessionIfExists()
         splashViewModel.sessionLiveData.observe(this){
             if(it != null) {
-                DialogState.instance.clearDialogs(this@SplashActivity)
+                DialogState.instance.showLoading(this@SplashActivity)
                 AppSession.sessionManager.connectivityCheck.saveSession(it.userId ?:"", it.accessToken?:"", it.refreshToken?:"", it.sessionId?:"")
                 if (!isSessionExpired()) {
                     splashViewModel.fetchUserInfo(NEOLUserInfoRequest())

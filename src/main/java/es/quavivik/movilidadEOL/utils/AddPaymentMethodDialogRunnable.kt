@@ -48,14 +48,14 @@ class AddPaymentMethodDialogRunnable(
         // clear.
         btSave.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
                 // Save passes true with the typed card name. Cancel passes false and no name.
                 callback.onCallPsp(true, etName.getText())
             }
         })
         btCancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
                 callback.onCallPsp(false)
             }
         })

@@ -1146,14 +1146,13 @@ class DialogState {
          * Shows the loader in place of the current dialog. Posted the same way as the show calls,
          * so from a single thread it runs after any show already queued and replaces that dialog.
          */
-        fun clearDialogs(context: Context?) {
+        fun showLoading(context: Context?) {
             val handler = Handler(Looper.getMainLooper())
             handler.post(ProgressDialogRunnable(context))
         }
 
-        fun showLoading(context: Context?) = clearDialogs(context)
-        fun show(context: Context?) = clearDialogs(context)
-        fun showLoadingDialog(context: Context?) = clearDialogs(context)
+        fun show(context: Context?) = showLoading(context)
+        fun showLoadingDialog(context: Context?) = showLoading(context)
 
         fun hideLoading() = dismissCurrent()
         fun dismiss() = dismissCurrent()

@@ -220,7 +220,7 @@ class ContactUsFragment : Fragment() {
                         activity?.let { safeActivity ->
                             if (ConnectivityCheck.isConnected()) {
                                 ContactAnalytics.instance.trackSaveCardPayBill(this@ContactUsFragment.context)
-                                DialogState.instance.clearDialogs(this@ContactUsFragment.context)
+                                DialogState.instance.showLoading(this@ContactUsFragment.context)
                                 (safeActivity.application as ECApplication).apply {
                                     // Reuse the application's chat session, or register this screen's one
                                     val chatSession = chatViewModel ?: chatOnlineViewModel.also { chatViewModel = it }
@@ -278,7 +278,7 @@ class ContactUsFragment : Fragment() {
         // The load is requested before the observers attach. LiveData hands its latest value to an
         // observer when it becomes active, so a fast result is still delivered.
         contactUsViewModel.loadContactUs()
-        DialogState.instance.clearDialogs(context)
+        DialogState.instance.showLoading(context)
         observeViewModel()
         activity?.let {
             context?.let { safeContext ->

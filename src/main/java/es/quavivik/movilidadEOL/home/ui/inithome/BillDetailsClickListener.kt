@@ -14,7 +14,7 @@ class BillDetailsClickListener(
 ): View.OnClickListener
 {
     override fun onClick(view: View?) {
-        DialogState.clearDialogs(homeFragment.context)
+        DialogState.showLoading(homeFragment.context)
         InvoiceAnalytics.INSTANCE.trackHomeInvoiceDetail(homeFragment.context)
         (homeFragment.activity as? PrivateBaseActivity)?.pendingPaymentInvoices?.also { response ->
             response.houses?.also { houses ->

@@ -135,7 +135,7 @@ class ContractDetailActivity : BaseActivity() {
             if (response != null && response.clientData != null) {
                 val clientId = response.clientData!!.clientId
                 if (clientId != null && contractNumbers != null) {
-                    DialogState.clearDialogs(this@ContractDetailActivity)
+                    DialogState.showLoading(this@ContractDetailActivity)
                     // Every toggle click refetches, even when the button is already selected. The
                     // first contract number is paired with btLight.
                     homeViewModel.fetchContractDetail(clientId, contractNumbers!![0])
@@ -164,7 +164,7 @@ class ContractDetailActivity : BaseActivity() {
             if (response != null && response.clientData != null) {
                 val clientId = response.clientData!!.clientId
                 if (clientId != null && contractNumbers != null) {
-                    DialogState.clearDialogs(this@ContractDetailActivity)
+                    DialogState.showLoading(this@ContractDetailActivity)
                     // Index 1 needs at least two contract numbers. showContractInfo reveals
                     // rlButtons only when the list has more than one entry.
                     homeViewModel.fetchContractDetail(clientId, contractNumbers!![1])

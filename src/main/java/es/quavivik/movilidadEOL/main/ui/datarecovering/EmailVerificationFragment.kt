@@ -237,7 +237,7 @@ class EmailVerificationFragment : Fragment() {
                     requireView().findViewById<TextView>(R.id.tvRequest),
                     context
                 )
-                DialogState.instance.clearDialogs(context)
+                DialogState.instance.showLoading(context)
                 // mode comes from the "origin" argument and defaults to 1. Modes other than 1, 2
                 // and 5 reset the field and the countdown but send no request.
                 when (mode) {
@@ -284,7 +284,7 @@ class EmailVerificationFragment : Fragment() {
                 //Next screen logic depends on the mode
 
                 if (mode == 5) {
-                    context?.let { DialogState.instance.clearDialogs(it) }
+                    context?.let { DialogState.instance.showLoading(it) }
                     // Spaces added by the formatter are removed before the code is sent.
                     editUserAccessViewModel.verifyCode(
                         flowId, requireView().findViewById<EditTextWithError>(R.id.resDatatransaction_emailVerificationInput).text.toString().replace(" ", "")
@@ -303,7 +303,7 @@ class EmailVerificationFragment : Fragment() {
                         )
                     } else if (userRecoveryFlow) {
                         //If user mode, validate code that was send by the server
-                        DialogState.instance.clearDialogs(context)
+                        DialogState.instance.showLoading(context)
                         // The user-recovery flow validates the code, and the result arrives in
                         // validateResponse.
                         recuperateDateViewModel.validateCode(
@@ -313,7 +313,7 @@ class EmailVerificationFragment : Fragment() {
                         )
                     } else {
                         //If any other mode, verify the code received by the server
-                        DialogState.instance.clearDialogs(context)
+                        DialogState.instance.showLoading(context)
                         // This path's result arrives in verifyResponse and ends in the
                         // user-changed dialog.
                         recuperateDateViewModel.verifyCode(

@@ -164,7 +164,7 @@ class SMSVerificationFragment : Fragment() {
             )
             requireView().findViewById<TextView>(ResourceIds.tvRequestNewCode).visibility = View.VISIBLE
             requireView().findViewById<EditTextWithError>(ResourceIds.etCode).resetInput()
-            context?.let { DialogState.clearDialogs(it) }
+            context?.let { DialogState.showLoading(it) }
 
             // Types 1 to 3 resend through AccountViewModel. Type 4 resends through
             // PhoneVerificationViewModel. Any other value sends no request, but the link is still
@@ -219,7 +219,7 @@ class SMSVerificationFragment : Fragment() {
         requireView().findViewById<Button>(ResourceIds.btNext).setOnClickListener {
             when (verificationType) {
                 4 -> {
-                    context?.let { DialogState.clearDialogs(it) }
+                    context?.let { DialogState.showLoading(it) }
                     val code = requireView().findViewById<EditTextWithError>(ResourceIds.etCode).text.toString().replace(" ", "")
                     editPhoneViewModel.verifyCode(token, code)
                 } else -> {
@@ -229,7 +229,7 @@ class SMSVerificationFragment : Fragment() {
                         val code = requireView().findViewById<EditTextWithError>(ResourceIds.etCode).text.toString().replace(" ", "")
                         passwordRecoveringListener?.openChangePasswordFromSms(code, token)
                     } else {
-                        context?.let { DialogState.clearDialogs(it) }
+                        context?.let { DialogState.showLoading(it) }
                         val code = requireView().findViewById<EditTextWithError>(ResourceIds.etCode).text.toString().replace(" ", "")
                         // emailMode picks validateCode over verifyCode. Both take the code with
                         // spaces removed.

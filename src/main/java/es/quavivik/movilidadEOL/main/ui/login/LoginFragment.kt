@@ -142,11 +142,11 @@ class LoginFragment : Fragment(), FingerprintCallback {
             // validation starts.
             this.actionType.isNullOrEmpty() -> this.loginViewModel.getUserInfoIfExists()
             this.actionType == "activateUser" || this.actionType == "registerUser" -> {
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
                 this.loginViewModel.validateToken(this.actionCode.orEmpty())
             }
             this.actionType == "changePassword" -> {
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
                 this.loginViewModel.validateChangePass(this.actionCode.orEmpty())
             }
         }
@@ -307,7 +307,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
     private fun setupClickListeners() {
 
         btLogin?.setOnClickListener {
-            DialogState.clearDialogs(this.context)
+            DialogState.showLoading(this.context)
             // Tokens are cleared before a new attempt because the success observer falls back to
             // the stored values with ?:, and stale tokens from an earlier attempt would otherwise
             // survive a response that omits them.
@@ -346,7 +346,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
         ivFacebook.setOnClickListener {
             this.context?.let { ctx ->
-                DialogState.clearDialogs(ctx)
+                DialogState.showLoading(ctx)
                 this.socialNetwork = SocialLoginActivity.SocialLoginProvider.FACEBOOK
                 this.socialLoginName = "facebook"
                 this.loginViewModel.loginWithSocialNetwork(this.socialNetwork)
@@ -354,7 +354,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
         }
         ivGoogle.setOnClickListener {
             this.context?.let { ctx ->
-                DialogState.clearDialogs(ctx)
+                DialogState.showLoading(ctx)
                 this.socialNetwork = SocialLoginActivity.SocialLoginProvider.GOOGLE
                 this.socialLoginName = "google"
                 this.loginViewModel.loginWithSocialNetwork(this.socialNetwork)
@@ -488,7 +488,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
         val chatButtons: ArrayList<DialogButton> = ArrayList()
         val chatText = context.resources.getString(R.string.LOGIN_ERROR_CHAT_AGENT)
         val chatClickListener = View.OnClickListener {
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
             val sharedChatViewModel = (activity.application as ECApplication).chatOnlineViewModel
             if (sharedChatViewModel != null) {
                 sharedChatViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.LOGIN)
@@ -897,7 +897,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
             credentials?.let {
                 this.context?.let { ctx ->
                     dismissedDialog = true
-                    DialogState.clearDialogs(ctx)
+                    DialogState.showLoading(ctx)
                     AdobeLoginTracker.instance.trackLoginSuccess(
                         this.context,
                         resources.getString(R.string.TOUCHID),
@@ -1105,7 +1105,7 @@ class LoginFragment : Fragment(), FingerprintCallback {
                         val oauthToken = data.getStringExtra("SocialLogin:Token")
                         if (!oauthToken.isNullOrEmpty()) {
                             this.context?.let { ctx ->
-                                DialogState.clearDialogs(ctx)
+                                DialogState.showLoading(ctx)
                                 val socialLoginType = when (requestCode) {
                                     MainActivity.Facebook_Login_Code -> "facebook"
                                     MainActivity.Google_Login_Code -> "google"

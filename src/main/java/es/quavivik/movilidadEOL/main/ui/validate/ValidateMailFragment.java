@@ -65,7 +65,7 @@ public final class ValidateMailFragment extends Fragment {
             if (!loading) {
                 DialogState.Dialogs dialogs = DialogState.instance;
                 // Clears the dialogs for this context before the request is sent.
-                dialogs.clearDialogs(getContext());
+                dialogs.showLoading(getContext());
 
                 validateMailViewModel.login(token);
 

@@ -114,7 +114,7 @@ class AccumulatedConsumptionFragment : Fragment(),
                 )
                 accumulatedViewModel.fetchConsumptionDetails(request)
             }
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
         }
     }
 

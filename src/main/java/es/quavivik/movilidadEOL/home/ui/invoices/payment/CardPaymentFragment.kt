@@ -143,7 +143,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
 
             // Dialogs are cleared only for the payment path, before the new request is made.
             if (loading) {
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
             }
 
             val paymentDataRequest = NEOLPSPDataRequest(
@@ -311,7 +311,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
         // the transactionId sent is null.
         val retryClickListener = View.OnClickListener {
             DialogState.dismissCurrent()
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
             viewModel.requestPspPaymentResult(NEOLResultPSPPaymentRequest(transactionId = pspResponse?.transactionId))
         }
 
@@ -384,7 +384,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
                 activity?.let {
 
                     if (loading) {
-                        DialogState.clearDialogs(context)
+                        DialogState.showLoading(context)
                     }
 
                     // The save-card analytics event is sent only when session user info was

@@ -165,7 +165,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
 
         binding.btPay.setOnClickListener {
             activity?.let {
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
                 // Non-holders go straight to the gateway with no saved card and an empty code.
                 // Holders first fetch their stored cards. If no holder client id is found, the tap
                 // does nothing after the dialogs are cleared.
@@ -184,7 +184,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
 
     private fun requestPayment(saveCard: Boolean = false , code: String = "") {
         activity?.let { act ->
-            DialogState.clearDialogs(act)
+            DialogState.showLoading(act)
             val email = NeolHouseUtils.getUserEmail()
             val phone = NeolHouseUtils.getUserPhone()
             val languageCode = BillUtils.INSTANCE.getLanguageCode()

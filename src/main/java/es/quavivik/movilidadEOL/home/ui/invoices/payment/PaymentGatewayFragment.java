@@ -247,7 +247,7 @@ public final class PaymentGatewayFragment extends Fragment {
                 if (isAcceptUrl) {
                     Context context = getContext();
                     if (context != null) {
-                        DialogState.instance.clearDialogs(context);
+                        DialogState.instance.showLoading(context);
                     }
                     String queryParam = extractQueryParam(url, transactionIdKey);
                     PaymentViewModel paymentViewModel = paymentGatewayViewModel;
@@ -264,7 +264,7 @@ public final class PaymentGatewayFragment extends Fragment {
                     if (isCancelUrl) {
                         Context context = getContext();
                         if (context != null) {
-                            DialogState.instance.clearDialogs(context);
+                            DialogState.instance.showLoading(context);
                         }
                         String queryParam = extractQueryParam(url, transactionIdKey);
                         PaymentViewModel paymentViewModel = paymentGatewayViewModel;

@@ -219,7 +219,7 @@ class PaymentStatesFragment : Fragment()
 	
 	// Any open dialogs are cleared before the request starts.
 	private fun loadClients(clients: List<NEOLClient>) {
-		DialogState.clearDialogs(context)
+		DialogState.showLoading(context)
 		paymentStatesViewModel.loadInvoices(clients)
 	}
 }

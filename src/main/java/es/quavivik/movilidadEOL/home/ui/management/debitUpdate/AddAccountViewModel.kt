@@ -134,9 +134,9 @@ class AddAccountViewModel : ViewModel() {
                 submitAccount(addModifyAccountRequest)
                 // With a request present, the dialogs are cleared twice, once here and once after
                 // the if.
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
             }
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
             SystemUtils.setStatusBarAppearance(activity, context, R.color.white, false)
         }
 

@@ -288,7 +288,7 @@ class DebitUpdateAllHousesFragment :
                 // carries one of the two.
                 val resolvedHolderId = holderId.ifEmpty { NeolHouseUtils.getSessionClientId() }
                 val req = DebitUpdateRequest(resolvedHolderId)
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
                 debitUpdateHouseViewModel.sendDebitUpdate(req)
             }
         } else {
@@ -330,7 +330,7 @@ class DebitUpdateAllHousesFragment :
             // The request uses the holder id from the payment view model, not an id taken from the
             // selected contract.
             val paymentDataRequest = NEOLPaymentDataRequest(paymentMethodViewModel.getContractHolderId())
-            DialogState.clearDialogs(it)
+            DialogState.showLoading(it)
             paymentMethodViewModel.fetchPaymentData(paymentDataRequest)
         }
     }

@@ -105,7 +105,7 @@ class DebitUpdateNewAccountFragment : Fragment() {
                 request = NEOLAddModifyAccountRequest(
                     "add",
                     NeolHouseUtils.getHolderClientId(), NeolHouseUtils.getContactPersonId(),account)
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
                 debitUpdateNewAccountViewModel.submitAccount(request)
 
             }

@@ -69,7 +69,7 @@ class FDAllFragment : Fragment() {
         setupListeners()
 
         if (fromActivity) {
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
             fdAllViewModel.requestUserInfo(NEOLUserInfoRequest())
         }
 
@@ -159,7 +159,7 @@ class FDAllFragment : Fragment() {
                     billingRequest?.also {
                         fdAllViewModel.sendDigitalBilling(it)
                     }
-                    DialogState.clearDialogs(context)
+                    DialogState.showLoading(context)
                 }
             }
         }
@@ -243,7 +243,7 @@ class FDAllFragment : Fragment() {
                     R.drawable.white_button_background,
                     View.OnClickListener {
                         DialogState.dismissCurrent()
-                        DialogState.clearDialogs(context)
+                        DialogState.showLoading(context)
                         // Retry resends the same billingRequest. If none was built, the button
                         // only dismisses the dialogs.
                         billingRequest?.also { fdAllViewModel.sendDigitalBilling(it) }
@@ -281,7 +281,7 @@ class FDAllFragment : Fragment() {
                     R.drawable.white_button_background,
                     View.OnClickListener {
                         DialogState.dismissCurrent()
-                        DialogState.clearDialogs(context)
+                        DialogState.showLoading(context)
                         billingRequest?.also { fdAllViewModel.sendDigitalBilling(it) }
                     })
 

@@ -137,7 +137,7 @@ class FDHouseSelectFragment : Fragment() {
         // rendered at once.
         fromFdActivity = (activity as? FDActivity)?.loading ?: false
         if (fromFdActivity) {
-            DialogState.instance.clearDialogs(context)
+            DialogState.instance.showLoading(context)
             fdHouseSelectViewModel.fetchUserInfo(NEOLUserInfoRequest())
         } else {
             AppSession.SessionManager.connectivityCheck.userInfo?.let {user ->
@@ -259,7 +259,7 @@ class FDHouseSelectFragment : Fragment() {
                         transactionRequest.transaction = 124
                         fdHouseSelectViewModel.submitTransaction(transactionRequest)
                         fdHouseSelectViewModel.requestDigitalBilling(it)
-                        DialogState.instance.clearDialogs(context)
+                        DialogState.instance.showLoading(context)
                     }
                 }
             }
@@ -294,7 +294,7 @@ class FDHouseSelectFragment : Fragment() {
                         R.drawable.white_button_background,
                         View.OnClickListener { v ->
                             DialogState.instance.dismissCurrent()
-                            DialogState.instance.clearDialogs(context)
+                            DialogState.instance.showLoading(context)
                             // A retry resends the last request built on save; it does nothing if
                             // save was never pressed.
                             billingRequest?.let { request ->
@@ -360,7 +360,7 @@ class FDHouseSelectFragment : Fragment() {
                         R.drawable.white_button_background,
                         View.OnClickListener { v ->
                             DialogState.instance.dismissCurrent()
-                            DialogState.instance.clearDialogs(context)
+                            DialogState.instance.showLoading(context)
                             billingRequest?.let { request ->
                                 fdHouseSelectViewModel.requestDigitalBilling(request)
                             }

@@ -147,7 +147,7 @@ public final class LegalConditionsFragment extends Fragment {
             // transaction nor the billing call, but the observers below are still registered.
             NEOLDigitalBillingRequest request = neolDigitalBillingRequest;
             if (request != null) {
-                DialogState.instance.clearDialogs(getContext());
+                DialogState.instance.showLoading(getContext());
                 NEOLTransactionRequest neolTransactionRequest =
                     new NEOLTransactionRequest();
                 // Without session user info, the transaction carries only the two fixed codes set
@@ -239,7 +239,7 @@ public final class LegalConditionsFragment extends Fragment {
                                     R.drawable.white_button_background,
                                     buttonView -> {
                                         DialogState.instance.dismissCurrent();
-                                        DialogState.instance.clearDialogs(getContext());
+                                        DialogState.instance.showLoading(getContext());
                                         // The field is read again when the retry is tapped; if it
                                         // is null, the dialog just closes and nothing is resent.
                                         NEOLDigitalBillingRequest retryRequest = neolDigitalBillingRequest;
@@ -293,7 +293,7 @@ public final class LegalConditionsFragment extends Fragment {
                                     R.drawable.white_button_background,
                                     buttonView -> {
                                         DialogState.instance.dismissCurrent();
-                                        DialogState.instance.clearDialogs(getContext());
+                                        DialogState.instance.showLoading(getContext());
                                         // The retry sends the same request object that
                                         // filterContractsByReason received above.
                                         NEOLDigitalBillingRequest retryRequest = neolDigitalBillingRequest;

@@ -94,7 +94,7 @@ public final class EditUserAccessFragment extends Fragment {
             // accessType goes out; any other type sends nothing.
             Context context = getContext();
             if (context != null) {
-                DialogState.Companion.clearDialogs(context);
+                DialogState.Companion.showLoading(context);
             }
             if ("USER_NICKNAME".equals(accessType)) {
                 // The new alias is the email field's text. flowId stays null until a successful

@@ -102,7 +102,7 @@ class DataContactFragment : Fragment() {
 
                 // Any open dialogs are cleared before the request. The success or error observer
                 // then dismisses the current one.
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
 
                 dataContactViewModel.updateContactData(contactDataRequest)
             }

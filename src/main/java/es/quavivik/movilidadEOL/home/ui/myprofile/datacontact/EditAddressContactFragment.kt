@@ -106,7 +106,7 @@ class EditAddressContactFragment : Fragment() {
             viewModel.validateRequired(field(R.id.etProvince))
         )
         if (checks.all { it }) {
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
             viewModel.checkAddress(Address(field(R.id.etPostalCode).text.toIntOrNull(), field(R.id.etCity).text,
                 field(R.id.etStreet).text, field(R.id.etNumber).text.toIntOrNull()))
         }

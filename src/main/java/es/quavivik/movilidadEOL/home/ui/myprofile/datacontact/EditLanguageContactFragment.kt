@@ -220,7 +220,7 @@ class EditLanguageContactFragment : Fragment() {
 
             // Clears any open dialogs before the request starts, so the success or error handlers
             // below only dismiss what belongs to this save.
-            DialogState.Dialogs.clearDialogs(context)
+            DialogState.Dialogs.showLoading(context)
             viewModel.updateContactData(updateData)
             ProfileAnalytics.INSTANCE.trackLanguageChange(context, selectedLanguage)
 

@@ -155,7 +155,7 @@ class EditPhoneFragment : Fragment() {
         requireView().findViewById<Button>(ResourceIds.btSavePhone).setOnClickListener(
                 View.OnClickListener {
                     if (activity != null) {
-                        DialogState.clearDialogs(activity!!)
+                        DialogState.showLoading(activity!!)
                         ProfileAnalytics.INSTANCE.trackEmailVerificationSmsView(context)
 
                         // Keeps only the digits of the chosen text and adds a plus sign. For the

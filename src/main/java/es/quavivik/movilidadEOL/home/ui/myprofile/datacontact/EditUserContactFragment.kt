@@ -61,7 +61,7 @@ class EditUserContactFragment : Fragment() {
                 ProfileAnalytics.INSTANCE.trackPhoneChangeStart(context)
             }
 
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
             editUserContactViewModel.updateContactData(contactDataRequest)
             // The fragment is the lifecycle owner, so these observers stop when the fragment is
             // destroyed.

@@ -146,7 +146,7 @@ class AddAccountFragment : Fragment() {
             val holderClientId = addAccountViewModel.getTitularClientId()
             val contactPersonId = NeolHouseUtils.getContactPersonId()
             val addAccountRequest = NEOLAddModifyAccountRequest("add", holderClientId, contactPersonId, account)
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
 
             // The transaction record is sent before the add request and its result is not observed
             // here. User fields stay unset when userInfo or the individual values are null.
@@ -200,7 +200,7 @@ class AddAccountFragment : Fragment() {
             NEOLAccount(requireView().findViewById<EditTextWithError>(R.id.etAccountAlias).text, requireView().findViewById<EditTextWithError>(R.id.etIBAN).text.uppercase(), requireView().findViewById<EditTextWithError>(R.id.etBIC).text, "", true, true, false, null)
         }
         val replaceByNewAccountRequest = NEOLReplaceByNewAccountRequest(account, flowId)
-        DialogState.clearDialogs(context)
+        DialogState.showLoading(context)
 
         val request = NEOLTransactionRequest()
         // User details are filled only while attached, yet the transaction request is sent either

@@ -217,7 +217,7 @@ class EditAccountFragment : Fragment() {
      */
     private fun removeAccount(checkAlternatives : Boolean){
         
-        DialogState.clearDialogs(context)
+        DialogState.showLoading(context)
         // Both requests are sent only while an activity is attached. The observers below are
         // registered either way.
         activity?.let { _ ->
@@ -365,7 +365,7 @@ class EditAccountFragment : Fragment() {
         val req = NEOLReplaceByExistingAccountRequest(contractNumber, accountId)
         // Open dialogs are cleared before the request, so only the observers below control what
         // appears next.
-        DialogState.clearDialogs(context)
+        DialogState.showLoading(context)
         editAccountViewModel.replaceByExistingAccount(req)
 
         // Observe account replacement

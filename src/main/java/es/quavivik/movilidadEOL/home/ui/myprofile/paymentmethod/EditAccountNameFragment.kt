@@ -84,7 +84,7 @@ class EditAccountNameFragment : Fragment() {
 
     private fun save(name: String) {
         val renamed = account?.copy(aliasAccount = name) ?: return
-        DialogState.clearDialogs(context)
+        DialogState.showLoading(context)
         viewModel.addModifyAccount(NEOLAddModifyAccountRequest("modify", NeolHouseUtils.getHolderClientId(),
             NeolHouseUtils.getContactPersonId(), renamed))
     }

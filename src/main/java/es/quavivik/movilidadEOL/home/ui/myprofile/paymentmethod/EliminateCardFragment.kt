@@ -129,7 +129,7 @@ class EliminateCardFragment : Fragment() {
                 eliminateCardViewModel.getTitularClientId(), creditCard?.cardId
             )
 
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
 
             // Transaction
             val transactionRequest: NEOLTransactionRequest = NEOLTransactionRequest()

@@ -143,7 +143,7 @@ class PaymentMethodFragment : Fragment(),
                 clientId = NeolHouseUtils.getHolderClientId().ifEmpty { NeolHouseUtils.getSessionClientId() }
             )
 
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
             paymentMethodViewModel.fetchPaymentData(neolPaymentDataRequest)
 
             with(paymentMethodViewModel.getSuccessData()) {

@@ -129,7 +129,7 @@ class UpdateContractsFragment : Fragment(),
 
         requireView().findViewById<Button>(R.id.btSave).setOnClickListener {
             if (activity != null) {
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
                 val contractFlags = debitUpdateViewModel.contractFlags
                 if (activeContracts != null) {
                     // The save list is rebuilt from the view model's contract flags whenever
@@ -168,7 +168,7 @@ class UpdateContractsFragment : Fragment(),
                     NeolHouseUtils.getContactPersonId(), account
                 )
                 // Dialogs are cleared a second time just before the request is issued.
-                DialogState.clearDialogs(context)
+                DialogState.showLoading(context)
                 debitUpdateViewModel.addOrModifyAccount(request)
             }
         }

@@ -263,7 +263,7 @@ class RegisterStepOneFragment : Fragment() {
         dni = view?.findViewById<EditTextWithError>(R.id.etDni)?.getText() ?: ""
         email = view?.findViewById<EditTextWithError>(R.id.etEmail)?.getText() ?: ""
         password = view?.findViewById<EditTextWithError>(R.id.etPassword)?.getText() ?: ""
-        DialogState.clearDialogs(act)
+        DialogState.showLoading(act)
       }
       registerViewModel.registerInit(
         view?.findViewById<EditTextWithError>(R.id.etDni)?.getText() ?: "",
@@ -678,7 +678,7 @@ class RegisterStepOneFragment : Fragment() {
         R.style.pinkButtonLoginText,
         R.drawable.white_button_background,
         View.OnClickListener {
-        DialogState.clearDialogs(context)
+        DialogState.showLoading(context)
         val app = activity.application as ECApplication
         val session = app.chatViewModel
 

@@ -99,7 +99,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
             @Override
             public final void onClick(View it) {
                 // Existing dialogs are cleared before the request is sent.
-                DialogState.instance.clearDialogs(RegisterStepOnePartTwoFragment.this.getContext());
+                DialogState.instance.showLoading(RegisterStepOnePartTwoFragment.this.getContext());
                 String currentContractType = RegisterStepOnePartTwoFragment.this.contractType;
                 // Nothing is sent while contractType is null, for example when the fragment had no
                 // arguments.

@@ -79,7 +79,7 @@ class BankAccountVerificationFragment : Fragment() {
             // Open dialogs are cleared before the IBAN is submitted, so earlier ones do not stay
             // over the new result.
             context?.let {
-                DialogState.instance.clearDialogs(it)
+                DialogState.instance.showLoading(it)
             }
             // flowId stays empty when the fragment was created without arguments.
             registerStepTwoViewModel.submitIban(flowId, requireView().findViewById<EditTextWithError>(ResourceIds.etAccountCode).text)
@@ -185,7 +185,7 @@ class BankAccountVerificationFragment : Fragment() {
         val buttons: MutableList<DialogButton> = arrayListOf()
         buttons.add(DialogButton(context.resources.getString(R.string.LOGIN_ERROR_CHAT_AGENT), R.style.pinkButtonLoginText, R.drawable.white_button_background, object : View.OnClickListener {
             override fun onClick(v: View?) {
-                DialogState.instance.clearDialogs(context)
+                DialogState.instance.showLoading(context)
                 val session: ChatViewModel? = (activity.application as ECApplication).chatViewModel
                 if (session != null) {
                     session.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)

@@ -148,7 +148,7 @@ class ContractNumberVerificationFragment : Fragment() {
             context?.let {
                 // Dialogs left over from an earlier attempt are cleared before a new request goes
                 // out.
-                DialogState.instance.clearDialogs(it)
+                DialogState.instance.showLoading(it)
             }
             // prependIndent puts "0" before every line of the entered text: "12345" is sent as
             // "012345". An empty field is sent as "0".
@@ -629,7 +629,7 @@ class ContractNumberVerificationFragment : Fragment() {
                 R.drawable.white_button_background,
                 {
                     // Every dialog is cleared before the chat starts, so none stays on top of it.
-                    DialogState.instance.clearDialogs(context)
+                    DialogState.instance.showLoading(context)
                     val session = (activity.application as ECApplication).chatViewModel
                     // An existing application session is reused. Otherwise this fragment's
                     // chatOnlineViewModel becomes the session, so later requests go through the

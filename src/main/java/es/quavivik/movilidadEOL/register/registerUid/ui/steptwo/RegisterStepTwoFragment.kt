@@ -181,7 +181,7 @@ class RegisterStepTwoFragment : Fragment() {
         return View.OnClickListener {
             // Open dialogs are cleared before a new request, so its result or error dialog is not
             // stacked on an old one.
-            context?.let { context -> DialogState.clearDialogs(context) }
+            context?.let { context -> DialogState.showLoading(context) }
             // The next button decides by totalSteps rather than modifyingPhone. Both are set
             // together when the user taps modify and cleared together on back or cancel.
             if (totalSteps == modifyPhoneStep) {
@@ -459,7 +459,7 @@ class RegisterStepTwoFragment : Fragment() {
                 View.OnClickListener {
                     // Dialogs are cleared before the chat opens so the error dialog does not stay
                     // behind it.
-                    DialogState.clearDialogs(context)
+                    DialogState.showLoading(context)
                     val app = activity.application as ECApplication
                     val session = app.chatViewModel
                     if (session != null) {

@@ -152,7 +152,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                 R.style.pinkButtonLoginText, R.drawable.white_button_background, View.OnClickListener {
 
             // Open dialogs are cleared before the chat is requested.
-            DialogState.clearDialogs(context)
+            DialogState.showLoading(context)
 
             val appChatViewModel = (activity.application as ECApplication).chatViewModel
 
@@ -555,7 +555,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
             requireView().findViewById<EditTextWithError>(R.id.edtxtCode).clear()
 
             uid?.let { uid ->
-                context?.let { context -> DialogState.clearDialogs(context) }
+                context?.let { context -> DialogState.showLoading(context) }
                 registerStepTwoViewModel.sendSms(uid)
             }
         }
