@@ -254,7 +254,7 @@ class AddAccountFragment : Fragment() {
 
     /**
      * True only when alias and IBAN are filled and either the account is foreign with a BIC that
-     * passes isValidIban, or it is domestic with the BIC left empty. The alias field never gets an
+     * passes isValidBic, or it is domestic with the BIC left empty. The alias field never gets an
      * error shown here.
      */
     fun isAliasValid(): Boolean {
@@ -269,7 +269,7 @@ class AddAccountFragment : Fragment() {
                 return false
             }
 
-            if (isForeignAccount && !addAccountViewModel.isValidIban(requireView().findViewById<EditTextWithError>(R.id.etBIC).text)) {
+            if (isForeignAccount && !addAccountViewModel.isValidBic(requireView().findViewById<EditTextWithError>(R.id.etBIC).text)) {
                 aliasEditText.clearError()
                 return false
             }
@@ -289,7 +289,7 @@ class AddAccountFragment : Fragment() {
     }
 
     /**
-     * A foreign account needs a non-empty BIC that passes isValidIban plus a non-empty alias. A
+     * A foreign account needs a non-empty BIC that passes isValidBic plus a non-empty alias. A
      * domestic account must leave the BIC empty, and any text there is flagged.
      */
     fun isBicValid(): Boolean {
@@ -300,7 +300,7 @@ class AddAccountFragment : Fragment() {
                 return false
             }
 
-            if (!addAccountViewModel.isValidIban(bicEditText.text)) {
+            if (!addAccountViewModel.isValidBic(bicEditText.text)) {
                 // The error is set with an empty message, so only the field's error state shows.
                 bicEditText.setError("")
                 return false

@@ -30,7 +30,7 @@ internal class ChangeAccountViewModel : ViewModel() {
     val replaceAccountResult = SingleLiveEvent<NEOLRemoveAccountChangeAccountResponse>()
     val replaceAccountError = SingleLiveEvent<NEOLBaseResponse>()
 
-    fun isValidIban(text: String) = Validator.isValidBic(text)
+    fun isValidBic(text: String) = Validator.isValidBic(text)
 
     fun isValidIbanNumber(text: String): Boolean {
         var accountNumber = text
