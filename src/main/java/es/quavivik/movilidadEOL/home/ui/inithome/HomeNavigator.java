@@ -27,9 +27,9 @@ public interface HomeNavigator  {
     void showHappyRecommendation(String contractNumber, NEOLHomeHappyRecommendationResponse recomendation);
 
     /**
-     * billids are the bills to pay, with billId naming the selected one.
+     * bills are the bills to pay; flowType is the "0" extra PaymentActivity reads.
      */
-    void goToPayment(String billId, List<NEOLBill> billids, int monthlyPaymentId, String paymentAmount);
+    void goToPayment(String contractNumber, List<NEOLBill> bills, int flowType, String origin);
 
     void openUrl(String url);
     void showContractDetail(NEOLContractDetailResponse contractDetail, ArrayList<String> notifiableCities);
