@@ -44,7 +44,7 @@ public final class DataAccessActivity extends PrivateBaseActivity implements Dat
         // 97 and 98 are the Facebook and Google request codes from openSocialLogin, and any other
         // result is ignored. The launch went through the activity, so the nested fragment gets the
         // result only if it is passed on here.
-        if (requestCode != 97 && requestCode != 98) return;
+        if (requestCode != MainActivity.Facebook_Login_Code && requestCode != MainActivity.Google_Login_Code) return;
 
         // Forwards the result to each DataAccessFragment inside any NavHostFragment. Other child
         // fragments never see it.
@@ -107,9 +107,9 @@ public final class DataAccessActivity extends PrivateBaseActivity implements Dat
         }
         // The request code must stay in step with the check in onActivityResult. A provider other
         // than FACEBOOK or GOOGLE gives 0, and then nothing is launched.
-        int res = socialNetWork == SocialLoginActivity.SocialLoginProvider.FACEBOOK ? 97
+        int res = socialNetWork == SocialLoginActivity.SocialLoginProvider.FACEBOOK ? MainActivity.Facebook_Login_Code
 
-                : socialNetWork == SocialLoginActivity.SocialLoginProvider.GOOGLE ? 98
+                : socialNetWork == SocialLoginActivity.SocialLoginProvider.GOOGLE ? MainActivity.Google_Login_Code
 
                 : 0;
         if (res != 0) startActivityForResult(intent, res);

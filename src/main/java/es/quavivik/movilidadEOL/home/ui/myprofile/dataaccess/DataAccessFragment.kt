@@ -30,6 +30,7 @@ import es.quavivik.movilidadEOL.database.entity.UserInfoEntity
 import es.quavivik.movilidadEOL.analytics.AdobeLoginTracker
 import es.quavivik.movilidadEOL.analytics.ProfileAnalytics
 import es.quavivik.movilidadEOL.preferences.AppPreferences
+import es.quavivik.movilidadEOL.main.MainActivity
 import es.quavivik.movilidadEOL.main.ui.social.SocialLoginActivity
 import es.quavivik.movilidadEOL.utils.DialogState
 import es.quavivik.movilidadEOL.utils.SystemUtils
@@ -600,7 +601,7 @@ class DataAccessFragment : Fragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 97 || requestCode == 98) {
+        if (requestCode == MainActivity.Facebook_Login_Code || requestCode == MainActivity.Google_Login_Code) {
             if (resultCode == Activity.RESULT_OK) {
                 // A result without the token extra returns without showing an error or touching
                 // the progress dialog.
@@ -622,7 +623,7 @@ class DataAccessFragment : Fragment() {
                     DialogState.show(this.context)
                     Handler().postDelayed(
                         DelayedSocialLogin(
-                            if (requestCode == 97) "facebook" else if (requestCode == 98) "google" else "",
+                            if (requestCode == MainActivity.Facebook_Login_Code) "facebook" else if (requestCode == MainActivity.Google_Login_Code) "google" else "",
                             string
                         ),
                         5000
@@ -630,11 +631,11 @@ class DataAccessFragment : Fragment() {
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // On cancel, the progress dialog is dismissed only while the fragment is attached.
-                if (!((requestCode == 97 || requestCode == 98) && this.context != null)) {
+                if (!((requestCode == MainActivity.Facebook_Login_Code || requestCode == MainActivity.Google_Login_Code) && this.context != null)) {
                     return
                 }
                 DialogState.dismiss()
-            } else if (resultCode == 2 && ((requestCode == 97 || requestCode == 98) && this.context != null)) {
+            } else if (resultCode == 2 && ((requestCode == MainActivity.Facebook_Login_Code || requestCode == MainActivity.Google_Login_Code) && this.context != null)) {
                 DialogState.dismiss()
             }
         }
