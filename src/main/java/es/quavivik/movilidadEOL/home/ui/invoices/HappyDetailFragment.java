@@ -174,7 +174,7 @@ public final class HappyDetailFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 InvoiceAnalytics.INSTANCE.trackInvoiceDetailScreen(HappyDetailFragment.this.getContext());
-                // Both back controls only log analytics and ask the host to show progress. They do
+                // Both back controls only log analytics and ask the host to navigate back. They do
                 // nothing further when there is no listener.
                 InvoicesView invoicesView = HappyDetailFragment.this.listener;
                 if (invoicesView != null) {

@@ -15,7 +15,7 @@ class AcceptClickListener(
 
     /**
      * The status bar is reset to white before the current dialog is dismissed. A null navigator
-     * only skips the loading call.
+     * only skips closeCancelled.
      */
     override fun onClick(view: View?) {
         navigator?.closeCancelled()

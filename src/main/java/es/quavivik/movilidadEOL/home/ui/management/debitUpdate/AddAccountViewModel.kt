@@ -155,8 +155,8 @@ class AddAccountViewModel : ViewModel() {
             context.resources.getString(R.string.ACCOUNT_REGISTRATION_ERROR_DESCRIPTION),
             dialogButtons,
             {
-               // This lambda only hides the loading. It neither resends the request nor restores
-               // the status bar.
+               // This lambda only closes the flow (closeWithResult). It neither resends the request
+               // nor restores the status bar.
                navigator?.closeWithResult()
             }
         )

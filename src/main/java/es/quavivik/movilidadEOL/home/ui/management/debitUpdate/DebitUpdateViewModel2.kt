@@ -128,8 +128,8 @@ class DebitUpdateViewModel2 : ViewModel() {
     fun showErrorDialog(context: Context, activity: FragmentActivity, navigator: DebitUpdateNavigator?) {
         val dialogButtons = ArrayList<DialogButton>()
         val text = context.resources.getString(R.string.ACCEPT)
-        // Accept hides the loading, restores the white status bar and dismisses the dialog, in
-        // that order.
+        // Accept closes the flow (closeWithResult), restores the white status bar and dismisses the
+        // dialog, in that order.
         val dialogOkLogOutButton = View.OnClickListener {
             navigator?.closeWithResult()
             SystemUtils.setStatusBarAppearance(activity, context, R.color.white, false)
@@ -149,8 +149,8 @@ class DebitUpdateViewModel2 : ViewModel() {
             context.resources.getString(R.string.MODAL_GENERIC_ERROR_DESCRIPTION),
             dialogButtons,
             {
-                // This lambda only hides the loading. It does not restore the status bar as the
-                // button does.
+                // This lambda only closes the flow (closeWithResult). It does not restore the status
+                // bar as the button does.
                 navigator?.closeWithResult()
             }
         )
