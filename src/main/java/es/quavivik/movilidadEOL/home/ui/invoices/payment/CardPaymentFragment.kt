@@ -141,7 +141,7 @@ class CardPaymentFragment : Fragment(), PspCallback {
 
         activity?.let {
 
-            // Dialogs are cleared only for the payment path, before the new request is made.
+            // The loader is shown only for the payment path, before the new request is made.
             if (loading) {
                 DialogState.showLoading(context)
             }

@@ -168,7 +168,7 @@ class PaySelectionFragment : Fragment(), PspCallback {
                 DialogState.showLoading(context)
                 // Non-holders go straight to the gateway with no saved card and an empty code.
                 // Holders first fetch their stored cards. If no holder client id is found, the tap
-                // does nothing after the dialogs are cleared.
+                // does nothing after the loader is shown.
                 if(NeolHouseUtils.isNotTitular(userInfo)) {
                     requestPayment()
                 } else { // ES TITULAR

@@ -238,7 +238,7 @@ public final class PaymentGatewayFragment extends Fragment {
 
         @Override
         public void onPageStarted(@Nullable WebView view, @Nullable String url, @Nullable Bitmap favicon) {
-            // Accept and cancel pages are handled identically: clear dialogs, submit the
+            // Accept and cancel pages are handled identically: show the loader, submit the
             // transaction id, blank the page. Accept is tested first, so a URL holding both
             // markers is submitted once.
             if (url != null) {

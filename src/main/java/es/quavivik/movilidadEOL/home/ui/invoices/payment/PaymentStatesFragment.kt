@@ -217,7 +217,7 @@ class PaymentStatesFragment : Fragment()
 		paymentStatesViewModel.finished.removeObservers(this)
 	}
 	
-	// Any open dialogs are cleared before the request starts.
+	// The loader replaces any open dialog before the request starts.
 	private fun loadClients(clients: List<NEOLClient>) {
 		DialogState.showLoading(context)
 		paymentStatesViewModel.loadInvoices(clients)

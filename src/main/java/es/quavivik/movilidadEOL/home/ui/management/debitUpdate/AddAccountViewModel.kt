@@ -127,12 +127,12 @@ class AddAccountViewModel : ViewModel() {
         val dialogButtons = ArrayList<DialogButton>()
         val text = context.resources.getString(R.string.TRY_AGAIN_BUTTON)
         // The current dialog is dismissed before the request is sent again. With a null request,
-        // the button only clears the dialogs and restores the status bar.
+        // the button only shows the loader and restores the status bar.
         val dialogOkRetryButton = View.OnClickListener {
             DialogState.dismissCurrent()
             if (addModifyAccountRequest != null) {
                 submitAccount(addModifyAccountRequest)
-                // With a request present, the dialogs are cleared twice, once here and once after
+                // With a request present, the loader is shown twice, once here and once after
                 // the if.
                 DialogState.showLoading(context)
             }

@@ -245,7 +245,7 @@ class FDAllFragment : Fragment() {
                         DialogState.dismissCurrent()
                         DialogState.showLoading(context)
                         // Retry resends the same billingRequest. If none was built, the button
-                        // only dismisses the dialogs.
+                        // only swaps the dialog for the loader.
                         billingRequest?.also { fdAllViewModel.sendDigitalBilling(it) }
                     })
 

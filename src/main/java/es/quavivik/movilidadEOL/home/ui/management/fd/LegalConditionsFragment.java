@@ -241,7 +241,8 @@ public final class LegalConditionsFragment extends Fragment {
                                         DialogState.instance.dismissCurrent();
                                         DialogState.instance.showLoading(getContext());
                                         // The field is read again when the retry is tapped; if it
-                                        // is null, the dialog just closes and nothing is resent.
+                                        // is null, the loader replaces the dialog and nothing is
+                                        // resent.
                                         NEOLDigitalBillingRequest retryRequest = neolDigitalBillingRequest;
                                         if (retryRequest != null) {
                                             // Resends only the billing request; the transaction

@@ -90,8 +90,8 @@ public final class EditUserAccessFragment extends Fragment {
     private final View.OnClickListener saveClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            // Any open dialogs are cleared before the request is sent. Only the request matching
-            // accessType goes out; any other type sends nothing.
+            // The loader replaces any open dialog before the request is sent. Only the request
+            // matching accessType goes out; any other type sends nothing.
             Context context = getContext();
             if (context != null) {
                 DialogState.Companion.showLoading(context);

@@ -100,8 +100,8 @@ class DataContactFragment : Fragment() {
                     contactDataRequest = NEOLContactDataRequest(contractId)
                 }
 
-                // Any open dialogs are cleared before the request. The success or error observer
-                // then dismisses the current one.
+                // The loader replaces any open dialog before the request. The success or error
+                // observer then dismisses the current one.
                 DialogState.showLoading(context)
 
                 dataContactViewModel.updateContactData(contactDataRequest)

@@ -218,8 +218,8 @@ class EditLanguageContactFragment : Fragment() {
 
             val updateData = NEOLUpdateContactDataRequest(newContactData)
 
-            // Clears any open dialogs before the request starts, so the success or error handlers
-            // below only dismiss what belongs to this save.
+            // Shows the loader in place of any open dialog before the request starts, so the
+            // success or error handlers below only dismiss what belongs to this save.
             DialogState.Dialogs.showLoading(context)
             viewModel.updateContactData(updateData)
             ProfileAnalytics.INSTANCE.trackLanguageChange(context, selectedLanguage)

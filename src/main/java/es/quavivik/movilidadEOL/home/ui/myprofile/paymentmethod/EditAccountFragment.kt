@@ -363,8 +363,8 @@ class EditAccountFragment : Fragment() {
         editAccountViewModel.sendTransaction(request)
 
         val req = NEOLReplaceByExistingAccountRequest(contractNumber, accountId)
-        // Open dialogs are cleared before the request, so only the observers below control what
-        // appears next.
+        // The loader replaces any open dialog before the request, so only the observers below
+        // control what appears next.
         DialogState.showLoading(context)
         editAccountViewModel.replaceByExistingAccount(req)
 

@@ -167,7 +167,7 @@ class UpdateContractsFragment : Fragment(),
                     NeolHouseUtils.getHolderClientId(),
                     NeolHouseUtils.getContactPersonId(), account
                 )
-                // Dialogs are cleared a second time just before the request is issued.
+                // The loader is shown a second time just before the request is issued.
                 DialogState.showLoading(context)
                 debitUpdateViewModel.addOrModifyAccount(request)
             }
