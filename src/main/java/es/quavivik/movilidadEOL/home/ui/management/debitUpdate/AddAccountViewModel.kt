@@ -33,9 +33,9 @@ class AddAccountViewModel : ViewModel() {
     /**
      * isValidFormat
      *
-     * this method Valid Formate the CCC
+     * Checks the BIC format.
      *
-     * @param text  the IBAN or bank account number.
+     * @param text  the BIC to check.
      * @return a Boolean.
      * */
     fun isValidFormat(text: String): Boolean {
