@@ -110,12 +110,12 @@ public interface RemoteDataSource {
      * Login, session and unique-id calls report through MovilidadRepository.Callback, not the
      * Callback above. Check each signature before passing a callback.
      */
-    void loginUniqueId(String uniqueId, String password, MovilidadRepository.Callback callback);
+    void loginUniqueId(String alias, String password, MovilidadRepository.Callback callback);
 
 
     void initLoginWithSocialNetwork(String socialNetwork, MovilidadRepository.Callback callback);
 
-    void loginWithSocialNetwork(String socialNetwork, String code, MovilidadRepository.Callback callback);
+    void loginWithSocialNetwork(String network, String token, MovilidadRepository.Callback callback);
 
     void logoutUniqueId(MovilidadRepository.Callback callback);
 
@@ -341,7 +341,7 @@ public interface RemoteDataSource {
 
     void uniqueIdProfileResendOtp(String flowId, Callback callback);
 
-    void uniqueIdValidateAliasOrPhone(String userUniqueId, String alias, String phone, String otp, Callback callback);
+    void uniqueIdValidateAliasOrPhone(String alias, String prefix, String number, String code, Callback callback);
 
     void uniqueIdChangeAliasOrPhone(String flowId, String code, Callback callback);
 
