@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same mapping as BaseResponseErrorCallback2, for an RemoteDataSource.Callback listener.
+ * Same mapping as BaseResponseErrorCallback2, for a RemoteDataSource.Callback listener.
  */
 public final class BaseResponseBodyCallback implements Callback<NEOLBaseResponse> {
 

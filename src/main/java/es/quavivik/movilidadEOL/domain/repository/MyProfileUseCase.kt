@@ -85,7 +85,7 @@ class MyProfileUseCase : DataUseCase {
     }
 
     /**
-     * Adapts an RemoteDataSource callback to DataCallback. Responses arrive as Any? and are cast; a
+     * Adapts a RemoteDataSource callback to DataCallback. Responses arrive as Any? and are cast; a
      * null or differently typed response throws instead of reaching the callback.
      */
     class ResendOtpCallback(
