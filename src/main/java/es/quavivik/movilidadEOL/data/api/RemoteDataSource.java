@@ -250,8 +250,8 @@ public interface RemoteDataSource {
     void downloadBill(NEOLDownloadBillRequest downloadBillRequest, MovilidadRepository.Callback callback);
 
     /**
-     * This call and the next five take a client id and a contract id and report through
-     * MovilidadRepository.Callback.
+     * This call and the next five take a client id and a contract id (getContractDetail a contract
+     * number; getTelemetry takes the contract id first) and report through MovilidadRepository.Callback.
      */
     void getOpenConsumptionDetails(String clientID, String contractID, MovilidadRepository.Callback callback);
 
