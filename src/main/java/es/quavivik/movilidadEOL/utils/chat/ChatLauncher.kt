@@ -323,8 +323,8 @@ object ChatLauncher {
                     // The event handler is stored on the application as well as registered, so it
                     // outlives this call. With a null view model no event listener is attached.
                     viewModel?.let {
-                        val preferences = ChatEventHandler(viewModel)
-                        (activity.application as ECApplication).chatEventHandler = preferences
+                        val chatEventHandler = ChatEventHandler(viewModel)
+                        (activity.application as ECApplication).chatEventHandler = chatEventHandler
                         chatEventListener((activity.application as ECApplication).chatEventHandler)
                     }
                 }
