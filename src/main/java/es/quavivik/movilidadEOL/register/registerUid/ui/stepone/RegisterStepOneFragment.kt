@@ -680,12 +680,12 @@ class RegisterStepOneFragment : Fragment() {
         View.OnClickListener {
         DialogState.showLoading(context)
         val app = activity.application as ECApplication
-        val session = app.chatViewModel
+        val appChatViewModel = app.chatViewModel
 
-        // An existing application session is reused. Otherwise this fragment's ChatViewModel is
-        // stored as the session before the request, so later requests go through it.
-        if (session != null) {
-          session.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
+        // The application's chat view model is reused if there is one. Otherwise this fragment's
+        // ChatViewModel is stored there before the request, so later requests go through it.
+        if (appChatViewModel != null) {
+          appChatViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
         } else {
           (activity.application as ECApplication).chatViewModel = chatOnlineViewModel
           chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)

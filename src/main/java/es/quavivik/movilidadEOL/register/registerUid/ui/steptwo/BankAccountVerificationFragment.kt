@@ -186,9 +186,9 @@ class BankAccountVerificationFragment : Fragment() {
         buttons.add(DialogButton(context.resources.getString(R.string.LOGIN_ERROR_CHAT_AGENT), R.style.pinkButtonLoginText, R.drawable.white_button_background, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 DialogState.instance.showLoading(context)
-                val session: ChatViewModel? = (activity.application as ECApplication).chatViewModel
-                if (session != null) {
-                    session.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
+                val appChatViewModel: ChatViewModel? = (activity.application as ECApplication).chatViewModel
+                if (appChatViewModel != null) {
+                    appChatViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)
                 } else {
                     (activity.application as ECApplication).chatViewModel = chatOnlineViewModel
                     chatOnlineViewModel.requestChatWithScope(activity, context, ChatLauncher.ChatOrigin.REGISTER)

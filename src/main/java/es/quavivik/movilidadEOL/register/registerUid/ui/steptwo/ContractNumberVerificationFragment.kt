@@ -630,12 +630,12 @@ class ContractNumberVerificationFragment : Fragment() {
                 {
                     // Every dialog is cleared before the chat starts, so none stays on top of it.
                     DialogState.instance.showLoading(context)
-                    val session = (activity.application as ECApplication).chatViewModel
-                    // An existing application session is reused. Otherwise this fragment's
-                    // chatOnlineViewModel becomes the session, so later requests go through the
-                    // same instance.
-                    if (session != null) {
-                       session.requestChatWithScope(
+                    val appChatViewModel = (activity.application as ECApplication).chatViewModel
+                    // The application's chat view model is reused if there is one. Otherwise this
+                    // fragment's chatOnlineViewModel is stored there, so later requests go through
+                    // the same instance.
+                    if (appChatViewModel != null) {
+                       appChatViewModel.requestChatWithScope(
                             activity,
                             context,
                             ChatLauncher.ChatOrigin.REGISTER

@@ -461,16 +461,16 @@ class RegisterStepTwoFragment : Fragment() {
                     // behind it.
                     DialogState.showLoading(context)
                     val app = activity.application as ECApplication
-                    val session = app.chatViewModel
-                    if (session != null) {
-                        session.requestChatWithScope(
+                    val appChatViewModel = app.chatViewModel
+                    if (appChatViewModel != null) {
+                        appChatViewModel.requestChatWithScope(
                             activity,
                             context,
                             ChatLauncher.ChatOrigin.REGISTER
                         )
                     } else {
-                        // With no session on the application, this fragment's chat view model
-                        // becomes the session, so later chat requests reuse it.
+                        // With no chat view model on the application, this fragment's one is
+                        // stored there, so later chat requests reuse it.
                         app.chatViewModel = chatOnlineViewModel
                         chatOnlineViewModel.requestChatWithScope(
                             activity,
