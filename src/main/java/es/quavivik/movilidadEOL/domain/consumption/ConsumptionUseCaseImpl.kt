@@ -70,21 +70,21 @@ class ConsumptionUseCaseImpl : ConsumptionUseCase {
             override fun onSuccess(response: Any?) {
                 // A success payload of another type, or null, is reported through onError instead
                 // of onSuccess.
-                val totals = response as? NEOLHomeHappyRecommendationResponse
-                if (totals != null) {
-                    totals.dayChartBars?.let {
+                val recommendation = response as? NEOLHomeHappyRecommendationResponse
+                if (recommendation != null) {
+                    recommendation.dayChartBars?.let {
                         for (bars in it) {
                             assignDayType(bars)
                         }
                         // dayType must be assigned before sorting because DayTypeComparator reads
                         // it. Bars with an unknown day letter keep whatever dayType they already
                         // had.
-                        totals.dayChartBars = it.sortedWith(DayTypeComparator())
+                        recommendation.dayChartBars = it.sortedWith(DayTypeComparator())
                     }
-                    totals.hourChartBars?.let {
-                        totals.hourChartBars = it.sortedWith(ChartHourComparator())
+                    recommendation.hourChartBars?.let {
+                        recommendation.hourChartBars = it.sortedWith(ChartHourComparator())
                     }
-                    callback.onSuccess(totals)
+                    callback.onSuccess(recommendation)
                 } else {
                     callback.onError()
                 }
