@@ -63,9 +63,8 @@ public final class ValidateMailFragment extends Fragment {
         @Override
         public final void onClick(View it) {
             if (!loading) {
-                DialogState.Dialogs dialogs = DialogState.instance;
-                // Clears the dialogs for this context before the request is sent.
-                dialogs.showLoading(getContext());
+                // Shows the loader for this context before the request is sent.
+                DialogState.instance.showLoading(getContext());
 
                 validateMailViewModel.login(token);
 
