@@ -44,8 +44,8 @@ class AddPaymentMethodDialogRunnable(
                 }
             }
         } ?: DismissPaymentDialogListener)
-        // Clearing runs before the callback, so any dialog the callback opens comes after the
-        // clear.
+        // The loader replaces any open dialog before the callback runs, so any dialog the
+        // callback opens comes after the loader.
         btSave.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 DialogState.showLoading(context)

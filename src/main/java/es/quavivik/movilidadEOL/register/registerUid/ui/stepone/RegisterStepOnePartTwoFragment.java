@@ -98,7 +98,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
         ((Button) this._$_findCachedViewById(ResourceIds.btNext)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // Existing dialogs are cleared before the request is sent.
+                // The loader replaces any open dialog before the request is sent.
                 DialogState.instance.showLoading(RegisterStepOnePartTwoFragment.this.getContext());
                 String currentContractType = RegisterStepOnePartTwoFragment.this.contractType;
                 // Nothing is sent while contractType is null, for example when the fragment had no

@@ -76,8 +76,8 @@ class BankAccountVerificationFragment : Fragment() {
 
     private fun createContinueClickListener(): View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
-            // Open dialogs are cleared before the IBAN is submitted, so earlier ones do not stay
-            // over the new result.
+            // The loader replaces any open dialog before the IBAN is submitted, so earlier ones do
+            // not stay over the new result.
             context?.let {
                 DialogState.instance.showLoading(it)
             }

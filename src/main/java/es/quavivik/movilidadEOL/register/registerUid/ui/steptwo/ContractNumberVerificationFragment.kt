@@ -146,8 +146,8 @@ class ContractNumberVerificationFragment : Fragment() {
     private fun createNextClickListener(): View.OnClickListener {
         return View.OnClickListener { _: View ->
             context?.let {
-                // Dialogs left over from an earlier attempt are cleared before a new request goes
-                // out.
+                // The loader replaces any open dialog, such as one left from an earlier attempt,
+                // before a new request goes out.
                 DialogState.instance.showLoading(it)
             }
             // prependIndent puts "0" before every line of the entered text: "12345" is sent as
@@ -628,7 +628,8 @@ class ContractNumberVerificationFragment : Fragment() {
                 R.style.pinkButtonLoginText,
                 R.drawable.white_button_background,
                 {
-                    // Every dialog is cleared before the chat starts, so none stays on top of it.
+                    // The loader replaces any open dialog before the chat starts, so none stays on
+                    // top of it.
                     DialogState.instance.showLoading(context)
                     val appChatViewModel = (activity.application as ECApplication).chatViewModel
                     // The application's chat view model is reused if there is one. Otherwise this

@@ -179,8 +179,8 @@ class RegisterStepTwoFragment : Fragment() {
      */
     private fun createNextClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            // Open dialogs are cleared before a new request, so its result or error dialog is not
-            // stacked on an old one.
+            // The loader replaces any open dialog before a new request, so its result or error
+            // dialog is not stacked on an old one.
             context?.let { context -> DialogState.showLoading(context) }
             // The next button decides by totalSteps rather than modifyingPhone. Both are set
             // together when the user taps modify and cleared together on back or cancel.
@@ -457,8 +457,8 @@ class RegisterStepTwoFragment : Fragment() {
                 R.style.pinkButtonLoginText,
                 R.drawable.white_button_background,
                 View.OnClickListener {
-                    // Dialogs are cleared before the chat opens so the error dialog does not stay
-                    // behind it.
+                    // The loader replaces any open dialog before the chat opens, so the error dialog
+                    // does not stay behind it.
                     DialogState.showLoading(context)
                     val app = activity.application as ECApplication
                     val appChatViewModel = app.chatViewModel

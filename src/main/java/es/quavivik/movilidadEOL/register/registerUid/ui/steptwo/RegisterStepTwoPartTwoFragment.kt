@@ -151,7 +151,7 @@ class RegisterStepTwoPartTwoFragment : Fragment()
         val dialogLoginErrorLeftButton = DialogButton(context.resources.getString(R.string.LOGIN_ERROR_CHAT_AGENT),
                 R.style.pinkButtonLoginText, R.drawable.white_button_background, View.OnClickListener {
 
-            // Open dialogs are cleared before the chat is requested.
+            // The loader replaces any open dialog before the chat is requested.
             DialogState.showLoading(context)
 
             val appChatViewModel = (activity.application as ECApplication).chatViewModel
