@@ -341,9 +341,9 @@ class AccountViewModel : ViewModel() {
      * @param flowId Flow Id for this request
      */
     fun changePassword(flowId: String, code: String, newPassword: String) {
-        // Arguments go to changePassword in the order flowId, code, newPassword. Because code and
-        // newPassword are both Strings, swapping them would still compile. Success goes to
-        // passwordResponse.
+        // Arguments go to recoveryUseCase.changePassword in the order flowId, code, newPassword.
+        // Because code and newPassword are both Strings, swapping them would still compile.
+        // Success goes to passwordResponse.
         recoveryUseCase.changePassword(
             flowId,
             code,

@@ -70,8 +70,8 @@ class MainActivity : BaseActivity(), LoginNavigator, ValidateMailListener, Recup
         // already be inflated.
         handleIntentExtras()
 
-        // The session is created only once per application; later instances of this activity keep
-        // the first one.
+        // The chat view model is stored only once per application; later instances of this
+        // activity keep the first one.
         if ((application as ECApplication).chatViewModel == null) {
             (application as ECApplication).chatViewModel = ViewModelProviders.of(this).get(ChatViewModel::class.java)
         }

@@ -58,9 +58,8 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
   }
 
   /**
-   * Navigator callback, not the lifecycle onCreate(Bundle); RegisterFragment's register button
-   * calls it. It opens step one and sets the status bar back to white, replacing the colour the
-   * welcome screen applied.
+   * Navigator callback; RegisterFragment's register button calls it. It opens step one and sets
+   * the status bar back to white, replacing the colour the welcome screen applied.
    */
   @Override
   public void navigateToStepOne() {

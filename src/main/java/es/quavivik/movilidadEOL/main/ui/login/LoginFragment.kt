@@ -449,8 +449,8 @@ class LoginFragment : Fragment(), FingerprintCallback {
 
     /**
      * Clearing both flags makes updateSavedUserView hide the fingerprint button from now on, and
-     * the call with no argument returns the screen to plain user entry before the stored session
-     * and credentials are removed.
+     * the call with no argument returns the screen to plain user entry before the stored
+     * credentials and user info are removed.
      */
     private fun createChangeUserListener(): View.OnClickListener = View.OnClickListener {
         activity?.let { act ->

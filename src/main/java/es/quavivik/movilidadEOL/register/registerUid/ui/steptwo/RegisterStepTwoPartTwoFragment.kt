@@ -292,8 +292,8 @@ class RegisterStepTwoPartTwoFragment : Fragment()
                 it.flowId?.let {flowId ->
                     listener?.let { navigator ->
                         if (!hasBillingData)
-                            // Without billing data the user goes to the step two part two screen;
-                            // with billing data, to the bank account screen.
+                            // Without billing data the user goes to the contract number
+                            // verification screen; with billing data, to the bank account screen.
                             navigator.navigateToContractNumberVerification(flowId, email)
                         else
                             navigator.navigateToBankAccount(flowId, email)
