@@ -1010,9 +1010,9 @@ class LoginFragment : Fragment(), FingerprintCallback {
     }
 
     private fun observeSavedUser() {
-        // Null credentials reset the view to plain user entry.
-        this.loginViewModel.userInfoCacheEvent.observe(this@LoginFragment.viewLifecycleOwner) { credentials ->
-            this.savedUser = credentials
+        // A null user info resets the view to plain user entry.
+        this.loginViewModel.userInfoCacheEvent.observe(this@LoginFragment.viewLifecycleOwner) { userInfo ->
+            this.savedUser = userInfo
             this.savedUser?.let { updateSavedUserView(it) } ?: updateSavedUserView()
         }
     }
