@@ -1,6 +1,7 @@
 package es.quavivik.movilidadEOL.register;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -53,8 +54,7 @@ public final class RegisterUidActivity extends BaseActivity implements RegisterN
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.register_screen);
-    // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-    setRequestedOrientation(1);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
   /**

@@ -2,9 +2,11 @@ package es.quavivik.movilidadEOL.main.ui.datarecovering.passwdrecovering;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -188,7 +190,7 @@ public final class ChangePasswordFragment extends Fragment {
                     String string2 = ChangePasswordFragment.this.getResources().getString(R.string.PASSWORD_MODIFIED_DESCRIPTION);
                     SpannableString spannableString = new SpannableString(string2);
                     int boldStart = string2.indexOf("", 0);
-                    spannableString.setSpan(new StyleSpan(1), boldStart, string2.indexOf("", 0) + 0, 33);
+                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), boldStart, string2.indexOf("", 0) + 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     View.OnClickListener createCloseClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
