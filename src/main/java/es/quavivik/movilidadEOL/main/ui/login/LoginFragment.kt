@@ -1010,9 +1010,9 @@ class LoginFragment : Fragment(), FingerprintCallback {
     }
 
     private fun observeSavedUser() {
-        // A null user info resets the view to plain user entry.
-        this.loginViewModel.userInfoCacheEvent.observe(this@LoginFragment.viewLifecycleOwner) { userInfo ->
-            this.savedUser = userInfo
+        // A null stored user info resets the view to plain user entry.
+        this.loginViewModel.userInfoCacheEvent.observe(this@LoginFragment.viewLifecycleOwner) { storedUserInfo ->
+            this.savedUser = storedUserInfo
             this.savedUser?.let { updateSavedUserView(it) } ?: updateSavedUserView()
         }
     }
