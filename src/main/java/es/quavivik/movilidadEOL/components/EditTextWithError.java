@@ -145,7 +145,7 @@ public class EditTextWithError extends LinearLayout {
         return findViewById(id);
     }
 
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         return findViewById(id);
     }
 }

@@ -209,5 +209,5 @@ class SelectionComponent(context: Context, attrs: AttributeSet) : RelativeLayout
     /** One of the component's inner views by id (tvTitle, tvSubtitle, ivStart...). */
     fun findCachedView(id: Int): View? = findViewById(id)
 
-    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 }

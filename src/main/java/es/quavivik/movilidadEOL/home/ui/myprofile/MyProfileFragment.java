@@ -760,21 +760,21 @@ public final class MyProfileFragment extends Fragment {
         // the second supplies the inner tvTitle.
         SelectionComponent accessDataView = (SelectionComponent) findCachedViewById(ResourceIds.scAccessData);
         Intrinsics.checkExpressionValueIsNotNull(accessDataView, "scAccessData");
-        TextView tvTitle = (TextView) accessDataView._$_findCachedViewById(ResourceIds.tvTitle);
+        TextView tvTitle = (TextView) accessDataView.findCachedViewById(ResourceIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "scAccessData.tvTitle");
         scAccessData.applyTextStyle(tvTitle, R.style.myProfileTitle);
 
         SelectionComponent scContactData = (SelectionComponent) findCachedViewById(ResourceIds.scContactData);
         SelectionComponent contactDataView = (SelectionComponent) findCachedViewById(ResourceIds.scContactData);
         Intrinsics.checkExpressionValueIsNotNull(contactDataView, "scContactData");
-        TextView tvTitle2 = (TextView) contactDataView._$_findCachedViewById(ResourceIds.tvTitle);
+        TextView tvTitle2 = (TextView) contactDataView.findCachedViewById(ResourceIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle2, "scContactData.tvTitle");
         scContactData.applyTextStyle(tvTitle2, R.style.myProfileTitle);
 
         SelectionComponent scMethodPay3 = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
         SelectionComponent methodPayView = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
         Intrinsics.checkExpressionValueIsNotNull(methodPayView, "scMethodPay");
-        TextView tvTitle3 = (TextView) methodPayView._$_findCachedViewById(ResourceIds.tvTitle);
+        TextView tvTitle3 = (TextView) methodPayView.findCachedViewById(ResourceIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle3, "scMethodPay.tvTitle");
         scMethodPay3.applyTextStyle(tvTitle3, R.style.myProfileTitle);
 
@@ -783,7 +783,7 @@ public final class MyProfileFragment extends Fragment {
         // pattern for each subtitle.
         SelectionComponent legalTermsView = (SelectionComponent) findCachedViewById(ResourceIds.scLegalTerms);
         Intrinsics.checkExpressionValueIsNotNull(legalTermsView, "scLegalTerms");
-        TextView tvTitle4 = (TextView) legalTermsView._$_findCachedViewById(ResourceIds.tvTitle);
+        TextView tvTitle4 = (TextView) legalTermsView.findCachedViewById(ResourceIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle4, "scLegalTerms.tvTitle");
         scLegalTerms.applyTextStyle(tvTitle4, R.style.myProfileTitle);
 
@@ -791,28 +791,28 @@ public final class MyProfileFragment extends Fragment {
         SelectionComponent scAccessData2 = (SelectionComponent) findCachedViewById(ResourceIds.scAccessData);
         SelectionComponent accessDataView2 = (SelectionComponent) findCachedViewById(ResourceIds.scAccessData);
         Intrinsics.checkExpressionValueIsNotNull(accessDataView2, "scAccessData");
-        TextView tvSubtitle = (TextView) accessDataView2._$_findCachedViewById(ResourceIds.tvSubtitle);
+        TextView tvSubtitle = (TextView) accessDataView2.findCachedViewById(ResourceIds.tvSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubtitle, "scAccessData.tvSubtitle");
         scAccessData2.applyTextStyle(tvSubtitle, R.style.greyStatusText);
 
         SelectionComponent scContactData2 = (SelectionComponent) findCachedViewById(ResourceIds.scContactData);
         SelectionComponent contactDataView2 = (SelectionComponent) findCachedViewById(ResourceIds.scContactData);
         Intrinsics.checkExpressionValueIsNotNull(contactDataView2, "scContactData");
-        TextView tvSubtitle2 = (TextView) contactDataView2._$_findCachedViewById(ResourceIds.tvSubtitle);
+        TextView tvSubtitle2 = (TextView) contactDataView2.findCachedViewById(ResourceIds.tvSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubtitle2, "scContactData.tvSubtitle");
         scContactData2.applyTextStyle(tvSubtitle2, R.style.greyStatusText);
 
         SelectionComponent scMethodPay4 = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
         SelectionComponent methodPayView2 = (SelectionComponent) findCachedViewById(ResourceIds.scMethodPay);
         Intrinsics.checkExpressionValueIsNotNull(methodPayView2, "scMethodPay");
-        TextView tvSubtitle3 = (TextView) methodPayView2._$_findCachedViewById(ResourceIds.tvSubtitle);
+        TextView tvSubtitle3 = (TextView) methodPayView2.findCachedViewById(ResourceIds.tvSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubtitle3, "scMethodPay.tvSubtitle");
         scMethodPay4.applyTextStyle(tvSubtitle3, R.style.greyStatusText);
 
         SelectionComponent scLegalTerms2 = (SelectionComponent) findCachedViewById(ResourceIds.scLegalTerms);
         SelectionComponent legalTermsView2 = (SelectionComponent) findCachedViewById(ResourceIds.scLegalTerms);
         Intrinsics.checkExpressionValueIsNotNull(legalTermsView2, "scLegalTerms");
-        TextView tvSubtitle4 = (TextView) legalTermsView2._$_findCachedViewById(ResourceIds.tvSubtitle);
+        TextView tvSubtitle4 = (TextView) legalTermsView2.findCachedViewById(ResourceIds.tvSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubtitle4, "scLegalTerms.tvSubtitle");
         scLegalTerms2.applyTextStyle(tvSubtitle4, R.style.greyStatusText);
     }

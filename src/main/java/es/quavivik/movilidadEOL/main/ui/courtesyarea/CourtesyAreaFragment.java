@@ -27,7 +27,7 @@ import java.util.HashMap;
  */
 public final class CourtesyAreaFragment extends Fragment {
     private CourtesyAreaBinding binding;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private CourtesyAreaListener listener;
 
     private final void bindDescription() {
@@ -117,8 +117,8 @@ public final class CourtesyAreaFragment extends Fragment {
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

@@ -45,7 +45,7 @@ import java.util.List;
  * document.
  */
 public final class ReactivateFragment extends Fragment {
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
    private List<String> documentOptions = new ArrayList<>();
    private ReactivateListener listener;
    private GeneralConfigLoginBinding binding;
@@ -70,19 +70,19 @@ public final class ReactivateFragment extends Fragment {
       @Override
       public final void onClick(View view) {
          if (ReactivateFragment.this.documentsOpen) {
-            RecyclerView documents = (RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments);
+            RecyclerView documents = (RecyclerView) ReactivateFragment.this.findCachedViewById(ResourceIds.rvDocuments);
             Context context = ReactivateFragment.this.getContext();
             documents.setBackground(context != null
                   ? ContextCompat.getDrawable(context, R.drawable.backgroud_white_border_selected) : null);
-            TextView choose = (TextView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.tvChoose);
+            TextView choose = (TextView) ReactivateFragment.this.findCachedViewById(ResourceIds.tvChoose);
             choose.setVisibility(View.VISIBLE);
-            documents = (RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments);
+            documents = (RecyclerView) ReactivateFragment.this.findCachedViewById(ResourceIds.rvDocuments);
             documents.setVisibility(View.GONE);
             ReactivateFragment.this.documentsOpen = false;
          } else {
-            TextView choose = (TextView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.tvChoose);
+            TextView choose = (TextView) ReactivateFragment.this.findCachedViewById(ResourceIds.tvChoose);
             choose.setVisibility(View.GONE);
-            RecyclerView documents = (RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments);
+            RecyclerView documents = (RecyclerView) ReactivateFragment.this.findCachedViewById(ResourceIds.rvDocuments);
             documents.setVisibility(View.VISIBLE);
             ReactivateFragment.this.documentsOpen = true;
          }
@@ -106,12 +106,12 @@ public final class ReactivateFragment extends Fragment {
       @Override
       public final void onClick(View view) {
          TextView documentItem = (TextView) view.findViewById(R.id.tvDocumentItem);
-         TextView choose = (TextView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.tvChoose);
+         TextView choose = (TextView) ReactivateFragment.this.findCachedViewById(ResourceIds.tvChoose);
          choose.setText(documentItem.getText().toString());
          // The position is taken from the RecyclerView, so it matches the order options were added
          // in setupDocumentList.
          ReactivateFragment.this.selectedDocument =
-               ((RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments)).getChildAdapterPosition(view);
+               ((RecyclerView) ReactivateFragment.this.findCachedViewById(ResourceIds.rvDocuments)).getChildAdapterPosition(view);
          // Document type codes sent to the service follow the list order, starting at "1"
          int selected = ReactivateFragment.this.selectedDocument;
          // A position outside 0..3, including RecyclerView.NO_POSITION (-1), keeps the previous
@@ -127,9 +127,9 @@ public final class ReactivateFragment extends Fragment {
          }
          // Closing here keeps documentsOpen in step with the toggle, so the next arrow tap opens
          // the list again.
-         choose = (TextView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.tvChoose);
+         choose = (TextView) ReactivateFragment.this.findCachedViewById(ResourceIds.tvChoose);
          choose.setVisibility(View.VISIBLE);
-         RecyclerView documents = (RecyclerView) ReactivateFragment.this._$_findCachedViewById(ResourceIds.rvDocuments);
+         RecyclerView documents = (RecyclerView) ReactivateFragment.this.findCachedViewById(ResourceIds.rvDocuments);
          documents.setVisibility(View.GONE);
          ReactivateFragment.this.documentsOpen = false;
          ReactivateFragment.this.updateLoginButtonState();
@@ -142,9 +142,9 @@ public final class ReactivateFragment extends Fragment {
    private final TextWatcher mailWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable s) {
-         Button login = (Button) ReactivateFragment.this._$_findCachedViewById(ResourceIds.btLogin);
+         Button login = (Button) ReactivateFragment.this.findCachedViewById(ResourceIds.btLogin);
          Validator validator = Validator.INSTANCE;
-         EditText mailText = (EditText) ReactivateFragment.this._$_findCachedViewById(ResourceIds.etMail);
+         EditText mailText = (EditText) ReactivateFragment.this.findCachedViewById(ResourceIds.etMail);
          login.setEnabled(validator.isValidEmail(mailText.getText().toString()));
       }
 
@@ -189,7 +189,7 @@ public final class ReactivateFragment extends Fragment {
             // The loading indicator stays up until one of the observers below dismisses it.
             DialogState.instance.showLoading(ReactivateFragment.this.getContext());
             ReactivateFragment fragment = ReactivateFragment.this;
-            EditText mailText = (EditText) fragment._$_findCachedViewById(ResourceIds.etMail);
+            EditText mailText = (EditText) fragment.findCachedViewById(ResourceIds.etMail);
             // The mail is stored because rlMail is hidden in the document form, so the second
             // request reads it from this field, not the EditText.
             fragment.setMail(mailText.getText().toString());
@@ -248,7 +248,7 @@ public final class ReactivateFragment extends Fragment {
             DialogState.instance.showLoading(ReactivateFragment.this.getContext());
             AuthViewModel model = ReactivateFragment.this.viewModel;
             String currentMail = ReactivateFragment.this.getMail();
-            EditText numberText = (EditText) ReactivateFragment.this._$_findCachedViewById(ResourceIds.etNumberDocument);
+            EditText numberText = (EditText) ReactivateFragment.this.findCachedViewById(ResourceIds.etNumberDocument);
             model.login(currentMail, numberText.getText().toString(), ReactivateFragment.this.getDocumentType());
             // Success in either phase ends on the same "email sent" view.
             ReactivateFragment.this.viewModel.getLoginSuccess().observe(ReactivateFragment.this,
@@ -348,8 +348,8 @@ public final class ReactivateFragment extends Fragment {
       options = this.documentOptions;
       option = this.getResources().getString(R.string.RECOVER_CIF);
       options.add(option);
-      ((RecyclerView) this._$_findCachedViewById(ResourceIds.rvDocuments)).setHasFixedSize(true);
-      RecyclerView documents = (RecyclerView) this._$_findCachedViewById(ResourceIds.rvDocuments);
+      ((RecyclerView) this.findCachedViewById(ResourceIds.rvDocuments)).setHasFixedSize(true);
+      RecyclerView documents = (RecyclerView) this.findCachedViewById(ResourceIds.rvDocuments);
       Context context = this.getContext();
       documents.setLayoutManager(new LinearLayoutManager(context));
       ReactiveDocumentAdapter adapter = null;
@@ -364,7 +364,7 @@ public final class ReactivateFragment extends Fragment {
          adapter.setClickListener(this.documentItemListener);
       }
 
-      documents = (RecyclerView) this._$_findCachedViewById(ResourceIds.rvDocuments);
+      documents = (RecyclerView) this.findCachedViewById(ResourceIds.rvDocuments);
       documents.setAdapter(adapter);
    }
 
@@ -395,26 +395,26 @@ public final class ReactivateFragment extends Fragment {
     * documentWatcher finds a valid number.
     */
    private final void showDocumentRecoveryView() {
-      RelativeLayout layout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlInfo);
+      RelativeLayout layout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlInfo);
       layout.setVisibility(View.VISIBLE);
-      layout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlNumberDocument);
+      layout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlNumberDocument);
       layout.setVisibility(View.VISIBLE);
-      layout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlDocument);
+      layout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlDocument);
       layout.setVisibility(View.VISIBLE);
-      layout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlMail);
+      layout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlMail);
       layout.setVisibility(View.GONE);
-      TextView text = (TextView) this._$_findCachedViewById(ResourceIds.tvTitle);
+      TextView text = (TextView) this.findCachedViewById(ResourceIds.tvTitle);
       String value = this.getResources().getString(R.string.RECOVER_TITLE);
       text.setText(value);
-      text = (TextView) this._$_findCachedViewById(ResourceIds.tvSubtitle);
+      text = (TextView) this.findCachedViewById(ResourceIds.tvSubtitle);
       value = this.getResources().getString(R.string.RECOVER_DESCRIPTION);
       text.setText(value);
-      Button button = (Button) this._$_findCachedViewById(ResourceIds.btAcept);
+      Button button = (Button) this.findCachedViewById(ResourceIds.btAcept);
       button.setVisibility(View.GONE);
-      ((EditText) this._$_findCachedViewById(ResourceIds.etNumberDocument)).addTextChangedListener(this.documentWatcher);
-      button = (Button) this._$_findCachedViewById(ResourceIds.btLogin);
+      ((EditText) this.findCachedViewById(ResourceIds.etNumberDocument)).addTextChangedListener(this.documentWatcher);
+      button = (Button) this.findCachedViewById(ResourceIds.btLogin);
       button.setVisibility(View.VISIBLE);
-      button = (Button) this._$_findCachedViewById(ResourceIds.btLogin);
+      button = (Button) this.findCachedViewById(ResourceIds.btLogin);
       button.setEnabled(false);
       // Routes the next login click to reactivateWithDocument.
       this.documentFormShown = true;
@@ -429,26 +429,26 @@ public final class ReactivateFragment extends Fragment {
       // Colours are applied only when attached to a context; text and visibility changes below run
       // regardless.
       if (context != null) {
-         ((RelativeLayout) this._$_findCachedViewById(ResourceIds.rlHeader)).setBackgroundColor(ContextCompat.getColor(context, R.color.blueFacebook));
-         ((AppCompatImageView) this._$_findCachedViewById(ResourceIds.ivBack)).setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_ATOP);
-         ((TextView) this._$_findCachedViewById(ResourceIds.tvTitle)).setTextColor(ContextCompat.getColor(context, R.color.white));
-         ((TextView) this._$_findCachedViewById(ResourceIds.tvSubtitle)).setTextColor(ContextCompat.getColor(context, R.color.white));
+         ((RelativeLayout) this.findCachedViewById(ResourceIds.rlHeader)).setBackgroundColor(ContextCompat.getColor(context, R.color.blueFacebook));
+         ((AppCompatImageView) this.findCachedViewById(ResourceIds.ivBack)).setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_ATOP);
+         ((TextView) this.findCachedViewById(ResourceIds.tvTitle)).setTextColor(ContextCompat.getColor(context, R.color.white));
+         ((TextView) this.findCachedViewById(ResourceIds.tvSubtitle)).setTextColor(ContextCompat.getColor(context, R.color.white));
       }
 
-      RelativeLayout layout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlInfo);
+      RelativeLayout layout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlInfo);
       layout.setVisibility(View.GONE);
-      TextView text = (TextView) this._$_findCachedViewById(ResourceIds.tvTitle);
+      TextView text = (TextView) this.findCachedViewById(ResourceIds.tvTitle);
       String value = this.getResources().getString(R.string.REACTIVATION_EMAIL_SENT_TITLE);
       text.setText(value);
-      text = (TextView) this._$_findCachedViewById(ResourceIds.tvSubtitle);
+      text = (TextView) this.findCachedViewById(ResourceIds.tvSubtitle);
       value = this.getResources().getString(R.string.REACTIVATION_EMAIL_CONFIRMED);
       text.setText(value);
-      Button button = (Button) this._$_findCachedViewById(ResourceIds.btAcept);
+      Button button = (Button) this.findCachedViewById(ResourceIds.btAcept);
       button.setVisibility(View.VISIBLE);
-      ((Button) this._$_findCachedViewById(ResourceIds.btAcept)).setOnClickListener(this.createCloseClickListener());
-      button = (Button) this._$_findCachedViewById(ResourceIds.btLogin);
+      ((Button) this.findCachedViewById(ResourceIds.btAcept)).setOnClickListener(this.createCloseClickListener());
+      button = (Button) this.findCachedViewById(ResourceIds.btLogin);
       button.setVisibility(View.GONE);
-      layout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlMail);
+      layout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlMail);
       layout.setVisibility(View.GONE);
       // Cleared so a later login click would go back to the email request branch.
       this.documentFormShown = false;
@@ -472,20 +472,20 @@ public final class ReactivateFragment extends Fragment {
                return;
             }
 
-            login = (Button) this._$_findCachedViewById(ResourceIds.btLogin);
+            login = (Button) this.findCachedViewById(ResourceIds.btLogin);
             validator = Validator.INSTANCE;
-            numberText = (EditText) this._$_findCachedViewById(ResourceIds.etNumberDocument);
+            numberText = (EditText) this.findCachedViewById(ResourceIds.etNumberDocument);
             valid = validator.isValidPassport(numberText.getText().toString());
          } else {
-            login = (Button) this._$_findCachedViewById(ResourceIds.btLogin);
+            login = (Button) this.findCachedViewById(ResourceIds.btLogin);
             validator = Validator.INSTANCE;
-            numberText = (EditText) this._$_findCachedViewById(ResourceIds.etNumberDocument);
+            numberText = (EditText) this.findCachedViewById(ResourceIds.etNumberDocument);
             valid = validator.isValidNieWithPrefix(numberText.getText().toString());
          }
       } else {
-         login = (Button) this._$_findCachedViewById(ResourceIds.btLogin);
+         login = (Button) this.findCachedViewById(ResourceIds.btLogin);
          validator = Validator.INSTANCE;
-         numberText = (EditText) this._$_findCachedViewById(ResourceIds.etNumberDocument);
+         numberText = (EditText) this.findCachedViewById(ResourceIds.etNumberDocument);
          valid = validator.isValidNieWithPrefix(numberText.getText().toString());
       }
 
@@ -551,7 +551,7 @@ public final class ReactivateFragment extends Fragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this._$_clearFindViewByIdCache();
+      this.clearFindViewByIdCache();
    }
 
    @Override
@@ -570,11 +570,11 @@ public final class ReactivateFragment extends Fragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       // Document inputs start hidden in both modes; only showDocumentRecoveryView reveals them.
-      RelativeLayout layout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlDocument);
+      RelativeLayout layout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlDocument);
       layout.setVisibility(View.GONE);
-      layout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlNumberDocument);
+      layout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlNumberDocument);
       layout.setVisibility(View.GONE);
-      ((AppCompatImageView) this._$_findCachedViewById(ResourceIds.ivBack)).setOnClickListener(this.createBackClickListener());
+      ((AppCompatImageView) this.findCachedViewById(ResourceIds.ivBack)).setOnClickListener(this.createBackClickListener());
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
          Context context = this.getContext();
@@ -590,53 +590,53 @@ public final class ReactivateFragment extends Fragment {
       if (!"".equals(this.mail)) {
          Context context = this.getContext();
          if (context != null) {
-            ((RelativeLayout) this._$_findCachedViewById(ResourceIds.rlHeader)).setBackgroundColor(ContextCompat.getColor(context, R.color.blueFacebook));
-            ((AppCompatImageView) this._$_findCachedViewById(ResourceIds.ivBack)).setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_ATOP);
-            ((TextView) this._$_findCachedViewById(ResourceIds.tvTitle)).setTextColor(ContextCompat.getColor(context, R.color.white));
-            ((TextView) this._$_findCachedViewById(ResourceIds.tvSubtitle)).setTextColor(ContextCompat.getColor(context, R.color.white));
+            ((RelativeLayout) this.findCachedViewById(ResourceIds.rlHeader)).setBackgroundColor(ContextCompat.getColor(context, R.color.blueFacebook));
+            ((AppCompatImageView) this.findCachedViewById(ResourceIds.ivBack)).setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_ATOP);
+            ((TextView) this.findCachedViewById(ResourceIds.tvTitle)).setTextColor(ContextCompat.getColor(context, R.color.white));
+            ((TextView) this.findCachedViewById(ResourceIds.tvSubtitle)).setTextColor(ContextCompat.getColor(context, R.color.white));
          }
 
-         text = (TextView) this._$_findCachedViewById(ResourceIds.tvTitle);
+         text = (TextView) this.findCachedViewById(ResourceIds.tvTitle);
          value = this.getResources().getString(R.string.REACTIVATION_WE_MISS_YOU_TITLE);
          text.setText(value);
-         text = (TextView) this._$_findCachedViewById(ResourceIds.tvSubtitle);
+         text = (TextView) this.findCachedViewById(ResourceIds.tvSubtitle);
          text.setText(this.getResources().getString(R.string.REGISTER_LAST_STEP_DESCRIPTION_FIRST) + " " + this.mail + " "
                + this.getResources().getString(R.string.REACTIVATION_WE_MISS_YOU_DESCRIPTION_SECOND));
-         RelativeLayout mailLayout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlMail);
+         RelativeLayout mailLayout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlMail);
          mailLayout.setVisibility(View.GONE);
-         Button button = (Button) this._$_findCachedViewById(ResourceIds.btLogin);
+         Button button = (Button) this.findCachedViewById(ResourceIds.btLogin);
          button.setVisibility(View.GONE);
-         button = (Button) this._$_findCachedViewById(ResourceIds.btAcept);
+         button = (Button) this.findCachedViewById(ResourceIds.btAcept);
          button.setVisibility(View.VISIBLE);
-         ((Button) this._$_findCachedViewById(ResourceIds.btAcept)).setOnClickListener(this.createCloseClickListener());
+         ((Button) this.findCachedViewById(ResourceIds.btAcept)).setOnClickListener(this.createCloseClickListener());
       } else {
          // No mail: show the email field. Login is wired to reactivateClickListener and is enabled
          // by mailWatcher.
-         text = (TextView) this._$_findCachedViewById(ResourceIds.tvTitle);
+         text = (TextView) this.findCachedViewById(ResourceIds.tvTitle);
          value = this.getResources().getString(R.string.REACTIVATION_TITLE);
          text.setText(value);
-         text = (TextView) this._$_findCachedViewById(ResourceIds.tvSubtitle);
+         text = (TextView) this.findCachedViewById(ResourceIds.tvSubtitle);
          value = this.getResources().getString(R.string.REACTIVATION_DESCRIPTION);
          text.setText(value);
-         RelativeLayout mailLayout = (RelativeLayout) this._$_findCachedViewById(ResourceIds.rlMail);
+         RelativeLayout mailLayout = (RelativeLayout) this.findCachedViewById(ResourceIds.rlMail);
          mailLayout.setVisibility(View.VISIBLE);
-         ((EditText) this._$_findCachedViewById(ResourceIds.etMail)).addTextChangedListener(this.mailWatcher);
-         Button button = (Button) this._$_findCachedViewById(ResourceIds.btAcept);
+         ((EditText) this.findCachedViewById(ResourceIds.etMail)).addTextChangedListener(this.mailWatcher);
+         Button button = (Button) this.findCachedViewById(ResourceIds.btAcept);
          button.setVisibility(View.GONE);
-         ((Button) this._$_findCachedViewById(ResourceIds.btLogin)).setOnClickListener(this.reactivateClickListener);
+         ((Button) this.findCachedViewById(ResourceIds.btLogin)).setOnClickListener(this.reactivateClickListener);
          // The document list is prepared now so it is ready if the service later asks for a
          // document.
          this.setupDocumentList();
-         ((AppCompatImageView) this._$_findCachedViewById(ResourceIds.ivDocumentArrow)).setOnClickListener(this.documentsToggleListener);
-         RecyclerView documents = (RecyclerView) this._$_findCachedViewById(ResourceIds.rvDocuments);
+         ((AppCompatImageView) this.findCachedViewById(ResourceIds.ivDocumentArrow)).setOnClickListener(this.documentsToggleListener);
+         RecyclerView documents = (RecyclerView) this.findCachedViewById(ResourceIds.rvDocuments);
          // The picker starts closed with the "choose" label showing, matching documentsOpen =
          // false.
          documents.setVisibility(View.GONE);
-         TextView choose = (TextView) this._$_findCachedViewById(ResourceIds.tvChoose);
+         TextView choose = (TextView) this.findCachedViewById(ResourceIds.tvChoose);
          choose.setVisibility(View.VISIBLE);
       }
 
-      ((AppCompatImageView) this._$_findCachedViewById(ResourceIds.ivBack)).setOnClickListener(this.createBackClickListener());
+      ((AppCompatImageView) this.findCachedViewById(ResourceIds.ivBack)).setOnClickListener(this.createBackClickListener());
       super.onViewCreated(view, savedInstanceState);
    }
 
@@ -644,9 +644,9 @@ public final class ReactivateFragment extends Fragment {
     * Called from onDestroyView. Cached views belong to the destroyed hierarchy and must not be
     * reused by a new one.
     */
-   public void _$_clearFindViewByIdCache() {
-      if (this._$_findViewCache != null) {
-         this._$_findViewCache.clear();
+   public void clearFindViewByIdCache() {
+      if (this.viewCache != null) {
+         this.viewCache.clear();
       }
 
    }
@@ -655,12 +655,12 @@ public final class ReactivateFragment extends Fragment {
     * Looks a view up once per id and reuses it. Returns null, without caching, while there is no
     * root view.
     */
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View) this._$_findViewCache.get(id);
+      View view = (View) this.viewCache.get(id);
       if (view == null) {
          View root = this.getView();
          if (root == null) {
@@ -669,7 +669,7 @@ public final class ReactivateFragment extends Fragment {
 
          view = root.findViewById(id);
          // A missing id stores null, so the next call looks it up again.
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -360,7 +360,7 @@ public final class EditUserAccessFragment extends Fragment {
             ((EditTextWithError) findCachedViewById(R.id.etNewPassword)).setTextWatcher(
                     createPasswordTextWatcher(
                             (EditText) ((EditTextWithError) findCachedViewById(R.id.etNewPassword))
-                                    ._$_findCachedViewById(R.id.etConfigurable),
+                                    .findCachedViewById(R.id.etConfigurable),
                             (AppCompatImageView) findCachedViewById(R.id.ivEyeNewPassword)
                     )
             );
@@ -370,7 +370,7 @@ public final class EditUserAccessFragment extends Fragment {
             ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword)).setTextWatcher(
                     createPasswordTextWatcher(
                             (EditText) ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword))
-                                    ._$_findCachedViewById(R.id.etConfigurable),
+                                    .findCachedViewById(R.id.etConfigurable),
                             (AppCompatImageView) findCachedViewById(R.id.ivEyeRepeatPassword)
                     )
             );
@@ -380,7 +380,7 @@ public final class EditUserAccessFragment extends Fragment {
             ((AppCompatImageView) findCachedViewById(R.id.ivEyeNewPassword)).setOnClickListener(
                     createEyeToggleListener(
                             (EditText) ((EditTextWithError) findCachedViewById(R.id.etNewPassword))
-                                    ._$_findCachedViewById(R.id.etConfigurable),
+                                    .findCachedViewById(R.id.etConfigurable),
                             (AppCompatImageView) findCachedViewById(R.id.ivEyeNewPassword)
                     )
             );
@@ -388,7 +388,7 @@ public final class EditUserAccessFragment extends Fragment {
             ((AppCompatImageView) findCachedViewById(R.id.ivEyeRepeatPassword)).setOnClickListener(
                     createEyeToggleListener(
                             (EditText) ((EditTextWithError) findCachedViewById(R.id.etRepeatNewPassword))
-                                    ._$_findCachedViewById(R.id.etConfigurable),
+                                    .findCachedViewById(R.id.etConfigurable),
                             (AppCompatImageView) findCachedViewById(R.id.ivEyeRepeatPassword)
                     )
             );

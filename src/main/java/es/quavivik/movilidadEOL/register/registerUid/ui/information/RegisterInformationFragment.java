@@ -57,7 +57,7 @@ public final class RegisterInformationFragment extends Fragment {
      * Views cached by id. It is cleared in onDestroyView so a recreated view never gets children
      * from the old one.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public final class RegisterInformationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this._$_clearFindViewByIdCache();
+        this.clearFindViewByIdCache();
     }
 
     @Override
@@ -115,12 +115,12 @@ public final class RegisterInformationFragment extends Fragment {
         // The close-button lookup below relies on getView, which is non-null only once
         // onCreateView has returned the inflated root.
         super.onViewCreated(view, savedInstanceState);
-        ((AppCompatImageView) this._$_findCachedViewById(ResourceIds.ivInfoClose)).setOnClickListener(this.clickListener);
+        ((AppCompatImageView) this.findCachedViewById(ResourceIds.ivInfoClose)).setOnClickListener(this.clickListener);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -129,12 +129,12 @@ public final class RegisterInformationFragment extends Fragment {
      * Returns null before the view exists. A miss is stored as null and so is looked up again on
      * the next call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -142,7 +142,7 @@ public final class RegisterInformationFragment extends Fragment {
             }
 
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -55,16 +55,16 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
     private String contractType;
 
     private RegisterStepOneViewModel2 registerViewModel;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     private final void setupSteps() {
         // With both strings resolved, the label reads "<REGISTER_STEPS> 1 <OF> 2". The contract
         // input's watcher is attached too; textWatcher is already set because field initialisers
         // run at construction.
         String steps = this.getResources().getString(R.string.REGISTER_STEPS) + " 1 " + this.getResources().getString(R.string.OF) + " 2";
-        TextView stepsView = (TextView) this._$_findCachedViewById(ResourceIds.tvSteps);
+        TextView stepsView = (TextView) this.findCachedViewById(ResourceIds.tvSteps);
         stepsView.setText(steps);
-        ((EditTextWithError) this._$_findCachedViewById(ResourceIds.etContractNumber)).setTextWatcher(this.textWatcher);
+        ((EditTextWithError) this.findCachedViewById(ResourceIds.etContractNumber)).setTextWatcher(this.textWatcher);
     }
 
     private final void setupDefaults() {
@@ -75,7 +75,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
      * nothing.
      */
     private final void bindClickListeners() {
-        ((AppCompatImageView) this._$_findCachedViewById(ResourceIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) this.findCachedViewById(ResourceIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 RegisterNavigator currentNavigator = RegisterStepOnePartTwoFragment.this.navigator;
@@ -85,7 +85,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
 
             }
         });
-        ((Button) this._$_findCachedViewById(ResourceIds.btBack)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedViewById(ResourceIds.btBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 RegisterNavigator currentNavigator = RegisterStepOnePartTwoFragment.this.navigator;
@@ -95,7 +95,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
 
             }
         });
-        ((Button) this._$_findCachedViewById(ResourceIds.btNext)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedViewById(ResourceIds.btNext)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The loader replaces any open dialog before the request is sent.
@@ -104,7 +104,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
                 // Nothing is sent while contractType is null, for example when the fragment had no
                 // arguments.
                 if (currentContractType != null) {
-                    RegisterStepOnePartTwoFragment.this.registerViewModel.registerByContract(StringsKt.removePrefix(((EditTextWithError) RegisterStepOnePartTwoFragment.this._$_findCachedViewById(ResourceIds.etContractNumber)).getText(), "0"), true, currentContractType);
+                    RegisterStepOnePartTwoFragment.this.registerViewModel.registerByContract(StringsKt.removePrefix(((EditTextWithError) RegisterStepOnePartTwoFragment.this.findCachedViewById(ResourceIds.etContractNumber)).getText(), "0"), true, currentContractType);
                 }
             }
         });
@@ -255,9 +255,9 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
      * Next is enabled for any non-empty input, including whitespace only.
      */
     private final void updateNextButton() {
-        EditTextWithError contractInput = (EditTextWithError) this._$_findCachedViewById(ResourceIds.etContractNumber);
+        EditTextWithError contractInput = (EditTextWithError) this.findCachedViewById(ResourceIds.etContractNumber);
         boolean nextEnabled = contractInput.getText().length() != 0;
-        Button nextButton = (Button) this._$_findCachedViewById(ResourceIds.btNext);
+        Button nextButton = (Button) this.findCachedViewById(ResourceIds.btNext);
         nextButton.setEnabled(nextEnabled);
     }
 
@@ -299,7 +299,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this._$_clearFindViewByIdCache();
+        this.clearFindViewByIdCache();
     }
 
     @Override
@@ -331,9 +331,9 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -342,12 +342,12 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
      * Returns null before the view exists. A miss is stored as null and so is looked up again on
      * the next call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -355,7 +355,7 @@ public final class RegisterStepOnePartTwoFragment extends Fragment {
             }
 
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
