@@ -23,7 +23,6 @@ import es.quavivik.movilidadEOL.data.models.login.NEOLHouse;
 import es.quavivik.movilidadEOL.utils.FormatUtils;
 import es.quavivik.movilidadEOL.utils.NeolHouseUtils;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
@@ -121,7 +120,7 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // An item whose type is not 0 must carry a NEOLHouse here, or this cast fails.
         houseViewHolder.setHouse((NEOLHouse) ((Pair) this.houses.get(position)).getSecond());
         NEOLHouse house = houseViewHolder.getHouse();
-        Object selectionCompared = null;
+        boolean selectionCompared = false;
         // A null house leaves the row as the previous bind left it, including its old click
         // listener.
         if (house != null) {
@@ -186,9 +185,9 @@ public final class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     // Marks that the selected-house comparison ran, whatever its outcome. The
                     // check below relies on this to decide on the fallback.
-                    selectionCompared = Unit.INSTANCE;
+                    selectionCompared = true;
                 }
-                if (selectionCompared == null) {
+                if (!selectionCompared) {
                     // This replaces the title set above with the alias or "-". So with no complete
                     // selected house, the street address never shows.
                     bindAddressTitle(houseViewHolder, house);
