@@ -310,8 +310,8 @@ public final class ProfileAnalytics {
     public final void trackLanguageChange(Context context, String language) {
         if (context != null) {
             HashMap contextData = new HashMap<>();
-            contextData.put("screenName", context.getResources().getString(R.string.PROFILE_CHANGE_LANGUAGE_ACTION));
-            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN) + language, contextData);
+            contextData.put("screenName", context.getResources().getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN));
+            MobileCore.trackAction(context.getResources().getString(R.string.PROFILE_CHANGE_LANGUAGE_ACTION) + language, contextData);
         }
 
     }

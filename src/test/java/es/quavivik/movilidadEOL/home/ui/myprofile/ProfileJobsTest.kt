@@ -57,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** The my-profile jobs against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +131,9 @@ class ProfileJobsTest {
         activity.findViewById<RadioButton>(R.id.rbtEnglish).isChecked = true
         activity.findViewById<Button>(R.id.btSave).performClick()
         TestBackend.waitFor { contactData().language == "EN" }
+        // The change is tracked as the change action on the language screen
+        val tracked = ShadowLog.getLogsForTag("MobileCore").map { it.msg }.single { it.startsWith("trackAction " + activity.getString(R.string.PROFILE_CHANGE_LANGUAGE_ACTION)) }
+        assertTrue(tracked, tracked.contains("screenName=" + activity.getString(R.string.PROFILE_EDIT_LANGUAGE_YOUR_INFORMATION_WILL_RECIVED_SCREEN)))
         // and the rest of the contact data stays
         contactData().run { assertEquals(listOf("ana@example.com", "600111222", "Main Street"), listOf(email, phone, contactAddress?.street)) }
         // Back on the contact screen once the server took it, which reads it back
