@@ -119,8 +119,20 @@ public final class NEOLVersionControlResponse extends NEOLBaseResponse implement
 
     }
 
+    /** Reads the base error fields, then this class's fields, in writeToParcel's order. */
+    private NEOLVersionControlResponse(Parcel in) {
+        super(in);
+        this.versionState = in.readString();
+        this.urlStoreiOS = in.readString();
+        this.urlStoreAndroid = in.readString();
+        this.paymentMode = in.readString();
+        this.errorUrl = in.readString();
+        this.errorMessage = in.readString();
+    }
+
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(versionState);
         parcel.writeString(urlStoreiOS);
         parcel.writeString(urlStoreAndroid);
@@ -132,8 +144,7 @@ public final class NEOLVersionControlResponse extends NEOLBaseResponse implement
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            return new NEOLVersionControlResponse(in.readString(), in.readString(), in.readString(), in.readString(),
-                    in.readString(), in.readString());
+            return new NEOLVersionControlResponse(in);
         }
 
         @Override
