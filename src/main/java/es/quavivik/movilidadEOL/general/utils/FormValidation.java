@@ -139,11 +139,11 @@ public class FormValidation {
 		// Lengths are not trimmed here, so a field with only spaces counts as filled. Only the
 		// empty field of the pair turns red.
 		if (field1.getText().length() != 0 && field2.getText().length() == 0 ){
-			FormValidation.turnRed(field1);
+			FormValidation.turnRed(field2);
 			correct = false;
 		}
 		else if (field1.getText().length() == 0 && field2.getText().length() != 0){
-			FormValidation.turnRed(field2);
+			FormValidation.turnRed(field1);
 			correct = false;
 		}
 
