@@ -1691,9 +1691,9 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                     }
                 }
             }
-            // The fee shown comes from the first subscription only, so this block expects a
-            // non-empty list.
-            it.first().cuota?.let { cuota ->
+            // The fee shown comes from the first subscription only; an empty list leaves it
+            // unchanged.
+            it.firstOrNull()?.cuota?.let { cuota ->
                 requireView().findViewById<TextView>(R.id.tvMDSFeeAmount).text = FormatUtils.formatCurrencyAmount(
                         cuota.toDouble().toString())
             }
@@ -2377,7 +2377,8 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
             // Check if contracts contain 'NO_CONTRACTS' key
             val neoLContractList: List<NEOLContract> = contracts.filter { it.contractNumber?.equals("NO_CONTRACTS", ignoreCase = true) ?: false }
             // Real cards are shown only when the list is non-empty and holds no NO_CONTRACTS
-            // entry. Otherwise a placeholder card is appended and no dots are drawn.
+            // entry. Otherwise a placeholder card is appended, unless one is there already, and no
+            // dots are drawn.
             if (contracts.isNotEmpty() && neoLContractList.isEmpty()) {
                 requireView().findViewById<View>(R.id.rlNoContractsLayer).visibility =  View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.rlContractContents).visibility =  View.VISIBLE
@@ -2420,7 +2421,7 @@ class HomeFragment : Fragment(), HouseListAdapter.OnHouseClickListener,
                 val contracto = NEOLContract(
                     null, null, "NO_CONTRACTS", null, null, null, null, null, null, null, null,
                     noContractsDescription, noContractsHeader, null, false, false, null, null, null, false, null, null)
-                contracts.add(contracto)
+                if (neoLContractList.isEmpty()) contracts.add(contracto)
                 showNoContracts()
             }
 

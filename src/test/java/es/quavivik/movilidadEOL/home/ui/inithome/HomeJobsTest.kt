@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.highlight.Highlight
+import com.google.gson.JsonArray
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.TestBackend
 import es.quavivik.movilidadEOL.data.api.NetworkLayerTest.Outcome
@@ -103,6 +104,21 @@ class HomeJobsTest {
         assertEquals("35.50", home.text(R.id.tvLastInvoiceAmount))
         assertTrue(home.text(R.id.tvInvoicesSectionDescription).contains("saved 11.00%"))
         assertEquals(View.GONE, home.findViewById<View>(R.id.rlAggregateConsumptionLayer).visibility)
+    }
+
+    @Test
+    fun aHouseWithNoContractShowsASingleNoContractsCard() {
+        val house = TestBackend.data().getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("contactPerson")
+            .getAsJsonArray("clients")[0].asJsonObject.getAsJsonArray("houses")[0].asJsonObject
+        val contracts = house.remove("contracts")
+        try {
+            house.add("contracts", JsonArray())
+            AppSession.setUserInfo(Outcome().also { LoginUseCase.getInstance().getUserInfo(NEOLUserInfoRequest(), it) }.await().value as NEOLUserInfoResponse)
+            val home = home()
+            assertEquals(1, home.findViewById<ViewPager>(R.id.vpContractSelector).adapter!!.count)
+        } finally {
+            house.add("contracts", contracts)
+        }
     }
 
     @Test
