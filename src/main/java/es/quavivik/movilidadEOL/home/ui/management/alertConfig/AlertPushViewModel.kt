@@ -59,21 +59,21 @@ class AlertPushViewModel : ViewModel() {
     fun modifyAlert(addOrModifyRequest:NEOLAddOrModifyRequest) {
         alertRepository.modifyAlert(addOrModifyRequest,object : AlertsUseCase.AlertsCallback{
             override fun onSuccess(response: Any?) {
-                createSuccess.postValue(response as NEOLAddOrModifyResponse)
+                modifySuccess.postValue(response as NEOLAddOrModifyResponse)
             }
             override fun onErrorAuthentication(response: Any?) {
-                createError.postValue(response as NEOLBaseResponse)
+                modifyError.postValue(response as NEOLBaseResponse)
             }
             override fun onErrorConnection() {
                 // Connection and generic failures carry no body, so an empty NEOLBaseResponse is
                 // posted in their place.
-                createError.postValue(NEOLBaseResponse())
+                modifyError.postValue(NEOLBaseResponse())
             }
             override fun onErrorBadRequest(response: Any?) {
-                createError.postValue(response as NEOLBaseResponse)
+                modifyError.postValue(response as NEOLBaseResponse)
             }
             override fun onError() {
-                createError.postValue(NEOLBaseResponse())
+                modifyError.postValue(NEOLBaseResponse())
             }
         })
     }
@@ -87,19 +87,19 @@ class AlertPushViewModel : ViewModel() {
         alertRepository.addAlert(addOrModifyRequest,object : AlertsUseCase.AlertsCallback{
             override fun onSuccess(response: Any?) {
                 // The cast throws if the callback delivers null or a different type.
-                modifySuccess.postValue(response as NEOLAddOrModifyResponse)
+                createSuccess.postValue(response as NEOLAddOrModifyResponse)
             }
             override fun onErrorAuthentication(response: Any?) {
-                modifyError.postValue(response as NEOLBaseResponse)
+                createError.postValue(response as NEOLBaseResponse)
             }
             override fun onErrorConnection() {
-                modifyError.postValue(NEOLBaseResponse())
+                createError.postValue(NEOLBaseResponse())
             }
             override fun onErrorBadRequest(response: Any?) {
-                modifyError.postValue(response as NEOLBaseResponse)
+                createError.postValue(response as NEOLBaseResponse)
             }
             override fun onError() {
-                modifyError.postValue(NEOLBaseResponse())
+                createError.postValue(NEOLBaseResponse())
             }
         })
     }
