@@ -12,6 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
@@ -287,6 +288,15 @@ class LoginTest {
         assertTrue(TestBackend.server.lastMessageTo("marc@example.com")!!.text.startsWith("activateUser?validationCode="))
     }
 
+    /** Opens the document types and picks the one at this position. */
+    private fun document(main: Activity, position: Int) {
+        main.findViewById<View>(R.id.ivDocumentArrow).performClick()
+        val documents = main.findViewById<RecyclerView>(R.id.rvDocuments)
+        documents.measure(1080, 10000)
+        documents.layout(0, 0, 1080, 10000)
+        documents.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
     @Test
     fun aDormantAccountIsReactivatedWithItsDocument() {
         val main = loginScreen("marc@example.com", "Secret789")
@@ -296,6 +306,11 @@ class LoginTest {
         main.findViewById<Button>(R.id.btLogin).performClick()
         // Without a link's token the screen asks for the document
         TestBackend.waitFor { main.findViewById<View>(R.id.rlNumberDocument).visibility == View.VISIBLE }
+        // A company's CIF is taken as well as a DNI
+        document(main, 3)
+        main.findViewById<EditText>(R.id.etNumberDocument).setText("B12345678")
+        assertTrue(main.findViewById<Button>(R.id.btLogin).isEnabled)
+        document(main, 0)
         main.findViewById<EditText>(R.id.etNumberDocument).setText("77777777B")
         main.findViewById<Button>(R.id.btLogin).performClick()
         TestBackend.waitFor { main.findViewById<View>(R.id.btAcept).visibility == View.VISIBLE }

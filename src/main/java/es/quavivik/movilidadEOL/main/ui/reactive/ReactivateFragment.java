@@ -456,7 +456,7 @@ public final class ReactivateFragment extends Fragment {
 
    /**
     * Sets login enabled from the document number validity for the selected type. Positions 0 and 1
-    * use the NIE-with-prefix check and position 2 the passport check.
+    * use the NIE-with-prefix check, position 2 the passport check and position 3 the CIF check.
     */
    public final void updateLoginButtonState() {
       int selected = this.selectedDocument;
@@ -466,8 +466,8 @@ public final class ReactivateFragment extends Fragment {
       EditText numberText;
       if (selected != 0) {
          if (selected != 1) {
-            if (selected != 2) {
-               // Any other position, including 3 and -1, returns and leaves the button's enabled
+            if (selected != 2 && selected != 3) {
+               // Any other position, including -1, returns and leaves the button's enabled
                // state as it was.
                return;
             }
@@ -475,7 +475,8 @@ public final class ReactivateFragment extends Fragment {
             login = (Button) this.findCachedViewById(ResourceIds.btLogin);
             validator = Validator.INSTANCE;
             numberText = (EditText) this.findCachedViewById(ResourceIds.etNumberDocument);
-            valid = validator.isValidPassport(numberText.getText().toString());
+            valid = selected == 2 ? validator.isValidPassport(numberText.getText().toString())
+                  : validator.isValidCif(numberText.getText().toString());
          } else {
             login = (Button) this.findCachedViewById(ResourceIds.btLogin);
             validator = Validator.INSTANCE;
