@@ -196,14 +196,15 @@ public final class AccountSelectionAdapter extends RecyclerView.Adapter<AccountS
                     if (accountId != null) {
                         setSelectedAccountId(accountId);
                         AccountSelectionAdapter adapter = AccountSelectionAdapter.this;
-                        // Other rows' radio buttons change only when they are next bound. This
-                        // handler does not rebind them.
+                        // The rows are bound again below, so each radio button follows the new
+                        // selection.
                         AccountSelectionAdapter.setCheckedFlags(adapter, new int[adapter.getAccounts().size()]);
                         for (int i = 0; i < checkedFlags.length; i++) {
                             checkedFlags[i] = 0;
                         }
                         // position is the value captured when this row was last bound.
                         checkedFlags[position] = 1;
+                        notifyDataSetChanged();
                         OnAccountSelectedListener listener = AccountSelectionAdapter.this.getListener();
                         if (listener != null) {
                             listener.onAccountSelected(account);
@@ -222,6 +223,7 @@ public final class AccountSelectionAdapter extends RecyclerView.Adapter<AccountS
                             checkedFlags[i] = 0;
                         }
                         checkedFlags[position] = 1;
+                        notifyDataSetChanged();
                         OnAccountSelectedListener listener = AccountSelectionAdapter.this.getListener();
                         if (listener != null) {
                             listener.onAccountSelected(account);

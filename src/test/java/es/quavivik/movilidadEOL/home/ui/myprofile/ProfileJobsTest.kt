@@ -262,16 +262,21 @@ class ProfileJobsTest {
         val second = JsonObject().apply {
             addProperty("id", "A2"); addProperty("aliasAccount", "Second"); addProperty("numberAccount", "ES9121000418450200051332")
         }
-        TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").add(second)
+        val third = second.deepCopy().apply { addProperty("id", "A3"); addProperty("aliasAccount", "Third") }
+        TestBackend.data().getAsJsonObject("accounts").getAsJsonArray("C100").run { add(second); add(third) }
         logIn()
         val activity = paymentMethods()
         row(activity.findViewById(R.id.rvAccounts), 0).performClick()
         idle()
         activity.findViewById<Button>(R.id.btnRemoveAccount).performClick()
-        // "Move them to another account", then the only other account, then confirm
+        // "Move them to another account", then one of the other two and the other instead, then confirm
         firstDialogButton()
         TestBackend.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.rvAccountsSelector) != null }
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvAccountsSelector), 0).performClick()
+        val selector = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvAccountsSelector)
+        row(selector, 1).performClick()
+        row(selector, 0).performClick()
+        // Only the row chosen last is checked
+        assertEquals(listOf(true, false), (0..1).map { row(selector, it).findViewById<RadioButton>(R.id.rbtSelector).isChecked })
         firstDialogButton()
         TestBackend.waitFor { accounts().none { it.get("id").asString == "A1" } }
         assertEquals("A2", contractOf("500001").get("accountId").asString)
