@@ -64,7 +64,7 @@ public final class BaseResponseStrictCallback implements Callback<NEOLBaseRespon
                         Reader reader = eBody.charStream();
                         String text = TextStreamsKt.readText(reader);
                         if (text.length() > 0) {
-                            callback.onErrorAuthentication(new Gson().fromJson(text, NEOLBaseResponse.class));
+                            callback.onErrorBadRequest(new Gson().fromJson(text, NEOLBaseResponse.class));
                             return;
                         }
                     }

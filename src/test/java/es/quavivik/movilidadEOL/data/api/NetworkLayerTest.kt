@@ -93,6 +93,15 @@ class NetworkLayerTest {
     }
 
     @Test
+    fun aSignInCodeTheServerRefusesIsABadRequestWithItsCode() {
+        val session = Outcome().also { LoginUseCase.getInstance().validateLogin("ana@example.com", "Secret123", it) }.await().value as NEOLUniqueIdLoginResponse
+        AppSession.saveLogin(session.userId, session.accessToken, session.refreshToken, session.sessionId)
+        val refused = Outcome().also { MovilidadRepository.instance.getInstance().notifySocialNetworkLinked("facebook", "NOT-A-CODE", it) }.await()
+        assertEquals("badRequest", refused.kind)
+        assertEquals("AUT-004", (refused.value as NEOLBaseResponse).errorCode)
+    }
+
+    @Test
     fun recoveryCodeComesByEmailAndOnlyTheRightOneIsAccepted() {
         val recovery = RecoveringDataUseCase.getInstance()
         val found = Outcome().also { recovery.fetchIdentification("11111111H", "DNI", "flowId", it) }.await()
