@@ -780,12 +780,15 @@ public final class NEOLBill implements Parcelable {
         parcel.writeString(this.fechaUltAviso);
         parcel.writeString(this.fechaAltaAutorizado);
         parcel.writeString(this.fechaBajaAutorizado);
+        parcel.writeFloat(this.total);
+        parcel.writeFloat(this.arrears);
+        parcel.writeFloat(this.arrearsBalance);
     }
 
     /**
-     * Rebuilds a bill by passing each read straight to the main constructor. Java evaluates
-     * arguments left to right, so the reads happen in constructor parameter order, and that order
-     * must match writeToParcel.
+     * Rebuilds a bill by passing each read straight to the main constructor, then reads the
+     * totals. Java evaluates arguments left to right, so the reads happen in constructor
+     * parameter order, and that order must match writeToParcel.
      */
     public static final class BillCreator implements Parcelable.Creator {
         @Override
@@ -794,7 +797,7 @@ public final class NEOLBill implements Parcelable {
             // In each nullable slot the flag is read first. The value is read only when the flag
             // is non-zero, which matches the one-int or two-int layout that writeToParcel
             // produces.
-            return new NEOLBill(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+            NEOLBill bill = new NEOLBill(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                 parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readString(), parcel.readString(),
                 parcel.readInt() != 0 ? Float.valueOf(parcel.readFloat()) : null, parcel.readString(), parcel.readString(),
@@ -806,6 +809,11 @@ public final class NEOLBill implements Parcelable {
                 parcel.readInt() != 0 ? (NEOLContractAddress) NEOLContractAddress.CREATOR.createFromParcel(parcel) : null,
                 parcel.readString(), parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readString(),
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+            // The totals follow the constructor's fields, as writeToParcel writes them last.
+            bill.total = parcel.readFloat();
+            bill.arrears = parcel.readFloat();
+            bill.arrearsBalance = parcel.readFloat();
+            return bill;
         }
 
         @Override
