@@ -647,11 +647,11 @@ object FormatUtils {
     }
 
     /**
-     * Keeps the first two and last ten characters around eight asterisks. Input shorter than ten
-     * characters makes substring throw.
+     * Keeps the first two and last ten characters around eight asterisks. Shorter input keeps what
+     * it has, so both ends may repeat characters.
      */
     fun maskEmail(email: String) =
-        email.substring(0, 2) + "********" +
-                email.substring(email.length - 10, email.length)
+        email.take(2) + "********" +
+                email.takeLast(10)
 
 }
