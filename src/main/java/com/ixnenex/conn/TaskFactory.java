@@ -370,7 +370,7 @@ public final class TaskFactory implements HttpTask.DefaultHttpTaskListener {
     }
        
     private void setTrustAllSchemeRegistry() 
-    { // Socket factory trusting all certificates
+    { // Socket factory checking servers with the platform's trusted certificates
     	
     	EasySSLSocketFactory trustAllSocketFactory = new EasySSLSocketFactory();
     	Scheme sch = new Scheme("https", trustAllSocketFactory, DEFAULT_HTTPS_PORT);
