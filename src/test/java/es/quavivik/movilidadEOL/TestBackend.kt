@@ -3,6 +3,8 @@ package es.quavivik.movilidadEOL
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import org.junit.Assert.fail
 import org.junit.Assume.assumeTrue
@@ -50,6 +52,14 @@ object TestBackend {
             Thread.sleep(10)
         }
         fail("the app never got there")
+    }
+
+    /** Lays a list out so that its rows exist, and returns the row at this position. */
+    fun row(list: RecyclerView, position: Int): View {
+        waitFor { (list.adapter?.itemCount ?: 0) > position }
+        list.measure(1080, 10000)
+        list.layout(0, 0, 1080, 10000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Runs the main looper (answers arrive on it) until the activity starts another one. */

@@ -12,7 +12,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import es.quavivik.movilidadEOL.data.api.RemoteDataSource
 import es.quavivik.movilidadEOL.data.api.NetworkLayerTest
@@ -291,10 +290,7 @@ class LoginTest {
     /** Opens the document types and picks the one at this position. */
     private fun document(main: Activity, position: Int) {
         main.findViewById<View>(R.id.ivDocumentArrow).performClick()
-        val documents = main.findViewById<RecyclerView>(R.id.rvDocuments)
-        documents.measure(1080, 10000)
-        documents.layout(0, 0, 1080, 10000)
-        documents.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        TestBackend.row(main.findViewById(R.id.rvDocuments), position).performClick()
     }
 
     @Test

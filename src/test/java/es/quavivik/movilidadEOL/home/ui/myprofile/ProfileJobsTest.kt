@@ -20,6 +20,7 @@ import com.google.gson.JsonObject
 import es.quavivik.movilidadEOL.MovilidadRepository
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.TestBackend
+import es.quavivik.movilidadEOL.TestBackend.row
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.components.SelectionComponent
 import es.quavivik.movilidadEOL.data.api.RemoteDataSource
@@ -185,14 +186,6 @@ class ProfileJobsTest {
     private fun paymentMethods(): PaymentMethodActivity {
         val intent = Intent().putExtra("origin", "perfil").putExtra("paymentData", paymentData())
         return Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
-    }
-
-    /** Lays a list out so that its rows exist, and returns the row at this position. */
-    private fun row(list: RecyclerView, position: Int): View {
-        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) > position }
-        list.measure(1080, 10000)
-        list.layout(0, 0, 1080, 10000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun contractOf(number: String) = ana().getAsJsonObject("contactPerson").getAsJsonArray("clients")[0].asJsonObject
