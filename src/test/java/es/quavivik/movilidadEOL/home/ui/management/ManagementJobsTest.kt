@@ -284,9 +284,10 @@ class ManagementJobsTest {
         screen.findViewById<View>(R.id.rlSelectedContract).performClick()
         idle()
         mapOf(R.id.etProvince to "Madrid", R.id.etPostalCode to "28003", R.id.etStreetType to "CL", R.id.etStreet to "Rose Street",
-            R.id.etNumber to "7").forEach { (id, text) -> screen.findViewById<EditTextWithError>(id).setText(text) }
+            R.id.etNumber to "07").forEach { (id, text) -> screen.findViewById<EditTextWithError>(id).setText(text) }
         screen.findViewById<Button>(R.id.btSave).performClick()
-        TestBackend.waitFor { contracts[0].asJsonObject.getAsJsonObject("correspondence").get("street").asString == "Rose Street" }
+        // The address the postal check found is saved: its number is 7, not the typed "07"
+        TestBackend.waitFor { contracts[0].asJsonObject.getAsJsonObject("correspondence").run { get("street").asString == "Rose Street" && get("number").asString == "7" } }
         TestBackend.waitFor { screen.findViewById<View>(R.id.rlSelectedContract) != null }
         screen.findViewById<View>(R.id.ivBack).performClick()
         // The all-houses screen reads the addresses again from the server.

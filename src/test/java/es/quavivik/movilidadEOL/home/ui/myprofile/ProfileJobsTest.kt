@@ -159,9 +159,10 @@ class ProfileJobsTest {
     @Test
     fun aNewContactAddressIsSavedOnTheServerAndShownOnTheContactScreen() {
         val activity = contactScreen()
-        saveAddress(activity, mapOf(R.id.etStreet to "Rose Street", R.id.etNumber to "7", R.id.etFloor to "2",
+        saveAddress(activity, mapOf(R.id.etStreet to "Rose Street", R.id.etNumber to "07", R.id.etFloor to "2",
             R.id.etPostalCode to "28003", R.id.etCity to "Madrid", R.id.etProvince to "Madrid"))
-        TestBackend.waitFor { contactData().contactAddress?.street == "Rose Street" }
+        // The address the postal check found is saved: its number is 7, not the typed "07"
+        TestBackend.waitFor { contactData().contactAddress?.run { street == "Rose Street" && number == "7" } == true }
         TestBackend.waitFor { activity.findViewById<View?>(R.id.etStreet) == null }
         TestBackend.waitFor { activity.findViewById<SelectionComponent>(R.id.scAddress).getTextSubtitle().contains("Rose Street, 7") }
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import es.quavivik.movilidadEOL.R
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.address.Address
+import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress
 import es.quavivik.movilidadEOL.data.models.correspondence.NEOLCorrespondenceRequest
 import es.quavivik.movilidadEOL.utils.DialogState
@@ -41,7 +42,7 @@ class CorrespondenceEditAddressFragment : Fragment() {
         view.findViewById<View>(R.id.ivClose).setOnClickListener { listener?.onBack() }
         view.findViewById<View>(R.id.btSave).setOnClickListener { checkAddress() }
 
-        viewModel.checkAddressResult.observe(viewLifecycleOwner) { match -> match?.let { saveAddress(it.streetType) } }
+        viewModel.checkAddressResult.observe(viewLifecycleOwner) { match -> match?.let { saveAddress(it) } }
         viewModel.correspondenceResult.observe(viewLifecycleOwner) {
             DialogState.hideLoading()
             listener?.onContinue()
@@ -69,12 +70,13 @@ class CorrespondenceEditAddressFragment : Fragment() {
 
     private fun city() = field(R.id.etCity).text.ifEmpty { field(R.id.etProvince).text }
 
-    private fun saveAddress(streetType: String?) {
-        val address = NEOLContractAddress(null, false, null, streetType ?: field(R.id.etStreetType).text, null,
-            field(R.id.etStreet).text, field(R.id.etNumber).text, field(R.id.etFloor).text, field(R.id.etDoor).text,
-            field(R.id.etStair).text, field(R.id.etPostalCode).text, true, null, city(), null, null, null,
-            field(R.id.etProvince).text, "ES", null, null, null, false, null, null, null, null, null, null, null, null,
-            true, null, false)
+    private fun saveAddress(match: AddressMatch) {
+        val address = NEOLContractAddress(null, false, null, match.streetType ?: field(R.id.etStreetType).text, null,
+            match.street, match.house.toString(), field(R.id.etFloor).text, field(R.id.etDoor).text,
+            field(R.id.etStair).text, "%05d".format(match.zip), true, match.cityCode.toString(), match.city,
+            match.municipalityCode.toString(), match.municipality, match.provinceCode.toString(), match.province, "ES", null,
+            null, null, false, match.streetCode.toString(), null, null, null, match.cityCode.toString(),
+            match.municipalityCode.toString(), match.provinceCode.toString(), match.streetCode.toString(), true, null, false)
         viewModel.sendCorrespondence(NEOLCorrespondenceRequest(NeolHouseUtils.getHolderClientIdOrFirst(),
             args.contractSelected.contractId, args.contractSelected.contractNumber, null, address))
     }

@@ -15,6 +15,7 @@ import es.quavivik.movilidadEOL.base.PrivateBaseActivity
 import es.quavivik.movilidadEOL.binding.EditContactAddressBinding
 import es.quavivik.movilidadEOL.components.EditTextWithError
 import es.quavivik.movilidadEOL.data.models.address.Address
+import es.quavivik.movilidadEOL.data.models.address.AddressMatch
 import es.quavivik.movilidadEOL.data.models.contract.NEOLContractAddress
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLContactData
 import es.quavivik.movilidadEOL.data.models.myprofile.NEOLUpdateContactDataRequest
@@ -72,7 +73,7 @@ class EditAddressContactFragment : Fragment() {
         binding.root.findViewById<Button>(R.id.btSave).setOnClickListener { checkAddress() }
 
         // The address the postal service found is the one saved
-        viewModel.checkAddressResult.observe(viewLifecycleOwner) { match -> match?.let { saveAddress() } }
+        viewModel.checkAddressResult.observe(viewLifecycleOwner) { match -> match?.let { saveAddress(it) } }
         viewModel.checkAddressError.observe(viewLifecycleOwner) { error -> error?.let { showError() } }
         viewModel.updateContactSuccess.observe(viewLifecycleOwner) { success ->
             success?.let {
@@ -112,14 +113,15 @@ class EditAddressContactFragment : Fragment() {
         }
     }
 
-    private fun saveAddress() {
+    private fun saveAddress(match: AddressMatch) {
         val old = contactData()
-        val city = field(R.id.etCity).text
         val address = NEOLContractAddress(old?.contactAddress?.addressId, old?.contactAddress?.mainAddress ?: false, null,
-            field(R.id.etStreetType).text, null, field(R.id.etStreet).text, field(R.id.etNumber).text, field(R.id.etFloor).text,
-            field(R.id.etDoor).text, field(R.id.etStair).text, field(R.id.etPostalCode).text, true, null, city, null, city, null,
-            field(R.id.etProvince).text, old?.contactAddress?.codCountry, null, null, null, false, null, null, null, null, null,
-            null, null, null, true, null, false)
+            match.streetType ?: field(R.id.etStreetType).text, null, match.street, match.house.toString(), field(R.id.etFloor).text,
+            field(R.id.etDoor).text, field(R.id.etStair).text, "%05d".format(match.zip), true, match.cityCode.toString(), match.city,
+            match.municipalityCode.toString(), match.municipality, match.provinceCode.toString(), match.province,
+            old?.contactAddress?.codCountry, null, null, null, false, match.streetCode.toString(), null, null, null,
+            match.cityCode.toString(), match.municipalityCode.toString(), match.provinceCode.toString(),
+            match.streetCode.toString(), true, null, false)
         // Only the address changes: the other contact fields are left out of the request
         viewModel.updateContactData(NEOLUpdateContactDataRequest(
             NEOLContactData(null, null, null, old?.idClient, old?.idContactPerson, address)))
